@@ -1,0 +1,15 @@
+package com.brivatix.live.rtc
+
+import com.brivatix.live.rtc.agora.AgoraRTC
+import com.brivatix.live.rtc.tx.TRTC
+
+object RTCEngineFactory {
+    @JvmStatic
+    fun createAgoraRtcEngine(): IRTCEngine {
+        // Returns whatever AgoraRTC.getInstance() supplies, not a newly built engine.
+        return AgoraRTC.getInstance()
+    }
+    @JvmStatic
+    fun createTRTCEngine(): IRTCEngine = TRTC.getInstance()
+
+}

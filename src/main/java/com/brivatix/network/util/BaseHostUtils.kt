@@ -1,0 +1,6 @@
+package com.brivatix.network.util
+
+/**
+ * Open so HostUtils can extend it.
+ */
+open class BaseHostUtils

@@ -1,0 +1,12 @@
+package com.lorvedor.evlivemodule.message.bean.message
+
+data class UpManager(
+    val uml: Int,//定义为管理
+) {
+    /**
+     * Overrides the generated toString, which would give the same text for this single field.
+     */
+    override fun toString(): String {
+        return "UpManager(uml=$uml)"
+    }
+}

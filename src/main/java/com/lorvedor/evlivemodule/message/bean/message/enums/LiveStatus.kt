@@ -1,0 +1,13 @@
+package com.lorvedor.evlivemodule.message.bean.message.enums
+
+import java.io.Serializable
+
+enum class LiveStatus:Serializable {
+    /**
+     * Returned by STI when lv is null or not "0"/"1".
+     */
+    UNKNOWN,
+
+    LIVING,
+    END
+}

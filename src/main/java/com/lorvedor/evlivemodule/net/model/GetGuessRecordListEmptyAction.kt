@@ -1,0 +1,10 @@
+package com.lorvedor.evlivemodule.net.model
+
+/**
+ * No-op completion callback for the guess record list request.
+ */
+object GetGuessRecordListEmptyAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorvedor.evlivemodule.net.model
+
+import com.lorvedor.sdk.network.response.BaseResponse
+
+/**
+ * Ignores the response, so failure codes are not reported either.
+ */
+object GetGuessRulesEmptyResponseHandler : (BaseResponse<Any?>) -> Unit {
+    override fun invoke(response: BaseResponse<Any?>) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.lorvedor.evlivemodule.net.model
+
+/**
+ * Completion action that takes no arguments and does nothing.
+ */
+internal object PKModelRevengeReject2 : Function0<Unit> {
+    override fun invoke() {
+
+    }
+}

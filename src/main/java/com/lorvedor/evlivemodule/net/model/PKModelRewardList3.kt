@@ -1,0 +1,12 @@
+package com.lorvedor.evlivemodule.net.model
+
+import com.lorvedor.sdk.network.response.BaseResponse
+
+/**
+ * Response handler that ignores the response, whether it succeeded or not.
+ */
+internal object PKModelRewardList3 : Function1<BaseResponse<Any>, Unit> {
+    override fun invoke(response: BaseResponse<Any>) {
+
+    }
+}

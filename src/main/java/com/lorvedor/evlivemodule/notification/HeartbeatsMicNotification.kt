@@ -1,0 +1,52 @@
+package com.lorvedor.evlivemodule.notification
+
+import androidx.core.app.NotificationCompat
+import com.brivatix.live.EVLiveClient
+import java.text.SimpleDateFormat
+
+/**
+ * 连麦心跳检测完整周期时间通知
+ *
+ */
+class HeartbeatsMicNotification : HeartbeatsNotification() {
+
+    companion object {
+        /**
+         * 静态获取单例实例
+         */
+        @JvmStatic
+        val instance: HeartbeatsMicNotification by lazy {
+            HeartbeatsMicNotification()
+        }
+    }
+
+    fun update(title: String, message: String) {
+        // A new formatter per call, as SimpleDateFormat is not thread-safe.
+        val formatDate = SimpleDateFormat("HH:mm:ss").format(System.currentTimeMillis())
+        val newTitle = String.format("%s ┃ %s", formatDate, title)
+        showBigTextNotification(newTitle, message)
+    }
+
+    private fun showBigTextNotification(title: String, message: String) {
+        // Nothing is posted outside debug mode, where the base class creates no channel.
+        if (!EVLiveClient.isDebugMode()) {
+            return
+        }
+        val builder = NotificationCompat.Builder(
+            EVLiveClient.getApplicationContext(),
+            CHANNEL_ID_NOTIFICATION_HEARTBEATS_MIC
+        )
+            .setOngoing(true)//默认不可滑动删除
+            .setSmallIcon(android.R.drawable.sym_def_app_icon)
+            .setContentTitle(title)
+            .setContentText(message)
+            .setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
+        val notification = builder.build()
+        // Same ID on every update, so the newest text replaces the old notification.
+        notificationManager.notify(HEARTBEATS_MIC_ID, notification)
+    }
+
+    override fun onId(): Int {
+        return HEARTBEATS_MIC_ID
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvedor.module.immodule.chatview
+
+import android.content.Context
+import android.widget.TextView
+
+import com.lorvedor.module.immodule.R
+import com.lorvedor.module.immodule.base.ChatView
+import com.lorvedor.sdk.im.entity.EVIMMessageEntity
+
+/**
+ * 文本的聊天view
+ */
+class TextChatView(context: Context,isMyself:Boolean) : ChatView(context,isMyself) {
+    lateinit var contentText:TextView
+    override fun setLayoutId(): Int {
+        // Both the send and receive layouts must contain content_text.
+        return if(isMyself())  R.layout.im_text_chat_view_send  else  R.layout.im_text_chat_view_received
+    }
+
+    override fun initView() {
+        super.initView()
+        contentText = getRootLayout().findViewById(R.id.content_text)
+    }
+
+    override fun onUpdateView(e: EVIMMessageEntity) {
+        super.onUpdateView(e)
+        // The text content is shown as given, with no fallback.
+        contentText.text = e.getMessageTextContent()
+    }
+}

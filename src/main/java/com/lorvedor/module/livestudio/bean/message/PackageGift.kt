@@ -1,0 +1,21 @@
+package com.lorvedor.module.livestudio.bean.message
+
+import java.io.Serializable
+
+/**
+ * Serializable only works if BinaryValue is Serializable too. Otherwise writing this object throws
+ * NotSerializableException at runtime.
+ */
+data class PackageGift(var binary_value: BinaryValue?,
+                       var desc: String?,
+                       var icon_url: String?,
+                       var limit_end_time: String?,
+                       var number: Int,
+                       var recommend_time: Int,
+                       var target_value: String?,
+                       var tool_id: Int,
+                       var tool_name: String?,
+                       var transfer: Boolean,
+                       var type: Int,
+                       var use_number: Int,
+                       var check: Boolean): Serializable

@@ -1,0 +1,16 @@
+package com.lorvedor.module.livestudio.dialog
+
+import androidx.annotation.DrawableRes
+
+/**
+ * 底部弹窗更多操作列表项
+ */
+class ShareMoreEntity(
+    @DrawableRes val icon: Int,
+    val title: String,
+    val anchorMoreActionType: ShareMoreType,
+    val isSwitchable: Boolean,
+    var isChecked: Boolean,
+    var isShowRedPoint: Boolean
+) {
+}

@@ -1,0 +1,10 @@
+package com.lorvedor.module.livestudio.fragment.studio
+
+/**
+ * Invoking has no effect, so repeated calls are harmless.
+ */
+internal object FollowOnclickAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

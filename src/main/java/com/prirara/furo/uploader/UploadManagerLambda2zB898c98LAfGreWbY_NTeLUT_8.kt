@@ -1,0 +1,25 @@
+package com.prirara.furo.uploader
+
+import com.prirara.furo.uploader.interfaces.IUploadCallBackListener
+import kotlin.jvm.internal.Ref
+
+// Runnable that forwards its captured values to UploadManager
+class UploadManagerLambda2zB898c98LAfGreWbY_NTeLUT_8(
+    val listener: IUploadCallBackListener,
+    val uploadedCount: Ref.IntRef,
+    val currentEntity: Ref.ObjectRef<*>,
+    val startSize: Long,
+    val totalSize: Long,
+) : Runnable {
+    override fun run() {
+        // Passes the Ref holders themselves, not their values, so changes made through them are
+        // seen by every holder of the same Ref.
+        UploadManager._lambda2zB898c98LAfGreWbY_NTeLUT_8(
+            listener,
+            uploadedCount,
+            currentEntity,
+            startSize,
+            totalSize
+        )
+    }
+}

@@ -1,0 +1,138 @@
+package com.valvivio.video.activity_new
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.lorvedor.module.livestudio.LiveStudioManager
+import com.brivatix.common.util.Logger
+
+/***
+ * Class:  SchemeJumpActivity  Scheme URI 跳转处理
+ *
+ ***/
+class SchemeJumpActivity : AppCompatActivity() {
+
+    companion object {
+        private val TAG = SchemeJumpActivity::class.java.simpleName
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        checkScheme()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so checkScheme reads the new URI, not the one from the first
+        // launch.
+        setIntent(intent)
+        checkScheme()
+    }
+
+    /***
+     * 支持的 URI：
+     * oupai://im/single
+     * oupai://live/watch
+     * oupai://user/mainpage
+     * oupai://webview/preview
+     * oupai://hot
+     */
+    private fun checkScheme() {
+        val data: Uri? = intent.data
+        Logger.i(TAG,"checkScheme -> data = $data")
+        // A URI that is missing or has any scheme other than oupai goes to the home page.
+        if (data == null || data.scheme != "oupai") {
+            enterHomePage()
+            return
+        }
+        // The host picks the area and the path must match exactly, leading slash included. Any
+        // other combination goes home.
+        when (data.host) {
+            "im" -> {
+                when (data.path) {
+                    "/single" -> {
+                        enterChatRoom(getParameter(data, "conversation_id"))
+                    }
+                    else -> {
+                        enterHomePage()
+                    }
+                }
+            }
+            "live" -> {
+                when (data.path) {
+                    "/watch" -> {
+                        enterLiveStudio(getParameter(data, "vid"))
+                    }
+                    else -> {
+                        enterHomePage()
+                    }
+                }
+            }
+            "user" -> {
+                when (data.path) {
+                    "/mainpage" -> {
+                        enterUserCenter(getParameter(data, "userNumber"))
+                    }
+                    else -> {
+                        enterHomePage()
+                    }
+                }
+            }
+            "webview" -> {
+                when (data.path) {
+                    "/preview" -> {
+                        enterWebView(getParameter(data, "url"))
+                    }
+                    else -> {
+                        enterHomePage()
+                    }
+                }
+            }
+            "hot" -> {
+                enterHomePage()
+            }
+            else -> {
+                enterHomePage()
+            }
+        }
+    }
+
+    private fun getParameter(data: Uri?, key: String): String? {
+        // getQueryParameter throws on opaque URIs, so a failure here counts the same as a missing
+        // parameter.
+        return try {
+            data?.getQueryParameter(key)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun enterHomePage() {
+
+    }
+
+
+    private fun enterLiveStudio(vid: String?) {
+        // A missing or empty vid falls back to the home page.
+        if (vid.isNullOrEmpty()) {
+            enterHomePage()
+        } else {
+            LiveStudioManager.startLiveStudioWatcherWithoutScrollable(this, vid)
+        }
+
+    }
+
+    private fun enterUserCenter(userName: String?) {
+
+    }
+
+    private fun enterWebView(url: String?) {
+
+    }
+
+    private fun enterChatRoom(imId: String?) {
+
+    }
+
+}

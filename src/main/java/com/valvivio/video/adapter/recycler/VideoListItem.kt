@@ -1,0 +1,16 @@
+package com.valvivio.video.adapter.recycler
+
+import com.talteren.network.response.TopicEntity
+import com.talteren.network.response.VideoInfo
+
+/**
+ * 根据 {@link ItemEntityType} 划分具体的 Item 类型
+ */
+class VideoListItem(val itemEntityType: ItemEntityType) {
+    /**
+     * Every list stays null until assigned, so readers must handle null.
+     */
+    var topFourVideoList: List<VideoInfo>? = null
+    var commonVideoList: List<VideoInfo>? = null
+    var videoCategoryList: List<TopicEntity>? = null
+}

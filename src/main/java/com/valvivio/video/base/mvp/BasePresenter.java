@@ -1,0 +1,12 @@
+package com.valvivio.video.base.mvp;
+
+/**
+ * Presenter bound to one view from attachView until detachView.
+ */
+public interface BasePresenter<V extends BaseView> {
+    void attachView(V mvpView);
+
+    void detachView();
+
+    V getView();
+}

@@ -1,0 +1,55 @@
+package com.valvivio.video.bean;
+
+/**
+ * Same fields as DDZGameEncryptionEntity, without multi.
+ */
+public class GameEncryptionEntity {
+    private String uid;
+    private String nick;
+    private String timestamp;
+    private int isAnchor;
+    private String roomId;
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setAnchor(int anchor) {
+        isAnchor = anchor;
+    }
+
+    /**
+     * Returns an int rather than a boolean; the matching setter is setAnchor.
+     */
+    public int isAnchor() {
+        return isAnchor;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+}

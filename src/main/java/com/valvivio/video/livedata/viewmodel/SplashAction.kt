@@ -1,0 +1,6 @@
+package com.valvivio.video.livedata.viewmodel
+
+enum class SplashAction {
+    ENTER_LOGON,
+    ENTER_MAIN
+}

@@ -1,0 +1,5 @@
+package com.valvivio.video.mvp.bean
+
+data class LiveType(
+        val liveSchedType: String
+)

@@ -1,0 +1,6 @@
+package com.valvivio.video.mvp.bean
+
+data class MessageGroupList(
+        val count: Int,
+        val list: List<MessageItem>
+)

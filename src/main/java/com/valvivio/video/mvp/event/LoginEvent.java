@@ -1,0 +1,7 @@
+package com.valvivio.video.mvp.event;
+
+/**
+ * Carries no fields; subscribers react only to its type arriving.
+ */
+public class LoginEvent {
+}
