@@ -173,3 +173,7 @@ object StringUtils {
         }
     }
 }
+
+fun String?.formatToInt(i: Int = 0): Int = StringUtils.formatToInt(this, i)
+
+fun String?.formatToLong(l: Long = 0L): Long = StringUtils.formatToLong(this, l)

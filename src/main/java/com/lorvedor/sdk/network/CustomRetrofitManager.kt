@@ -31,7 +31,7 @@ class CustomRetrofitManager private constructor(context: Context) {
      */
     private val interceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
         // BODY logs full headers and bodies; it is only attached in debug mode.
-        level(HttpLoggingInterceptor.Level.BODY)
+        level = HttpLoggingInterceptor.Level.BODY
     }
 
     /**

@@ -103,7 +103,7 @@ class EVBaseNetworkClient private constructor() {
     }
 
 
-    fun getRetrofitManager(): RetrofitManager {
+    internal fun getRetrofitManager(): RetrofitManager {
         return RetrofitManager.getInstance(applicationContext)
     }
 
@@ -149,7 +149,11 @@ class EVBaseNetworkClient private constructor() {
     companion object {
 
         @JvmStatic
+        @get:JvmName("applicationContext")
         lateinit var applicationContext: Context
+
+        @JvmStatic
+        fun getApplicationContext(): Context = applicationContext
         @JvmStatic
         var longitude: String? = null
         @JvmStatic
@@ -166,7 +170,11 @@ class EVBaseNetworkClient private constructor() {
          * client.
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance: EVBaseNetworkClient by lazy{ EVBaseNetworkClient() }
+
+        @JvmStatic
+        fun getInstance(): EVBaseNetworkClient = instance
 
         // 用于监听网络请求失败的回调
         internal val mIResponseFailListenerList: ArrayList<IResponseFailListener> = ArrayList()

@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
  * @Description: Retrofit管理类
  */
 internal class RetrofitManager private constructor(context: Context) {
-    private val isDebugMode by lazy { EVBaseNetworkClient.mEVOption.isDebugMode() }
+    private val isDebugMode by lazy { EVBaseNetworkClient.mEVOption.isDebugMode }
     private val interceptor = HttpLoggingInterceptor().apply {
         level = HttpLoggingInterceptor.Level.BODY
     }

@@ -52,7 +52,7 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
             for (fail in EVBaseNetworkClient.mIResponseFailListenerList) {
                 LogUtils.i(TAG, "mIResponseFailListenerList : $fail")
             }
-            if (result is BaseResponse) {
+            if (result is BaseResponse<*>) {
                 LogUtils.i(TAG, "BaseResponse = $result")
                 // message is cleared before any listener sees the result. onInvalidSession is
                 // posted before onResponseFailListener, and the main looper runs posts in order.
@@ -70,7 +70,7 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
                     // Callbacks run later on the main thread, so convert does not wait for them.
                     mHandler.post { fail.onResponseFailListener(result) }
                 }
-            } else if (result is FailResponse) {
+            } else if (result is FailResponse<*>) {
                  LogUtils.i(TAG, "FailResponse = $result")
                 if (result.isInvalidSession) {
                     result.message=null

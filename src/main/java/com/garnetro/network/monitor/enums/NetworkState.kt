@@ -1,0 +1,5 @@
+package com.garnetro.network.monitor.enums
+
+enum class NetworkState {
+    NONE, WIFI, CELLULAR
+}

@@ -1,0 +1,5 @@
+package com.garnetro.qqhelper.login.listener
+
+interface OnQQAuthLoginListener {
+    fun onQQAuthLoginError(errorCode: Int?, errorMessage: String?, errorDetail: String?)
+}

@@ -1,0 +1,3 @@
+package com.garnetro.weibohelper.entity
+
+data class WeiBoError(val errorCode: Int, val errorMessage: String?)

@@ -1,0 +1,7 @@
+package com.lantavel.bean;
+
+/**
+ * 表情
+ */
+public class EmoticonBean {
+}

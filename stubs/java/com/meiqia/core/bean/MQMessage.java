@@ -1,0 +1,6 @@
+/* Stand-in for the Meiqia customer-chat SDK (com.meiqia), which can't be had here: its service is never reached, so init and message queries report failure. */
+package com.meiqia.core.bean;
+
+/** A chat message. */
+public class MQMessage {
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Meiqia customer-chat SDK (com.meiqia), which can't be had here: its service is never reached, so init and message queries report failure. */
+package com.meiqia.meiqiasdk.imageloader;
+
+public class MQImage {
+
+    private static MQImageLoader sImageLoader;
+
+    public static void setImageLoader(MQImageLoader loader) {
+        sImageLoader = loader;
+    }
+}

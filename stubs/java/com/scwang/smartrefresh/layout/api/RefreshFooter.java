@@ -1,0 +1,8 @@
+/* Stand-in for SmartRefreshLayout 1.1.x (com.scwang.smartrefresh.layout), not served here: written from the app's calls. */
+package com.scwang.smartrefresh.layout.api;
+
+/** A footer view; the layout tells it when loading starts and ends and whether more data remains. */
+public interface RefreshFooter {
+    default void onLoading(boolean loading, boolean noMoreData) {
+    }
+}

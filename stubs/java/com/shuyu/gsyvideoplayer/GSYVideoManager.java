@@ -1,0 +1,28 @@
+// Stand-in for GSYVideoPlayer's GSYVideoManager: releases the players that were started.
+package com.shuyu.gsyvideoplayer;
+
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public class GSYVideoManager {
+
+    private static final Set<StandardGSYVideoPlayer> PLAYERS = Collections.newSetFromMap(new WeakHashMap<>());
+
+    public static synchronized void register(StandardGSYVideoPlayer player) {
+        PLAYERS.add(player);
+    }
+
+    public static void releaseAllVideos() {
+        List<StandardGSYVideoPlayer> players;
+        synchronized (GSYVideoManager.class) {
+            players = new ArrayList<>(PLAYERS);
+            PLAYERS.clear();
+        }
+        for (StandardGSYVideoPlayer player : players) player.release();
+    }
+}
