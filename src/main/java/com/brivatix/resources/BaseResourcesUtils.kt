@@ -160,7 +160,7 @@ open class BaseResourcesUtils {
         }
 
         try {
-            val sFile: File = ResourcesFileUtils.getAudioFile(audioId = dbResourcesGiftEntity.id)
+            val sFile: File = ResourcesFileUtils.getAudioFile(giftId = dbResourcesGiftEntity.id)
             if (!sFile.exists()) {
                 return false
             }

@@ -19,7 +19,7 @@ import java.util.HashSet
 
 open class BaseByteDanceBeauty {
     protected val mRenderManager = RenderManager()
-    protected val mResourceHelper = ResourceHelper(EVLiveClient.getApplicationContext())
+    protected val mResourceHelper = ResourceHelper(EVLiveClient.applicationContext)
 
     /**
      * Filled by initDefaultSetComposerNode. Iteration order is not defined, so the saved

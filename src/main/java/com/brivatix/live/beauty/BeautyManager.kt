@@ -16,7 +16,7 @@ class BeautyManager private constructor() {
     private val mUserData = UserData.getInstance(applicationContext)
 
     private val applicationContext: Context
-        get() = EVLiveClient.getApplicationContext()
+        get() = EVLiveClient.applicationContext
 
     fun setBeautyEngine(beautyEngine: IBeautyEngine): BeautyManager {
         mIBeautyEngine = beautyEngine
@@ -32,7 +32,7 @@ class BeautyManager private constructor() {
      * this is false until resources are prepared again.
      */
     fun isResourceReady(): Boolean {
-        return mUserData.isResourceReady && mUserData.version == AppUtils.getVersionCode(EVLiveClient.getApplicationContext())
+        return mUserData.isResourceReady && mUserData.version == AppUtils.getVersionCode(EVLiveClient.applicationContext)
     }
 
     fun prepareBeautyResource(context: Context, completeListener: ((Boolean) -> Unit)) {

@@ -13,7 +13,7 @@ class ByteDanceBeauty private constructor() : BaseByteDanceBeauty(), IBeautyEngi
     private val mEffectRender = EffectRender()
 
     private val applicationContext: Context
-        get() = EVLiveClient.getApplicationContext()
+        get() = EVLiveClient.applicationContext
 
     override fun initBeautyEngine() {
         initRenderManager()

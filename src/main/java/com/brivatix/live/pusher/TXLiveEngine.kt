@@ -103,7 +103,7 @@ class TXLiveEngine private constructor(): ILiveEngine, ITXLivePushListener {
             setTouchFocus(false)
 
             // 分辨率选择
-            when(EVLiveClient.MEVVideoDimensions){
+            when(EVLiveClient.mEVVideoDimensions){
                 EVVideoDimensions.W540_H960->{
                     // Other dimension values keep the config's default resolution and quality.
                     mTXLivePushConfig.setVideoResolution(1)

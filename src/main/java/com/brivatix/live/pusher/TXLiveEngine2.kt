@@ -25,7 +25,7 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
   private val licenceKey = MetaUtil.getTencentLiveKey()
   private var mStatus: String? = null
   private var error: String? = null
-  private val applicationContext by lazy { EVLiveClient.getApplicationContext() }
+  private val applicationContext by lazy { EVLiveClient.applicationContext }
   private val mTXBeauty by lazy { CustomV2TXLivePusherObserver.getInstance() }
   /**
    * Built during construction, so EVLiveClient must already provide an application context when

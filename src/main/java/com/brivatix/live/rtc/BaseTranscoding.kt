@@ -31,8 +31,8 @@ abstract class BaseTranscoding<T,U> {
      * Read once when the object is built. The live and PK fields below depend on these, so their
      * declaration order matters.
      */
-    protected val mVideoWidth = EVLiveClient.getMEVVideoDimensions().width
-    protected val mVideoHeight = EVLiveClient.getMEVVideoDimensions().height
+    protected val mVideoWidth = EVLiveClient.mEVVideoDimensions.width
+    protected val mVideoHeight = EVLiveClient.mEVVideoDimensions.height
 
     // 单人直播
     protected val liveViewX: Int = 0

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import okhttp3.RequestBody
+import com.lorvedor.sdk.network.converter.CustomGsonRequestBodyConverter
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type

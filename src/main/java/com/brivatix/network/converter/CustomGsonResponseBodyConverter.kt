@@ -17,7 +17,7 @@ class CustomGsonResponseBodyConverter<T>(
     override fun convert(value: ResponseBody): T? {
         // The body can be read only once, so all later parsing uses this trimmed copy.
         val response = value.string().trim()
-        if (adapter.javaClass.genericSuperclass.javaClass.genericSuperclass is BaseResponse) {
+        if (adapter.javaClass.genericSuperclass.javaClass.genericSuperclass is BaseResponse<*>) {
             val baseResponse = gson.fromJson(response, BaseResponse::class.java)
         }
         val contentType = value.contentType()

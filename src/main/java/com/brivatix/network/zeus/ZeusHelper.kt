@@ -2,6 +2,7 @@ package com.brivatix.network.zeus
 
 import android.text.TextUtils
 
+import com.brivatix.common.util.GsonUtils
 import kotlin.jvm.JvmStatic
 
 import zeus.ConfigFile
@@ -45,7 +46,7 @@ object ZeusHelper {
         return try {
             val str = zeus?.getSign(path, sid, params, paramType, encrypt)
             if (!TextUtils.isEmpty(str)) {
-                GsonUtil.fromJson(str, SignResult::class.java)
+                GsonUtils.fromJson(str, SignResult::class.java)
             } else null
         } catch (e: Exception) {
             null

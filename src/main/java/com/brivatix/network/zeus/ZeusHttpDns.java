@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.brivatix.common.util.GsonUtils;
 import okhttp3.Dns;
 
 public class ZeusHttpDns implements Dns {
@@ -55,7 +56,7 @@ public class ZeusHttpDns implements Dns {
         servers.put("gw.videoapp.example", ZeusServiceBean.getDefault("gw.mirror-b.example", "", "/"));
         servers.put("dev.wmsg.videoapp.example", ZeusServiceBean.getWbeSocketZeusServiceBean("vcloud.dev.mirror-c.example", "", "/connection/websocket"));
         servers.put("wmsg.videoapp.example", ZeusServiceBean.getWbeSocketZeusServiceBean("msg.mirror-b.example", "", "/connection/websocket"));
-        return GsonUtil.toJson(servers);
+        return GsonUtils.INSTANCE.toJson(servers);
     }
 
     /**

@@ -14,7 +14,7 @@ class JsDownloadInterceptor(
         val originalResponse = chain.proceed(chain.request())
 
         return originalResponse.newBuilder()
-                .body(JsResponseBody(originalResponse.body()!!, downloadListener))
+                .body(JsResponseBody(originalResponse.body!!, downloadListener))
                 .build()
     }
 

@@ -5,7 +5,7 @@ import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
 import okio.ForwardingSource
-import okio.Okio
+import okio.buffer
 import okio.Source
 
 class JsResponseBody(//实际的待包装响应体
@@ -41,7 +41,7 @@ class JsResponseBody(//实际的待包装响应体
     override fun source(): BufferedSource {
         // The wrapper is created once, so repeated source() calls share one running byte count.
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(source(responseBody.source()))
+            bufferedSource = source(responseBody.source()).buffer()
         }
         return bufferedSource!!
     }

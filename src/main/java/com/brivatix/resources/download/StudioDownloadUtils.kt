@@ -140,7 +140,7 @@ object StudioDownloadUtils {
                             Logger.i(TAG, "onDownloadComplete()")
                         }
 
-                        override fun onFail(errorInfo: String?) {
+                        override fun onFail(errorInfo: String) {
                             Logger.i(TAG, "onFail($errorInfo)")
                         }
 

@@ -22,7 +22,7 @@ class EVResourcesDownloadNotificationManager private constructor(context: Contex
      * mode.
      */
     init {
-        if (EVResourcesClient.isDebugMode()) {
+        if (EVResourcesClient.isDebugMode) {
             //创建渠道，android8之后必须创建
             createNotificationChannel()
         }
@@ -54,12 +54,12 @@ class EVResourcesDownloadNotificationManager private constructor(context: Contex
     fun showDownloadProgressNotification(progress: Int, total: Int) {
         // This check must match the one in init. Otherwise a notification could be posted to a
         // channel that was never created.
-        if (!EVResourcesClient.isDebugMode()) {//非debug模式直接返回
+        if (!EVResourcesClient.isDebugMode) {//非debug模式直接返回
             return
         }
 
         val builder = NotificationCompat.Builder(
-            EVResourcesClient.getApplicationContext(),
+            EVResourcesClient.applicationContext,
             CHANNEL_ID_NOTIFICATION_RESOURCES_DOWNLOAD
         )
             .setOngoing(true)

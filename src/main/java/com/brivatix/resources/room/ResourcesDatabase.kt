@@ -57,7 +57,7 @@ abstract class ResourcesDatabase : RoomDatabase() {
                         // No migrations are registered. Raising VERSION without adding one makes
                         // Room throw when it opens an older database.
                         INSTANCE = Room.databaseBuilder(
-                            EVResourcesClient.getApplicationContext(),
+                            EVResourcesClient.applicationContext,
                             ResourcesDatabase::class.java,
                             DB_NAME
                         )

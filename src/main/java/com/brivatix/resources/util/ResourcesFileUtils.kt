@@ -16,13 +16,9 @@ import java.util.zip.ZipInputStream
 
 object ResourcesFileUtils {
 
-	/**
-	 * PATH_RESOURCES_DIR_NAME is a const and is inlined at compile time, so it already holds
-	 * "Resources" here even though it is declared below.
-	 */
-	private val PATH_RESOURCES_GIFT = EVResourcesClient.getApplicationContext().getExternalFilesDir(PATH_RESOURCES_DIR_NAME)
-
 	private const val PATH_RESOURCES_DIR_NAME = "Resources"
+
+	private val PATH_RESOURCES_GIFT = EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME)
 
 	private const val PATH_RESOURCES_GIFT_DIR_NAME = "Gift"
 	private const val PATH_RESOURCES_GIFT_EVOLVE_DIR_NAME = "GiftEvolve"
@@ -36,7 +32,7 @@ object ResourcesFileUtils {
 	 * gives Resources/Gift/12 under the app's external files dir.
 	 */
 	fun getGiftFile(giftId: Int): File {
-		val giftDir = File(EVResourcesClient.getApplicationContext().getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_GIFT_DIR_NAME)
+		val giftDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_GIFT_DIR_NAME)
 		if (!giftDir.exists()) {
 			giftDir.mkdirs()
 		}
@@ -44,7 +40,7 @@ object ResourcesFileUtils {
 	}
 
 	fun getGiftEvolveFile(giftId: Int): File {
-		val giftEvolveDir = File(EVResourcesClient.getApplicationContext().getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_GIFT_EVOLVE_DIR_NAME)
+		val giftEvolveDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_GIFT_EVOLVE_DIR_NAME)
 		if (!giftEvolveDir.exists()) {
 			giftEvolveDir.mkdirs()
 		}
@@ -52,7 +48,7 @@ object ResourcesFileUtils {
 	}
 
 	fun getUserImageFile(giftId: Int): File {
-		val userImageDir = File(EVResourcesClient.getApplicationContext().getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_USER_IMAGE_DIR_NAME)
+		val userImageDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_USER_IMAGE_DIR_NAME)
 		if (!userImageDir.exists()) {
 			userImageDir.mkdirs()
 		}
@@ -60,7 +56,7 @@ object ResourcesFileUtils {
 	}
 
 	fun getUiFile(giftId: Int): File {
-		val hoodleDir = File(EVResourcesClient.getApplicationContext().getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_UI_DIR_NAME)
+		val hoodleDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_UI_DIR_NAME)
 		if (!hoodleDir.exists()) {
 			hoodleDir.mkdirs()
 		}
@@ -68,7 +64,7 @@ object ResourcesFileUtils {
 	}
 
 	fun getAppThemeFile(fileName: String): File {
-		val appThemeDir = File(EVResourcesClient.getApplicationContext().getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_APP_THEME_DIR_NAME)
+		val appThemeDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_APP_THEME_DIR_NAME)
 		if (!appThemeDir.exists()) {
 			appThemeDir.mkdirs()
 		}
@@ -76,7 +72,7 @@ object ResourcesFileUtils {
 	}
 
 	fun getAudioFile(giftId: Int): File {
-		val audioDir = File(EVResourcesClient.getApplicationContext().getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_AUDIO_DIR_NAME)
+		val audioDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_AUDIO_DIR_NAME)
 		if (!audioDir.exists()) {
 			audioDir.mkdirs()
 		}

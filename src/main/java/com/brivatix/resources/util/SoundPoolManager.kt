@@ -87,7 +87,7 @@ class SoundPoolManager private constructor() {
             mSoundPool = null
             // Cleared so a later getInstance() creates a new manager instead of returning one with
             // a released pool.
-            instance = null
+            sInstance = null
         }
         val file = mFile
         if (file != null && file.exists()) {
@@ -114,7 +114,7 @@ class SoundPoolManager private constructor() {
          * Built lazily on first read, with a second check under the lock so concurrent first calls
          * create one manager.
          */
-        private var instance: SoundPoolManager? = null
+        private var sInstance: SoundPoolManager? = null
             get() {
                 if (field == null) {
                     synchronized(SoundPoolManager::class.java) {
@@ -126,8 +126,9 @@ class SoundPoolManager private constructor() {
                 return field
             }
 
-        fun getInstance(): SoundPoolManager? {
-            return instance
+        @JvmStatic
+        fun getInstance(): SoundPoolManager {
+            return sInstance!!
         }
     }
 }

@@ -220,7 +220,7 @@ class GiftPlayerView : ConstraintLayout {
                         }
                         mViewBinding.frameSurfaceView.visibility = VISIBLE
                         mViewBinding.frameSurfaceView.bringToFront()
-                        mViewBinding.frameSurfaceView.setOnCompletionsListener(object : FrameSurfaceView.OnCompletionsListener {
+                        mViewBinding.frameSurfaceView.onCompletionsListener = (object : FrameSurfaceView.OnCompletionsListener {
                             // Callbacks post view changes to the main looper because they may not
                             // arrive on the UI thread.
                             override fun onTotalFinish() {

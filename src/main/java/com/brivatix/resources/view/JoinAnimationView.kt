@@ -519,7 +519,7 @@ class JoinAnimationView : FrameLayout {
                     val car = mWatchingUsers[curIndex]
                     // Stealth users are shown as "神秘人" with their levels zeroed. This changes the
                     // stored entity itself.
-                    if (car.isLiveStealth()) {
+                    if (car.isLiveStealth) {
                         car.nickname = "神秘人"
                         car.user_level = 0
                         car.vip_level = 0

@@ -170,7 +170,7 @@ class SlideInOutView : RelativeLayout {
             rollingAnimator?.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    mViewBinding.numberRollingView.setLast(true)
+                    mViewBinding.numberRollingView.last = true
                     mViewBinding.numberRollingView.invalidate()
                     val stopAnimation = stopAnimation()
                     stopAnimation?.start()
@@ -178,7 +178,7 @@ class SlideInOutView : RelativeLayout {
 
                 override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
-                    mViewBinding.numberRollingView.setLast(false)
+                    mViewBinding.numberRollingView.last = false
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -204,14 +204,14 @@ class SlideInOutView : RelativeLayout {
             changeBigAnimator?.addListener(object : Animator.AnimatorListener {
 
                 override fun onAnimationStart(animation: Animator) {
-                    mViewBinding.numberRollingView.setStart(true)
+                    mViewBinding.numberRollingView.start = true
                     // The pulse counter restarts at 1 for each gift. onAnimationRepeat then raises
                     // it, so the displayed number follows the pulse count.
                     changeBigNumber = 1
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    mViewBinding.numberRollingView.setStart(false)
+                    mViewBinding.numberRollingView.start = false
                     // Counts up to 10 are already fully shown by the pulses. Only larger counts
                     // roll on to the final number.
                     if (totalNumber <= 10) {
@@ -283,7 +283,7 @@ class SlideInOutView : RelativeLayout {
                     // This resets the number view to 1 so the next gift's slide-in starts from a
                     // fresh display.
                     mViewBinding.numberRollingView.setLastList(1)
-                    mViewBinding.numberRollingView.setStart(true)
+                    mViewBinding.numberRollingView.start = true
                     // This is the one normal end of the chain. Every cancel path also reports
                     // here, so the manager's flag is always cleared.
                     onAnimationListener?.onEndOutAnimation()

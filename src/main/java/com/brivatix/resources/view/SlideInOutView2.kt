@@ -227,21 +227,21 @@ class SlideInOutView2 : RelativeLayout {
             // repeatCount 15 gives 8 runs.
             rollingAnimator = ValueAnimator.ofInt(0, -mMaxMoveHeight).apply {
                 addUpdateListener {
-                    mViewBinding.numberRollingView.setMCurrentMoveHeight(it.animatedValue as Int)
+                    mViewBinding.numberRollingView.mCurrentMoveHeight = (it.animatedValue as Int)
                     mViewBinding.numberRollingView.invalidate()
                 }
 
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
-                        mViewBinding.numberRollingView.setLast(true)
+                        mViewBinding.numberRollingView.last = true
                         mViewBinding.numberRollingView.invalidate()
                         stopAnimation()?.start()
                     }
 
                     override fun onAnimationStart(animation: Animator) {
                         super.onAnimationStart(animation)
-                        mViewBinding.numberRollingView.setLast(false)
+                        mViewBinding.numberRollingView.last = false
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
@@ -266,14 +266,14 @@ class SlideInOutView2 : RelativeLayout {
             changeBigAnimator = ObjectAnimator.ofPropertyValuesHolder(mViewBinding.numberRollingView, pvhX8, pvhY8)
             changeBigAnimator?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
-                    mViewBinding.numberRollingView.setStart(true)
+                    mViewBinding.numberRollingView.start = true
                     // Counts pulses. Each repeat adds one, so after repeatCount repeats it shows
                     // repeatCount + 1.
                     changeBigNumber = 1
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    mViewBinding.numberRollingView.setStart(false)
+                    mViewBinding.numberRollingView.start = false
                     // For counts up to 10 the pulses already reached the final count, so rolling
                     // is skipped. Larger counts roll to totalNumber.
                     if (totalNumber <= 10) {
@@ -347,7 +347,7 @@ class SlideInOutView2 : RelativeLayout {
                     override fun onAnimationEnd(animator: Animator) {
                         // Resets the rolling view to 1 for the next gift.
                         mViewBinding.numberRollingView.setLastList(1)
-                        mViewBinding.numberRollingView.setStart(true)
+                        mViewBinding.numberRollingView.start = true
                         onAnimationListener?.onEndOutAnimation()
                     }
 

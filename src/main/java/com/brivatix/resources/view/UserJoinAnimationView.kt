@@ -176,7 +176,7 @@ class UserJoinAnimationView constructor(context: Context, attrs: AttributeSet?) 
 
                     mViewBinding.frameSurfaceView.visibility = View.VISIBLE
                     mViewBinding.frameSurfaceView.bringToFront()
-                    mViewBinding.frameSurfaceView.setOnCompletionsListener(object : FrameSurfaceView.OnCompletionsListener {
+                    mViewBinding.frameSurfaceView.onCompletionsListener = (object : FrameSurfaceView.OnCompletionsListener {
                         override fun onTotalFinish() {
                             isPlaying = false
                             // Hiding the view and starting the next entry are posted to the main

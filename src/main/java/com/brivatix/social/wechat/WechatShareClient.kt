@@ -33,7 +33,7 @@ class WechatShareClient private constructor() : BaseShareClient() {
      * The login result goes only to the caller's listener. This class keeps no auth state.
      */
     fun startAuth(listener: OnWeChatAuthLoginListener) {
-        WeChatHelper.getInstance(SocialSDK.getApplicationContext()).authLogin(listener)
+        WeChatHelper.getInstance(SocialSDK.applicationContext).authLogin(listener)
     }
 
     /**
@@ -68,7 +68,7 @@ class WechatShareClient private constructor() : BaseShareClient() {
         bitmap: Bitmap, url: String, title: String, desc: String
     ) {
         Logger.i(TAG, "shareWebPageToWechatSession($bitmap, $url, $title, $desc)")
-        WeChatHelper.getInstance(SocialSDK.getApplicationContext())
+        WeChatHelper.getInstance(SocialSDK.applicationContext)
             .shareWebPage(
                 bitmap,
                 Scene.Session,
@@ -110,7 +110,7 @@ class WechatShareClient private constructor() : BaseShareClient() {
     private fun shareWebPageToWechatTimeline(
         bitmap: Bitmap, url: String, title: String, desc: String
     ) {
-        WeChatHelper.getInstance(SocialSDK.getApplicationContext())
+        WeChatHelper.getInstance(SocialSDK.applicationContext)
             .shareWebPage(
                 bitmap,
                 Scene.Timeline,
@@ -152,7 +152,7 @@ class WechatShareClient private constructor() : BaseShareClient() {
     private fun shareWebPageToWechatFavorite(
         bitmap: Bitmap, url: String, title: String, desc: String
     ) {
-        WeChatHelper.getInstance(SocialSDK.getApplicationContext())
+        WeChatHelper.getInstance(SocialSDK.applicationContext)
             .shareWebPage(
                 bitmap,
                 Scene.Favorite,

@@ -98,6 +98,10 @@ class EVIMClient private constructor() {
         var isDebugMode = true
 
         @JvmStatic
+        @get:JvmName("instance")
         val instance: EVIMClient by lazy { EVIMClient() }
+
+        @JvmStatic
+        fun getInstance(): EVIMClient = instance
     }
 }

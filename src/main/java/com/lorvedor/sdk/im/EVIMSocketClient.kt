@@ -74,9 +74,9 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                 super.handleMessage(msg)
                 val socketClient = evIMSocketClient.get() ?: return
 
-                LogUtils.d(TAG, "EVIMSocket 链接心跳 >> 链接状态[${socketClient.getSocketStatus()}]")
+                LogUtils.d(TAG, "EVIMSocket 链接心跳 >> 链接状态[${socketClient.socketStatus}]")
                 socketClient.apply {
-                    when (getSocketStatus()) {
+                    when (socketStatus) {
                         IMSocketStatus.NONE, IMSocketStatus.ERROR -> {
                             // Init is retried only if the last init failed and both a token and a
                             // url were stored. An init that succeeded is left alone and only
@@ -355,7 +355,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                             // Notification UI
                             EVNotificationManager.getInstance(EVBaseNetworkClient.applicationContext).showMessagingNotification(EVBaseNetworkClient.applicationContext, socketReceiveEntity.privateLetterMessage)
 
-                            EVIMMessageMonitor.getInstance().postEVChatMessage(dbMessageEntity2EVIMMessageEntity)
+                            EVIMMessageMonitor.instance.postEVChatMessage(dbMessageEntity2EVIMMessageEntity)
                         }
                         "3" -> {
                             // 这属于系统消息
@@ -446,7 +446,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
             dbMessageEntity.messageId = (StringUtils.formatToFloat(openRedPackEntity?.messageId) + 0.1).toString()
             val data = mRedEnvelopeDao.getDBRedEnvelopeEntityByMessageId(openRedPackEntity?.messageId
                     ?: "").firstOrNull()
-            data?.opened = true
+            data?.isOpened = true
 
             if (data != null) {
                 mRedEnvelopeDao.insertRedEnvelopeEntity(data)
@@ -457,7 +457,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
             val messageRedEnvelopeEntity = GsonUtils.fromJson(message?.messageContent
                     ?: null, MessageRedEnvelopeContent::class.java)
-            messageRedEnvelopeEntity?.opened = true
+            messageRedEnvelopeEntity?.isOpened = true
 
             if (message != null) {
                 if (messageRedEnvelopeEntity != null) {
@@ -495,7 +495,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
      */
     private fun unknownMessageType(data: String?) {
         LogUtils.i(TAG, "未知消息类型 postUnknownChatMessageType($data)")
-        EVIMMessageMonitor.getInstance().postUnknownChatMessageType(data)
+        EVIMMessageMonitor.instance.postUnknownChatMessageType(data)
     }
 
     override fun onSubscribeSuccess(subscription: Subscription?, subscribeSuccessEvent: SubscribeSuccessEvent?) {
@@ -511,7 +511,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
     }
 
     private fun setSocketStatus(status: IMSocketStatus) {
-        EVIMMessageMonitor.getInstance().postSocketStatus(status)
+        EVIMMessageMonitor.instance.postSocketStatus(status)
 
         // Every status is posted to the monitor, but a stored NONE is never overwritten by ERROR,
         // so an error that follows a disconnect still reads as NONE. The heartbeat treats both
@@ -523,9 +523,8 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         mIMSocketStatus = status
     }
 
-    fun getSocketStatus(): IMSocketStatus {
-        return mIMSocketStatus
-    }
+    val socketStatus: IMSocketStatus
+        get() = mIMSocketStatus
 
     @NetworkMonitor
     fun onNetWorkStateChange(networkState: NetworkState) {

@@ -20,7 +20,7 @@ internal class OpenRedPackResponseListener(private val listener: ((Boolean) -> U
                 val evimSendMessageExtraInfo: EVIMSendMessageExtraInfo = EVIMSendMessageExtraInfo()
                 // Progress 100 goes with SUCCESS to mark the send as complete.
                 evimSendMessageExtraInfo.progress = 100
-                EVIMMessageMonitor.getInstance().postSendMessageStatus(
+                EVIMMessageMonitor.instance.postSendMessageStatus(
                     it, SendMessageStatus.SUCCESS, evimSendMessageExtraInfo
                 )
             }

@@ -9,6 +9,7 @@ import com.prirara.furo.uploader.bean.ServerCallbackReturnBodyEntity
 import com.prirara.furo.uploader.bean.UploadEntity
 import com.prirara.furo.uploader.bean.UploadSuccessEntity
 import com.prirara.furo.uploader.interfaces.IUploadCallBackListener
+import com.prirara.furo.uploader.net.bean.OSSOption
 import com.prirara.furo.uploader.net.enums.MediaModule
 import com.prirara.furo.uploader.net.enums.UploadType
 import com.prirara.furo.uploader.net.repository.OSSRepository
@@ -22,12 +23,48 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
 
 class UploadManager private constructor() {
     companion object {
         private val TAG = UploadManager::class.java.simpleName
         @JvmStatic
         internal val instance: UploadManager by lazy { UploadManager() }
+
+        /**
+         * Reports the progress of the entity being uploaded, numbered by the uploads done so far.
+         */
+        @JvmStatic
+        internal fun _lambda2zB898c98LAfGreWbY_NTeLUT_8(
+            listener: IUploadCallBackListener, uploadedCount: Ref.IntRef,
+            currentEntity: Ref.ObjectRef<*>, currentSize: Long, totalSize: Long
+        ) {
+            listener.onCurrentUploadProgress(uploadedCount.element, currentEntity.element as UploadEntity, currentSize, totalSize)
+        }
+
+        /**
+         * Uploads the entity to the place that option gives, then adds step to the total progress
+         * and counts one more success. No user name is captured here, so the callback's name is
+         * empty.
+         */
+        @JvmStatic
+        @Throws(ClientException::class, ServiceException::class)
+        internal fun _lambdaRTr9sdpL4AdbqUONs_ZsOxyUYtw(
+            context: Context, mediaModule: String, fileSuffix: String, entityRef: Ref.ObjectRef<*>,
+            uploadUrlRef: Ref.ObjectRef<*>, progressRef: Ref.FloatRef, step: Float, manager: UploadManager,
+            successCountRef: Ref.IntRef, listener: IUploadCallBackListener, totalCountRef: Ref.IntRef,
+            option: OSSOption
+        ) {
+            val entity = entityRef.element as UploadEntity
+            Logger.i(TAG, "upload $fileSuffix ${successCountRef.element + 1}/${totalCountRef.element}")
+            IMOSSUploadClient.uploadMedia(context, mediaModule, option, "", entity) { _, currentSize, totalSize ->
+                manager.mUIHandler.post(UploadManagerLambda2zB898c98LAfGreWbY_NTeLUT_8(listener, successCountRef, entityRef, currentSize, totalSize))
+            }
+            successCountRef.element++
+            progressRef.element += step
+            val progress = progressRef.element.toInt()
+            manager.mUIHandler.post { listener.onTotalUploadProgress(progress) }
+        }
     }
 
     /**

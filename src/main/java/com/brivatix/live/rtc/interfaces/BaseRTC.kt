@@ -26,7 +26,7 @@ abstract class BaseRTC : IRTCEngine {
     protected var mRTCConnectType: RTCConnectType = RTCConnectType.PK
 
     protected val applicationContext: Context
-        get() = EVLiveClient.getApplicationContext()
+        get() = EVLiveClient.applicationContext
     /**
      * Lazy, so the main-looper Handler is created on first use; anything posted to it runs on the
      * UI thread.

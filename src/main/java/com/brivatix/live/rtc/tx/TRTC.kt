@@ -39,9 +39,9 @@ class TRTC private constructor() : BaseRTC() {
      * Read once when the singleton is built; later changes in EVLiveClient do not reach these
      * three values.
      */
-    private val mAppId = EVLiveClient.getMTRTCAppId()
-    private val mSdkAppId = EVLiveClient.getMTRTCSdkAppId()
-    private val mBizId = EVLiveClient.getMTRTCBizId()
+    private val mAppId = EVLiveClient.mTRTCAppId
+    private val mSdkAppId = EVLiveClient.mTRTCSdkAppId
+    private val mBizId = EVLiveClient.mTRTCBizId
     private var isLocalJoined = false
     /**
      * Three states: null before any remote user is seen, true after one enters, false after one
@@ -98,7 +98,7 @@ class TRTC private constructor() : BaseRTC() {
         val encParams = TRTCCloudDef.TRTCVideoEncParam()
         // This `when` is exhaustive over EVVideoDimensions, so adding a dimension will not compile
         // until it is mapped here.
-        encParams.videoResolution = when (EVLiveClient.getMEVVideoDimensions()) {
+        encParams.videoResolution = when (EVLiveClient.mEVVideoDimensions) {
             EVVideoDimensions.W540_H960 -> TRTCCloudDef.TRTC_VIDEO_RESOLUTION_960_540
             EVVideoDimensions.W720_H1280 -> TRTCCloudDef.TRTC_VIDEO_RESOLUTION_1280_720
         }
@@ -109,7 +109,7 @@ class TRTC private constructor() : BaseRTC() {
         encParams.videoResolutionMode = TRTCCloudDef.TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT
         mTRTCCloud?.setVideoEncoderParam(encParams)
         mTRTCCloud?.setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER)
-        muteLocalAudio(EVLiveClient.isMuteLocalAudio()) {}
+        muteLocalAudio(EVLiveClient.isMuteLocalAudio) {}
         mTRTCCloud?.muteLocalVideo(false)
         mTRTCCloud?.muteAllRemoteAudio(false)
     }
@@ -157,8 +157,8 @@ class TRTC private constructor() : BaseRTC() {
                 }
 
                 // Applies the client-wide mute setting again once inside the room, so audio
-                // matches EVLiveClient.isMuteLocalAudio().
-                muteLocalAudio(EVLiveClient.isMuteLocalAudio()) {}
+                // matches EVLiveClient.isMuteLocalAudio.
+                muteLocalAudio(EVLiveClient.isMuteLocalAudio) {}
 
                 // Only the anchor relays the room to the CDN, using mAppId, mBizId and the push
                 // URL given to initRTCEngine.
@@ -461,7 +461,7 @@ class TRTC private constructor() : BaseRTC() {
                 })
                 .append("\n")
                 .append("本端声音：")
-                .append(if (EVLiveClient.isMuteLocalAudio()) {
+                .append(if (EVLiveClient.isMuteLocalAudio) {
                     "已闭麦"
                 } else {
                     "已开启"

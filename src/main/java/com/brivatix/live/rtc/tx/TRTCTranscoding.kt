@@ -18,7 +18,7 @@ class TRTCTranscoding : BaseTranscoding<TRTCCloudDef.TRTCTranscodingConfig, TRTC
     init {
         // Read once at construction. When it is null, no background is set unless
         // setBackgroundImage is called later.
-        EVLiveClient.getMTRTCBackgroundImageId()?.let {
+        EVLiveClient.mTRTCBackgroundImageId?.let {
             setBackgroundImage(it)
         }
     }

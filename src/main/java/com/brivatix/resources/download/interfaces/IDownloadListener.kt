@@ -38,7 +38,7 @@ interface IDownloadListener {
     /**
      * 某个文件下载失败
      */
-    fun onDownloadError(giftId: Int, prepareDownloadFile: PrepareDownloadFile)
+    fun onDownloadError(giftId: Int, prepareDownloadFile: PrepareDownloadFile?)
 
     /**
      * 下载成功

@@ -28,7 +28,7 @@ object DBResourcesAppThemeRepository {
             // The prepared flag is recomputed from local state before each insert, so the stored
             // value never comes from the incoming entity.
             list.forEach { dbResourcesAppThemeEntity->
-                dbResourcesAppThemeEntity.prepared = ResourcesUtils.isAppThemePrepared(dbResourcesAppThemeEntity)
+                dbResourcesAppThemeEntity.isPrepared = ResourcesUtils.isAppThemePrepared(dbResourcesAppThemeEntity)
                 val i = resourcesAppThemeDao.insertDBResourcesAppThemeEntity(dbResourcesAppThemeEntity)
                 Log.i("updateDBResourcesAppT", "i = $i")
             }
@@ -53,16 +53,16 @@ object DBResourcesAppThemeRepository {
             if (icon.endsWith(".zip")) {//压缩文件
                 files.add(PrepareDownloadFile(
                     moduleType = ModuleType.APP_THEME,
-                    moduleId = -1,
-                    prepareDownloadFileType = PrepareDownloadFileType.ZIP,
-                    downloadUrl = icon
+                    id = -1,
+                    type = PrepareDownloadFileType.ZIP,
+                    url = icon
                 ))
             } else {//单文件
                 files.add(PrepareDownloadFile(
                     moduleType = ModuleType.APP_THEME,
-                    moduleId = -1,
-                    prepareDownloadFileType = PrepareDownloadFileType.FILE,
-                    downloadUrl = icon
+                    id = -1,
+                    type = PrepareDownloadFileType.FILE,
+                    url = icon
                 ))
             }
         }
@@ -72,7 +72,7 @@ object DBResourcesAppThemeRepository {
     fun markPrepared(icon:String) {
         // Only the first row with this icon is updated. An unknown icon changes nothing.
         resourcesAppThemeDao.selectDBResourcesAppThemeEntityByIcon(icon).firstOrNull()?.apply {
-            prepared = true
+            isPrepared = true
             resourcesAppThemeDao.updateDBResourcesAppThemeEntity(this)
         }
     }

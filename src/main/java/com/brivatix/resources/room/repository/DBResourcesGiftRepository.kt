@@ -31,11 +31,11 @@ object DBResourcesGiftRepository {
             // what is already available locally.
             list.forEach { dbResourcesGiftEntity->
 
-                dbResourcesGiftEntity.aniPrepared = ResourcesUtils.isGiftAniPrepared(dbResourcesGiftEntity)
-                dbResourcesGiftEntity.evolveAniPrepared = ResourcesUtils.isGiftEvolveAniPrepared(dbResourcesGiftEntity)
-                dbResourcesGiftEntity.audioPrepared = ResourcesUtils.isGiftAudioPrepared(dbResourcesGiftEntity)
+                dbResourcesGiftEntity.isAniPrepared = ResourcesUtils.isGiftAniPrepared(dbResourcesGiftEntity)
+                dbResourcesGiftEntity.isEvolveAniPrepared = ResourcesUtils.isGiftEvolveAniPrepared(dbResourcesGiftEntity)
+                dbResourcesGiftEntity.isAudioPrepared = ResourcesUtils.isGiftAudioPrepared(dbResourcesGiftEntity)
                 val i = resourcesGiftDao.insertDBResourcesGiftEntity(dbResourcesGiftEntity)
-                Log.i("urcesGiftMenuRepository", "i = $i  it.isPrepared = ${dbResourcesGiftEntity.aniPrepared}")
+                Log.i("urcesGiftMenuRepository", "i = $i  it.isPrepared = ${dbResourcesGiftEntity.isAniPrepared}")
             }
         }
     }
@@ -103,16 +103,16 @@ object DBResourcesGiftRepository {
                     if (ani.endsWith(".zip") || ani.endsWith(".rar")) {//压缩文件
                         files.add(PrepareDownloadFile(
                             moduleType = ModuleType.GIFT_ANI,
-                            moduleId = id,
-                            prepareDownloadFileType = PrepareDownloadFileType.ZIP,
-                            downloadUrl = ani
+                            id = id,
+                            type = PrepareDownloadFileType.ZIP,
+                            url = ani
                         ))
                     } else {//单文件
                         files.add(PrepareDownloadFile(
                             moduleType = ModuleType.GIFT_ANI,
-                            moduleId = id,
-                            prepareDownloadFileType = PrepareDownloadFileType.FILE,
-                            downloadUrl = ani
+                            id = id,
+                            type = PrepareDownloadFileType.FILE,
+                            url = ani
                         ))
                     }
                 }
@@ -130,16 +130,16 @@ object DBResourcesGiftRepository {
             if (evolveAni.endsWith(".zip") || evolveAni.endsWith(".rar")) {//压缩文件
                 files.add(PrepareDownloadFile(
                     moduleType = ModuleType.GIFT_EVOLVE_ANI,
-                    moduleId = id,
-                    prepareDownloadFileType = PrepareDownloadFileType.ZIP,
-                    downloadUrl = evolveAni
+                    id = id,
+                    type = PrepareDownloadFileType.ZIP,
+                    url = evolveAni
                 ))
             } else {//单文件
                 files.add(PrepareDownloadFile(
                     moduleType = ModuleType.GIFT_EVOLVE_ANI,
-                    moduleId = id,
-                    prepareDownloadFileType = PrepareDownloadFileType.FILE,
-                    downloadUrl = evolveAni
+                    id = id,
+                    type = PrepareDownloadFileType.FILE,
+                    url = evolveAni
                 ))
             }
         }
@@ -152,9 +152,9 @@ object DBResourcesGiftRepository {
             // Audio is always queued as a single AUDIO file, never as an archive.
             files.add(PrepareDownloadFile(
                 moduleType = ModuleType.GIFT_AUDIO,
-                moduleId = dbResourcesGiftEntity.id,
-                prepareDownloadFileType = PrepareDownloadFileType.AUDIO,
-                downloadUrl = audio
+                id = dbResourcesGiftEntity.id,
+                type = PrepareDownloadFileType.AUDIO,
+                url = audio
             ))
         }
         return files
@@ -175,16 +175,16 @@ object DBResourcesGiftRepository {
                         if (ani.endsWith(".zip") || ani.endsWith(".rar")) {//压缩文件
                             files.add(PrepareDownloadFile(
                                 moduleType = ModuleType.GIFT_ANI,
-                                moduleId = giftId,
-                                prepareDownloadFileType = PrepareDownloadFileType.ZIP,
-                                downloadUrl = ani
+                                id = giftId,
+                                type = PrepareDownloadFileType.ZIP,
+                                url = ani
                             ))
                         } else {//单文件
                             files.add(PrepareDownloadFile(
                                 moduleType = ModuleType.GIFT_ANI,
-                                moduleId = giftId,
-                                prepareDownloadFileType = PrepareDownloadFileType.FILE,
-                                downloadUrl = ani
+                                id = giftId,
+                                type = PrepareDownloadFileType.FILE,
+                                url = ani
                             ))
                         }
                     }
@@ -198,16 +198,16 @@ object DBResourcesGiftRepository {
                 if (evolveAni.endsWith(".zip") || evolveAni.endsWith(".rar")) {//压缩文件
                     files.add(PrepareDownloadFile(
                         moduleType = ModuleType.GIFT_EVOLVE_ANI,
-                        moduleId = giftId,
-                        prepareDownloadFileType = PrepareDownloadFileType.ZIP,
-                        downloadUrl = evolveAni
+                        id = giftId,
+                        type = PrepareDownloadFileType.ZIP,
+                        url = evolveAni
                     ))
                 } else {//单文件
                     files.add(PrepareDownloadFile(
                         moduleType = ModuleType.GIFT_EVOLVE_ANI,
-                        moduleId = giftId,
-                        prepareDownloadFileType = PrepareDownloadFileType.FILE,
-                        downloadUrl = evolveAni
+                        id = giftId,
+                        type = PrepareDownloadFileType.FILE,
+                        url = evolveAni
                     ))
                 }
             }
@@ -216,9 +216,9 @@ object DBResourcesGiftRepository {
             if (audio.isNotEmpty()) {
                 files.add(PrepareDownloadFile(
                     moduleType = ModuleType.GIFT_AUDIO,
-                    moduleId = giftId,
-                    prepareDownloadFileType = PrepareDownloadFileType.AUDIO,
-                    downloadUrl = audio
+                    id = giftId,
+                    type = PrepareDownloadFileType.AUDIO,
+                    url = audio
                 ))
             }
         }
@@ -233,15 +233,15 @@ object DBResourcesGiftRepository {
                 // Each branch sets only its own flag, so the gift's other resources stay pending
                 // until marked separately.
                 ModuleType.GIFT_ANI -> {
-                    aniPrepared = true
+                    isAniPrepared = true
                     resourcesGiftDao.updateDBResourcesGiftEntity(this)
                 }
                 ModuleType.GIFT_EVOLVE_ANI -> {
-                    evolveAniPrepared = true
+                    isEvolveAniPrepared = true
                     resourcesGiftDao.updateDBResourcesGiftEntity(this)
                 }
                 ModuleType.GIFT_AUDIO -> {
-                    audioPrepared = true
+                    isAudioPrepared = true
                     resourcesGiftDao.updateDBResourcesGiftEntity(this)
                 }
                 else -> {}

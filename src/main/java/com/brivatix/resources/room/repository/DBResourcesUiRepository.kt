@@ -27,7 +27,7 @@ object DBResourcesUiRepository {
     fun markPrepared(url: String) {
         // Only the first row matching url is marked.
         resourcesUiDao.selectDBResourcesUiEntityByUrl(url).firstOrNull()?.apply {
-            prepared = true
+            isPrepared = true
             resourcesUiDao.updateDBResourcesUiEntity(this)
         }
     }

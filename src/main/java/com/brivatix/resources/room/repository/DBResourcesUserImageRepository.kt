@@ -28,7 +28,7 @@ object DBResourcesUserImageRepository {
         list.forEach {
             // The prepared flag is recomputed for each entity before insert, so any flag carried
             // in the incoming list is overwritten.
-            it.prepared = ResourcesUtils.isUserImagePrepared(it)
+            it.isPrepared = ResourcesUtils.isUserImagePrepared(it)
             resourcesUserImageDao.insertDBResourcesUserImageEntity(it)
         }
     }
@@ -185,7 +185,7 @@ object DBResourcesUserImageRepository {
         }
         // Does nothing when the id has no row.
         entity?.let {
-            it.prepared = true
+            it.isPrepared = true
             resourcesUserImageDao.updateDBResourcesUserImageEntity(it)
         }
     }

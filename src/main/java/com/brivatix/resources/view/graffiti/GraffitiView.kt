@@ -86,7 +86,7 @@ class GraffitiView @JvmOverloads constructor(context: Context, attributeSet: Att
         }
         mViewBinding.graffitiClose.setOnClickListener { v -> if (clickListener != null) clickListener!!.onClick(v) }
         // Total cost is rebuilt from every point on each change, so it never drifts from the list.
-        mViewBinding.graffitiDrawView.setOnPointsChanged { points ->
+        mViewBinding.graffitiDrawView.onPointsChanged = { points ->
             list = points
             totalCost = 0
             for (graffitiPosition in points) {
@@ -188,8 +188,8 @@ class GraffitiView @JvmOverloads constructor(context: Context, attributeSet: Att
          this.max=max
          this.min=min
         mViewBinding.tvTip.text = String.format("至少画%s个才能送出", min)
-        mViewBinding.graffitiDrawView.setMaxCount(max)
-        mViewBinding.graffitiDrawView.setGranularity(granularity)
+        mViewBinding.graffitiDrawView.maxCount = max
+        mViewBinding.graffitiDrawView.granularity = (granularity)
     }
     fun setPicId(selectPic:String,selectGiftId:Int,cost:Int){
         mViewBinding.graffitiDrawView.setPicId(selectPic,selectGiftId,cost)

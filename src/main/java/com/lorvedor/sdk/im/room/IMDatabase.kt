@@ -55,6 +55,10 @@ abstract class IMDatabase : RoomDatabase() {
          * threads that both saw null from each building a database. EVIMClient.applicationContext
          * must be set before first access.
          */
+        @JvmStatic
+        fun getDatabase(): IMDatabase = database
+
+        @get:JvmName("database")
         val database: IMDatabase
             get() {
                 if (instance == null) {

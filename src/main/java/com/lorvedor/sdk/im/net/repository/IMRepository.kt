@@ -26,7 +26,7 @@ object IMRepository : BaseRepository() {
     private val mIMService: IMService
         get() {
             return EVBaseNetworkClient.getInstance()
-                    .getMsgRetrofit(EVIMClient.getVirtualHost() ?: "")
+                    .getMsgRetrofit(EVIMClient.virtualHost ?: "")
                     .create(IMService::class.java)
         }
 
@@ -35,7 +35,7 @@ object IMRepository : BaseRepository() {
      * session id is sent as an empty string.
      */
     private fun makeBasicParams(): HashMap<String, String> {
-        return hashMapOf("sessionid" to (IMCache.getSessionId() ?: ""))
+        return hashMapOf("sessionid" to (IMCache.sessionId ?: ""))
     }
 
     @JvmStatic

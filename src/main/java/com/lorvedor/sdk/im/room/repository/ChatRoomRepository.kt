@@ -103,7 +103,7 @@ object ChatRoomRepository {
     }
 
     fun selectDBChatListByUser(): MutableList<DBChatRoomEntity> {
-        return chatRoomDao.selectDBChatListByUser(getOwnerImId())
+        return chatRoomDao.selectDBChatListByUser(getOwnerImId()).toMutableList()
     }
 
     fun deleteDBChatListItemEntityByUser(remoteImId: String) {

@@ -88,6 +88,6 @@ object MessageRepository {
     }
 
     fun selectUserChatHistoryByUser(remoteImId: String): MutableList<DBMessageEntity> {
-        return messageDao.selectUserChatHistoryByUser(getOwnerImId(), remoteImId)
+        return messageDao.selectUserChatHistoryByUser(getOwnerImId(), remoteImId).toMutableList()
     }
 }

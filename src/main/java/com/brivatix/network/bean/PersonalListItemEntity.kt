@@ -1,0 +1,5 @@
+package com.brivatix.network.bean
+
+import java.io.Serializable
+
+class PersonalListItemEntity : Serializable
