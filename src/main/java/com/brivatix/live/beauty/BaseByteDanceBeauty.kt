@@ -46,11 +46,11 @@ open class BaseByteDanceBeauty {
         }
 
         //更新贴纸素材
-        updateSticker(ByteDanceBeautyConfig.getStickerPath())
+        updateSticker(ByteDanceBeautyConfig.stickerPath)
 
         //更新滤镜强度以及滤镜素材
-        updateFilter(ByteDanceBeautyConfig.getFilterPath(),
-            ByteDanceBeautyConfig.getFilterIntensity(ByteDanceBeautyConfig.getFilterPath()))
+        updateFilter(ByteDanceBeautyConfig.filterPath,
+            ByteDanceBeautyConfig.getFilterIntensity(ByteDanceBeautyConfig.filterPath))
     }
 
 
@@ -104,7 +104,7 @@ open class BaseByteDanceBeauty {
         Logger.i(TAG, "更新贴纸  updateSticker($stickerPath)")
         // A null path is stored and passed on as it is. The stored value is what getStickers
         // compares against to mark the selected item.
-        ByteDanceBeautyConfig.setStickerPath(stickerPath)
+        ByteDanceBeautyConfig.stickerPath = stickerPath
         mRenderManager.setSticker(stickerPath)
     }
 
@@ -114,7 +114,7 @@ open class BaseByteDanceBeauty {
      */
     fun updateFilter(filterPath: String?, intensity: Float = 0F) {
         Logger.i(TAG, "更新滤镜  updateFilter($filterPath, $intensity)")
-        ByteDanceBeautyConfig.setFilterPath(filterPath)
+        ByteDanceBeautyConfig.filterPath = filterPath
         mRenderManager.setFilter(filterPath)
 
         // A null path clears the filter through setFilter. Nothing is saved for intensity, because
@@ -412,7 +412,7 @@ open class BaseByteDanceBeauty {
             val filterPath: String = mResourceHelper.getStickerPath(java.lang.String.format("stickers/%s", name))
             // Selection is a plain string comparison. It matches only if this path is built
             // exactly as the one saved by updateSticker.
-            val selectedStatus: Boolean = filterPath == ByteDanceBeautyConfig.getStickerPath()
+            val selectedStatus: Boolean = filterPath == ByteDanceBeautyConfig.stickerPath
             val stickerEntity = StickerEntity(selectedStatus, filterPath, title, iconRes)
             mList.add(stickerEntity)
             true
@@ -451,7 +451,7 @@ open class BaseByteDanceBeauty {
             // Each filter's saved intensity is looked up by this full path. The same string must
             // be passed to updateFilter for it to be marked selected and keep its intensity.
             val filterPath: String = mResourceHelper.getFilterPath(name)
-            val selectedStatus: Boolean = filterPath == ByteDanceBeautyConfig.getFilterPath()
+            val selectedStatus: Boolean = filterPath == ByteDanceBeautyConfig.filterPath
             val intensity: Float = ByteDanceBeautyConfig.getFilterIntensity(filterPath)
             // Every filter gets the same normal icon as its checked image.
             checkedRes = R.mipmap.ic_bd_beauty_filter_normal

@@ -4,7 +4,7 @@ import android.opengl.EGL14
 import com.brivatix.live.beauty.interfaces.ITXVideoFrameConsumer
 import com.tencent.trtc.TRTCCloudDef
 
-internal val TAG = TxTextureSource::class.java.simpleName
+private val TAG = TxTextureSource::class.java.simpleName
 
 abstract class TxTextureSource : ITXVideoFrameConsumer {
 

@@ -26,7 +26,7 @@ class TXLiveEngine private constructor(): ILiveEngine, ITXLivePushListener {
     private val licenceKey = MetaUtil.getTencentLiveKey()
 
     private val applicationContext by lazy { EVLiveClient.applicationContext }
-    private val mTXBeauty = TXVideoCustomProcess.getInstance()
+    private val mTXBeauty = TXVideoCustomProcess.instance
     /**
      * One pusher is created with the application context and reused by every init.
      */

@@ -26,7 +26,7 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
   private var mStatus: String? = null
   private var error: String? = null
   private val applicationContext by lazy { EVLiveClient.applicationContext }
-  private val mTXBeauty by lazy { CustomV2TXLivePusherObserver.getInstance() }
+  private val mTXBeauty by lazy { CustomV2TXLivePusherObserver.instance }
   /**
    * Built during construction, so EVLiveClient must already provide an application context when
    * instance is first read.
@@ -34,8 +34,10 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
   private val mTXLivePusher: V2TXLivePusher =
     V2TXLivePusherImpl(applicationContext, V2TXLiveDef.V2TXLiveMode.TXLiveMode_RTMP)
   private var isStreamPushing = false
-  private var isMute = false
-  private var isFlashLighting = false
+  override var isMute = false
+    private set
+  override var isFlashLighting = false
+    private set
   private var mRtmpURL: String? = null
   // 使用RXAndroid，实时监听是否推流
   private var mDisposable: Disposable? = null
@@ -107,8 +109,6 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
     }
   }
 
-  override fun isMute() = isMute
-
   override fun turnOnFlashLight(isOpen: Boolean): Boolean {
     Logger.i(TAG, "turnOnFlashLight($isOpen)")
     var enable = mTXLivePusher.deviceManager.enableCameraTorch(isOpen)
@@ -117,8 +117,6 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
     isFlashLighting = if (isOpen) enable else !enable
     return enable
   }
-
-  override fun isFlashLighting() = isFlashLighting
 
   override fun startPusher(): Int {
     Logger.i(TAG, "startPusher()")
@@ -153,10 +151,11 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
     return result
   }
 
-  override fun isPushing(): Boolean {
-    Logger.i(TAG, "isPushing()")
-    return isStreamPushing
-  }
+  override val isPushing: Boolean
+    get() {
+      Logger.i(TAG, "isPushing()")
+      return isStreamPushing
+    }
 
   override fun pausePusher() {
     Logger.i(TAG, "pausePusher()")
@@ -195,7 +194,7 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
   /**
    * 获取当前状态
    */
-  override fun getStatus() = mStatus
+  override val status get() = mStatus
 
   override fun onPushEvent(event: Int, param: Bundle?) {
     Logger.i(TAG, "onPushEvent($event, $param)")
@@ -249,8 +248,8 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
     val stringBuffer = StringBuffer()
     // Holds the last error or start message, so the summary shows the latest push outcome.
     stringBuffer.append("状态:").append(error).append("\n")
-    stringBuffer.append("推流状态:").append(isPushing()).append("\n")
-    stringBuffer.append("麦克风静音:").append(isMute()).append("\n")
+    stringBuffer.append("推流状态:").append(isPushing).append("\n")
+    stringBuffer.append("麦克风静音:").append(isMute).append("\n")
     stringBuffer.append("CPU使用率:").append(param?.getString("CPU_USAGE")).append("\n")
     // A null Bundle shows the size as 0 x 0, while the other numeric fields print null.
     stringBuffer.append("视频宽x高:")

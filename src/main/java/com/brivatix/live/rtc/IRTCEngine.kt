@@ -16,11 +16,11 @@ interface IRTCEngine {
         rtmpURL: String?, pusherPreviewView: PusherPreviewView?, evMediaPlayerView: EVMediaPlayerView?
     )
 
-    fun setRTCErrorListener(iRTCErrorListener: IRTCErrorListener?)
+    fun setRTCErrorListener(iRTCErrorListener: IRTCErrorListener)
 
     fun joinChannel(
-        rtcConnectType: BaseRTC.RTCConnectType?, rtcPreviewType: RTCPreviewType?, token: String?,
-        channel: String?, localUserId: String?, listener: IRTCEventListener?
+        rtcConnectType: BaseRTC.RTCConnectType, rtcPreviewType: RTCPreviewType, token: String?,
+        channel: String?, localUserId: String?, listener: IRTCEventListener
     )
 
     fun leaveChannel()
@@ -31,12 +31,12 @@ interface IRTCEngine {
 
     fun getRTCEngineType(): RTCEngineType?
 
-    fun muteLocalAudio(mute: Boolean, listener: ((isSuccess: Boolean) -> Unit)?)
+    fun muteLocalAudio(mute: Boolean, listener: (isSuccess: Boolean) -> Unit)
 
     /**
      * The listener reports whether the mute took effect.
      */
-    fun muteRemoteAudio(mute: Boolean, listener: ((isSuccess: Boolean) -> Unit)?)
+    fun muteRemoteAudio(mute: Boolean, listener: (isSuccess: Boolean) -> Unit)
 
     fun isPushing(): Boolean
 

@@ -6,10 +6,10 @@ import com.brivatix.live.rtc.tx.TRTC
 object RTCEngineFactory {
     @JvmStatic
     fun createAgoraRtcEngine(): IRTCEngine {
-        // Returns whatever AgoraRTC.getInstance() supplies, not a newly built engine.
-        return AgoraRTC.getInstance()
+        // Returns whatever AgoraRTC.instance supplies, not a newly built engine.
+        return AgoraRTC.instance
     }
     @JvmStatic
-    fun createTRTCEngine(): IRTCEngine = TRTC.getInstance()
+    fun createTRTCEngine(): IRTCEngine = TRTC.instance
 
 }

@@ -152,7 +152,7 @@ open class BaseTXEVMediaPlayer {
         if (liveStudioInfo != null) {
             liveStudioInfo.txLivePlayer.stopPlay(true)
             val iLiveStudioPreview = liveStudioInfo.iTXLiveStudioPreview
-            iLiveStudioPreview?.txCloudVideoView?.onDestroy()
+            iLiveStudioPreview?.getTXCloudVideoView()?.onDestroy()
             // Anyone still holding this info object sees it as released.
             liveStudioInfo.mediaPlayerPrepareStatus = TXMediaPlayerPrepareStatus.NONE
         }

@@ -37,12 +37,10 @@ class BlurryImageView(context: Context, attrs: AttributeSet?): AppCompatImageVie
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The decode is capped at 500x500 and sampling 5 shrinks it before the blur,
-                    // so at most a 100x100 image is blurred with radius 10. The async callback
-                    // sets the result on this view.
+                    // so at most a 100x100 image is blurred with radius 10. async() blurs off the
+                    // main thread and into() then sets the result on this view.
                     Blurry.with(context).radius(10)
-                        .async { drawable ->
-                            this@BlurryImageView.setImageDrawable(drawable)
-                        }
+                        .async()
                         .sampling(5)
                         .from(resource)
                         .into(this@BlurryImageView)
@@ -69,9 +67,7 @@ class BlurryImageView(context: Context, attrs: AttributeSet?): AppCompatImageVie
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     Blurry.with(context).radius(10)
-                        .async { drawable ->
-                            this@BlurryImageView.setImageDrawable(drawable)
-                        }
+                        .async()
                         .sampling(5)
                         .from(resource)
                         .into(this@BlurryImageView)

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
  * position 1 is selected and the follow layouts otherwise.
  */
 class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs),
-    LifecycleObserver, BaseOnTabSelectedListener<Tab> {
+    LifecycleObserver, TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
     companion object {
         private val TAG = FuRongFollowTabLayout::class.java.simpleName

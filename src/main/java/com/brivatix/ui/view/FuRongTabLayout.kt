@@ -12,7 +12,7 @@ import com.brivatix.ui.R
 import com.google.android.material.tabs.TabLayout
 
 class FuRongTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(context, attrs), LifecycleObserver,
-    BaseOnTabSelectedListener<Tab> {
+    TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
 
     companion object {
         private val TAG = FuRongTabLayout::class.java.simpleName

@@ -21,7 +21,7 @@ import kotlin.math.min
 class MarqueeTextView : ConstraintLayout {
 
     private val mViewBinding: ViewMarqueeTextBinding
-    private var mLayoutParams: ConstraintLayout.LayoutParams
+    private lateinit var mLayoutParams: ConstraintLayout.LayoutParams
     private var parentViewWidth: Int = 0
     val mTranslateAnimator: AnimatorSet
 

@@ -91,9 +91,9 @@ class RecommendUserView : ConstraintLayout, OnItemChildClickListener, OnItemClic
         private var type = 1
 
         init {
-            setAdapterAnimation(AlphaInAnimation())
+            adapterAnimation = AlphaInAnimation()
             // The fade-in replays each time an item is bound, not only on its first appearance.
-            animationFirstOnly = false
+            isAnimationFirstOnly = false
         }
 
         /**

@@ -41,14 +41,14 @@ object ByteDanceBeautyConfig {
     @JvmStatic
     fun updateBeautyIntensity(composeNodeType: ComposeNodeType, value: Float) {
         // The key comes from the node type, so each type keeps its own intensity.
-        mSP.edit().putFloat(composeNodeType.getKey(), value).apply()
+        mSP.edit().putFloat(composeNodeType.key, value).apply()
     }
 
     @Synchronized
     @JvmStatic
     fun getBeautyIntensity(composeNodeType: ComposeNodeType): Float {
         // Falls back to the node type's own default when nothing is stored yet.
-        return mSP.getFloat(composeNodeType.getKey(), composeNodeType.getDefaultValue())
+        return mSP.getFloat(composeNodeType.key, composeNodeType.defaultValue)
     }
 
     /**

@@ -58,7 +58,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
         return config
     }
 
-    override fun setBackgroundImage(image: String) {
+    override fun setBackgroundImage(image: String?) {
         mBackgroundImage = image
     }
 
@@ -78,7 +78,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
         isMuteRemoteAudio = mute
     }
 
-    override fun build(rtcPreviewType: RTCPreviewType): LiveTranscoding {
+    override fun build(rtcPreviewType: RTCPreviewType?): LiveTranscoding {
 
         val config = createBasicRTCTranscodingConfig()
         // The background always spans the whole output canvas from the origin.
@@ -142,7 +142,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
 
     override fun xCreateWaitingRTCUser(): LiveTranscoding.TranscodingUser {
         val user = LiveTranscoding.TranscodingUser()
-        user.uid = localUid
+        user.uid = getLocalUid()
         user.audioChannel = AUDIO_CHANNEL
         user.alpha = ALPHA
         user.x = liveViewX
@@ -155,7 +155,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
 
     override fun xCreateMicLocalRTCUser(): LiveTranscoding.TranscodingUser {
         val user = LiveTranscoding.TranscodingUser()
-        user.uid = localUid
+        user.uid = getLocalUid()
         user.audioChannel = AUDIO_CHANNEL
         user.alpha = ALPHA
         user.x = liveViewX
@@ -172,7 +172,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
      */
     override fun xCreateMicRemoteRTCUser(): LiveTranscoding.TranscodingUser {
         val user = LiveTranscoding.TranscodingUser()
-        user.uid = remoteUid
+        user.uid = getRemoteUid()
         user.audioChannel = AUDIO_CHANNEL
         user.alpha = ALPHA
         user.x = 0
@@ -185,7 +185,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
 
     override fun xCreatePkLocalRTCUser(): LiveTranscoding.TranscodingUser {
         val user = LiveTranscoding.TranscodingUser()
-        user.uid = localUid
+        user.uid = getLocalUid()
         user.audioChannel = AUDIO_CHANNEL
         user.alpha = ALPHA
         user.x = pkLocalViewX
@@ -199,7 +199,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
 
     override fun xCreatePkRemoteRTCUser(): LiveTranscoding.TranscodingUser {
         val user = LiveTranscoding.TranscodingUser()
-        user.uid = remoteUid
+        user.uid = getRemoteUid()
         user.x = pkRemoteViewX
         user.y = pkRemoteViewY
         user.width = pkRemoteViewWidth
@@ -216,7 +216,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
      */
     override fun xCreatePkRemoteMuteRemoteRTCUser(): LiveTranscoding.TranscodingUser {
         val user = LiveTranscoding.TranscodingUser()
-        user.uid = remoteUid
+        user.uid = getRemoteUid()
         user.x = pkRemoteViewX
         user.y = pkRemoteViewY
         user.width = pkRemoteViewWidth
@@ -232,7 +232,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
      */
     override fun xCreatePkOnlyLocalRTCUser(): LiveTranscoding.TranscodingUser {
         val user = LiveTranscoding.TranscodingUser()
-        user.uid = localUid
+        user.uid = getLocalUid()
         user.audioChannel = AUDIO_CHANNEL
         user.alpha = ALPHA
         user.x = liveViewX

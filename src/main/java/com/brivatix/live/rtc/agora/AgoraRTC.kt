@@ -265,7 +265,7 @@ class AgoraRTC private constructor() : BaseRTC() {
             when (mRTCConnectType) {
                 RTCConnectType.MIC -> {
                     // In MIC mode, only a non-anchor sets up a local render view.
-                    if (!isAnchor) {
+                    if (!isAnchor()) {
                         val videoSurface = RtcEngine.CreateRendererView(applicationContext)
                         mRtcEngine?.setupLocalVideo(VideoCanvas(videoSurface, VideoCanvas.RENDER_MODE_HIDDEN, uid))
                     }
@@ -276,7 +276,7 @@ class AgoraRTC private constructor() : BaseRTC() {
             }
             // Only the anchor publishes to the RTMP URL. The `true` argument enables transcoding,
             // so `setLiveTranscoding` layouts apply to this stream.
-            if (isAnchor) {
+            if (isAnchor()) {
                 val addPublishStreamUrl = mRtcEngine?.addPublishStreamUrl(mPushUrl, true)
                 Logger.i(TAG, "addPublishStreamUrl($mPushUrl, true) = $addPublishStreamUrl  ---- 主播开始旁路推流")
             }

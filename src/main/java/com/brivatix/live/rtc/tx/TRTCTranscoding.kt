@@ -51,20 +51,20 @@ class TRTCTranscoding : BaseTranscoding<TRTCCloudDef.TRTCTranscodingConfig, TRTC
         }
     }
 
-    override fun setBackgroundImage(image: String) {
+    override fun setBackgroundImage(image: String?) {
         Logger.i(TAG, "setBackgroundImage($image)")
         mBackgroundImage = image
     }
 
-    override fun setChannel(channel: String) {
+    override fun setChannel(channel: String?) {
         mChannel = channel
     }
 
-    override fun setLocalUid(uid: String) {
+    override fun setLocalUid(uid: String?) {
         mLocalUid = uid
     }
 
-    override fun setRemoteUid(uid: String) {
+    override fun setRemoteUid(uid: String?) {
         mRemoteUid = uid
     }
 
@@ -75,7 +75,7 @@ class TRTCTranscoding : BaseTranscoding<TRTCCloudDef.TRTCTranscodingConfig, TRTC
     /**
      * Reads the current field values, so setters must run before this call to take effect.
      */
-    override fun build(rtcPreviewType: RTCPreviewType): TRTCCloudDef.TRTCTranscodingConfig {
+    override fun build(rtcPreviewType: RTCPreviewType?): TRTCCloudDef.TRTCTranscodingConfig {
         val config = createBasicRTCTranscodingConfig()
         // 设置背景图
         mBackgroundImage?.let {

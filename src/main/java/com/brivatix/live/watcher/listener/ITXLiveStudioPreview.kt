@@ -39,5 +39,5 @@ interface ITXLiveStudioPreview {
     /**
      * 播放器View
      */
-    val tXCloudVideoView: TXCloudVideoView
+    fun getTXCloudVideoView(): TXCloudVideoView
 }

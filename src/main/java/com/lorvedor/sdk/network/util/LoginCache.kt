@@ -33,9 +33,17 @@ object LoginCache {
         mNetworkCacheSp.edit().clear().apply()
     }
 
+    @JvmStatic
+    fun getSessionId(): String? = sessionId
+
+    @JvmStatic
+    fun getName(): String? = name
+
     /*
     * 存取会话ID
     */
+    @get:JvmName("sessionIdValue")
+    @set:JvmName("sessionIdValue")
     var sessionId: String?
         get() {
             // Null when the value was never stored, or after clear.
@@ -51,6 +59,8 @@ object LoginCache {
     /*
     * 存取昵称
     */
+    @get:JvmName("nameValue")
+    @set:JvmName("nameValue")
     var name: String?
         get() {
             return mNetworkCacheSp.getString(KEY_SP_USER_NAME, null)
