@@ -19,9 +19,9 @@ object NetWorkManager {
         EVBaseNetworkClient.getInstance().init(context, EVOption().also {
             // The debug server is chosen only in debug mode. For example, isDebugServer = true
             // with isDebugMode = false still gives false.
-            it.setDebugServer(if (isDebugMode) (isDebugServer) else false)
-            it.setDebugMode(isDebugMode)
-            it.setCustomLotusUserAgent(customLotusUserAgent)
+            it.isDebugServer = if (isDebugMode) (isDebugServer) else false
+            it.isDebugMode = isDebugMode
+            it.customLotusUserAgent = customLotusUserAgent
         }.also {
             // Logs the arguments as passed, not the effective debug server value chosen above.
             Log.i("NetWorkManager", "isDebugServer=${isDebugServer} isDebugMode=${isDebugMode}")

@@ -367,7 +367,7 @@ open class BaseByteDanceBeauty {
         return mList;
     }
 
-    fun getStickers(): ArrayList<StickerEntity> {
+    val stickers: ArrayList<StickerEntity> get() {
         val mList = ArrayList<StickerEntity>()
         val stickerPath = mResourceHelper.getStickerPath("stickers")
         Logger.i(TAG, "stickerPath = " + stickerPath)
@@ -422,7 +422,7 @@ open class BaseByteDanceBeauty {
         return mList
     }
 
-    fun getFilters(): ArrayList<FilterEntity> {
+    val filters: ArrayList<FilterEntity> get() {
         val mList = ArrayList<FilterEntity>()
 
         val filterPath = mResourceHelper.getFilterPath()

@@ -23,9 +23,8 @@ class BeautyManager private constructor() {
         return this
     }
 
-    fun getBeautyEngine(): IBeautyEngine? {
-        return mIBeautyEngine
-    }
+    val beautyEngine: IBeautyEngine?
+        get() = mIBeautyEngine
 
     /**
      * Also requires the stored version to equal the current app version code, so after an update

@@ -24,7 +24,7 @@ class ByteDanceBeauty private constructor() : BaseByteDanceBeauty(), IBeautyEngi
      * callers can always use the result.
      */
     override fun processTexture(textureId: Int, width: Int, height: Int): Int {
-        if (ByteDanceBeautyConfig.isBeautyEnable && BeautyManager.getInstance().isResourceReady()) {
+        if (ByteDanceBeautyConfig.isBeautyEnable() && BeautyManager.getInstance().isResourceReady()) {
             // Does work only until init succeeds; a failed init is retried on the next enabled
             // frame.
             initRenderManager()

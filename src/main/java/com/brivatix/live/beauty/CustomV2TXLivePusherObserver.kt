@@ -16,7 +16,7 @@ class CustomV2TXLivePusherObserver private constructor() : V2TXLivePusherObserve
      * Read once when the instance is created; an engine set on BeautyManager later is not picked
      * up.
      */
-    private val mBeautyEngine = BeautyManager.getInstance().getBeautyEngine()
+    private val mBeautyEngine = BeautyManager.getInstance().beautyEngine
 
     private var mStatus: String? = null
 

@@ -10,7 +10,7 @@ class TXVideoCustomProcess private constructor() : TXLivePusher.VideoCustomProce
     private val mTXVideoFrameConsumerMap: HashMap<String, ITXVideoFrameConsumer> =
         HashMap<String, ITXVideoFrameConsumer>()
 
-    private val mBeautyEngine: IBeautyEngine? = BeautyManager.getInstance().getBeautyEngine()
+    private val mBeautyEngine: IBeautyEngine? = BeautyManager.getInstance().beautyEngine
 
     /**
      * The engine's result replaces the texture. If there is no engine, or it returns null, the

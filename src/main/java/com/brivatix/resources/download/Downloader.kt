@@ -39,7 +39,7 @@ object Downloader {
         val host = u.host//主机ip
         val port = u.port//端口号
         val path = u.path//文件路径
-        val baseUrl = String.format("%s://%s/", protocol, host)
+        val baseUrl = if (port == -1) String.format("%s://%s/", protocol, host) else String.format("%s://%s:%d/", protocol, host, port)
         var finalPath = path
 
         // replaceFirst removes only the leading slash, so "/a/b.zip" becomes "a/b.zip".

@@ -54,14 +54,14 @@ internal object IMOSSUploadClient {
         // "a.jpg" give "imga.jpg". A null fileName appears as the text "null".
         val objectKey = "${ossOption.uploadDir}${ossOption.fileName}"
         val putObjectRequest = PutObjectRequest(ossOption.bucketName
-                , objectKey, uploadEntity.localMediaPath).apply {
+                , objectKey, uploadEntity.getLocalMediaPath()).apply {
             callbackParam = getCallbackParam(ossOption)
             callbackVars = getCallbackVars(ossOption, name, mediaModule)
         }
         // A new client and token provider are built for every upload. The MIME type picks the
         // upload type, which decides which STS token is requested.
         val client = getOssUploadClient(context
-                , MediaUtils.getUploadType(uploadEntity.mimeType)
+                , MediaUtils.getUploadType(uploadEntity.getMimeType())
                 , ossOption.endPoint)
         putObjectRequest.progressCallback = progressCallback
         // This is a synchronous put: it blocks until the upload finishes and throws

@@ -29,6 +29,6 @@ class UploadClient private constructor() {
 
     }
 
-    fun getUploadManager() = UploadManager.instance
+    val uploadManager: UploadManager get() = UploadManager.instance
 
 }

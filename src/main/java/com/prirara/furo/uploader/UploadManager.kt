@@ -116,8 +116,8 @@ class UploadManager private constructor() {
                     // The later doOnNext steps read these captured vars. They assume the emission
                     // they handle came from the item set here most recently.
                     currentUploadEntity = it
-                    currentUploadType = MediaUtils.getUploadType(it.mimeType)
-                    var fileSuffix = FileUtils.getFileSuffix(it.localMediaPath)
+                    currentUploadType = MediaUtils.getUploadType(it.getMimeType())
+                    var fileSuffix = FileUtils.getFileSuffix(it.getLocalMediaPath())
                     if (fileSuffix == null) {
                         // A path without a suffix falls back to jpg for images and mp4 for other
                         // types.
@@ -166,7 +166,7 @@ class UploadManager private constructor() {
                         fileSize = currentServerCallbackReturnBodyEntity?.size?.toInt() ?: 0
                     } catch (e: Exception) {
                     }
-                    uploadResultList.add(UploadSuccessEntity(currentUploadEntityPosition, mediaModule, currentUploadEntity!!.mimeType, currentUploadEntity!!.localMediaPath,
+                    uploadResultList.add(UploadSuccessEntity(currentUploadEntityPosition, mediaModule, currentUploadEntity!!.getMimeType(), currentUploadEntity!!.getLocalMediaPath(),
                             currentServerCallbackReturnBodyEntity?.url ?: "", fileUrl, currentServerCallbackReturnBodyEntity?.filename ?: "").apply {
                         this.size = fileSize
                     })

@@ -133,7 +133,7 @@ class ChangeAvatarVModel : ViewModel() {
             override fun getMediaHeight() = 0
         }
 
-        UploadClient.getInstance().uploadManager.uploadByMediaModule(
+        UploadClient.instance.uploadManager.uploadByMediaModule(
             EVBaseNetworkClient.getApplicationContext(),
             MediaModule.PERSON_LOGO,
             LoginCache.getName() ?: "",

@@ -53,7 +53,7 @@ class PulishDynamicVModel :ViewModel(){
                 return 0
             }
         }
-        UploadClient.getInstance().uploadManager.uploadByMediaModule(
+        UploadClient.instance.uploadManager.uploadByMediaModule(
             EVBaseNetworkClient.getApplicationContext(),MediaModule.TRENDS,
             LoginCache.name ?: "",null,
             object : IUploadCallBackListener {
@@ -121,7 +121,7 @@ class PulishDynamicVModel :ViewModel(){
                 return 0
             }
         }
-        UploadClient.getInstance().uploadManager.uploadByMediaModule(
+        UploadClient.instance.uploadManager.uploadByMediaModule(
             EVBaseNetworkClient.getApplicationContext(),MediaModule.TRENDS,
             LoginCache.name ?: "",null,
             object : IUploadCallBackListener {

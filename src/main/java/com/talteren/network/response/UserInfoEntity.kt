@@ -1,6 +1,8 @@
 package com.talteren.network.response
 
 import com.brivatix.common.util.StringUtils
+import com.brivatix.network.bean.UserAuthEntity
+import com.brivatix.network.bean.UserGuildTagEntity
 import com.talteren.network.bean.CoverWall
 import com.talteren.network.bean.TagEntity
 import com.google.gson.annotations.SerializedName

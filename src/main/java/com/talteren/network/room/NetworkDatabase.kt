@@ -32,6 +32,10 @@ abstract class NetworkDatabase : RoomDatabase() {
          * be set before any call. The second null check inside the lock stops two threads that
          * both saw null from building two instances.
          */
+        @JvmStatic
+        fun getDatabase(): NetworkDatabase = database
+
+        @get:JvmName("database")
         val database: NetworkDatabase
             get() {
                 if (instance == null) {

@@ -20,7 +20,7 @@ interface IFollowFriend {
      */
     @FormUrlEncoded
     @POST("social/follow")
-    fun followFriend(@FieldMap param: HashMap<String, String>
+    fun followFriend(@FieldMap param: HashMap<String, out Any?>
     ): Observable<FollowFriendEntity>
 
     /**
@@ -28,7 +28,7 @@ interface IFollowFriend {
      */
     @FormUrlEncoded
     @POST("social/unfollow")
-    fun unFollowFriend(@FieldMap param: HashMap<String, String>
+    fun unFollowFriend(@FieldMap param: HashMap<String, out Any?>
     ): Observable<FollowFriendEntity>
 
 }

@@ -25,7 +25,7 @@ interface ISplashService {
 
     @FormUrlEncoded
     @POST("app/user/check/session")
-    fun checkSession(@FieldMap param: HashMap<String, String>
+    fun checkSession(@FieldMap param: HashMap<String, out Any?>
     ): Observable<Any>
 
 }

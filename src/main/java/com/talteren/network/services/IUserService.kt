@@ -35,21 +35,21 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST("app/user/userInfo")
-    fun getUserInfo(@FieldMap param: HashMap<String, String>): Observable<UserInfoEntity>
+    fun getUserInfo(@FieldMap param: HashMap<String, out Any?>): Observable<UserInfoEntity>
 
     /*
     * 获取认证信息
     * */
     @FormUrlEncoded
     @POST("app/noble/identify/info")
-    fun getUserIdentifyInfo(@FieldMap param: HashMap<String, String>): Observable<IdentifyEntity>
+    fun getUserIdentifyInfo(@FieldMap param: HashMap<String, out Any?>): Observable<IdentifyEntity?>
 
     /**
      * 用户认证
      */
     @FormUrlEncoded
     @POST("app/noble/identify")
-    fun getUserIdentify(@FieldMap param: HashMap<String, String>): Observable<Any>
+    fun getUserIdentify(@FieldMap param: HashMap<String, out Any?>): Observable<Any?>
 
     /*
     * 用户登录
@@ -63,63 +63,63 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST("hibi/app/user/level/info")
-    fun getUserLevel(@FieldMap param: HashMap<String, Any>): Observable<UserLevelEntity>
+    fun getUserLevel(@FieldMap param: HashMap<String, Any>): Observable<UserLevelEntity?>
 
     /*
     * 获取背包外壳
     * */
     @FormUrlEncoded
     @POST("hibi/app/tool/info")
-    fun getUserToolInfo(@FieldMap param: HashMap<String, Any>): Observable<PackageToolEntity>
+    fun getUserToolInfo(@FieldMap param: HashMap<String, out Any?>): Observable<PackageToolEntity?>
 
     /*
     * 退出登录
     * */
     @FormUrlEncoded
     @POST("app/user/logout")
-    fun appUserLogout(@FieldMap param: HashMap<String, Any>): Observable<Any>
+    fun appUserLogout(@FieldMap param: HashMap<String, Any>): Observable<Any?>
 
     /*
     * 用户注册领取奖励
     * */
     @FormUrlEncoded
     @POST("app/user/register/award")
-    fun receiveAward(@FieldMap param: HashMap<String, Any>): Observable<Any>
+    fun receiveAward(@FieldMap param: HashMap<String, Any>): Observable<Any?>
 
     /*
     * 获取用户注册奖励信息
     * */
     @FormUrlEncoded
     @POST("app/user/register/award/list")
-    fun getAwardList(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<AwardListEntity>>
+    fun getAwardList(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<AwardListEntity?>?>
 
     /*
     * 获取我的资产
     * */
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_BASE_ASSETS)
-    fun assets(@FieldMap param: HashMap<String, Any>): Observable<MyAssetEntity>
+    fun assets(@FieldMap param: HashMap<String, Any>): Observable<MyAssetEntity?>
 
     /*
     * 提现提审
     * */
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_APP_CASH_SUBMIT)
-    fun appCash(@FieldMap param: MutableMap<String, String>): Observable<CashStatusEntity>
+    fun appCash(@FieldMap param: MutableMap<String, String>): Observable<CashStatusEntity?>
 
     /*
      * 发送世界喇叭
      * */
     @FormUrlEncoded
     @POST("hibi/app/comment/send/worldhorn")
-    fun sendWorldhorn(@FieldMap param: HashMap<String, Any>): Observable<Any>
+    fun sendWorldhorn(@FieldMap param: HashMap<String, out Any?>): Observable<Any?>
 
     /*
     * 发送弹幕
     * */
     @FormUrlEncoded
     @POST("hibi/app/comment/send/barrage")
-    fun sendBarrage(@FieldMap param: HashMap<String, Any>): Observable<Any>
+    fun sendBarrage(@FieldMap param: HashMap<String, out Any?>): Observable<Any?>
 
 
     /*
@@ -128,7 +128,7 @@ interface IUserService {
     @FormUrlEncoded
     @POST("hibi/recharge/award/list")
     fun getRechargeAwardInfo(@FieldMap param: MutableMap<String, String>):
-            Observable<ArrayList<RechargeInfo>>
+            Observable<ArrayList<RechargeInfo?>?>
 
 
     /**
@@ -136,13 +136,13 @@ interface IUserService {
      */
     @FormUrlEncoded
     @POST(NetUrl.HIBI_RECHARGE_AWARD_GET)
-    fun receiveRechargeAward(@FieldMap param: MutableMap<String, String>): Observable<Any>
+    fun receiveRechargeAward(@FieldMap param: MutableMap<String, String>): Observable<Any?>
 
     /**
      * 获取快捷评论
      */
     @FormUrlEncoded
     @POST("hibi/app/comment/quick/list")
-    fun getCommentQuickList(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<RecommendComment>>
+    fun getCommentQuickList(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<RecommendComment?>?>
 
 }

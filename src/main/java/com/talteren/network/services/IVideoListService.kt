@@ -23,14 +23,14 @@ interface IVideoListService {
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_VIDEO_RECOMMEND_LIST)
     fun getRecommendVideoList(@FieldMap map: Map<String, String>):
-            Observable<PageBean<VideoInfo>>
+            Observable<PageBean<VideoInfo?>?>
 
     /**
      * 获取首页广告位
      */
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_BANNER_LIST)
-    fun getBannerList(@FieldMap map: Map<String, String>): Observable<List<BannerInfoEntity>>
+    fun getBannerList(@FieldMap map: Map<String, String>): Observable<List<BannerInfoEntity?>?>
 
     /**
      * 获取直播间分类列表
@@ -38,7 +38,7 @@ interface IVideoListService {
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_VIDEO_CATEGORY_LIST)
     fun getVideoCategoryList(@FieldMap map: Map<String, String>):
-            Observable<List<TopicEntity>>
+            Observable<List<TopicEntity?>?>
 
     /**
      * 获取直播间热门列表
@@ -46,13 +46,13 @@ interface IVideoListService {
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_VIDEO_HOT_LIST)
     fun getHotVideoList(@FieldMap map: Map<String, String>):
-            Observable<PageBean<VideoInfo>>
+            Observable<PageBean<VideoInfo?>?>
 
     /**
      * 根据直播间分类id获取直播间列表
      */
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_VIDEO_LIST_BY_CATEGORY_ID)
-    fun getVideoListByCategoryId(@FieldMap map: Map<String, String>): Observable<PageBean<VideoInfo>>
+    fun getVideoListByCategoryId(@FieldMap map: Map<String, String>): Observable<PageBean<VideoInfo?>?>
 
 }

@@ -24,11 +24,11 @@ interface IVideoListV2Service {
      * 根据直播间分类id获取直播间列表
      */
     @GET("topiclivelist")
-    fun getTopicVideoList(@QueryMap map: Map<String, String>): Observable<BaseResponse<VideoListPageBean<VideoInfo>>>
+    fun getTopicVideoList(@QueryMap map: MutableMap<String, String>): Observable<BaseResponse<VideoListPageBean<VideoInfo>>>
 
     /**
      * Uses the same query and response shape as the two calls above.
      */
     @GET("androidpackvideolist")
-    fun getAndroidPackVideoList(@QueryMap map: Map<String, String>): Observable<BaseResponse<VideoListPageBean<VideoInfo>>>
+    fun getAndroidPackVideoList(@QueryMap map: MutableMap<String, String>): Observable<BaseResponse<VideoListPageBean<VideoInfo>>>
 }

@@ -26,7 +26,7 @@ interface PKIEasyService {
      * pk的统计信息
      */
     @GET("pk/pkIniInfo")
-    fun getPkStatInfo(@QueryMap map: Map<String, String>): Observable<BaseResponse<PKStatEntity>>
+    fun getPkStatInfo(@QueryMap map: Map<String, String?>): Observable<BaseResponse<PKStatEntity>>
 
     /**
      * Like the other GET calls here, the map is sent as URL query parameters; only putPKGuessBets
@@ -34,36 +34,36 @@ interface PKIEasyService {
      * of it. A null key or value in any map throws before the request is sent.
      */
     @GET("pk/getPkResult")
-    fun getPKResult(@QueryMap map: Map<String, String>): Observable<BaseResponse<PkResultEntity>>
+    fun getPKResult(@QueryMap map: Map<String, String?>): Observable<BaseResponse<PkResultEntity>>
 
     /**
      * 查询扭蛋，金币
      */
     @GET("pk/guess/asset/info")
-    fun getPkGuessAssets(@QueryMap queryMap: Map<String, String>): Observable<BaseResponse<GuessAssetsEntity>>
+    fun getPkGuessAssets(@QueryMap queryMap: Map<String, String?>): Observable<BaseResponse<GuessAssetsEntity>>
 
     /**
      * 获取pk的option内容，和用户押注可能性选项
      */
     @GET("pk/config")
-    fun getServiceCurrentTimestamp(@QueryMap map: Map<String, String>): Observable<BaseResponse<PkConfig>>
+    fun getServiceCurrentTimestamp(@QueryMap map: Map<String, String?>): Observable<BaseResponse<PkConfig>>
 
     /**
      * 用户押注
      */
     @POST("pk/guess/put")
     @FormUrlEncoded
-    fun putPKGuessBets(@FieldMap map: Map<String, String>): Observable<BaseResponse<GuessBetsResultEntity>>
+    fun putPKGuessBets(@FieldMap map: Map<String, String?>): Observable<BaseResponse<GuessBetsResultEntity>>
 
     /**
      * 查询竞猜记录
      */
     @GET("pk/guess/record/list")
-    fun getPKGuessHistoryList(@QueryMap map: Map<String, String>): Observable<BaseResponse<PageBean<GuessHistoryEntity>>>
+    fun getPKGuessHistoryList(@QueryMap map: Map<String, String?>): Observable<BaseResponse<PageBean<GuessHistoryEntity>>>
 
     /**
      * 贡献榜
      */
     @GET("pk/rewardList")
-    fun getContributionUserList(@QueryMap map: Map<String, String>): Observable<BaseResponse<PageBean<PKContributionUserEntity>>>
+    fun getContributionUserList(@QueryMap map: Map<String, String?>): Observable<BaseResponse<PageBean<PKContributionUserEntity>>>
 }

@@ -21,7 +21,7 @@ object GiftUtils {
         }
         val observable = Observable.just(giftId).subscribeOn(Schedulers.io())
             .map {
-                AppResources.gifts.forEach {
+                AppResources.getGifts().forEach {
                     if (giftId == it.id) {
                         // A matching gift with no pic gives "", the same as no match.
                         return@map it.pic ?: ""
@@ -46,7 +46,7 @@ object GiftUtils {
         }
         val observable = Observable.just(giftId).subscribeOn(Schedulers.io())
             .map {
-                AppResources.gifts.forEach { giftInfo ->
+                AppResources.getGifts().forEach { giftInfo ->
                     if (giftId == giftInfo.id) {
                         return@map giftInfo
                     }
@@ -72,7 +72,7 @@ object GiftUtils {
         }
         val observable = Observable.just(tabId).subscribeOn(Schedulers.io())
             .map {
-                AppResources.gifts.forEach { giftInfo ->
+                AppResources.getGifts().forEach { giftInfo ->
                     if (tabId == giftInfo.tabId) {
                         giftsList.add(giftInfo)
                     }

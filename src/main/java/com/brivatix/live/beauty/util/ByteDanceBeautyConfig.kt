@@ -28,11 +28,15 @@ object ByteDanceBeautyConfig {
     private val BEAUTY_CONFIG_KEY_BEAUTY_ENABLE = "BEAUTY_CONFIG_KEY_BEAUTY_ENABLE"
 
     @JvmStatic
-    var isBeautyEnable: Boolean @Synchronized get() {
+    @Synchronized
+    fun isBeautyEnable(): Boolean {
         // Beauty reads as disabled until a value has been stored.
         return mSP.getBoolean(BEAUTY_CONFIG_KEY_BEAUTY_ENABLE, false)
     }
-        @Synchronized set(enable) {
+
+    @JvmStatic
+    @Synchronized
+    fun setBeautyEnable(enable: Boolean) {
         // apply() writes to disk in the background; the getter already sees the new value.
         mSP.edit().putBoolean(BEAUTY_CONFIG_KEY_BEAUTY_ENABLE, enable).apply()
     }

@@ -35,7 +35,7 @@ fun TextView.setCompoundDrawablesAndDrawablePadding(left:Drawable? = null, top:D
         // Padding is given in dp and converted by DpUtils.dp2px; zero or negative leaves the
         // current padding unchanged.
         if (padding > 0) {
-                compoundDrawablePadding = DpUtils.dp2px(context, padding)
+                compoundDrawablePadding = DpUtils.dp2px(context, padding.toFloat())
         }
 }
 

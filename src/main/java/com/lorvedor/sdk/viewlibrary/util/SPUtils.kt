@@ -35,13 +35,13 @@ object SPUtils {
      */
     fun saveWatcherRemarkNickName(key: String, value: String) {
         saveString(
-            KEY_REMARK_NICK_NAME_PREFIX + LoginCache.getName() + "_" + key,
+            KEY_REMARK_NICK_NAME_PREFIX + LoginCache.name + "_" + key,
             value
         )
     }
 
     fun getWatcherRemarkNickName(key: String): String? {
-        return getString(KEY_REMARK_NICK_NAME_PREFIX + LoginCache.getName() + "_" + key)
+        return getString(KEY_REMARK_NICK_NAME_PREFIX + LoginCache.name + "_" + key)
     }
 
     fun saveString(key: String, value: String) {

@@ -14,12 +14,6 @@ class FloatPKButton(context: Context, attr: AttributeSet?) : ConstraintLayout(co
     private val mViewBinding = ViewFloatPkButtonBinding.inflate(LayoutInflater.from(context), this)
     private var mCurrentPKStatus = FloatPKButtonStatus.NONE
 
-    init {
-        // This runs after the binding is created, so the setter can reach tvStatus. It starts with
-        // the status label hidden.
-        status = FloatPKButtonStatus.NONE
-    }
-
     fun setPKImageResource(idRes: Int) {
         mViewBinding.ivPkIcon.setImageResource(idRes)
     }
@@ -61,6 +55,12 @@ class FloatPKButton(context: Context, attr: AttributeSet?) : ConstraintLayout(co
                 }
             }
         }
+
+    init {
+        // This runs after the binding is created, so the setter can reach tvStatus. It starts with
+        // the status label hidden.
+        status = FloatPKButtonStatus.NONE
+    }
 
     fun setOnPKClickListener(listener: Function1<FloatPKButtonStatus, Unit>) {
         // The status is read when the click happens, so the listener gets the latest value, not

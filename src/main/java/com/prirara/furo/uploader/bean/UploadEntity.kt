@@ -7,8 +7,8 @@ interface UploadEntity {
     /**
      * Path, dimensions and type of the local file to be uploaded.
      */
-    val localMediaPath: String
-    val mediaWidth: Int
-    val mediaHeight: Int
-    val mimeType: String
+    fun getLocalMediaPath(): String
+    fun getMediaWidth(): Int
+    fun getMediaHeight(): Int
+    fun getMimeType(): String
 }

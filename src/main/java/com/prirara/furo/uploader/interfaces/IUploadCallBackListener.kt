@@ -25,7 +25,7 @@ interface IUploadCallBackListener {
     fun onTotalUploadProgress(totalProgress: Int)
 
     // 错误回调
-    fun onUploadError(throwable: Throwable)
+    fun onUploadError(throwable: Throwable?)
 
     // 上传失败
     fun onUploadFailed(ossClientException: OSSClientException?, ossServiceException: OSSServiceException?)

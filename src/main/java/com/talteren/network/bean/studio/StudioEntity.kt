@@ -1,6 +1,7 @@
 package com.talteren.network.bean.studio
 
 import com.talteren.network.bean.HourRank
+import com.talteren.network.bean.RedEnvelop
 import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable

@@ -29,7 +29,7 @@ interface AppInitService {
      */
     @FormUrlEncoded
     @POST("app/init/resources")
-    fun getAppResourcesInfo(@FieldMap param: HashMap<String, String>): Observable<AppResourcesEntity>
+    fun getAppResourcesInfo(@FieldMap param: HashMap<String, out Any?>): Observable<AppResourcesEntity>
 
     /**
      * app/init/menu

@@ -42,7 +42,7 @@ class PkRuleDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 12dp converted to pixels for the screen density, applied to all four corners.
-        mViewBinding.layoutContainer.setCornerRadius(DpUtils.dp2px(view.context, 12f), Orientation.ALL)
+        mViewBinding.layoutContainer.setCornerRadius(DpUtils.dp2px(view.context, 12f).toFloat(), Orientation.ALL)
 
         // Each rule adds its title line, then one line per desc entry, all in #333333. A null desc
         // adds only the title, and an empty list leaves the text empty.

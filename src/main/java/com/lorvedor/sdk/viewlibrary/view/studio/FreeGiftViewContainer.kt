@@ -56,7 +56,7 @@ class FreeGiftViewContainer : ConstraintLayout {
     fun startCountDown() {
         // Clears any earlier countdown so only one ticker updates these views.
         disposeCountDown()
-        RxJavaObservableUtil.buildIntervalTask(1,TimeUnit.SECONDS,object :AbstractRxJavaObserver(){
+        RxJavaObservableUtil.buildIntervalTask(1,TimeUnit.SECONDS,object :AbstractRxJavaObserver<Long>(){
             override fun onSubscribe(d: Disposable) {
                 // The handle lets disposeCountDown() and onNext stop this ticker.
                 mDisposableCountDown  = d

@@ -89,11 +89,11 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 .load(avatar)
                 .override(60, 60)
                 .placeholder(R.mipmap.zj_head_n_img)
-                .listener(object : RequestListener<Bitmap?> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any,
-                        target: Target<Bitmap?>,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         mViewBinding.includePayPre.ivHead.setImageResource(R.drawable.bg_studio_status_loading)
@@ -102,7 +102,7 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
                     override fun onResourceReady(
                         resource: Bitmap, model: Any,
-                        target: Target<Bitmap?>, dataSource: DataSource,
+                        target: Target<Bitmap>, dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Show the avatar as a circle and use a blurred copy as the background

@@ -20,11 +20,11 @@ class ViewCloseOppositeMicContainer: FrameLayout {
      */
     constructor(context: Context): super(context) {
         LayoutCloseOppositeMicHintBinding.inflate(LayoutInflater.from(context),this)
-        setCornerRadius(this, DpUtils.dp2px(getContext(), 8f), Orientation.ALL)
+        setCornerRadius(DpUtils.dp2px(getContext(), 8f).toFloat(), Orientation.ALL)
     }
 
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs) {
         LayoutCloseOppositeMicHintBinding.inflate(LayoutInflater.from(context),this)
-        setCornerRadius(this, DpUtils.dp2px(getContext(), 8f), Orientation.ALL)
+        setCornerRadius(DpUtils.dp2px(getContext(), 8f).toFloat(), Orientation.ALL)
     }
 }

@@ -1,0 +1,11 @@
+package com.talteren.network.response
+
+import java.io.Serializable
+
+/**
+ * An advert placed at a position of the video list.
+ */
+class AdListEntity : Serializable {
+    var position: Int = 0
+    var cover: String? = null
+}

@@ -1,0 +1,71 @@
+package com.brivatix.resources.service
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.brivatix.resources.EVResourcesClient
+import com.brivatix.resources.room.entities.DBResourcesGiftEntity
+import com.brivatix.resources.room.repository.DBResourcesGiftRepository
+import com.brivatix.resources.util.ResourcesFileUtils
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class DownloadServiceTest {
+
+    private val body = "svga-bytes".toByteArray()
+    private lateinit var server: HttpServer
+
+    @Before
+    fun startCdn() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/gift/7.svga") { exchange ->
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stopCdn() {
+        server.stop(0)
+    }
+
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
+
+    @Test
+    fun serviceDownloadsAGiftAnimationAndMarksItPrepared() {
+        EVResourcesClient.init(ApplicationProvider.getApplicationContext(), false)
+        val url = "http://127.0.0.1:${server.address.port}/gift/7.svga"
+        offMain {
+            DBResourcesGiftRepository.updateResourcesGiftList(arrayListOf(DBResourcesGiftEntity().apply {
+                id = 7
+                aniType = 7
+                ani = url
+            }))
+        }
+
+        Robolectric.buildService(DownloadService::class.java).create().startCommand(0, 1)
+
+        val saved = File(ResourcesFileUtils.getGiftFile(7), "7.svga")
+        var prepared = false
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!prepared && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            prepared = offMain { DBResourcesGiftRepository.selectDBResourcesGiftEntityByGiftId(7)!!.isAniPrepared }
+        }
+        assertTrue(prepared)
+        assertArrayEquals(body, saved.readBytes())
+    }
+}
