@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
  * */
 object EVLiveStudioManager {
 
-    private val applicationContext get() = EVLiveClient.getApplicationContext()
+    private val applicationContext get() = EVLiveClient.applicationContext
 
     /**
      * 进入直播间前请求服务器，校验直播状态，下发直播间基本信息及直播间权限回调

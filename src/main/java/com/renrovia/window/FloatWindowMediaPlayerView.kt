@@ -102,6 +102,7 @@ class FloatWindowMediaPlayerView(context: Context?, attr: AttributeSet?) : TXClo
                     // that second cancels it, so a short interruption does not end playback.
                     mStopHandler.postDelayed(mStoppedRunnable, 1000L)
                 }
+                else -> {}
             }
         }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 主播信息
  */
-internal class AnchorInfo {
+class AnchorInfo {
     /**
      * The JSON key "logourl" fills avatar.
      */

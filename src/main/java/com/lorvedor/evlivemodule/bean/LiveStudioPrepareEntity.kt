@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields. Keys missing from the JSON keep the defaults: null for strings, false
  * for flags.
  */
-internal class LiveStudioPrepareEntity {
+class LiveStudioPrepareEntity {
     /*
     * 鉴权方式
     */

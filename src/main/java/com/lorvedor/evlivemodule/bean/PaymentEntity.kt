@@ -3,7 +3,7 @@ package com.lorvedor.evlivemodule.bean
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-internal class PaymentEntity : Serializable {
+class PaymentEntity : Serializable {
     @SerializedName("ticket")
     val ticket: String? = null
 

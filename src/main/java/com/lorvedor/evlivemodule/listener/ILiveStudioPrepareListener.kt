@@ -21,7 +21,7 @@ interface ILiveStudioPrepareListener {
      * @param isLiving Boolean
      * @param isPK Boolean
      */
-    fun onLiving(studioPermission: LivePermission, vid: String, anchorInfo: AnchorInfo, paidInfo: PaymentEntity?, playUrl: String?, isManager:Boolean, isHorizontal:Boolean, isLiving:Boolean,isPK:Boolean)
+    fun onLiving(studioPermission: LivePermission, vid: String?, anchorInfo: AnchorInfo?, paidInfo: PaymentEntity?, playUrl: String?, isManager:Boolean, isHorizontal:Boolean, isLiving:Boolean,isPK:Boolean)
 
     /**
      * 直播已完毕
@@ -32,7 +32,7 @@ interface ILiveStudioPrepareListener {
      * @param isManager Boolean
      * @param isHorizontal Boolean
      */
-    fun onLiveComplete(vid: String, anchorInfo: AnchorInfo, paidInfo: Any?, playUrl: String?,isManager:Boolean,isHorizontal:Boolean)
+    fun onLiveComplete(vid: String?, anchorInfo: AnchorInfo?, paidInfo: Any?, playUrl: String?,isManager:Boolean,isHorizontal:Boolean)
 
     /**
      * 出错并退出直播间

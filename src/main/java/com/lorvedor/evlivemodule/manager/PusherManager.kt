@@ -70,7 +70,8 @@ class PusherManager(applicationContext: Context, private val storeOwner: ViewMod
     /**
      * 获取角色
      */
-    override fun getClientRole(): ClientRole {
+    override val clientRole: ClientRole
+        get() {
         return ClientRole.ANCHOR
     }
 
@@ -78,7 +79,8 @@ class PusherManager(applicationContext: Context, private val storeOwner: ViewMod
      * 得到vid
      */
 
-    override fun getVid(): String? {
+    override val vid: String?
+        get() {
         return mStreamerParams?.vid
     }
 
@@ -87,7 +89,7 @@ class PusherManager(applicationContext: Context, private val storeOwner: ViewMod
      */
     fun setCameraPreview(pusherPreviewView: PusherPreviewView?) {
         mPusherPreviewView = pusherPreviewView
-        mILiveEngine?.setCameraPreview(pusherPreviewView?.tXCloudVideoView)
+        mILiveEngine?.setCameraPreview(pusherPreviewView?.getTXCloudVideoView())
     }
 
     /**
@@ -102,11 +104,11 @@ class PusherManager(applicationContext: Context, private val storeOwner: ViewMod
         lateinit var ip: String
         lateinit var port: String
         mLiveModel.startLive(title, price, livePermission, activityId, noticeId, isNotifyFans, isLiveTransform, { prepareLiveEntity ->
-            vid = prepareLiveEntity.vid
-            pushUrl = prepareLiveEntity.pushUrl
+            vid = prepareLiveEntity.vid ?: ""
+            pushUrl = prepareLiveEntity.pushUrl ?: ""
         }, { startLiveEntity ->
-            ip = startLiveEntity.hcsIp
-            port = startLiveEntity.hcsPort
+            ip = startLiveEntity.hcsIp ?: ""
+            port = startLiveEntity.hcsPort ?: ""
             successListener(vid, pushUrl, ip, port)
         }, { failMsg, throwable ->
             if (failMsg != null) failListener(failMsg)
@@ -119,20 +121,20 @@ class PusherManager(applicationContext: Context, private val storeOwner: ViewMod
      */
     fun switchLive(title: String, livePermission: LivePermission, price: String?, activityId: String?, noticeId: String?, isNotifyFans: Boolean, isLiveTransform: Boolean, prepareLiveListener: (String, String, String, String) -> Unit, switchLiveSuccessListener: (String) -> Unit, switchLiveFailListener: (Throwable) -> Unit) {
         // With no stream parameters yet, the old vid is sent as an empty string.
-        val oldVid = getVid() ?: ""
+        val oldVid = vid ?: ""
         lateinit var vid: String
         lateinit var pushUrl: String
         lateinit var ip: String
         lateinit var port: String
         // Clears the client-level local audio mute so the new live does not start muted there.
-        EVLiveClient.setMuteLocalAudio(false)
+        EVLiveClient.isMuteLocalAudio = false
         mLiveModel.switchLive(oldVid, title, livePermission, price, activityId, noticeId, isNotifyFans, isLiveTransform, { prepareLiveEntity ->
-            vid = prepareLiveEntity.vid
-            pushUrl = prepareLiveEntity.pushUrl
+            vid = prepareLiveEntity.vid ?: ""
+            pushUrl = prepareLiveEntity.pushUrl ?: ""
         }, { startLiveEntity ->
             releaseMessageService(storeOwner, oldVid)
-            ip = startLiveEntity.hcsIp
-            port = startLiveEntity.hcsPort
+            ip = startLiveEntity.hcsIp ?: ""
+            port = startLiveEntity.hcsPort ?: ""
             prepareLiveListener(vid, pushUrl, ip, port)
         }, { failMsg, throwable ->
             if (failMsg != null) switchLiveSuccessListener(failMsg)
@@ -206,15 +208,15 @@ class PusherManager(applicationContext: Context, private val storeOwner: ViewMod
     /**
      * 主播开启连麦
      */
-    fun micChoose(name: String, successListener: (() -> Unit)? = null, failListener: ((String) -> Unit)? = null) {
+    fun micChoose(name: String, successListener: (() -> Unit)? = null, failListener: ((String?) -> Unit)? = null) {
         mMicModel.chooseUserToLinkMic(mStreamerParams?.vid, name, successListener, failListener)
     }
 
     /**
      * 主播结束连麦
      */
-    fun micStop(successListener: (() -> Unit)? = null, failListener: ((String) -> Unit)? = null) {
-        mMicModel.micStop(getVid(), micId, successListener, failListener)
+    fun micStop(successListener: (() -> Unit)? = null, failListener: ((String?) -> Unit)? = null) {
+        mMicModel.micStop(vid, micId, successListener, failListener)
     }
 
     /**
@@ -236,14 +238,14 @@ class PusherManager(applicationContext: Context, private val storeOwner: ViewMod
      * 闪光灯是否开启
      */
     fun isFlashLight(): Boolean {
-        return mILiveEngine?.isFlashLighting() ?: false
+        return mILiveEngine?.isFlashLighting ?: false
     }
 
     /**
      * 单纯的麦克静音
      */
     fun setMute(isMute: Boolean) {
-        EVLiveClient.setMuteLocalAudio(isMute)
+        EVLiveClient.isMuteLocalAudio = isMute
         mILiveEngine?.muteLocalAudio(isMute)
         // The completion callback is deliberately empty.
         mIRTCEngine?.muteLocalAudio(isMute) { }
@@ -253,7 +255,7 @@ class PusherManager(applicationContext: Context, private val storeOwner: ViewMod
      * 得到是否为静音状态
      */
     fun isMute(): Boolean {
-        return mILiveEngine?.isMute() ?: false
+        return mILiveEngine?.isMute ?: false
     }
 
     /**

@@ -163,7 +163,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
                         }
                         PusherStat.LIVE -> {
                             title = "直播中，推流引擎：" + "腾讯"
-                            message = mILiveEngine?.getStatus()
+                            message = mILiveEngine?.status
                         }
                         PusherStat.MIC -> {
                             title = "连麦中" + "，引擎：" + mIRTCEngine?.getRTCEngineType()?.label
@@ -185,11 +185,11 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
                         },
                         onNext = {
                             val isConnected =
-                                    mILiveEngine?.isPushing() ?: false || mIRTCEngine?.isPushing() ?: false
-                            Logger.i("PusherRTCManager", "mILiveEngine?.isPushing() = ${mILiveEngine?.isPushing()}  mIRTCEngine?.isPushing() = ${mIRTCEngine?.isPushing()}")
+                                    mILiveEngine?.isPushing ?: false || mIRTCEngine?.isPushing() ?: false
+                            Logger.i("PusherRTCManager", "mILiveEngine?.isPushing() = ${mILiveEngine?.isPushing}  mIRTCEngine?.isPushing() = ${mIRTCEngine?.isPushing()}")
                             mILiveStatusListener?.onPushStatus(isConnected)
 
-                            AnchorNotification.getInstance().update(title, message)
+                            AnchorNotification.instance.update(title, message ?: "")
                         }
                 )
     }
@@ -209,7 +209,7 @@ abstract class PusherRTCManager(applicationContext: Context, storeOwner: ViewMod
     /**
      * Any RTC error, in mic or PK mode, falls back to normal live pushing.
      */
-    override fun onRTCError(rtcEngineType: RTCEngineType, errorMessage: String?) {
+    override fun onRTCError(rtcEngineType: RTCEngineType?, errorMessage: String?) {
         //连麦、PK出现了错误，回退到正常模式
         switchToNormal()
         Log.i("Chosen", "RTC报错：$errorMessage")

@@ -192,8 +192,8 @@ abstract class StudioManager constructor(applicationContext: Context,
             if (!rtcSwitchIsSuccess) {
                 FastToast.show(applicationContext, "暂不支持RTC")
                 Logger.i(TAG, "暂不支持RTC - $thirdPartType  - ${mIRTCEngine == null}")
-                Logger.i(TAG, "EVLiveClient.isSupportTRTC = ${EVLiveClient.isSupportTRTC()}")
-                Logger.i(TAG, "EVLiveClient.isSupportAgoraRTC = ${EVLiveClient.isSupportAgoraRTC()}")
+                Logger.i(TAG, "EVLiveClient.isSupportTRTC = ${EVLiveClient.isSupportTRTC}")
+                Logger.i(TAG, "EVLiveClient.isSupportAgoraRTC = ${EVLiveClient.isSupportAgoraRTC}")
                 return
             }
 
@@ -264,12 +264,12 @@ abstract class StudioManager constructor(applicationContext: Context,
             // get the status update but no heartbeat.
             when (clientRole) {
                 BaseStudioManager.ClientRole.ANCHOR -> {
-                    HeartbeatsManager.startLinkMicHeartBeat(linkMicStartEntity.heartbeatTime, true, false)
+                    HeartbeatsManager.startLinkMicHeartBeat(linkMicStartEntity.heartbeatTime.toLong(), true, false)
                 }
 
                 BaseStudioManager.ClientRole.WATCHER -> {
                     if (isLinkMicAudience) {
-                        HeartbeatsManager.startLinkMicHeartBeat(linkMicStartEntity.heartbeatTime, true, false)
+                        HeartbeatsManager.startLinkMicHeartBeat(linkMicStartEntity.heartbeatTime.toLong(), true, false)
                     }
                 }
 

@@ -20,11 +20,13 @@ class WatcherManager(
     private val storeOwner: ViewModelStoreOwner
 ) : WatcherRTCManager(applicationContext, storeOwner), LifecycleObserver {
     private var mVid: String? = null
-    override fun getClientRole(): ClientRole {
+    override val clientRole: ClientRole
+        get() {
         return ClientRole.WATCHER
     }
 
-    override fun getVid(): String? {
+    override val vid: String?
+        get() {
         return mVid
     }
 
@@ -47,11 +49,11 @@ class WatcherManager(
         if (!mVid.isNullOrEmpty()) {
             releaseMessageService(storeOwner, mVid!!)
         }
-        // From here getVid() returns the new room, so the calls below see it.
+        // From here vid returns the new room, so the calls below see it.
         mVid = vid
         registerMessageMonitor()
-        Logger.i(TAG, "BaseLiveManager mLiveStudioMessageLooper.setActive($vid, ${isActive()})")
-        mLiveStudioMessageLooper.setActive(storeOwner, vid, isActive())
+        Logger.i(TAG, "BaseLiveManager mLiveStudioMessageLooper.setActive($vid, ${isActive})")
+        mLiveStudioMessageLooper.setActive(storeOwner, vid, isActive)
         // A room that is not live gets the empty-studio service instead of the normal one.
         if (isLiving)
             startMessageService(storeOwner, vid)
@@ -64,7 +66,7 @@ class WatcherManager(
      */
     fun micApply(
         successListener: (() -> Unit)? = null,
-        failListener: ((String) -> Unit)? = null
+        failListener: ((String?) -> Unit)? = null
     ) {
         // Applying needs RECORD_AUDIO. Request code 0 is passed through to the listener unchanged.
         XPermissionsManager.checkPermissions(
@@ -99,7 +101,7 @@ class WatcherManager(
     /**
      * 观众取消连麦申请
      */
-    fun micCancel(successListener: (() -> Unit)? = null, failListener: ((String) -> Unit)? = null) {
+    fun micCancel(successListener: (() -> Unit)? = null, failListener: ((String?) -> Unit)? = null) {
         // The heartbeat stops only when the cancel succeeds. On failure it keeps running.
         mMicModel.micCancel(mVid, {
             successListener?.invoke()
@@ -111,9 +113,9 @@ class WatcherManager(
     /**
      * 观众下麦
      */
-    fun micStop(successListener: (() -> Unit)? = null, failListener: ((String) -> Unit)? = null) {
+    fun micStop(successListener: (() -> Unit)? = null, failListener: ((String?) -> Unit)? = null) {
         // Same as micCancel: a failed stop leaves the heartbeat running.
-        mMicModel.micStop(mVid, getMicId(), {
+        mMicModel.micStop(mVid, micId, {
             successListener?.invoke()
             //停止心跳
             HeartbeatsManager.stopLinkMicHeartBeat()

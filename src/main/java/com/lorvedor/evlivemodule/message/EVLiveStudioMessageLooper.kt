@@ -14,9 +14,13 @@ class EVLiveStudioMessageLooper private constructor() : EVLiveStudioMessageProvi
          * lazy is synchronized by default, so one shared looper exists per process.
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance: EVLiveStudioMessageLooper by lazy {
             EVLiveStudioMessageLooper()
         }
+
+        @JvmStatic
+        fun getInstance(): EVLiveStudioMessageLooper = instance
     }
 
     /**

@@ -265,9 +265,9 @@ open class EVLiveStudioMessageProvider {
 
                 // State fields from sti overwrite the real-time info before it is posted. If sti
                 // is null, the info is posted unchanged.
-                liveStudioRealTimeInfo.videoType = liveStateInfo.videoType
-                liveStudioRealTimeInfo.liveActionStatus = liveStateInfo.liveActionStatus
-                liveStudioRealTimeInfo.liveStatus = liveStateInfo.liveStatus
+                liveStudioRealTimeInfo.videoType = liveStateInfo.getVideoType()
+                liveStudioRealTimeInfo.liveActionStatus = liveStateInfo.getLiveActionStatus()
+                liveStudioRealTimeInfo.liveStatus = liveStateInfo.getLiveStatus()
             }
             EVLiveStudioMessageMonitor.getInstance()
                     .postLiveStudioRealTimeInfo(vid, liveStudioRealTimeInfo)

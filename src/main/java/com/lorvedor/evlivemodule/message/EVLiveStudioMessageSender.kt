@@ -8,9 +8,13 @@ class EVLiveStudioMessageSender private constructor() : EVLiveStudioMessageSende
          * Lazily created, synchronized singleton.
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance: EVLiveStudioMessageSender by lazy {
             EVLiveStudioMessageSender()
         }
+
+        @JvmStatic
+        fun getInstance(): EVLiveStudioMessageSender = instance
     }
 
     /**

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
  * Holds one sender info per environment key and sends live-room requests with it; results are
  * delivered on the main thread.
  */
-class EVLiveStudioMessageSenderManager {
+open class EVLiveStudioMessageSenderManager {
 
     companion object {
         private val TAG = EVLiveStudioMessageSenderManager::class.java.simpleName
@@ -145,13 +145,13 @@ class EVLiveStudioMessageSenderManager {
                     override fun onSuccess(info: LiveStudioMessageInfo) {
                         // The checks run in this order, so a result flagged as success is never
                         // reported as sensitive or shut-up, even if those flags are also set.
-                        if (info.isSuccess) {
+                        if (info.isSuccess()) {
                             //发送成功
                             iSendMessageListener?.onSendMessageSuccess(info)
-                        } else if (info.isSensitive) {
+                        } else if (info.isSensitive()) {
                             //敏感词
                             iSendMessageListener?.onSendSensitive(info)
-                        } else if (info.isShutUp) {
+                        } else if (info.isShutUp()) {
                             iSendMessageListener?.onSendShutUp(info)
                         } else {
                             //发送失败
@@ -163,7 +163,7 @@ class EVLiveStudioMessageSenderManager {
                     // while a server-side failure in onSuccess passes the whole info object.
                     override fun onFail(error: FailResponse<Any>?) {
                         //网络请求失败
-                        iSendMessageListener?.onSendFail(error?.message)
+                        iSendMessageListener?.onSendFail(error?.message ?: "")
                     }
 
                     override fun onOtherError(e: Throwable) {

@@ -18,9 +18,13 @@ class HeartbeatsLiveNotification : HeartbeatsNotification() {
          * 静态获取单例实例
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance: HeartbeatsLiveNotification by lazy {
             HeartbeatsLiveNotification()
         }
+
+        @JvmStatic
+        fun getInstance(): HeartbeatsLiveNotification = instance
     }
 
     fun update(title: String, message: String) {
@@ -32,11 +36,11 @@ class HeartbeatsLiveNotification : HeartbeatsNotification() {
     }
 
     private fun showBigTextNotification(title: String, message: String) {
-        if (!EVLiveClient.isDebugMode()) {
+        if (!EVLiveClient.isDebugMode) {
             return
         }
         val builder = NotificationCompat.Builder(
-            EVLiveClient.getApplicationContext(),
+            EVLiveClient.applicationContext,
             CHANNEL_ID_NOTIFICATION_HEARTBEATS_LIVE
         )
             .setOngoing(true)//默认不可滑动删除

@@ -15,9 +15,13 @@ class HeartbeatsMicNotification : HeartbeatsNotification() {
          * 静态获取单例实例
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance: HeartbeatsMicNotification by lazy {
             HeartbeatsMicNotification()
         }
+
+        @JvmStatic
+        fun getInstance(): HeartbeatsMicNotification = instance
     }
 
     fun update(title: String, message: String) {
@@ -29,11 +33,11 @@ class HeartbeatsMicNotification : HeartbeatsNotification() {
 
     private fun showBigTextNotification(title: String, message: String) {
         // Nothing is posted outside debug mode, where the base class creates no channel.
-        if (!EVLiveClient.isDebugMode()) {
+        if (!EVLiveClient.isDebugMode) {
             return
         }
         val builder = NotificationCompat.Builder(
-            EVLiveClient.getApplicationContext(),
+            EVLiveClient.applicationContext,
             CHANNEL_ID_NOTIFICATION_HEARTBEATS_MIC
         )
             .setOngoing(true)//默认不可滑动删除

@@ -58,11 +58,11 @@ abstract class HeartbeatsNotification {
      */
     init {
         // Fetched in every mode, so close() can still run when debug mode is off.
-        notificationManager = EVLiveClient.getApplicationContext().getSystemService(
+        notificationManager = EVLiveClient.applicationContext.getSystemService(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
         //初始化通知通道
-        if (EVLiveClient.isDebugMode()) {
+        if (EVLiveClient.isDebugMode) {
             // Each subclass instance calls all three creators, so every channel is registered
             // whichever singleton is built first; whether any exist depends on debug mode at that
             // moment.

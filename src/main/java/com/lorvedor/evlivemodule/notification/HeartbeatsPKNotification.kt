@@ -15,9 +15,13 @@ class HeartbeatsPKNotification : HeartbeatsNotification() {
          * 静态获取单例实例
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance: HeartbeatsPKNotification by lazy {
             HeartbeatsPKNotification()
         }
+
+        @JvmStatic
+        fun getInstance(): HeartbeatsPKNotification = instance
     }
 
     fun update(title: String, message: String) {
@@ -29,11 +33,11 @@ class HeartbeatsPKNotification : HeartbeatsNotification() {
 
     private fun showBigTextNotification(title: String, message: String) {
         // Nothing is posted outside debug mode, where the base class creates no channel.
-        if (!EVLiveClient.isDebugMode()) {
+        if (!EVLiveClient.isDebugMode) {
             return
         }
         val builder = NotificationCompat.Builder(
-            EVLiveClient.getApplicationContext(),
+            EVLiveClient.applicationContext,
             CHANNEL_ID_NOTIFICATION_HEARTBEATS_PK
         )
             .setOngoing(true)//默认不可滑动删除

@@ -54,7 +54,7 @@ abstract class AbstractLinkMicCommandParser {
      * 接收到观众申请连麦
      * @param list ArrayList<MicWaitingUser>
      */
-    open abstract fun onWaitLinkMicUserList(list: java.util.ArrayList<MicWaitingUser>)
+    open abstract fun onWaitLinkMicUserList(list: java.util.ArrayList<MicWaitingUser>?)
 
     /**
      * 协助审批

@@ -196,7 +196,7 @@ class IMChatContentListView(
         override fun onLoadChatMessageListError(throwable: Throwable?) {
         }
 
-        override fun onLoadChatMessageListFail(code: String?, message: String?) {
+        override fun onLoadChatMessageListFail(code: String, message: String) {
         }
     }
 

@@ -265,11 +265,11 @@ class IMChatRoomListView(
             mChatListAdapter.setNewInstance(list)
         }
 
-        override fun onLoadChatRoomListError(throwable: Throwable?) {
+        override fun onLoadChatRoomListError(throwable: Throwable) {
 
         }
 
-        override fun onLoadChatRoomListFail(code: String?, message: String?) {
+        override fun onLoadChatRoomListFail(code: String, message: String) {
         }
 
         override fun loadingEnd() {

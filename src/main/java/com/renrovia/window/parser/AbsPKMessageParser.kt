@@ -16,16 +16,16 @@ import com.talteren.network.bean.pk.PkScoreEntity
  */
 abstract class AbsPKMessageParser : BaseMessageParser() {
 
-    abstract fun onPKStart(pkInfoEntity: PkInfoEntity)
-    abstract fun onPKScoreChanged(pkScoreEntity: PkScoreEntity)
-    abstract fun onPKResult(pkResultEntity: PkResultEntity)
+    abstract fun onPKStart(pkInfoEntity: PkInfoEntity?)
+    abstract fun onPKScoreChanged(pkScoreEntity: PkScoreEntity?)
+    abstract fun onPKResult(pkResultEntity: PkResultEntity?)
     abstract fun onPKEnd()
-    abstract fun onPKModeChanged(pkToggleMode: PkToggleMode)
-    abstract fun onPKPunishScoreChanged(pkPunishScoreEntity: PkPunishScoreEntity)
-    abstract fun onPKGuessPush(pkGuessPushEntity: PkGuessPushEntity)
-    abstract fun onPKGuessEnd(pkGuessEndEntity: PkGuessEndEntity)
-    abstract fun onPKGuessReward(pkChipReward: PkChipReward)
-    abstract fun onPKCancelPunish(pkCancelPunishEntity: PkCancelPunishEntity)
+    abstract fun onPKModeChanged(pkToggleMode: PkToggleMode?)
+    abstract fun onPKPunishScoreChanged(pkPunishScoreEntity: PkPunishScoreEntity?)
+    abstract fun onPKGuessPush(pkGuessPushEntity: PkGuessPushEntity?)
+    abstract fun onPKGuessEnd(pkGuessEndEntity: PkGuessEndEntity?)
+    abstract fun onPKGuessReward(pkChipReward: PkChipReward?)
+    abstract fun onPKCancelPunish(pkCancelPunishEntity: PkCancelPunishEntity?)
     override fun onParse(chatMessageEntity: ChatMessageEntity) {
 
         chatMessageEntity.pkInfo?.run {
@@ -66,3 +66,8 @@ abstract class AbsPKMessageParser : BaseMessageParser() {
     }
 
 }
+
+/**
+ * Holds the simple class name; private, so visible only in this file.
+ */
+private val TAG = AbsPKMessageParser::class.java.simpleName

@@ -35,3 +35,8 @@ abstract class BaseMessageParser {
     }
 
 }
+
+/**
+ * Log tag used by parse.
+ */
+private val TAG = BaseMessageParser::class.java.simpleName

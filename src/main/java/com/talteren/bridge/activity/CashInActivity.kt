@@ -94,10 +94,10 @@ class CashInActivity:BaseActivity() {
         // Tapping the plain text toggles the checkbox, and tapping the agreement link opens the
         // top-up agreement page.
         mViewBinding.checkBox.setText("我已查看并同意",Color.parseColor("#666666"),"《充值协议》",Color.parseColor("#FE2A6E"),{
-            mViewBinding.checkBox.setCheck(!mViewBinding.checkBox.isChecked())
+            mViewBinding.checkBox.setCheck(!mViewBinding.checkBox.isChecked)
         }, {
             WebViewBottomDialog.Builder(supportFragmentManager)
-                    .setUrl(AppConfig.getTopUpAgreementURL())
+                    .setUrl(AppConfig.topUpAgreementURL)
                     .showTitle()
                     .setHeightPercent(1f)
                     .create()
@@ -117,7 +117,7 @@ class CashInActivity:BaseActivity() {
         }
 
         mViewBinding.payWx.setOnClickListener {
-            if (mViewBinding.checkBox.isChecked()){
+            if (mViewBinding.checkBox.isChecked){
                 // Stops getItem(ck) from being called on an empty list before the options have
                 // loaded.
                 if (mCashInAdapter.data.size == 0) {
@@ -125,7 +125,7 @@ class CashInActivity:BaseActivity() {
                 }
                 val topup = mCashInAdapter.getItem(mCashInAdapter.ck)
                 if (isWeixinAvilible()){
-                    mAlipayHelperModel.wxOrder(this@CashInActivity,topup.isFirstTopUp(),topup.rmb,){
+                    mAlipayHelperModel.wxOrder(this@CashInActivity,topup.isFirstTopUp,topup.rmb,){
                         // goFirstTopUp runs only when the WeChat order callback passes true.
                         if (it){
                             goFirstTopUp(topup)
@@ -141,7 +141,7 @@ class CashInActivity:BaseActivity() {
         }
 
         mViewBinding.payZfb.setOnClickListener {
-            if (mViewBinding.checkBox.isChecked()){
+            if (mViewBinding.checkBox.isChecked){
                 UmengUtils.onEvent(UmengUtils.UMENG_recharge_confirm)
                 if (mCashInAdapter.data.size == 0) {
                     return@setOnClickListener
@@ -150,7 +150,7 @@ class CashInActivity:BaseActivity() {
                 // A selected option with rmb of zero or less is not ordered, and the user is asked
                 // to pick an amount.
                 if (ckItem.rmb > 0) {
-                    mAlipayHelperModel.aliOrder(this@CashInActivity,ckItem.isFirstTopUp(),ckItem.rmb){ payResult: PayResult, isFirstTime: Boolean ->
+                    mAlipayHelperModel.aliOrder(this@CashInActivity,ckItem.isFirstTopUp,ckItem.rmb){ payResult: PayResult, isFirstTime: Boolean ->
                         var resultStatus = payResult.resultStatus
                         // 判断resultStatus 为9000则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {

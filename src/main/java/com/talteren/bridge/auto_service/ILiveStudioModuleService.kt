@@ -22,5 +22,5 @@ interface ILiveStudioModuleService {
     fun startLiveStudioWatcherLiveType(activity: Activity, vid: String)
 
     //显示抽奖结果
-    fun showPrizeSuccessDialog(manager: FragmentManager, data: PrizeData)
+    fun showPrizeSuccessDialog(manager: FragmentManager, data: PrizeData?)
 }

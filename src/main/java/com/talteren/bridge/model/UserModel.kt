@@ -184,8 +184,8 @@ class UserModel : ViewModel() {
                     // The same ecoin and barley values are also written through AppLocalConfig and
                     // AudienceInfoUtils, so readers of any of these stores see the new balance.
                     AppLocalConfig.saveAsset(t)
-                    AudienceInfoUtils.setGCoin(t.ecoin)   //充值信息同步回观看端
-                    AudienceInfoUtils.setDCoin(t.barley)
+                    AudienceInfoUtils.gCoin = t.ecoin   //充值信息同步回观看端
+                    AudienceInfoUtils.dCoin = t.barley
                     callBack?.invoke()
                 }
             })

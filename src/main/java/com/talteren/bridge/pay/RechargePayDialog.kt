@@ -50,7 +50,7 @@ class RechargePayDialog(
         mAlipayHelperModel.payAmountList(requireActivity())
         mViewBinding.rechargePro.setOnClickListener {
             WebViewBottomDialog.Builder(parentFragmentManager)
-                .setUrl(AppConfig.getTopUpAgreementURL())
+                .setUrl(AppConfig.topUpAgreementURL)
                 .setHeightPercent(0.7f)
                 .create().show()
         }
@@ -105,7 +105,7 @@ class RechargePayDialog(
         mViewBinding.recyclerView.visibility = View.VISIBLE
         mAlipayHelperModel.mCashInOptionEntityArray.observe(this) {
             mCashInAdapter.clear()
-            it.optionlist?.let { it1 -> mCashInAdapter.addData(it1) }
+            it?.optionlist?.let { it1 -> mCashInAdapter.addData(it1) }
             setCk()
         }
     }

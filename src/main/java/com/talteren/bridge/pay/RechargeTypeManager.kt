@@ -22,9 +22,9 @@ object RechargeTypeManager {
         if (!TextUtils.isEmpty(rechargeUrl)) {
             //外链充值
             if (rechargeUrl!!.contains("?")) {
-                rechargeUrl += "&sessionid=" + LoginCache.getSessionId()
+                rechargeUrl += "&sessionid=" + LoginCache.sessionId
             } else {
-                rechargeUrl += "?sessionid=" + LoginCache.getSessionId()
+                rechargeUrl += "?sessionid=" + LoginCache.sessionId
             }
             try {
                 val intent = Intent("android.intent.action.VIEW")

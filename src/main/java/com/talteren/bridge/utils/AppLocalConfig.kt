@@ -95,12 +95,12 @@ object AppLocalConfig {
         LoginCache.avatar = user.avatar
         mSharedPreferences.edit().putString(SP_KEY_USER_JSON, Gson().toJson(user))
             .apply()
-        val auths = user.auth
+        val auths = user.getAuth()
         if (!auths.isNullOrEmpty()) {
             // The scan stops at the first "phone" auth and writes true. Every non-phone entry
             // before it writes false, so the last write decides the flag.
             for (userAuthEntity in auths) {
-                if (TextUtils.equals(userAuthEntity.type, "phone")) {
+                if (TextUtils.equals(userAuthEntity.authType, "phone")) {
                     // The flag is stored per account by appending LoginCache.name to the key, so
                     // switching accounts reads a different flag.
                     mSharedPreferences.edit().putBoolean(KEY_PARAM_PHONE_BIND + LoginCache.name, true).apply()
@@ -112,7 +112,7 @@ object AppLocalConfig {
         } else {
             mSharedPreferences.edit().putBoolean(KEY_PARAM_PHONE_BIND + LoginCache.name, false).apply()
         }
-        AudienceInfoUtils.setNobleLevel(user.nobleLevel)
+        AudienceInfoUtils.nobleLevel = user.nobleLevel
     }
 
     fun isPhoneBind(): Boolean {

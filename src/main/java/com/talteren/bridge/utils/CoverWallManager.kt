@@ -75,11 +75,11 @@ object CoverWallManager {
 
     @JvmStatic
     fun getCoverWallInfo(): String {
-        return AppConfig.getCoverWallDescUrl() ?: ""
+        return AppConfig.coverWallDescUrl ?: ""
     }
 
     @JvmStatic
     fun getDefaultCoverWall(): String? {
-        return AppConfig.getDefaultCoverWall()
+        return AppConfig.defaultCoverWall
     }
 }

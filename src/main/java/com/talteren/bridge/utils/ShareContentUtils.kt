@@ -127,7 +127,7 @@ object ShareContentUtils {
                 R.string.brg_come_here,
                 AppLocalConfig.getUser()?.nickname ?: ""
             ),
-            imgPath, AppConfig.getDcoinShareURL(), shareType
+            imgPath, AppConfig.dcoinShareURL, shareType
         )
     }
     /**
@@ -212,7 +212,7 @@ object ShareContentUtils {
      */
     private fun getShareEntity(shareType: ShareEntity.ShareEntityType): ShareEntity? {
         // The first entry whose type matches wins, and later entries of the same type are ignored.
-        AppConfig.getShareInfoList().forEach {
+        AppConfig.shareInfoList.forEach {
             if (it.type == shareType.type) {
                 return it
             }

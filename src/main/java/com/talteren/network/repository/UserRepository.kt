@@ -91,7 +91,7 @@ object UserRepository : BaseRepository() {
      *获取视频认证信息
      */
     @JvmStatic
-    fun getIdentifyInfo(name: String, vid: String): Observable<IdentifyEntity?>? {
+    fun getIdentifyInfo(name: String, vid: String): Observable<IdentifyEntity> {
         // Unlike the base-class repositories, these requests build a plain map without
         // makeBasicParams and set no schedulers, so callers must choose threads.
         val params = HashMap<String, Any>()
@@ -104,7 +104,7 @@ object UserRepository : BaseRepository() {
      *获取认证的视频
      */
     @JvmStatic
-    fun getUserIdentify(name: String, vid: String, price: String): Observable<Any?>? {
+    fun getUserIdentify(name: String, vid: String, price: String): Observable<Any?> {
         val params = HashMap<String, Any>()
         params["name"] = name
         params["vid"] = vid
@@ -116,7 +116,7 @@ object UserRepository : BaseRepository() {
      * 用户资产接口
      */
     @JvmStatic
-    fun assets(): Observable<MyAssetEntity?>? {
+    fun assets(): Observable<MyAssetEntity> {
         // The request is sent with an empty parameter map.
         val params = HashMap<String, Any>()
         return mIUserService.assets(params)
@@ -126,7 +126,7 @@ object UserRepository : BaseRepository() {
      * 获取奖励列表接口
      */
     @JvmStatic
-    fun getAwardList(): Observable<java.util.ArrayList<AwardListEntity?>?>? {
+    fun getAwardList(): Observable<java.util.ArrayList<AwardListEntity?>?> {
         val params = HashMap<String, Any>()
         // awardType is fixed at 1, the same value receiveAward sends.
         params["awardType"] = 1
@@ -137,7 +137,7 @@ object UserRepository : BaseRepository() {
      * 领取徽章身份接口
      */
     @JvmStatic
-    fun receiveAward(): Observable<Any?>? {
+    fun receiveAward(): Observable<Any?> {
         val params = HashMap<String, Any>()
         params["awardType"] = 1
         return mIUserService.receiveAward(params)
@@ -147,7 +147,7 @@ object UserRepository : BaseRepository() {
      * 用户等级信息接口
      */
     @JvmStatic
-    fun getUserLevel(): Observable<UserLevelEntity?>? {
+    fun getUserLevel(): Observable<UserLevelEntity?> {
         val params = HashMap<String, Any>()
         return mIUserService.getUserLevel(params)
     }
@@ -156,7 +156,7 @@ object UserRepository : BaseRepository() {
      * 获取用户道具信息接口
      */
     @JvmStatic
-    fun getUserToolInfo(type: String?): Observable<PackageToolEntity?>? {
+    fun getUserToolInfo(type: String?): Observable<PackageToolEntity?> {
         val params = HashMap<String, Any?>()
         params["type"] = type ?: ""
         return mIUserService.getUserToolInfo(params)
@@ -169,7 +169,7 @@ object UserRepository : BaseRepository() {
      * @param vid  视频id
      */
     @JvmStatic
-    fun sendBarrage(content: String?, vid: String?): Observable<Any?>? {
+    fun sendBarrage(content: String?, vid: String?): Observable<Any?> {
         val params = HashMap<String, Any?>()
         params["content"] = content ?: ""
         params["vid"] = vid ?: ""
@@ -182,21 +182,21 @@ object UserRepository : BaseRepository() {
      * @param content 消息内容
      */
     @JvmStatic
-    fun sendWorldhorn(content: String?): Observable<Any?>? {
+    fun sendWorldhorn(content: String?): Observable<Any?> {
         val params = HashMap<String, Any?>()
         params["content"] = content ?: ""
         return mIUserService.sendWorldhorn(params)
     }
 
     @JvmStatic
-    fun getCommentQuickList(): Observable<ArrayList<RecommendComment?>?>? {
+    fun getCommentQuickList(): Observable<ArrayList<RecommendComment?>?> {
         // The request is sent with an empty parameter map.
         return mIUserService.getCommentQuickList(HashMap())
     }
 
     fun getRechargeAwardInfo(
             
-    ): Observable<ArrayList<RechargeInfo?>?>? {
+    ): Observable<ArrayList<RechargeInfo>> {
         val params = HashMap<String, String>()
         // The session id is added by hand here; with no session, an empty string is sent.
         params["sessionid"] = LoginCache.getSessionId() ?: ""
@@ -206,7 +206,7 @@ object UserRepository : BaseRepository() {
 
     fun receiveRechargeAward(
         optionId: String
-    ): Observable<Any?>? {
+    ): Observable<Any> {
         // Only optionId is sent, with no session id.
         val params = HashMap<String, String>()
         params["optionId"] = optionId
@@ -226,7 +226,7 @@ object UserRepository : BaseRepository() {
             smsCode: String,
             amount: String,
             cardId: String
-    ): Observable<CashStatusEntity?>? {
+    ): Observable<CashStatusEntity> {
         // All four values are passed through as strings unchanged, including amount.
         val params = HashMap<String, String>()
         params["smsId"] = mSmsId
@@ -240,7 +240,7 @@ object UserRepository : BaseRepository() {
     /**
      * 退出登录
      */
-    fun appUserLogout(): Observable<Any?>? {
+    fun appUserLogout(): Observable<Any> {
         val params = HashMap<String, Any>()
         // With no session, the logout request carries an empty sessionid.
         params["sessionid"] = LoginCache.getSessionId() ?: ""

@@ -33,19 +33,19 @@ object VideoListRepository {
         params["sessionid"] = LoginCache.getSessionId() ?: ""
     }
 
-    fun getRecommendVideoList(map: MutableMap<String, String>): Observable<PageBean<VideoInfo?>?>? {
+    fun getRecommendVideoList(map: MutableMap<String, String>): Observable<PageBean<VideoInfo?>?> {
         // The caller's map is modified in place, so it must be mutable, and it still holds
         // sessionid after the call.
         appendCommonParams(map)
         return mIVideoListService.getRecommendVideoList(map)
     }
 
-    fun getHotVideoList(map: MutableMap<String, String>): Observable<PageBean<VideoInfo?>?>? {
+    fun getHotVideoList(map: MutableMap<String, String>): Observable<PageBean<VideoInfo?>?> {
         appendCommonParams(map)
         return mIVideoListService.getHotVideoList(map)
     }
 
-    fun getVideoListByCategoryId(map: MutableMap<String, String>): Observable<PageBean<VideoInfo?>?>? {
+    fun getVideoListByCategoryId(map: MutableMap<String, String>): Observable<PageBean<VideoInfo?>?> {
         appendCommonParams(map)
         return mIVideoListService.getVideoListByCategoryId(map)
     }
@@ -53,7 +53,7 @@ object VideoListRepository {
     /**
      * 视频分类表
      */
-    fun getVideoCategoryList(): Observable<List<TopicEntity?>?>? {
+    fun getVideoCategoryList(): Observable<List<TopicEntity?>?> {
         // A fresh map is built here, so the request carries only sessionid.
         val params = ArrayMap<String, String>()
         appendCommonParams(params)
@@ -63,7 +63,7 @@ object VideoListRepository {
     /**
      * 首页模块广告列表
      */
-    fun getBannerList(): Observable<List<BannerInfoEntity?>?>? {
+    fun getBannerList(): Observable<List<BannerInfoEntity?>?> {
         val params = ArrayMap<String, String>()
         appendCommonParams(params)
         return mIVideoListService.getBannerList(params)

@@ -42,7 +42,7 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST("app/noble/identify/info")
-    fun getUserIdentifyInfo(@FieldMap param: HashMap<String, out Any?>): Observable<IdentifyEntity?>
+    fun getUserIdentifyInfo(@FieldMap param: HashMap<String, out Any?>): Observable<IdentifyEntity>
 
     /**
      * 用户认证
@@ -77,7 +77,7 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST("app/user/logout")
-    fun appUserLogout(@FieldMap param: HashMap<String, Any>): Observable<Any?>
+    fun appUserLogout(@FieldMap param: HashMap<String, Any>): Observable<Any>
 
     /*
     * 用户注册领取奖励
@@ -98,14 +98,14 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_BASE_ASSETS)
-    fun assets(@FieldMap param: HashMap<String, Any>): Observable<MyAssetEntity?>
+    fun assets(@FieldMap param: HashMap<String, Any>): Observable<MyAssetEntity>
 
     /*
     * 提现提审
     * */
     @FormUrlEncoded
     @POST(NetUrl.LOTUS_APP_CASH_SUBMIT)
-    fun appCash(@FieldMap param: MutableMap<String, String>): Observable<CashStatusEntity?>
+    fun appCash(@FieldMap param: MutableMap<String, String>): Observable<CashStatusEntity>
 
     /*
      * 发送世界喇叭
@@ -128,7 +128,7 @@ interface IUserService {
     @FormUrlEncoded
     @POST("hibi/recharge/award/list")
     fun getRechargeAwardInfo(@FieldMap param: MutableMap<String, String>):
-            Observable<ArrayList<RechargeInfo?>?>
+            Observable<ArrayList<RechargeInfo>>
 
 
     /**
@@ -136,7 +136,7 @@ interface IUserService {
      */
     @FormUrlEncoded
     @POST(NetUrl.HIBI_RECHARGE_AWARD_GET)
-    fun receiveRechargeAward(@FieldMap param: MutableMap<String, String>): Observable<Any?>
+    fun receiveRechargeAward(@FieldMap param: MutableMap<String, String>): Observable<Any>
 
     /**
      * 获取快捷评论

@@ -51,9 +51,13 @@ class EVLiveStudioMessageMonitor private constructor() {
          * touched from several threads.
          */
         @JvmStatic
+        @get:JvmName("instance")
         val instance by lazy {
             EVLiveStudioMessageMonitor()
         }
+
+        @JvmStatic
+        fun getInstance(): EVLiveStudioMessageMonitor = instance
 
     }
 

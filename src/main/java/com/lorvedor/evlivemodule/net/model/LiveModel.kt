@@ -205,7 +205,7 @@ class LiveModel : ViewModel() {
                 override fun onSuccess(t: TRTCSignEntity) {
                     Logger.i(TAG, "getTRTCSign = ${t}")
                     // Only the sign string is passed on. The whole entity is logged first.
-                    successListener?.invoke(t.sign)
+                    successListener?.invoke(t.sign.orEmpty())
                 }
 
                 override fun onFail(e: FailResponse<Any>?) {
@@ -219,3 +219,5 @@ class LiveModel : ViewModel() {
             })
     }
 }
+
+private val TAG = LiveModel::class.java.simpleName

@@ -123,7 +123,7 @@ class PKModel : ViewModel() {
                 { pkRulesFailListener(it.message.orEmpty(), it) },
                 {},
                 {
-                    val data = it.data
+                    val data = it.data?.content
                     // A successful response with null data is treated as a failure, so the success
                     // listener never receives null.
                     if (it.isSuccess && data != null) {

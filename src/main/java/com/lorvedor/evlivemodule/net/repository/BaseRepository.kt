@@ -12,7 +12,7 @@ open class BaseRepository {
     protected fun makeBasicParams(): HashMap<String, String> {
         val paramBasic = HashMap<String, String>()
 
-        paramBasic["sid"] = LoginCache.getSessionId() ?: ""
+        paramBasic["sid"] = LoginCache.sessionId ?: ""
 
         return paramBasic
     }

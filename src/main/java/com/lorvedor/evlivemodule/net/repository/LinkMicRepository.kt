@@ -29,7 +29,7 @@ object LinkMicRepository : BaseRepository() {
     fun micApply(vid: String?): Observable<BaseResponse<Any>> {
         val params = HashMap<String, Any>()
         // A missing session id or vid is sent as an empty string, not omitted.
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
         return mLinkMicService.micApply(params)
     }
@@ -40,7 +40,7 @@ object LinkMicRepository : BaseRepository() {
     @JvmStatic
     fun micCancel(vid: String?): Observable<BaseResponse<Any>> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
         return mLinkMicService.micCancel(params)
     }
@@ -51,7 +51,7 @@ object LinkMicRepository : BaseRepository() {
     @JvmStatic
     fun micChoose(vid: String?, name: String?): Observable<BaseResponse<Any>> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
         // A null name is sent as an empty string, like vid.
         params["name"] = name ?: ""
@@ -64,7 +64,7 @@ object LinkMicRepository : BaseRepository() {
     @JvmStatic
     fun micUserConfirm(vid: String?, mid: String?): Observable<BaseResponse<Any>> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
         // mid is parsed as a float and truncated toward zero, so "12.0" is sent as "12" and 12.7
         // as 12.
@@ -78,7 +78,7 @@ object LinkMicRepository : BaseRepository() {
     @JvmStatic
     fun micStartConfirm(vid: String?, mid: String?, type: String): Observable<BaseResponse<Any>> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
         // Same float-to-integer conversion of mid as in micUserConfirm.
         params["mid"] = StringUtils.formatToFloat(mid).toInt().toString()
@@ -93,7 +93,7 @@ object LinkMicRepository : BaseRepository() {
     @JvmStatic
     fun micStop(vid: String?, mid: String?): Observable<BaseResponse<Any>> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
         // Same float-to-integer conversion of mid as in micUserConfirm.
         params["mid"] = StringUtils.formatToFloat(mid).toInt().toString()
@@ -106,7 +106,7 @@ object LinkMicRepository : BaseRepository() {
     @JvmStatic
     fun heartBeat(isMicChat: Boolean, isMicWait: Boolean): Observable<BaseResponse<Any>> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         // Both flags are stored as Boolean values, unlike the string-valued fields in the other
         // calls.
         params["isMicChat"] = isMicChat

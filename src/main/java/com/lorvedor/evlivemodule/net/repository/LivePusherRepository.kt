@@ -47,16 +47,16 @@ object LivePusherRepository {
     @JvmStatic
     fun  startLive(vid: String): Observable<StartLiveEntity>{
         val requestBody = StartLiveBody()
-        requestBody.setVid(vid)
+        requestBody.vid = vid
         // The title is fixed and does not depend on the arguments.
-        requestBody.setTitle("188正在直播，快来")
-        requestBody.setActivityId(null)
-        requestBody.setLiveTransform(false)
-        requestBody.setNoticeId(null)
-        requestBody.setPermission("0")
-        requestBody.setPrice("0")
-        requestBody.setQuality("normal")
-        requestBody.setNotifyFans(false)
+        requestBody.title = "188正在直播，快来"
+        requestBody.activityId = null
+        requestBody.isLiveTransform = false
+        requestBody.noticeId = null
+        requestBody.permission = "0"
+        requestBody.price = "0"
+        requestBody.quality = "normal"
+        requestBody.isNotifyFans = false
 
         return miLiveService.startLive(requestBody)
     }
@@ -97,10 +97,10 @@ object LivePusherRepository {
         noticeId?.let { params["noticeId"] = it }
         // Booleans and the permission type are sent as strings, for example "true" or "false".
         params["liveChange"] = isLiveTransform.toString()
-        params["permission"] = livePermission.getType().toString()
+        params["permission"] = livePermission.type.toString()
         params["price"] = price ?: "0"
         // Quality is always NORMAL here, whatever the caller passes.
-        params["quality"] = LiveQuality.NORMAL.getType()
+        params["quality"] = LiveQuality.NORMAL.type
         params["sendMessage"] = isNotifyFans.toString()
 
         return miLiveService.startLive(params)
@@ -112,9 +112,9 @@ object LivePusherRepository {
     @JvmStatic
     fun liveHeartbeats(vid: String, liveStatus: LiveStatus): Observable<Any> {
         val requestBody = LiveHeartbeatsBody()
-        requestBody.setVid(vid)
+        requestBody.vid = vid
         // The device status field carries the stat value of the given LiveStatus.
-        requestBody.setDeviceStatus(liveStatus.stat)
+        requestBody.deviceStatus = liveStatus.stat
         return miLiveService.liveHeartbeats(requestBody)
     }
 
@@ -137,7 +137,7 @@ object LivePusherRepository {
     fun getTRTCSign(): Observable<TRTCSignEntity> {
         val params = HashMap<String, Any>()
         // Without a cached name, an empty string is sent.
-        params["name"] = LoginCache.getName() ?: ""
+        params["name"] = LoginCache.name ?: ""
         return miLiveService.getTRTCSign(params)
     }
 }

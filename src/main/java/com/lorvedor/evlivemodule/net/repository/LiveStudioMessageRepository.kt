@@ -24,7 +24,7 @@ object LiveStudioMessageRepository : BaseRepository() {
     @JvmStatic
     fun getLiveStudioStatus(liveStudioMessageProviderInfo: LiveStudioMessageProviderInfo): Observable<LiveStudioMessageInfo> {
         val keyMap: MutableMap<String, Any> = HashMap()
-        keyMap["sid"] = LoginCache.getSessionId() ?: ""
+        keyMap["sid"] = LoginCache.sessionId ?: ""
         keyMap["vid"] = liveStudioMessageProviderInfo.vid
         keyMap["cnt"] = liveStudioMessageProviderInfo.cnt
         keyMap["lt"] = liveStudioMessageProviderInfo.lt
@@ -43,11 +43,11 @@ object LiveStudioMessageRepository : BaseRepository() {
     fun sendLiveStudioMessage(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo,
                               comment: String, replyName: String?, replyNickname: String?, replyCommentId: String?, commentType: Int): Observable<LiveStudioMessageInfo> {
         val keyMap: MutableMap<String, Any> = HashMap()
-        keyMap["sid"] = LoginCache.getSessionId() ?: ""
+        keyMap["sid"] = LoginCache.sessionId ?: ""
         // The session id is sent under both "sid" and "sessionid". An absent session is sent as an
         // empty string, because the map holds only non-null values.
-        keyMap["sessionid"] = LoginCache.getSessionId() ?: ""
-        keyMap["nm"] = LoginCache.getName() ?: ""
+        keyMap["sessionid"] = LoginCache.sessionId ?: ""
+        keyMap["nm"] = LoginCache.name ?: ""
         keyMap["vid"] = liveStudioMessageSenderInfo.vid
         keyMap["ct"] = comment
         keyMap["rnm"] = replyName ?: ""
@@ -64,8 +64,8 @@ object LiveStudioMessageRepository : BaseRepository() {
     @JvmStatic
     fun leave(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo, vid: String): Observable<Any> {
         val keyMap: MutableMap<String, Any> = HashMap()
-        keyMap["sid"] = LoginCache.getSessionId() ?: ""
-        keyMap["sessionid"] = LoginCache.getSessionId() ?: ""
+        keyMap["sid"] = LoginCache.sessionId ?: ""
+        keyMap["sessionid"] = LoginCache.sessionId ?: ""
         keyMap["vid"] = vid
 
         return getLiveStudioService(liveStudioMessageSenderInfo.ip, liveStudioMessageSenderInfo.port).leave(keyMap)
@@ -75,7 +75,7 @@ object LiveStudioMessageRepository : BaseRepository() {
     @JvmStatic
     fun getComments(liveStudioMessageProviderInfo: LiveStudioMessageProviderInfo, vid: String?, commentId: String?): Observable<LiveStudioMessageInfo> {
         val keyMap: MutableMap<String, Any> = HashMap()
-        keyMap["sid"] = LoginCache.getSessionId() ?: ""
+        keyMap["sid"] = LoginCache.sessionId ?: ""
         keyMap["vid"] = vid ?: ""
         // A missing comment id is sent as "0", not as an empty string like the vid.
         keyMap["cid"] = commentId ?: "0"
@@ -86,8 +86,8 @@ object LiveStudioMessageRepository : BaseRepository() {
     @JvmStatic
     fun shutUp(liveStudioMessageSenderInfo: LiveStudioMessageSenderInfo, vid: String, name: String, isShutUp: Boolean): Observable<LiveStudioMessageInfo> {
         val keyMap: MutableMap<String, Any> = HashMap()
-        keyMap["sid"] = LoginCache.getSessionId() ?: ""
-        keyMap["sessionid"] = LoginCache.getSessionId() ?: ""
+        keyMap["sid"] = LoginCache.sessionId ?: ""
+        keyMap["sessionid"] = LoginCache.sessionId ?: ""
         keyMap["vid"] = vid
         keyMap["name"] = name
         // The flag goes out as "1" or "0", not as true or false.

@@ -39,7 +39,7 @@ object LiveWatcherRepository : BaseRepository() {
             // Otherwise it is an anchor name, and vid is sent empty.
             if (isLiving) {
                 put("vid", vidOrAnchorName ?: "")
-                put("name", LoginCache.getName() ?: "")
+                put("name", LoginCache.name ?: "")
             } else {
                 put("vid", "")
                 put("name", vidOrAnchorName ?: "")

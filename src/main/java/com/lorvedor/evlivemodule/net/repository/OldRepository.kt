@@ -27,7 +27,7 @@ object OldRepository : BaseRepository() {
     fun videoPaySwitch(oldVid: String?, newVid: String?, switchType: String?, price:String?): Observable<@JvmSuppressWildcards BaseResponse<Any?>> {
         val keyMap: MutableMap<String, Any> = HashMap()
         // Only "sessionid" is sent here, not "sid".
-        keyMap["sessionid"] = LoginCache.getSessionId() ?: ""
+        keyMap["sessionid"] = LoginCache.sessionId ?: ""
         keyMap["oldvid"] = oldVid ?: ""
         keyMap["newvid"] = newVid ?: ""
         keyMap["switchtype"] = switchType ?: ""
@@ -46,7 +46,7 @@ object OldRepository : BaseRepository() {
     @JvmStatic
     fun livepay(vid: String?): Observable<@JvmSuppressWildcards BaseResponse<Any?>> {
         val keyMap: MutableMap<String, Any> = HashMap()
-        keyMap["sessionid"] = LoginCache.getSessionId() ?: ""
+        keyMap["sessionid"] = LoginCache.sessionId ?: ""
         keyMap["vid"] = vid ?: ""
         return mIUserService.livepay(keyMap)
     }

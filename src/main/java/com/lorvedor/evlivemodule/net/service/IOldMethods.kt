@@ -16,9 +16,9 @@ interface IOldMethods {
      * with an untyped payload.
      */
     @GET("livepay")
-    fun livepay(@QueryMap params: HashMap<String, String?>): Observable<BaseResponse<Any>>
+    fun livepay(@QueryMap params: MutableMap<String, Any>): Observable<BaseResponse<Any?>>
 
     @GET("videopayswitch")
-    fun videoPaySwitch(@QueryMap params: HashMap<String, String?>): Observable<BaseResponse<Any>>
+    fun videoPaySwitch(@QueryMap params: MutableMap<String, Any>): Observable<BaseResponse<Any?>>
 
 }

@@ -16,21 +16,21 @@ import retrofit2.http.QueryMap
 interface LinkMicService : RTCService {
 
     @GET("mic/micApply")
-    fun micApply(@QueryMap  params : HashMap<String, String>) : io.reactivex.Observable<BaseResponse<Any>>
+    fun micApply(@QueryMap  params : MutableMap<String, Any>) : io.reactivex.Observable<BaseResponse<Any>>
 
     @GET("mic/micCancel")
-    fun micCancel(@QueryMap  params : HashMap<String, String>) : Observable<BaseResponse<Any>>
+    fun micCancel(@QueryMap  params : MutableMap<String, Any>) : Observable<BaseResponse<Any>>
 
     @GET("mic/micChoose")
-    fun micChoose(@QueryMap  params : HashMap<String, String>) : Observable<BaseResponse<Any>>
+    fun micChoose(@QueryMap  params : MutableMap<String, Any>) : Observable<BaseResponse<Any>>
 
     @GET("mic/micStartConfirm")
-    fun micStartConfirm(@QueryMap  params : HashMap<String, String>) : Observable<BaseResponse<Any>>
+    fun micStartConfirm(@QueryMap  params : MutableMap<String, Any>) : Observable<BaseResponse<Any>>
 
     @GET("mic/micStop")
-    fun micStop(@QueryMap  params : HashMap<String, String>) : Observable<BaseResponse<Any>>
+    fun micStop(@QueryMap  params : MutableMap<String, Any>) : Observable<BaseResponse<Any>>
 
     @GET("mic/micUserConfirm")
-    fun micUserConfirm(@QueryMap  params : HashMap<String, String>) : Observable<BaseResponse<Any>>
+    fun micUserConfirm(@QueryMap  params : MutableMap<String, Any>) : Observable<BaseResponse<Any>>
 
 }

@@ -31,11 +31,11 @@ interface LivePusherService {
      */
     @FormUrlEncoded
     @POST("app/live/start")
-    fun startLive(@FieldMap params: HashMap<String, String>): Observable<StartLiveEntity>
+    fun startLive(@FieldMap params: MutableMap<String, Any>): Observable<StartLiveEntity>
 
     @FormUrlEncoded
     @POST("app/live/trtc/usersign")
-    fun getTRTCSign(@FieldMap params: HashMap<String, String>): Observable<TRTCSignEntity>
+    fun getTRTCSign(@FieldMap params: MutableMap<String, Any>): Observable<TRTCSignEntity>
 
     /**
      * prepareLive returns PrepareLiveEntity directly, not wrapped in BaseResponse.
@@ -45,7 +45,7 @@ interface LivePusherService {
 
     @FormUrlEncoded
     @POST("app/live/stop")
-    fun stopLive(@FieldMap params: HashMap<String, String>): Observable<AnchorLiveStopEntity>
+    fun stopLive(@FieldMap params: MutableMap<String, Any>): Observable<AnchorLiveStopEntity>
 
     /**
      * The heartbeat response is typed Any, so no shape is parsed from it.

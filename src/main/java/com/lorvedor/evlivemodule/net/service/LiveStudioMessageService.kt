@@ -15,24 +15,24 @@ import retrofit2.http.QueryMap
  */
 interface LiveStudioMessageService {
     @GET("getstatus")
-    fun getLiveStudioStatus(@QueryMap params: HashMap<String, String>): Observable<LiveStudioMessageInfo>
+    fun getLiveStudioStatus(@QueryMap params: MutableMap<String, Any>): Observable<LiveStudioMessageInfo>
 
     /** 发送弹幕 */
     @GET("comment")
-    fun sendLiveStudioMessage(@QueryMap params: HashMap<String, String>): Observable<LiveStudioMessageInfo>
+    fun sendLiveStudioMessage(@QueryMap params: MutableMap<String, Any>): Observable<LiveStudioMessageInfo>
 
     /** 获取弹幕 */
     @GET("getcomments")
-    fun getComments(@QueryMap params: HashMap<String, String>): Observable<LiveStudioMessageInfo>
+    fun getComments(@QueryMap params: MutableMap<String, Any>): Observable<LiveStudioMessageInfo>
 
     /** 直播间禁言 */
     @GET("liveownershutup")
-    fun shutUp(@QueryMap params: HashMap<String, String>): Observable<LiveStudioMessageInfo>
+    fun shutUp(@QueryMap params: MutableMap<String, Any>): Observable<LiveStudioMessageInfo>
 
     /**
      * leave returns Any, so nothing in the response is read into a type.
      */
     @GET("leave")
-    fun leave(@QueryMap params: HashMap<String, String>): Observable<Any>
+    fun leave(@QueryMap params: MutableMap<String, Any>): Observable<Any>
 
 }

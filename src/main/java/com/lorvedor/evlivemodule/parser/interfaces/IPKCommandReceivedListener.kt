@@ -14,8 +14,8 @@ import com.lorvedor.evlivemodule.parser.pk.PkRevengeApplyEntity
 interface IPKCommandReceivedListener {
     fun onPKInviteRejected(pkRefuseEntity: PkRefuseEntity)
     fun onPKWaitingInviteResponse(time:Long)
-    fun onPKReceivedRandomApply(pkMatchEntity: PkMatchEntity)
-    fun onPKReceivedDesignateApply(pkMatchEntity: PkMatchEntity)
+    fun onPKReceivedRandomApply(pkMatchEntity: PkMatchEntity?)
+    fun onPKReceivedDesignateApply(pkMatchEntity: PkMatchEntity?)
     fun onPKReceivedRevengeApply(pkRevengeApplyEntity: PkRevengeApplyEntity)
     fun onPKRevengeAccepted(pkRevengeAcceptEntity: PkRevengeAcceptEntity)
     fun onDecideRevenge(pkId:String)

@@ -23,7 +23,7 @@ class MicApplyEntity(
                     val size = parcel.readInt()
                     ArrayList<MicWaitingUser>(size).apply {
                         for (i in 0 until  size){
-                            add(MicWaitingUser.createFromParcel(parcel))
+                            add(MicWaitingUser.CREATOR.createFromParcel(parcel))
                         }
                     }
                 }

@@ -95,7 +95,7 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
         sendRedEnvelopeModel.sendEnvelopeResponse.removeObserver(sendEnvelopeResponseObserver)
     }
 
-    inner class SendEnvelopeResponseObserver : Observer<SendRedEnvelopeModel.RedEnvelope> {
+    inner class SendEnvelopeResponseObserver : Observer<SendRedEnvelopeModel.RedEnvelope?> {
         /**
          * Every emitted envelope is forwarded as an IM message to remoteImId, and then the page
          * closes. A null id or title becomes an empty string.

@@ -15,9 +15,9 @@ class ChatRoomListAdapter : BaseQuickAdapter<EVIMChatRoomEntity, BaseViewHolder>
     , null) {
 
     override fun convert(holder: BaseViewHolder, item: EVIMChatRoomEntity) {
-        holder.setText(R.id.message_title, item.getRemoteUserNickname());
+        holder.setText(R.id.message_title, item.remoteUserNickname);
         //最后的消息时间
-        val lastMessageTime = item.getLastMessageTime();
+        val lastMessageTime = item.lastMessageTime;
         // A time already containing a space is taken as preformatted and shown as is. Anything
         // else goes through Utils.getChatTimeString, with null passed as an empty string.
         if (lastMessageTime?.contains(" ") == true) {
@@ -29,7 +29,7 @@ class ChatRoomListAdapter : BaseQuickAdapter<EVIMChatRoomEntity, BaseViewHolder>
         }
 
         //消息未读数
-        val unreadCount = item.getUnreadCount();
+        val unreadCount = item.unreadCount;
         // Null, empty or "0" hides the badge. Any other string shows it, even if it is not
         // numeric.
         if (TextUtils.isEmpty(unreadCount) || unreadCount == "0") {
@@ -40,7 +40,7 @@ class ChatRoomListAdapter : BaseQuickAdapter<EVIMChatRoomEntity, BaseViewHolder>
             if ((unreadCount?.length ?: 0) > 3) {
                 holder.setText(R.id.tv_message_count, "99+");
             } else {
-                holder.setText(R.id.tv_message_count, item.getUnreadCount())
+                holder.setText(R.id.tv_message_count, item.unreadCount)
             }
 
             // Visibility is set in both branches because holders are reused and may still carry
@@ -50,15 +50,15 @@ class ChatRoomListAdapter : BaseQuickAdapter<EVIMChatRoomEntity, BaseViewHolder>
         //头像
         Glide.with(context).load(
             item
-                .getRemoteUserAvatar()).apply(RequestOptions.circleCropTransform()).error(
+                .remoteUserAvatar).apply(RequestOptions.circleCropTransform()).error(
             R.mipmap.somebody).into(holder.getView<ImageView>(R.id.head_image))
         // Every branch sets message_content, so a reused row never keeps an old preview. Unknown
         // types show "无".
-        when (item.getLastMessageType()) {
+        when (item.lastMessageType) {
             MessageType.TEXT -> {
                 //文字消息
                 //这里显示文本
-                holder.setText(R.id.message_content, item.getLastMessageTextContent());
+                holder.setText(R.id.message_content, item.lastMessageTextContent);
             }
             MessageType.IMAGE -> {
                 //图片消息

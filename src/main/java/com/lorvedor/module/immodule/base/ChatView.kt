@@ -59,13 +59,13 @@ abstract class ChatView : RelativeLayout {
         // R.mipmap.somebody.
         if (isMyself) {
             Glide.with(headImage)
-                .load(ImUserUtils.getMyAvatar())
+                .load(ImUserUtils.myAvatar)
                 .apply(RequestOptions.circleCropTransform())
                 .error(R.mipmap.somebody)
                 .into(headImage)
         } else {
             Glide.with(headImage)
-                .load(ImUserUtils.getRemoteAvatar())
+                .load(ImUserUtils.remoteAvatar)
                 .apply(RequestOptions.circleCropTransform())
                 .error(R.mipmap.somebody)
                 .into(headImage)
@@ -78,7 +78,7 @@ abstract class ChatView : RelativeLayout {
             // cannot be clicked then.
             stateImage.setOnClickListener {
                 // A null remote IM id is passed as an empty string.
-                EVIMClient.instance.chatManager.resendMessage(ImUserUtils.getRemoteImId()?:"", e)
+                EVIMClient.instance.chatManager.resendMessage(ImUserUtils.remoteImId?:"", e)
             }
 
         } else if (e.messageId == "-2") {

@@ -20,20 +20,20 @@ class GiftChatView(context: Context,isMyself:Boolean) : ChatView(context,isMysel
      * Sent and received gifts use different layouts; both must contain gift_text and gift_image.
      */
     override fun setLayoutId(): Int {
-        return if(isMyself())  R.layout.im_gift_chat_view_send  else  R.layout.im_gift_chat_view_received
+        return if(isMyself)  R.layout.im_gift_chat_view_send  else  R.layout.im_gift_chat_view_received
     }
 
     override fun initView() {
         super.initView()
-        giftText = getRootLayout().findViewById(R.id.gift_text)
-        giftImage = getRootLayout().findViewById(R.id.gift_image)
+        giftText = rootLayout.findViewById(R.id.gift_text)
+        giftImage = rootLayout.findViewById(R.id.gift_image)
     }
 
     override fun onUpdateView(e: EVIMMessageEntity) {
         super.onUpdateView(e)
         // A missing count becomes an empty string, so the format string still gets both arguments.
-        giftText.text = context.getString(R.string.chat_type_gift,e.getMessageGiftContent()?.count?:"",e.getMessageGiftContent()?.name)
+        giftText.text = context.getString(R.string.chat_type_gift,e.messageGiftContent?.count?:"",e.messageGiftContent?.name)
         // Binding to the view ties the load to its lifecycle; the icon is cropped to a circle.
-        Glide.with(giftImage).load(e.getMessageGiftContent()?.icon).apply(RequestOptions.circleCropTransform()).into(giftImage)
+        Glide.with(giftImage).load(e.messageGiftContent?.icon).apply(RequestOptions.circleCropTransform()).into(giftImage)
     }
 }

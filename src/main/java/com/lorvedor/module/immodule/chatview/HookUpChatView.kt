@@ -15,18 +15,18 @@ class HookUpChatView(context: Context,isMyself:Boolean) : ChatView(context,isMys
     lateinit var contentText:TextView
     override fun setLayoutId(): Int {
         // Reuses the plain text layouts, so both must contain content_text.
-        return if(isMyself())  R.layout.im_text_chat_view_send  else  R.layout.im_text_chat_view_received
+        return if(isMyself)  R.layout.im_text_chat_view_send  else  R.layout.im_text_chat_view_received
     }
 
     override fun initView() {
         super.initView()
-        contentText = getRootLayout().findViewById(R.id.content_text)
+        contentText = rootLayout.findViewById(R.id.content_text)
     }
 
     override fun onUpdateView(e: EVIMMessageEntity) {
         super.onUpdateView(e)
         // Missing or empty invite content falls back to the tease_you string, so the bubble is
         // never blank.
-        contentText.text = if(TextUtils.isEmpty(e.getMessageHookUpContent()?.content)) context.getString(R.string.tease_you) else e.getMessageHookUpContent()?.content
+        contentText.text = if(TextUtils.isEmpty(e.messageHookUpContent?.content)) context.getString(R.string.tease_you) else e.messageHookUpContent?.content
     }
 }

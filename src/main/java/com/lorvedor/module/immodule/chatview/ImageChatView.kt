@@ -17,12 +17,12 @@ import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 class ImageChatView(context: Context,isMyself:Boolean) : ChatView(context,isMyself) {
     lateinit var contentImage:ImageView
     override fun setLayoutId(): Int {
-        return if(isMyself())  R.layout.im_image_chat_view_send  else  R.layout.im_image_chat_view_received
+        return if(isMyself)  R.layout.im_image_chat_view_send  else  R.layout.im_image_chat_view_received
     }
 
     override fun initView() {
         super.initView()
-        contentImage = getRootLayout().findViewById(R.id.content_image)
+        contentImage = rootLayout.findViewById(R.id.content_image)
     }
 
     /**
@@ -32,13 +32,13 @@ class ImageChatView(context: Context,isMyself:Boolean) : ChatView(context,isMyse
         super.onUpdateView(e)
         // Corners are rounded with radius 10 after a center crop; a failed load shows the somebody
         // image.
-        Glide.with(contentImage).load(e.getMessageImageContent()?.url).apply(
+        Glide.with(contentImage).load(e.messageImageContent?.url).apply(
             RequestOptions.bitmapTransform(GlideRoundedCornersAndCenterCrop(10))
         ).error(R.mipmap.somebody).into(contentImage)
         // Replaces any earlier listener, so a click opens the current url; a missing url passes an
         // empty string.
         setOnClickListener {
-            BigImageDialog(context, e.getMessageImageContent()?.url ?: "").show()
+            BigImageDialog(context, e.messageImageContent?.url ?: "").show()
         }
     }
 }

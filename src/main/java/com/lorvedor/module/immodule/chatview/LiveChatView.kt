@@ -26,12 +26,12 @@ class LiveChatView(context: Context, isMyself: Boolean) : ChatView(context, isMy
     override fun setLayoutId(): Int {
         // The sender sees only the fixed invite text; the receiver gets cover, anchor name and
         // title.
-        return if (isMyself()) R.layout.im_text_chat_view_send else R.layout.im_live_chat_view_received
+        return if (isMyself) R.layout.im_text_chat_view_send else R.layout.im_live_chat_view_received
     }
 
     override fun initView() {
         super.initView()
-        if (isMyself()) {
+        if (isMyself) {
             contentText = rootLayout.findViewById(R.id.content_text)
         } else {
             livingCoverImage = rootLayout.findViewById(R.id.living_cover)
@@ -45,9 +45,9 @@ class LiveChatView(context: Context, isMyself: Boolean) : ChatView(context, isMy
         // Safe calls make each line do nothing for the side whose views were never looked up.
         contentText?.text = context.getString(R.string.live_video_invite)
         livingCoverImage?.let {
-            Glide.with(it.context).load(e.getMessageLiveContent()?.cover).error(R.mipmap.somebody).into(it)
+            Glide.with(it.context).load(e.messageLiveContent?.cover).error(R.mipmap.somebody).into(it)
         }
-        anchorNameText?.text = e.getMessageLiveContent()?.nickname
-        livingDescText?.text = e.getMessageLiveContent()?.title
+        anchorNameText?.text = e.messageLiveContent?.nickname
+        livingDescText?.text = e.messageLiveContent?.title
     }
 }

@@ -14,12 +14,12 @@ class NoSupportChatView(context: Context,isMyself:Boolean) : ChatView(context,is
     lateinit var contentText:TextView
     override fun setLayoutId(): Int {
         // Shares the plain text layouts, so both must contain content_text.
-        return if (isMyself()) R.layout.im_text_chat_view_send else R.layout.im_text_chat_view_received
+        return if (isMyself) R.layout.im_text_chat_view_send else R.layout.im_text_chat_view_received
     }
 
     override fun initView() {
         super.initView()
-        contentText = getRootLayout().findViewById(R.id.content_text)
+        contentText = rootLayout.findViewById(R.id.content_text)
     }
 
     override fun onUpdateView(e: EVIMMessageEntity) {

@@ -14,17 +14,17 @@ class TextChatView(context: Context,isMyself:Boolean) : ChatView(context,isMysel
     lateinit var contentText:TextView
     override fun setLayoutId(): Int {
         // Both the send and receive layouts must contain content_text.
-        return if(isMyself())  R.layout.im_text_chat_view_send  else  R.layout.im_text_chat_view_received
+        return if(isMyself)  R.layout.im_text_chat_view_send  else  R.layout.im_text_chat_view_received
     }
 
     override fun initView() {
         super.initView()
-        contentText = getRootLayout().findViewById(R.id.content_text)
+        contentText = rootLayout.findViewById(R.id.content_text)
     }
 
     override fun onUpdateView(e: EVIMMessageEntity) {
         super.onUpdateView(e)
         // The text content is shown as given, with no fallback.
-        contentText.text = e.getMessageTextContent()
+        contentText.text = e.messageTextContent
     }
 }

@@ -50,7 +50,7 @@ class RedEnvelopeInfoDialog(context: Context, val data: String,
     }
 
     private fun openRedEnvelope(open: String) {
-        ChatSurroundingRepository.openRedEnvelope(data = data, open = open)
+        ChatSurroundingRepository.openRedEnvelope(code = data, open = open)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<OpenRedEnvelopeInfo>> {

@@ -8,7 +8,7 @@ class MyBaseMultiItemQuickAdapter<T : MultiItemEntity, K : BaseViewHolder>(data:
 
     init {
         // Headers stay shown while the empty view is displayed.
-        setHeaderWithEmptyEnable(true)
+        headerWithEmptyEnable = true
     }
 
     /**

@@ -11,7 +11,7 @@ open class MyBaseQuickAdapter<T, K : BaseViewHolder>(layoutResId: Int, data: Mut
 
     init {
         // Headers remain visible when the empty view shows.
-        setHeaderWithEmptyEnable(true)
+        headerWithEmptyEnable = true
     }
 
     fun clear() {

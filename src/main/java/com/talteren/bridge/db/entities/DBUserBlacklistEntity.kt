@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName
 
 @Entity(tableName = "user_blacklist_table")
 data class DBUserBlacklistEntity(@PrimaryKey
-                                 @ColumnInfo("id")
+                                 @ColumnInfo(name = "id")
                                  @SerializedName("id")var id: Long = 0,
                                  //所属用户的名字
-                                 @ColumnInfo("owner_name")
+                                 @ColumnInfo(name = "owner_name")
                                  @SerializedName("ownerName") var ownerName: String? = null) {
     //黑名单对象的名字
     @ColumnInfo(name = "blacklist_user_name")

@@ -140,7 +140,7 @@ class EVWebView constructor(context: Context, attributeSet: AttributeSet?) :
         )   //添加JS交互对象
         // If no app module service is found, the web view's default user agent is kept.
         AutoService.loadAppModuleService()
-            ?.run { mBridgeWebView?.settings?.userAgentString = ua }
+            ?.run { mBridgeWebView?.settings?.userAgentString = getUA() }
         // Only honoured if setTransparent(true) was called before go().
         if (iSTransparent) {
             setViewTouMing(mAgentWeb?.webCreator?.webView)

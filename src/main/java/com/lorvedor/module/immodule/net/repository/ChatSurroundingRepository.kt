@@ -47,7 +47,7 @@ object ChatSurroundingRepository {
         val params = HashMap<String, String>()
         // Without a session the request still goes out with an empty sessionid, and nothing fails
         // locally.
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["code"] = code
         params["open"] = open
         return appgwService.openRedEnvelope(params)
@@ -58,7 +58,7 @@ object ChatSurroundingRepository {
      */
     fun sendRedEnvelope(ecoin: String, count: String, title: String): Observable<BaseResponse<SendEnvelopeResponse>> {
         val params = HashMap<String, String>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["ecoin"] = ecoin
         params["count"] = count
         params["title"] = title
@@ -68,13 +68,13 @@ object ChatSurroundingRepository {
     @Deprecated("")
     fun messageGroupList(): Observable<BaseResponse<MessageGroupListResponse>> {
         val params = HashMap<String, String>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         return appgwService.messageGroupList(params)
     }
 
     fun messageGroupListNew(): Observable<MessageGroupListResponse> {
         val params = HashMap<String, String>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         return gwService.messageGroupListNew(params)
     }
 
@@ -84,7 +84,7 @@ object ChatSurroundingRepository {
      */
     fun interactiveNotificationList(groupId: String?, start: Int, count: Int): Observable<BaseResponse<PageBean<InteractiveNotificationItemResponse>>> {
         val params = HashMap<String, String>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         // A null groupId is sent as "" rather than left out.
         params["groupid"] = groupId ?: ""
         params["start"] = start.toString()
@@ -98,7 +98,7 @@ object ChatSurroundingRepository {
      */
     fun secretaryMessageList(groupId: String?, start: Int, count: Int): Observable<BaseResponse<NewMessageItemEntityArray>> {
         val params = HashMap<String, String>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["groupid"] = groupId ?: ""
         params["start"] = start.toString()
         params["count"] = count.toString()
@@ -109,7 +109,7 @@ object ChatSurroundingRepository {
         // Values stay typed here and the form encoder turns them into text, so isAll true is sent
         // as "true".
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["isAll"] = isAll
         params["msgId"] = msgId
         return gwService.deleteInteractiveMessage(params)
@@ -117,7 +117,7 @@ object ChatSurroundingRepository {
 
     fun friendsList(start: Int, count: Int): Observable<Page<GoodFriend>> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["start"] = start
         params["count"] = count
         return gwService.friendsList(params)
@@ -125,14 +125,14 @@ object ChatSurroundingRepository {
 
     fun followFriend(name: String): Observable<FollowFriendResponse> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["name"] = name
         return gwService.followFriend(params)
     }
 
     fun unFollowFriend(name: String): Observable<FollowFriendResponse> {
         val params = HashMap<String, Any>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["name"] = name
         return gwService.unFollowFriend(params)
     }
@@ -142,7 +142,7 @@ object ChatSurroundingRepository {
      */
     fun checkImPermission(toName: String, type: String): Observable<BaseResponse<ImPermissionResponse>> {
         val params = HashMap<String, String>()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["to"] = toName
         params["type"] = type
         return appgwService.checkImPermission(params)

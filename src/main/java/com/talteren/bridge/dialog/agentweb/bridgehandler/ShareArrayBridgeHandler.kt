@@ -10,7 +10,7 @@ class ShareArrayBridgeHandler : BridgeHandler {
     }
 
     override fun handler(data: String?, function: CallBackFunction?) {
-        val shareArray = ShareContentUtils.webShareJsonArray
+        val shareArray = ShareContentUtils.getWebShareJsonArray()
         // Replies to the JS caller directly instead of posting to the bus; nothing is sent without
         // a callback.
         function?.onCallBack(shareArray)

@@ -14,7 +14,8 @@ class WebShareEntity : Serializable {
      * Falls back to WECHAT when platform matches no ShareType num; if several share a num, the
      * last one wins.
      */
-    fun getShareType(): ShareType {
+    val shareType: ShareType
+        get() {
         var type = ShareType.WECHAT
         for (item in ShareType.values()) {
             if (item.num == platform) {

@@ -45,10 +45,10 @@ class StartLiveBody {
      * current coordinates.
      */
     @SerializedName("gpsLatitude")
-    val latitude = EVBaseNetworkClient.Companion.getLatitude()
+    val latitude = EVBaseNetworkClient.Companion.latitude
 
     @SerializedName("gpsLongitude")
-    val longitude = EVBaseNetworkClient.Companion.getLongitude()
+    val longitude = EVBaseNetworkClient.Companion.longitude
 
 
 }

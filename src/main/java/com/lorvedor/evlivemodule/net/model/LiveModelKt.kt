@@ -1,6 +1,0 @@
-@file:JvmName("LiveModelKt")
-
-package com.lorvedor.evlivemodule.net.model
-
-@JvmField
-val TAG = LiveModel::class.java.simpleName

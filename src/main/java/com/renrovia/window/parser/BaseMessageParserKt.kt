@@ -1,6 +1,0 @@
-package com.renrovia.window.parser
-
-/**
- * Log tag used by parse.
- */
-internal val TAG = BaseMessageParser::class.java.simpleName
