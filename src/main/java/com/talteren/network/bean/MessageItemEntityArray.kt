@@ -6,7 +6,7 @@ import java.io.Serializable
  * A page of message centre items.
  */
 class MessageItemEntityArray : BaseEntityArray(), Serializable {
-    var items: ArrayList<ItemsEntity>? = null
+    var list: ArrayList<ItemsEntity>? = null
 
     class ItemsEntity : Serializable {
         var time: String? = null

@@ -12,4 +12,5 @@ open class PageBean<T> : Serializable {
     var count: Int = 0
     var total: Int = 0
     var list: ArrayList<T>? = null
+    var isLoadMore: Boolean = false
 }
