@@ -85,11 +85,10 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
     private fun getDesignatePkAnchorListDialog(): DesignatePkAnchorListDialog {
         if (null == mDesignatePkAnchorListDialog) {
             mDesignatePkAnchorListDialog = DesignatePkAnchorListDialog.Builder(fragmentManager)
-                    .setOwnerName(LoginCache.getName())
-                    .setDesignatePkAnchorListProvider(object : DesignatePkAnchorListDialog.DesignatePkAnchorListProvider {
-                        // The list is fetched from the subclass with the name typed by the user,
-                        // which may be null.
-                        override fun getDesignatePkAnchorList(name: String?) = this@AbstractPKDialogManager.getDesignatePkAnchorList(name)
+                    .setOwnerName(LoginCache.name)
+                    .setDesignatePkAnchorListProvider(object : DesignatePkAnchorListDialog.DesignatePkAnchorListProvider() {
+                        // The list is fetched from the subclass with the name typed by the user.
+                        override fun getDesignatePkAnchorList(name: String) = this@AbstractPKDialogManager.getDesignatePkAnchorList(name)
                     })
                     .setOnExitWaitingClickListener {
                         // The list is dismissed before the leave confirmation opens. Cancelling
@@ -214,7 +213,7 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
 
     internal abstract fun acceptDesignatePKInvite()
 
-    internal abstract fun getDesignatePkAnchorList(name: String?): ArrayList<PkDesignateAnchorEntity>
+    internal abstract fun getDesignatePkAnchorList(name: String): ArrayList<PkDesignateAnchorEntity>
 
     internal abstract fun inviteDesignatePK(designatePkAnchorInfo: PkDesignateAnchorEntity)
 

@@ -237,7 +237,7 @@ object LiveStudioManager {
         // 判断是否是低内存机型
         val activity = EVBaseNetworkClient.getApplicationContext()
         val memoryUtils = MemoryUtils(activity)
-        val videoDimensions = if (memoryUtils.isLowMemory) {
+        val videoDimensions = if (memoryUtils.isLowMemory()) {
             Logger.i(
                 "initEVLiveClient",
                 "debug\uff1aW540_H960"
@@ -256,9 +256,9 @@ object LiveStudioManager {
             // skip it.
             if (true == isSupportAdvancedBeauty) setBeautyEngine(BeautyEngineFactory.createByteDanceEngine())
             setLiveEngine(LiveEngineFactory.createTXLiveEngine())
-            setAgoraRTCBackgroundImage(AppConfig.getAgoraPKBackground())
+            setAgoraRTCBackgroundImage(AppConfig.agoraPKBackground)
             setTRTCBackgroundImageId("168")
-            setAgoraRTCConfig(AppConfig.getAgoraAppID())
+            setAgoraRTCConfig(AppConfig.agoraAppID)
             // Each TRTC id is parsed from config text, with 0 passed as the fallback value.
             setTRTCConfig(
                 StringUtils.formatToInt(AppConfig.trtcAppId(), 0),

@@ -106,7 +106,7 @@ import com.valvivio.video.mvp.net.exception.SimpleObserver;
 import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.RequestUtil;
-import com.valvivio.video.push.PushHelper;
+import com.valvivio.video.push.JPushHelper;
 import com.valvivio.video.utils.AppManager;
 import com.valvivio.video.utils.CrashHandler;
 import com.valvivio.video.utils.DialogUtil;
@@ -704,14 +704,14 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
     protected void onResume() {
         super.onResume();
         refreshUnreadMessageCount();
-        // Both branches reset the app badge and set PushHelper.NOTIFICATION_ID back to 0. Only the
+        // Both branches reset the app badge and set JPushHelper.NOTIFICATION_ID back to 0. Only the
         // badge call differs by phone model.
         if (Utils.getPhoneModel().contains("Xiaomi")) {
             BadgeUtil.resetBadgeCount(this);
-            PushHelper.NOTIFICATION_ID = 0;
+            JPushHelper.NOTIFICATION_ID = 0;
         } else {
             ShortcutBadger.removeCount(this);
-            PushHelper.NOTIFICATION_ID = 0;
+            JPushHelper.NOTIFICATION_ID = 0;
         }
 
         if (getIntent() != null && getIntent().getIntExtra("extra_tab_id", 0) == R.id.tab_main_page) {
@@ -896,7 +896,7 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
         // the window.
         if (mLastPressBack + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
-            PushHelper.NOTIFICATION_ID = 0;
+            JPushHelper.NOTIFICATION_ID = 0;
             AppManager.getAppManager().AppExit(mActivity);
         } else {
             SingleToast.show(this, R.string.msg_click_again_to_exit);

@@ -33,7 +33,7 @@ import com.valvivio.video.activity.list.CitySelectListActivity;
 import com.valvivio.video.activity.list.LocationActivity;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.TagEntity;
+import com.talteren.network.bean.TagEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.db.Preferences;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qzsoup.R;
 import com.valvivio.video.adapter.recycler.CashInAmountAdapter;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.pay.CashInOptionEntity;
+import com.talteren.network.bean.pay.CashInOptionEntity;
 import com.valvivio.video.bean.pay.CashInOptionEntityArray;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.MyRequestCallBack;

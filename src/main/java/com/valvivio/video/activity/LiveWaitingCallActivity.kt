@@ -100,7 +100,7 @@ class LiveWaitingCallActivity : BaseActivity() {
     fun onEventMessage(eventMessage: EventBusMessage) {
         // Events that arrive while the activity is finishing are dropped.
         if (isFinishing) return
-        if (needJumpToLogin()) return
+        if (needJumpToLogin(this)) return
 
         // 12 carries an accept payload and joins the room; 11 and 19 reset the screen and offer
         // other anchors, each with its own message.
@@ -221,7 +221,7 @@ class LiveWaitingCallActivity : BaseActivity() {
      * 进行拨打
      */
     private fun startCall() {
-        if (needJumpToLogin()) {
+        if (needJumpToLogin(this)) {
             return
         }
         if (!checkMoneyEnough()) {
@@ -475,7 +475,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         btn_beauty.text = soloEntity.location
 
         btn_startCall.setOnClickListener {
-            if (needJumpToLogin()) {
+            if (needJumpToLogin(this)) {
                 return@setOnClickListener
             }
             // The connecting view is shown on every tap; dialing starts only from IDLE.
@@ -504,7 +504,7 @@ class LiveWaitingCallActivity : BaseActivity() {
         }
 
         user_header.setOnClickListener {
-            if (needJumpToLogin()) {
+            if (needJumpToLogin(this)) {
                 return@setOnClickListener
             }
             // 通话中点击主播头像时，Toast提示。

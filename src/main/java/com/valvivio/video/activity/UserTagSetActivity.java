@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.qzsoup.R;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.TagEntity;
+import com.talteren.network.bean.TagEntity;
 import com.valvivio.video.bean.TagEntityArray;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.MyRequestCallBack;

@@ -68,7 +68,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.pay.AliAuthBean;
 import com.valvivio.video.bean.pay.AliAuthFinalBean;
-import com.valvivio.video.bean.webshare.WebShareContent;
+import com.talteren.bridge.dialog.agentweb.webshare.WebShareContent;
 import com.valvivio.video.bean.webshare.WebShareEntity;
 import com.valvivio.video.mvp.valvivio.activity.YZBTikTokOnlyDetailActivity;
 import com.valvivio.video.net.ApiHelper;
@@ -85,7 +85,7 @@ import com.valvivio.video.utils.SingleToast;
 import com.valvivio.video.utils.StatisticsUtil;
 import com.valvivio.video.utils.Utils;
 import com.valvivio.video.utils.permission.RxPermissions;
-import com.valvivio.video.utils.qrcode.QrcodeUtil;
+import com.talteren.bridge.utils.qrcode.QrcodeUtil;
 import com.valvivio.video.utils.thread.ThreadPoolManager;
 import com.valvivio.video.view.floating.videoview.FloatWindowManager;
 

@@ -95,7 +95,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
 
         findViewById<AppCompatImageView>(R.id.iv_call_come_in_answer)?.setOnClickListener {
             // While login is required, the call keeps ringing and the countdown keeps running.
-            if (needJumpToLogin()) {
+            if (needJumpToLogin(this)) {
                 return@setOnClickListener
             }
             answer()

@@ -102,7 +102,7 @@ import com.valvivio.video.bean.FansOptionsEntity;
 import com.valvivio.video.bean.FindEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.PageBean;
-import com.valvivio.video.bean.TagEntity;
+import com.talteren.network.bean.TagEntity;
 import com.valvivio.video.bean.UserGiftRecordEntity;
 import com.valvivio.video.bean.UserGiftRecordeArray;
 import com.valvivio.video.bean.UserTrendsEntity;

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.qzsoup.R;
 import com.valvivio.video.adapter.base_adapter.CommonAdapter;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.utils.FlavorUtils;
 import com.valvivio.video.utils.UserUtil;
 

@@ -10,7 +10,7 @@ import com.qzsoup.R;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
-import com.valvivio.video.bean.pay.CashInOptionEntity;
+import com.talteren.network.bean.pay.CashInOptionEntity;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.qzsoup.R;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.talteren.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.net.ApiUtil;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.SpannableUtil;

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qzsoup.R;
-import com.valvivio.video.bean.PackageRecordEntity;
+import com.talteren.network.bean.PackageRecordEntity;
 
 import java.util.List;
 

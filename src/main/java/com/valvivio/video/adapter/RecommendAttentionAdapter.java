@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.qzsoup.R;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.inter.AttentionGetInfo;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
 import com.valvivio.video.utils.FlavorUtils;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.qzsoup.R;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.inter.AttentionGetInfo;
 import com.valvivio.video.utils.FlavorUtils;
 import com.valvivio.video.utils.UserUtil;

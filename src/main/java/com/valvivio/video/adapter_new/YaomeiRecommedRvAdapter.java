@@ -6,7 +6,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.adapter_new.item.YaomeiRecommendUserAdapterItem;
 import com.valvivio.video.adapter_new.item.YaomeiRecommendVideoAdapterItem;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.bean.video.VideoEntity;
 
 import java.util.List;

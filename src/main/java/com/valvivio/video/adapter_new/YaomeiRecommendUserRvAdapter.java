@@ -12,7 +12,7 @@ import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.bean.DataEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.callback.OnNumberCallback;

@@ -66,8 +66,8 @@ class AppModuleServiceImpl : IAppModuleService {
         return "ellite"
     }
 
-    override val webShareJsonArray: String
-        get() = ShareDialogUtils.getSupportShareJsonArray(EVBaseNetworkClient.applicationContext)
+    override fun getWebShareJsonArray(): String =
+        ShareDialogUtils.getSupportShareJsonArray(EVBaseNetworkClient.applicationContext)
 
     override fun userShow(
         fragmentManager: FragmentManager,
@@ -154,7 +154,7 @@ class AppModuleServiceImpl : IAppModuleService {
         // The session id is read when the page is launched, so it reflects the login at that
         // moment.
         intent.putExtra("extra_key_session_id", LoginCache.getSessionId())
-        intent.putExtra("", AppConfig.getUserCertUrl())
+        intent.putExtra("", AppConfig.userCertUrl)
 
         context.startActivity(intent)
     }
@@ -163,22 +163,22 @@ class AppModuleServiceImpl : IAppModuleService {
         fragmentManager: FragmentManager,
         activity: Activity,
         isAnchor: Boolean,
-        anchorAvatar: String?,
-        anchorName: String?,
-        anchorNickname: String?,
-        vid: String?
+        anchorAvatar: String,
+        anchorName: String,
+        anchorNickname: String,
+        vid: String
     ) {
         val guardFansDialog = GuardFansDialog(activity, isAnchor, activity)
         guardFansDialog.showDialog(anchorAvatar, anchorNickname, vid, anchorName, 0)
     }
 
     override fun showFansDialog(
-        fragmentManager: FragmentManager,
+        fragmentManager: FragmentManager?,
         activity: Activity,
         isAnchor: Boolean,
-        anchorAvatar: String?,
-        anchorNickname: String?,
-        vid: String?,
+        anchorAvatar: String,
+        anchorNickname: String,
+        vid: String,
         anchorName: String
     ) {
         val guardFansDialog = GuardFansDialog(activity, isAnchor, activity)
@@ -198,7 +198,7 @@ class AppModuleServiceImpl : IAppModuleService {
 
     override fun startMeiQia(activity: Activity) {
         // With no access key the customer service screen never opens and no message is shown.
-        val agentId = AppConfig.getMeiqiaAccessKey() ?: return
+        val agentId = AppConfig.meiqiaAccessKey ?: return
         MQManager.setDebugMode(false)
         MQConfig.init(
             EVBaseNetworkClient.applicationContext,
@@ -235,8 +235,8 @@ class AppModuleServiceImpl : IAppModuleService {
 
     override fun showGuardLevelUp(
         activity: Activity,
-        message: String?,
-        privileges: ArrayList<String>?
+        message: String,
+        privileges: ArrayList<String>
     ) {
         DialogUtil.showGuardLevelUp(activity, message, privileges)
 
@@ -267,10 +267,10 @@ class AppModuleServiceImpl : IAppModuleService {
 
     override fun getUA(): String {
         // Gives an empty string instead of null when no custom user agent is set.
-        return EVBaseNetworkClient.MEVOption.customLotusUserAgent ?: ""
+        return EVBaseNetworkClient.mEVOption.customLotusUserAgent ?: ""
     }
 
-    override fun startCashInActivity(context: Context, productId: String?) {
+    override fun startCashInActivity(context: Context, productId: String) {
         val intent = Intent(context, CashInActivityEx::class.java)
         context.startActivity(intent)
     }
@@ -283,7 +283,7 @@ class AppModuleServiceImpl : IAppModuleService {
 
     override fun starRenameFansActivity(
         context: Context,
-        tvFansGroupName: String?
+        tvFansGroupName: String
     ) {
         val intent = Intent(context, RenameFansActivity::class.java)
         intent.putExtra("fans_group_name", tvFansGroupName)
@@ -329,7 +329,7 @@ class AppModuleServiceImpl : IAppModuleService {
     override fun startHonorListActivity(
         context: Context,
         name: String,
-        vid: String?
+        vid: String
     ) {
         val intent = Intent(context, HonorListActivity::class.java)
         intent.putExtra("userName", name)

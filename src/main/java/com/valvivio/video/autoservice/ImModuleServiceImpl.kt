@@ -6,9 +6,10 @@ import com.talteren.bridge.auto_service.IImModuleService
 
 @AutoService(IImModuleService::class)
 class ImModuleServiceImpl : IImModuleService {
-    override fun login(sessionId: String, ownerImId: String) {
-        // Login is started first, then all stored history is loaded within the same call.
-        EVIMClient.getInstance().login(sessionId, ownerImId)
+    override fun login(sessionId: String?, ownerImId: String?) {
+        // Login is started first, then all stored history is loaded within the same call. Without
+        // both ids there is no session to log in with.
+        EVIMClient.getInstance().login(sessionId ?: return, ownerImId ?: return)
         EVIMClient.getInstance().chatManager.loadAllHistoryMessage()
     }
 

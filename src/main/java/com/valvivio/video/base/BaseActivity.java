@@ -38,7 +38,7 @@ import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.bean.video.VideoEntity;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.net.ApiHelper;
-import com.valvivio.video.push.PushHelper;
+import com.valvivio.video.push.JPushHelper;
 import com.valvivio.video.utils.AppManager;
 import com.valvivio.video.utils.DialogUtil;
 import com.valvivio.video.utils.PhoneUtils;
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Dialog mLoadingDialog;
     private SystemBarTintManager mTintManager;
     protected boolean mFromSharePage;
-    private PushHelper instance;
+    private JPushHelper instance;
 
     /**
      * Accepts either a bare number or a value that already starts with "tel:". ACTION_DIAL only
@@ -125,7 +125,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
-        instance = PushHelper.getInstance(this);
+        instance = JPushHelper.getInstance(this);
         mFromSharePage = getIntent().getBooleanExtra("extra_is_share", false);
         ActionBar actionBar = getSupportActionBar();
 

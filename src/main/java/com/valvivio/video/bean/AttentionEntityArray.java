@@ -1,5 +1,7 @@
 package com.valvivio.video.bean;
 
+import com.talteren.network.bean.AttentionEntity;
+
 import java.util.List;
 
 public class AttentionEntityArray extends BaseEntityArray{

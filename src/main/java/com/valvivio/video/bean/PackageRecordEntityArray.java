@@ -1,5 +1,7 @@
 package com.valvivio.video.bean;
 
+import com.talteren.network.bean.PackageRecordEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

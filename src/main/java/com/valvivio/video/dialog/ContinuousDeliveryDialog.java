@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
 import com.qzsoup.R;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.utils.DialogUtil;
 import com.valvivio.video.utils.GsonUtil;

@@ -72,7 +72,7 @@ class HomeOpenVipDialog : DialogFragment() {
         view?.findViewById<TextView>(com.ccvideo.R.id.tv_open_vip)?.setOnClickListener {
             dismiss()
             activity?.run {
-                AppConfig.bvUrl?.let {
+                AppConfig.getBvUrl()?.let {
                     WebViewBottomDialog.Builder(this.supportFragmentManager).setUrl(it).showTitle().setHeightPercent(1f).create().show()
                 }
             }

@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.qzsoup.R;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.mvp.bean.JsonApi;
 import com.valvivio.video.mvp.net.IApi;

@@ -27,7 +27,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask
 import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
 import com.qzsoup.R
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.utils.CrashHandler
 import com.valvivio.video.utils.SingleToast

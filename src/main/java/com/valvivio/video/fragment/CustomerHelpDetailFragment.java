@@ -22,7 +22,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.bean.PageBean;
-import com.valvivio.video.bean.wish.WishBoostBean;
+import com.lorvedor.module.livestudio.bean.wish.WishBoostBean;
 import com.valvivio.video.mvp.net.IApi;
 import com.valvivio.video.mvp.net.exception.SimpleObserverErrorWithToast;
 

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.talteren.bridge.livedata.LiveDataBusX;
 import com.google.gson.reflect.TypeToken;
 import com.qzsoup.R;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.bean.serverparam.BaseInfoEntity;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.db.Preferences;

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.talteren.bridge.livedata.LiveDataBusX;
 import com.qzsoup.R;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
-import com.valvivio.video.mvp.HtmlUtils;
+import com.lorvedor.module.livestudio.util.HtmlUtils;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
 import com.valvivio.video.utils.DateTimeUtil;
 

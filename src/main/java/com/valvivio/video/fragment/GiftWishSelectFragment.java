@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.qzsoup.R;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.bean.wish.WishGiftBean;
 import com.valvivio.video.mvp.net.IApi;
 import com.valvivio.video.mvp.net.exception.ApiException;

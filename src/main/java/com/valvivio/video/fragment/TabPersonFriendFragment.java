@@ -35,7 +35,7 @@ import com.valvivio.video.adapter.item.VideoConcernAdapterItem;
 import com.valvivio.video.adapter.recycler.MultiTypeRvcAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseRvcFragment;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.bean.AttentionEntityArray;
 import com.valvivio.video.bean.DataEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;

@@ -136,10 +136,10 @@ class MyFriendActivity : AppCompatActivity() {
         override fun onChanged(userInfoEntity: UserInfoEntity) {
             // Stores the peer in ImUserUtils before opening the chat, using the same values passed
             // as extras.
-            ImUserUtils.setRemoteName(userInfoEntity.name)
-            ImUserUtils.setRemoteAvatar(userInfoEntity.avatar)
-            ImUserUtils.setRemoteNickname(userInfoEntity.nickname)
-            ImUserUtils.setRemoteImId(userInfoEntity.imUser)
+            ImUserUtils.remoteName = userInfoEntity.name
+            ImUserUtils.remoteAvatar = userInfoEntity.avatar
+            ImUserUtils.remoteNickname = userInfoEntity.nickname
+            ImUserUtils.remoteImId = userInfoEntity.imUser
             // imUser is used as the IM id; if it is null or empty, IMChatActivity finishes at
             // once.
             IMChatActivity.startActivity(this@MyFriendActivity, userInfoEntity.imUser, userInfoEntity.name, userInfoEntity.avatar)

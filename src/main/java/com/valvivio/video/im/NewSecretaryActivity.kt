@@ -68,7 +68,7 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
         showLoadingDialog(R.string.loading_data, false, true)
 
         mMessageModel.getMessageData(mMessageGroupId.toString(),pageIndex)
-        mMessageModel.getFinishType().observe(this){
+        mMessageModel.finishType.observe(this){
             if(it == "fail"){
                 onLoadError(loadMore)
             }else {
@@ -78,7 +78,7 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
                 }
             }
         }
-        mMessageModel.getMessageItemEntityArray().observe(this){
+        mMessageModel.messageItemEntityArray.observe(this){
             // Each page is reversed and then prepended at index 0 below, so every later page lands
             // above the rows already shown while keeping its own order.
             it.list?.reverse()

@@ -45,7 +45,7 @@ import com.valvivio.video.adapter.base.recycler.CommonRcvAdapter;
 import com.valvivio.video.adapter.recycler.ChatPersonGroupAdapter;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.DataEntity;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.talteren.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.chat.PrivateLetter;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.socket.ChatIMEntity;

@@ -36,11 +36,11 @@ import com.valvivio.video.bean.GrabBenchPermission;
 import com.valvivio.video.bean.GuildManagementBean;
 import com.valvivio.video.bean.LikeEntity;
 import com.valvivio.video.bean.LikeShortVideoResponse;
-import com.valvivio.video.bean.LoginEntity;
+import com.talteren.network.bean.LoginEntity;
 import com.valvivio.video.bean.MemberListEntity;
 import com.valvivio.video.bean.MultiContentEntityArray;
 import com.valvivio.video.bean.NewMessageGroupEntityArray;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.talteren.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.NewUserEntityArray;
 import com.valvivio.video.bean.OnlinePK;
 import com.valvivio.video.bean.PackageRecordEntityArray;
@@ -49,7 +49,7 @@ import com.valvivio.video.bean.PersonalListEntityArray;
 import com.valvivio.video.bean.RechargeInfoEntity;
 import com.valvivio.video.bean.ReplyEntity;
 import com.valvivio.video.bean.RetrieveIdResultBean;
-import com.valvivio.video.bean.StartFansTaskEntity;
+import com.talteren.network.bean.StartFansTaskEntity;
 import com.valvivio.video.bean.SystemTime;
 import com.valvivio.video.bean.TagEntityArray;
 import com.valvivio.video.bean.TopicEntityArray;
@@ -114,7 +114,7 @@ import com.valvivio.video.bean.video2.VideoPrepareEntity;
 import com.valvivio.video.chat_new.object.entity.ChatSessionArray;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.mvp.bean.TrendReply;
-import com.valvivio.video.push.PushHelper;
+import com.valvivio.video.push.JPushHelper;
 import com.valvivio.video.utils.FileUtil;
 import com.valvivio.video.utils.LocationUtil;
 import com.valvivio.video.utils.Logger;
@@ -200,15 +200,15 @@ public class ApiHelper {
 
     private Map<String, String> getExtPushInfo() {
         Map<String, String> params = getLocationInfo();
-        String registerID = PushHelper.getInstance(mContext).getPushID();
-        String appID = PushHelper.getInstance(mContext).getAppID();
+        String registerID = JPushHelper.getInstance(mContext).getPushID();
+        String appID = JPushHelper.getInstance(mContext).getAppID();
         if (!TextUtils.isEmpty(registerID)) {
             params.put("push_id", registerID);
         }
         if (!TextUtils.isEmpty(appID)) {
-            params.put("app_id", PushHelper.getInstance(mContext).getAppID());
+            params.put("app_id", JPushHelper.getInstance(mContext).getAppID());
         }
-        params.put("channel_id", PushHelper.getInstance(mContext).getChannelID());
+        params.put("channel_id", JPushHelper.getInstance(mContext).getChannelID());
         params.put("dev_token", PhoneUtils.getDeviceId(mContext));
         String deviceType = Utils.getPhoneModel();
         if (deviceType.contains("Xiaomi") || deviceType.contains("HUAWEI")) {
@@ -1646,7 +1646,7 @@ public class ApiHelper {
     private static Map<String, String> getExLoginPushInfo() {
         Map<String, String> params = getLocationInfoNew();
         params.put("traceId", Preferences.getInstance(YZBApplication.getApp()).getString("key_new_devices_trace"));
-        params.put("pushId", PushHelper.getInstance(YZBApplication.getApp()).getChannelID());
+        params.put("pushId", JPushHelper.getInstance(YZBApplication.getApp()).getChannelID());
         String ip = NetworkUtil.getIpAddress(YZBApplication.getApp());
         if (!TextUtils.isEmpty(ip)) {
             params.put("clientIp", ip);
@@ -1753,7 +1753,7 @@ public class ApiHelper {
     public static void userRegisterNew(Object tag, Map<String, String> params, LotusCallback<LoginEntity> callback) {
         Map<String, String> pushInfo = new HashMap<>();
         pushInfo.put("traceId", Preferences.getInstance(YZBApplication.getApp()).getString("key_new_devices_trace"));
-        pushInfo.put("pushId", PushHelper.getInstance(YZBApplication.getApp()).getChannelID());
+        pushInfo.put("pushId", JPushHelper.getInstance(YZBApplication.getApp()).getChannelID());
         String ip = NetworkUtil.getIpAddress(YZBApplication.getApp());
         if (!TextUtils.isEmpty(ip)) {
             pushInfo.put("clientIp", ip);

@@ -13,7 +13,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.qzsoup.R;
 import com.valvivio.video.bean.ShutUpListEntity;
-import com.valvivio.video.bean.chat.KickUserMessage;
+import com.lorvedor.module.livestudio.bean.message.KickUserMessage;
 import com.valvivio.video.bean.socket.ChatCommentEntity;
 import com.valvivio.video.bean.socket.ChatCommentEntityArray;
 import com.valvivio.video.bean.socket.ChatConfigEntity;

@@ -231,6 +231,23 @@ public class JPushHelper {
     }
 
     /**
+     * As assembleIntent(context, message); with sendNow the intent is also handed on at once, as a
+     * broadcast to the notification click receiver or as a started screen.
+     */
+    protected Intent assembleIntent(Context context, String message, boolean sendNow) {
+        Intent intent = assembleIntent(context, message);
+        if (sendNow && intent != null) {
+            if (intent.getComponent() != null
+                    && NotificationClickReceiver.class.getName().equals(intent.getComponent().getClassName())) {
+                context.sendBroadcast(intent);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+        return intent;
+    }
+
+    /**
      * Returns a login screen intent when logged out. Otherwise it returns a broadcast intent built
      * from the JSON message, or null if parsing throws.
      */

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Push SDK callback receiver. It uses PushHelper.NOTIFICATION_ID as the launcher badge count.
+ * Push SDK callback receiver. It uses JPushHelper.NOTIFICATION_ID as the launcher badge count.
  */
 public class MyMessageReceiver extends MessageReceiver {
     // 消息接收部分的LOG_TAG
@@ -36,7 +36,7 @@ public class MyMessageReceiver extends MessageReceiver {
         if (extraMap != null) {
             // The count rises only when extras are present, and the new value becomes the badge
             // number.
-            PushHelper.NOTIFICATION_ID += 1;
+            JPushHelper.NOTIFICATION_ID += 1;
             JSONObject jsonObject = new JSONObject();
             for (Map.Entry<String, String> entry : extraMap.entrySet()) {
                 Log.i(REC_TAG, "@Get diy param : Key=" + entry.getKey() + " , Value=" + entry.getValue());
@@ -50,12 +50,12 @@ public class MyMessageReceiver extends MessageReceiver {
             // are caught so the callback does not fail.
             if (Utils.getPhoneModel().contains("Xiaomi")) {
                 try {
-                    BadgeUtil.sendBadgeNotification(context, PushHelper.NOTIFICATION_ID);
+                    BadgeUtil.sendBadgeNotification(context, JPushHelper.NOTIFICATION_ID);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ShortcutBadger.applyCount(context, PushHelper.NOTIFICATION_ID);
+                ShortcutBadger.applyCount(context, JPushHelper.NOTIFICATION_ID);
             }
         } else {
             Log.i(REC_TAG, "@收到通知 && 自定义消息为空");
@@ -111,10 +111,10 @@ public class MyMessageReceiver extends MessageReceiver {
         Log.i(REC_TAG, "收到消息了。。。。" + message);
         // Before registration succeeds, the SDK device id is saved with an "a_" prefix and an
         // empty push id.
-        if (!PushHelper.getInstance(context).isRegistered()) {
+        if (!JPushHelper.getInstance(context).isRegistered()) {
             // 还没有注册deviceId成功，手动保存
             String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
-            PushHelper.getInstance(context).savePushInfo("AliPushId", "", "a_" + deviceId);
+            JPushHelper.getInstance(context).savePushInfo("AliPushId", "", "a_" + deviceId);
         }
         if (!TextUtils.isEmpty(message)) {
             boolean is_app_show = true;
@@ -140,7 +140,7 @@ public class MyMessageReceiver extends MessageReceiver {
                 }
                 if (is_app_show) {
                     // 推送消息处理
-                    PushHelper.getInstance(context).assembleIntent(context, customContent, true);
+                    JPushHelper.getInstance(context).assembleIntent(context, customContent, true);
                 }
             } catch (Exception e) {
                 Logger.w(REC_TAG, "onMessage parsing failed !", e);

@@ -49,7 +49,7 @@ object PushInitializer {
     fun deviceRegister() {
         val app = YZBApplication.getApp()
         if (useAliPush()) {
-            PushHelper.getInstance(app).deviceRegister()
+            JPushHelper.getInstance(app).deviceRegister()
         } else {
             JPushHelper.getInstance(app).deviceRegister()
         }
@@ -66,8 +66,8 @@ object PushInitializer {
                 setNotification(context)
                 // The "a_" prefix marks an id from this service, matching the "j_" prefix used for
                 // JPush ids.
-                PushHelper.getInstance(context).savePushInfo("AliPushId", "", "a_$id")
-                PushHelper.getInstance(context).deviceRegister()
+                JPushHelper.getInstance(context).savePushInfo("AliPushId", "", "a_$id")
+                JPushHelper.getInstance(context).deviceRegister()
                 // Vendor channels are registered only after the main service registers
                 // successfully.
                 MiPushRegister.register(context, "YOUR_MI_PUSH_APP_ID", "YOUR_MI_PUSH_APP_KEY")

@@ -31,7 +31,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 	}
 
 	private void processCustomMessage(Context context, String message) {
-		PushHelper pushHelper = PushHelper.getInstance(context);
+		JPushHelper pushHelper = JPushHelper.getInstance(context);
 		// Registration runs before parsing, so it still happens when the extras are empty or
 		// malformed.
 		if (!pushHelper.isRegistered()) {

@@ -17,8 +17,7 @@ object FlavorUtils {
      * 是否芙蓉直播发布版
      */
     @JvmStatic
-    val isFuRong: Boolean
-        get() = "furongzhibo" == BuildConfig.FLAVOR
+    fun isFuRong(): Boolean = "furongzhibo" == BuildConfig.FLAVOR
 
     /**
      * 是否海外直播发布版
@@ -38,8 +37,7 @@ object FlavorUtils {
      * 是否芝士取圈发布版
      */
     @JvmStatic
-    val isQz: Boolean
-        get() = ("qz" == BuildConfig.FLAVOR
+    fun isQz(): Boolean = ("qz" == BuildConfig.FLAVOR
                 || isWaiMao || this.isQzOnline || isYZB)
 
     /**
@@ -74,15 +72,13 @@ object FlavorUtils {
      * 是否有手发布版
      */
     @JvmStatic
-    val isYouShou: Boolean
-        get() = TextUtils.equals("youshou", BuildConfig.FLAVOR)
+    fun isYouShou(): Boolean = TextUtils.equals("youshou", BuildConfig.FLAVOR)
 
     /**
      * 支持有手功能功能
      */
     @JvmStatic
-    val isSupportYouShouFunction: Boolean
-        get() = isYouShou || isYouShouChannel
+    fun isSupportYouShouFunction(): Boolean = isYouShou() || isYouShouChannel()
 
     /**
      * 是否外贸自媒体版本
@@ -96,14 +92,13 @@ object FlavorUtils {
      * Returns "20" for the furongzhibo flavor and "0" for every other flavor.
      */
     @JvmStatic
-    fun groupId(): String = if (isFuRong) "20" else "0"
+    fun groupId(): String = if (isFuRong()) "20" else "0"
 
     /**
      * 是否二次封装有手功能版本
      */
     @JvmStatic
-    val isYouShouChannel: Boolean
-        get() = TextUtils.equals("rhlive", BuildConfig.FLAVOR)
+    fun isYouShouChannel(): Boolean = TextUtils.equals("rhlive", BuildConfig.FLAVOR)
 
     /**
      * Also counted by isQz; isCurrentQz excludes it.

@@ -14,11 +14,11 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import com.qzsoup.R
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.mvp.screenshot.ScreenshotActivity
 import com.valvivio.video.mvp.view.gift.FrameGiftManager
-import com.valvivio.video.utils.qrcode.QrcodeUtil
+import com.talteren.bridge.utils.qrcode.QrcodeUtil
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers

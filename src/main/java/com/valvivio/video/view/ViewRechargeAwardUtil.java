@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer;
 
 import com.talteren.bridge.livedata.LiveDataBusX;
 import com.qzsoup.R;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.recharge.RechargeAward;
 import com.valvivio.video.db.Preferences;

@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.bumptech.glide.Glide;
 import com.talteren.bridge.livedata.LiveDataBusX;
 import com.qzsoup.R;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.fragment.WishDialogContainer;
 import com.valvivio.video.mvp.net.IApi;

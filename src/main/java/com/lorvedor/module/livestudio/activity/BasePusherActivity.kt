@@ -54,9 +54,9 @@ abstract class BasePusherActivity : BaseRoomActivity() {
         mPKDialogManager = PKDialogManager(supportFragmentManager)
         // The anchor name is read from LoginCache once per creation and is not refreshed later
         // here.
-        mLiveStudioRealTimeRankingModel.setAnchorName(name = LoginCache.getName())
+        mLiveStudioRealTimeRankingModel.setAnchorName(anchorName = LoginCache.name)
         mLiveStudioAnchorTaskModel.setClientType(true)
-        mLiveStudioAnchorTaskModel.setAnchorName(name = LoginCache.getName())
+        mLiveStudioAnchorTaskModel.setAnchorName(anchorName = LoginCache.name)
     }
 
     override fun onDestroy() {

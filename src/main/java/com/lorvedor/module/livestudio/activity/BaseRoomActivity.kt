@@ -91,7 +91,7 @@ abstract class BaseRoomActivity: AppCompatActivity(), HeartbeatsManager.IHeartbe
         observeUnregister()
         mLiveStudioModel.studioEntity.removeObserver(mStudioEntityChangedObserver)
         // 关闭消息通知
-        WatcherNotification.getInstance().close()
+        WatcherNotification.instance.close()
         unbindScreenCaptureEvent()
         // 移除监听，放到最后
         HeartbeatsManager.removeHeartbeatsListener(this)

@@ -104,7 +104,7 @@ class CashInActivity : BaseActivity() {
             },
             {
                 AutoService.loadAppModuleService()?.run {
-                    val p = WebParamsHolder().withUrl(AppConfig.getTopUpAgreementURL())
+                    val p = WebParamsHolder().withUrl(AppConfig.topUpAgreementURL)
                     startWebActivity(this@CashInActivity, p)
                 }
 
@@ -127,7 +127,7 @@ class CashInActivity : BaseActivity() {
 
         mViewBinding.payWx.setOnClickListener {
             if (mViewBinding.checkBox.isChecked) {
-                val ckItem = mCashInAdapter.getItem(mCashInAdapter.getCk())
+                val ckItem = mCashInAdapter.getItem(mCashInAdapter.ck)
                 if (isWeixinAvilible()) {
                     // The gift dialog opens only when the callback reports true; failure shows
                     // nothing here.
@@ -149,7 +149,7 @@ class CashInActivity : BaseActivity() {
         mViewBinding.payZfb.setOnClickListener {
             if (mViewBinding.checkBox.isChecked) {
                 UmengUtils.onEvent(UmengUtils.UMENG_recharge_confirm)
-                val ckItem = mCashInAdapter.getItem(mCashInAdapter.getCk())
+                val ckItem = mCashInAdapter.getItem(mCashInAdapter.ck)
                 // Only platform 7 options are handled here; any other platform value gets no
                 // action and no toast.
                 if (ckItem.platform == 7) {//支付宝
@@ -247,11 +247,11 @@ class CashInActivity : BaseActivity() {
         if (service != null) {
             // A null productid never matches, so such an option never opens the gift dialog.
             val info: RechargeInfo? =
-                mCashInAdapter.getFirstDatas()?.firstOrNull { ckItem.productid != null && ckItem.productid == it.rechargeOptionId }
+                mCashInAdapter.firstDatas?.firstOrNull { ckItem.productid != null && ckItem.productid == it.rechargeOptionId }
             if (info != null) {
                 // The gift id is recorded before the dialog is shown, even when detailList is null
                 // and no dialog follows.
-                AwardGiftIdInstance.getInstance().setGiftId(info.getOptionId())
+                AwardGiftIdInstance.getInstance().setGiftId(info.optionId)
             }
             info?.detailList?.let {
                 service.showYZBFirstRechargeGetLotteryDialog(this@CashInActivity, it)

@@ -144,7 +144,7 @@ class FansMemberAdapter(
         }
         // This runs after the renew branch, so it overrides the VISIBLE set there: you cannot
         // follow yourself or a stealth member.
-        if (item.name == LoginCache.getName() || item.stealth) {
+        if (item.name == LoginCache.name || item.stealth) {
             holder.itemView.findViewById<AppCompatImageView>(R.id.ic_attention).visibility = View.GONE
         }
         // The position is captured when the row is bound, not read at click time.

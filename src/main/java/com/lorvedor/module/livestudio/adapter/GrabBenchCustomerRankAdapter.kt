@@ -29,7 +29,7 @@ class GrabBenchCustomerRankAdapter :
         holder: BaseViewBindingViewHolder<ItemGrabBenchCustomerBinding>,
         position: Int
     ) {
-        val item = getData()[position]
+        val item = data[position]
         val binding = holder.mViewBinding
         // Empty seats show a color-filled circle, a placeholder name and a masked ID. The number
         // is blank when no is 0.
@@ -38,13 +38,13 @@ class GrabBenchCustomerRankAdapter :
             binding.image.loadCircleImage(item.logoUrl)
             binding.userName.text = item.nickname
             // The ID label shows the account name, not the seat number.
-            binding.id_2.text = "ID:"+item.name
+            binding.id.text = "ID:"+item.name
         }else{
             binding.number.text = if(item.no==0) "" else item.no.toString()
             binding.image.loadCircleImage(ColorDrawable(binding.root.context.resources.getColor(
                 R.color.colorB78F83)))
             binding.userName.text = "空"
-            binding.id_2.text = "ID:****"
+            binding.id.text = "ID:****"
         }
     }
 }

@@ -13,14 +13,14 @@ import com.lorvedor.sdk.viewlibrary.extension.loadCircleImage
  */
 class GrabBenchWatcherAdapter :
     BaseViewBindingAdapter<GrabBenchList, GrabBenchWatcherItemBinding>(
-        null,
+        mutableListOf(),
         GrabBenchWatcherItemBinding::class.java
     ) {
     override fun onBindViewHolder(
         holder: BaseViewBindingViewHolder<GrabBenchWatcherItemBinding>,
         position: Int
     ) {
-        val item = getData()[position]
+        val item = data[position]
         val binding = holder.mViewBinding
         if (item.hasUser) {
             binding.number.visibility = View.VISIBLE

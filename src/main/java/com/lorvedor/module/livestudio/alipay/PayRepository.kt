@@ -32,7 +32,7 @@ object PayRepository: BaseRepository() {
         orderParams["name"] = AppLocalConfig.getUser()?.name ?: ""
         orderParams["amount"] = cashInECoinAmount
         // A missing session sends an empty sessionid, so the request still goes out.
-        orderParams["sessionid"] = LoginCache.getSessionId() ?: ""
+        orderParams["sessionid"] = LoginCache.sessionId ?: ""
         return getService().aliPayOrder(orderParams).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -40,14 +40,14 @@ object PayRepository: BaseRepository() {
     fun payAmountList(platform: Int): Observable<BaseResponse<CashInOptionEntityArray>> {
         val params = makeBasicParams()
         params["platform"] = platform
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         return getService().payAmountList(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun wChatPayUrl(): Observable<BaseResponse<WeixinPayControlEntity>> {
         val params = makeBasicParams()
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         return getService().wChatPayUrl(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -55,6 +55,6 @@ class LiveStudioModuleServiceImpl : ILiveStudioModuleService {
      */
     override fun isMeOnLiving(): Boolean {
         return AnchorInfoUtils.getAnchorName()
-            .equals(LoginCache.getName())
+            .equals(LoginCache.name)
     }
 }

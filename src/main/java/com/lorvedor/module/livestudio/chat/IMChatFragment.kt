@@ -167,8 +167,8 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
         mViewBinding.imChatContentListView.updateRemoteUserAvatar(mRemoteAvatar)
         lifecycle.addObserver(mViewBinding.imChatContentListView)
         mViewBinding.chatInputPanelView.setChatInputPanelClickListener(this)
-        mViewBinding.chatInputPanelView.isSupportTransfer(AppConfig.isSupportIMTransfer())
-        mViewBinding.chatInputPanelView.isSupportIMRedEnvelopes(AppConfig.isSupportIMRedEnvelopes())
+        mViewBinding.chatInputPanelView.isSupportTransfer(AppConfig.isSupportIMTransfer)
+        mViewBinding.chatInputPanelView.isSupportIMRedEnvelopes(AppConfig.isSupportIMRedEnvelopes)
         mViewBinding.chatInputPanelView.isShowExtraActionButton(isShowExtraActionButton)
         mViewBinding.imChatContentListView.loadLocalMessage(mRemoteImId)
         mViewBinding.imChatContentListView.setChatContentClickListener(this)
@@ -286,7 +286,7 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
                     mViewBinding.tvFollow.setBackgroundResource(R.drawable.selector_notice_subscribe_btn)
                 }
 
-                override fun onFail(e: FailResponse<Any>) {
+                override fun onFail(e: FailResponse<Any>?) {
                 }
 
                 override fun onOtherError(e: Throwable) {
@@ -335,8 +335,8 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
             1, true, true
         ) { results ->
             results.getOrNull(0)?.run {
-                UploadClient.getInstance().uploadManager.uploadByMediaModule(
-                    EVBaseNetworkClient.applicationContext, MediaModule.CHAT, LoginCache.getName() ?: "",
+                UploadClient.instance.uploadManager.uploadByMediaModule(
+                    EVBaseNetworkClient.applicationContext, MediaModule.CHAT, LoginCache.name ?: "",
                     null, object : IUploadCallBackListener {
                         override fun onUploadLoadingStart() {
                             mLoading.show()
@@ -434,7 +434,7 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
     ) {
         // The URL is null when the message carries no image content, and the listener receives it
         // as is.
-        mPreviewImageClickListener?.invoke(messageEntity.getMessageImageContent()?.url)
+        mPreviewImageClickListener?.invoke(messageEntity.messageImageContent?.url)
     }
 
     override fun onChatContentPreviewVideoClickListener(messageEntity: EVIMMessageEntity) {
@@ -454,7 +454,7 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
             val showTail = messageEntity.from != mRemoteImId
             RedEnvelopeInfoDialog(
                 activity as Activity,
-                messageEntity.getMessageRedEnvelopeContent()?.redEnvelopeId ?: "", mRemoteImId,
+                messageEntity.messageRedEnvelopeContent?.redEnvelopeId ?: "", mRemoteImId,
                 messageEntity.messageId ?: "", showTail
             )
         }

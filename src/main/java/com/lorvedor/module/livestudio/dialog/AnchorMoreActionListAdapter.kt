@@ -19,7 +19,7 @@ class AnchorMoreActionListAdapter : BaseQuickAdapter<AnchorActionEntity,BaseView
     override fun convert(holder: BaseViewHolder, item: AnchorActionEntity) {
 
         // 图标
-        holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.setImageResource(item.icon)
+        holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.setImageResource(item.iconRes)
 
         // 是否选中
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_check)?.visibility =

@@ -44,7 +44,7 @@ class ContinuousDeliveryDialog : Dialog {
 
         val list: MutableList<String> = mutableListOf<String>()
 
-        AppConfig.getGiftSendingOptionList().forEach {
+        AppConfig.giftSendingOptionList.forEach {
             // Options are stored as integer strings so that list[it].toInt() in the item callback
             // parses them back.
             list.add(it.toInt().toString())

@@ -64,7 +64,7 @@ class ContributionListDialog(var vid: String, val name: String, var mIsAnchor: B
         })
         childFragmentManager.beginTransaction().add(R.id.fragment_layout, contributionListFragment!!, "ContributionListFragment").commit()
         // This copies a count that show() stored before the fragment existed.
-        contributionListFragment?.riceBallCount = riceBallCount
+        contributionListFragment?.setRiceBallCount(riceBallCount)
 
     }
 
@@ -75,6 +75,6 @@ class ContributionListDialog(var vid: String, val name: String, var mIsAnchor: B
         // and reads this.riceBallCount. contributionListFragment is null here on a first show.
         show(manager, tag)
         this.riceBallCount = riceBallCount
-        contributionListFragment?.riceBallCount = riceBallCount
+        contributionListFragment?.setRiceBallCount(riceBallCount)
     }
 }

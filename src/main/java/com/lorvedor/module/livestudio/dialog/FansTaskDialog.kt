@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.dialog
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -54,7 +55,7 @@ class FansTaskDialog(fragmentManager: FragmentManager, private val fromType: Int
      */
     fun setTaskStart(isStart:Boolean){
         this.isStart = isStart
-        if(isShowing){
+        if(isShowing()){
             updateDialogStatus()
         }
     }
@@ -103,7 +104,7 @@ class FansTaskDialog(fragmentManager: FragmentManager, private val fromType: Int
 
     fun updateCountDownText(countDown: String) {
         // Countdown ticks that arrive while hidden are dropped, not queued.
-        if (isShowing.not()) return
+        if (isShowing().not()) return
         mViewBinding.taskTitle.text = countDown
     }
 
@@ -111,7 +112,7 @@ class FansTaskDialog(fragmentManager: FragmentManager, private val fromType: Int
     private fun startFansTask(vid: String) {
         // An empty vid returns without a request or any toast.
         if (TextUtils.isEmpty(vid)) return
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(GiftRepository.startFansTask(vid))
+        (GiftRepository.startFansTask(vid)).schedulerIOThreadToMainThread()
             .subscribe(object : CustomObserver<LongBean, Any>(EVBaseNetworkClient.applicationContext) {
 
                 override fun onOtherError(e: Throwable) {

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.dialog
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -78,10 +79,8 @@ class GameSelectionDialog(
     }
 
     private fun executeHttpRequest() {
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(
-            CommonLotusRepository.getGameSelectorList(ArrayMap<String, String>().apply { put("vid", vid) })
-        )
-            .subscribe(object : CustomObserver<List<GameInPlayerEntity>>(EVBaseNetworkClient.applicationContext) {
+        (CommonLotusRepository.getGameSelectorList(ArrayMap<String, String>().apply { put("vid", vid) })).schedulerIOThreadToMainThread()
+            .subscribe(object : CustomObserver<List<GameInPlayerEntity>, Any>(EVBaseNetworkClient.applicationContext) {
                 override fun onSuccess(t: List<GameInPlayerEntity>) {
                     mGameListAdapter.setDataList(t)
                 }
@@ -93,7 +92,7 @@ class GameSelectionDialog(
                 }
 
                 // e may be null, so the toast text may be null.
-                override fun onFail(e: FailResponse?) {
+                override fun onFail(e: FailResponse<Any>?) {
                     FastToast.show(EVBaseNetworkClient.applicationContext, e?.message)
                 }
 

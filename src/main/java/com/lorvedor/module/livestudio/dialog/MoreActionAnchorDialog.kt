@@ -114,7 +114,7 @@ class MoreActionAnchorDialog private constructor(private val builder: Builder) :
 
         // Needs both the builder flag and the AppConfig flag, so addChangePrice alone does not add
         // this entry.
-        if (builder.addChangePrice && AppConfig.isShowVideoChangePrice) {
+        if (builder.addChangePrice && AppConfig.isShowVideoChangePrice()) {
             add(
                 AnchorActionEntity(
                     iconRes = com.lorvedor.module.livestudio.R.mipmap.ic_more_action_update_price,
@@ -136,7 +136,7 @@ class MoreActionAnchorDialog private constructor(private val builder: Builder) :
             iconRes = com.lorvedor.module.livestudio.R.mipmap.ic_more_action_private_letter,
             title = "私信",
             anchorMoreActionType = AnchorMoreActionType.PRIVATE_LETTER,
-            hasNewMessageArrived = builder.unreadCount > 0,
+            isShowRedPoint = builder.unreadCount > 0,
         )
         add(entity)
         add(

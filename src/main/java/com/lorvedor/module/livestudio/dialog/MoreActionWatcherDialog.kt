@@ -48,11 +48,11 @@ class MoreActionWatcherDialog private constructor(private val build: Builder) : 
             mActionEntityList.add(ActionEntity(R.mipmap.ic_publish_red_pack, "发红包", WatcherMoreActionType.RED_ENVELOPE, false))
         }
 
-        if (!TextUtils.isEmpty(AppConfig.getTaskCenterUrl())) {
+        if (!TextUtils.isEmpty(AppConfig.taskCenterUrl)) {
             mActionEntityList.add(ActionEntity(R.mipmap.ic_more_action_task_center, "任务中心", WatcherMoreActionType.TASK_CENTER, false))
         }
 
-        if (!TextUtils.isEmpty(AppConfig.getPointsMallURL())) {
+        if (!TextUtils.isEmpty(AppConfig.pointsMallURL)) {
             mActionEntityList.add(ActionEntity(R.mipmap.ic_more_action_points_mall, "积分商城", WatcherMoreActionType.POINTS_MALL, false))
         }
         if (!TextUtils.isEmpty(AppConfig.myTitle())) {
@@ -136,7 +136,7 @@ class MoreActionWatcherDialog private constructor(private val build: Builder) : 
     private fun refreshUnreadMessageRedPoint(unreadCount: Int) {
         mWatcherMoreActionListAdapter.data.forEach {
             if (WatcherMoreActionType.PRIVATE_LETTER == it.watcherMoreActionType) {
-                it.showRedPoint = unreadCount > 0
+                it.isShowRedPoint = unreadCount > 0
             }
         }
         mWatcherMoreActionListAdapter.notifyDataSetChanged()

@@ -139,7 +139,7 @@ class QuickRechargeDialog(val fragmentContext: Context,private val price:Int,pri
 
     private fun alipay(money:Int){
         // If no user name is cached, an empty string is sent.
-        GiftRepository.getAliToken(7,LoginCache.getName()?:"",money.toString())
+        GiftRepository.getAliToken(7,LoginCache.name?:"",money.toString())
             .flatMap {
                 // PayTask.pay blocks until the Alipay screen returns. It runs on the io scheduler
                 // together with the token request.

@@ -36,7 +36,7 @@ class RechargeAwardDialog(context: Context, val list: ArrayList<RechargeInfo>) :
 
         // Start on the first entry; the tab click handler below refreshes these same views for any
         // other index.
-        rechargeAwardAdapter.setList(list[0].detailList)
+        rechargeAwardAdapter.list = list[0].detailList
         findViewById<AppCompatTextView>(R.id.tv_gift_hint_cost).text = "${list[0].ecoin}金币"
         list[0].valueDesc?.let {
             findViewById<AppCompatTextView>(R.id.tv_gift_hint).text = "+$it"
@@ -46,7 +46,7 @@ class RechargeAwardDialog(context: Context, val list: ArrayList<RechargeInfo>) :
         // The callback gets the tapped tab's index into list and reloads the award row, cost and
         // hint for it.
         rechargeAwardTabAdapter = RechargeAwardTabAdapter {
-            rechargeAwardAdapter.setList(list[it].detailList)
+            rechargeAwardAdapter.list = list[it].detailList
             findViewById<AppCompatTextView>(R.id.tv_gift_hint_cost).text = "${list[it].ecoin}金币"
             list[it].valueDesc?.let {
                 findViewById<AppCompatTextView>(R.id.tv_gift_hint).text = "+$it"
@@ -56,7 +56,7 @@ class RechargeAwardDialog(context: Context, val list: ArrayList<RechargeInfo>) :
         val awardRecycler = findViewById<RecyclerView>(R.id.award_recycler)
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         awardRecycler.layoutManager = linearLayoutManager
-        rechargeAwardTabAdapter.setList(list)
+        rechargeAwardTabAdapter.list = list
         awardRecycler.adapter = rechargeAwardTabAdapter
         findViewById<AppCompatImageView>(R.id.iv_reward_dialog_close).setOnClickListener {
             dismiss()

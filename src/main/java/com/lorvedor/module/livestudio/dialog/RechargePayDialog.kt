@@ -93,7 +93,7 @@ class RechargePayDialog(
         }
         // onNext later clears and refills this same list, then notifies the adapter.
         optionList = arrayListOf()
-        adapter.setList(optionList)
+        adapter.list = optionList
 
         // Alipay options are fetched up front, before any radio change fires.
         getRechargeOption(PLATFORM_ALIPAY)
@@ -129,14 +129,14 @@ class RechargePayDialog(
         val fragmentManager = fragmentManager
         fragmentManager?.run {
             WebViewBottomDialog.Builder(fragmentManager)
-                .setUrl(AppConfig.getTopUpAgreementURL())
+                .setUrl(AppConfig.topUpAgreementURL)
                 .setHeightPercent(0.7f)
                 .showTitle()
                 .create()
                 .show()
         } ?: run {
             AutoService.loadAppModuleService()?.apply {
-                startWebActivity(context, WebParamsHolder().withUrl(AppConfig.getTopUpAgreementURL()))
+                startWebActivity(context, WebParamsHolder().withUrl(AppConfig.topUpAgreementURL))
             }
         }
 
@@ -230,7 +230,7 @@ class RechargePayDialog(
             mLoading = Loading(context)
         }
         // An empty name is sent when no login name is cached.
-        GiftRepository.getAliToken(PLATFORM_ALIPAY,LoginCache.getName() ?: "",amount)
+        GiftRepository.getAliToken(PLATFORM_ALIPAY,LoginCache.name ?: "",amount)
             .flatMap {
                 payAli(it)
             }

@@ -20,7 +20,7 @@ class ShareMoreActionListAdapter :
      */
     override fun convert(holder: BaseViewHolder, item: ShareMoreEntity) {
         //加载icon
-        holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.setImageResource(item.icon)
+        holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.setImageResource(item.iconRes)
         //是否显示按钮的对勾
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_check)?.visibility =
             if (item.isChecked) View.VISIBLE else View.GONE

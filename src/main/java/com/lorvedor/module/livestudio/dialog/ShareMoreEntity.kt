@@ -6,11 +6,11 @@ import androidx.annotation.DrawableRes
  * 底部弹窗更多操作列表项
  */
 class ShareMoreEntity(
-    @DrawableRes val icon: Int,
+    @DrawableRes val iconRes: Int,
     val title: String,
     val anchorMoreActionType: ShareMoreType,
-    val isSwitchable: Boolean,
-    var isChecked: Boolean,
-    var isShowRedPoint: Boolean
+    val isSwitchable: Boolean = false,
+    var isChecked: Boolean = false,
+    var isShowRedPoint: Boolean = false
 ) {
 }

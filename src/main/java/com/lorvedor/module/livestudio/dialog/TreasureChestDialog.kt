@@ -38,7 +38,7 @@ class TreasureChestDialog(context: Context) : Dialog(context, R.style.Translucen
      * Returns this so calls can be chained, for example upData(list).show().
      */
     fun upData(list:ArrayList<TreasureChestBean>):TreasureChestDialog{
-        adapter.setList(list)
+        adapter.list = list
         return this
     }
 }

@@ -229,7 +229,7 @@ class UserInfoDialog : DialogFragment() {
 
     var mIdentifyEntity : IdentifyEntity? = null
 
-    private fun setMysteryManView(entity: UserInfoEntity) {
+    internal fun setMysteryManView(entity: UserInfoEntity) {
         // Nothing to offer when the target is the anchor or is not actually in stealth.
         if (isAnchor || !entity.liveStealth) return
         // The identify button appears only when identify is false, the service reports it
@@ -619,14 +619,14 @@ class UserInfoDialog : DialogFragment() {
 
         view?.findViewById<TextView>(R.id.tv_manager_sign)?.run {
             visibility =
-                if (entity.isManager || entity.isSuperManager) View.VISIBLE else View.GONE
+                if (entity.isManager() || entity.isSuperManager()) View.VISIBLE else View.GONE
         }
         // When both flags are set, the room manager tag wins over the super manager tag.
-        if (entity.isManager == true) {
+        if (entity.isManager() == true) {
             view?.findViewById<TextView>(R.id.tv_manager_sign)
                 ?.setBackgroundResource(R.mipmap.ic_user_info_manager_bg)
             view?.findViewById<TextView>(R.id.tv_manager_sign)?.text = getString(R.string.manager)
-        } else if (entity.isSuperManager == true) {
+        } else if (entity.isSuperManager() == true) {
             view?.findViewById<TextView>(R.id.tv_manager_sign)
                 ?.setBackgroundResource(R.mipmap.ic_user_info_supper_manager_bg)
             view?.findViewById<TextView>(R.id.tv_manager_sign)?.text =
@@ -740,12 +740,12 @@ class UserInfoDialog : DialogFragment() {
             } else {
                 // Managers without noble level or certification get a manager corner mark, and the
                 // super manager mark takes precedence.
-                if (!(entity.isManager || entity.isSuperManager)) {
+                if (!(entity.isManager() || entity.isSuperManager())) {
                     view?.findViewById<ImageView>(R.id.live_guanv)?.visibility = View.GONE
                 } else {
                     view?.findViewById<ImageView>(R.id.live_guanv)?.visibility = View.VISIBLE
                     view?.findViewById<ImageView>(R.id.live_guanv)?.setImageResource(
-                        if (entity.isSuperManager) R.mipmap.ic_super_manager_avatar_right else
+                        if (entity.isSuperManager()) R.mipmap.ic_super_manager_avatar_right else
                             R.mipmap.ic_manager_avatar_right
                     )
                 }
@@ -755,7 +755,7 @@ class UserInfoDialog : DialogFragment() {
 
     fun setFansGroup(entity: UserInfoEntity) {
         // Hidden when the app build doesn't support fans clubs or the user has no group.
-        if (AppConfig.isSupportFansClub() && !TextUtils.isEmpty(entity.fansGroupName)) {
+        if (AppConfig.isSupportFansClub && !TextUtils.isEmpty(entity.fansGroupName)) {
             view?.findViewById<RelativeLayout>(R.id.fans_group_layout)?.visibility = View.VISIBLE
             view?.findViewById<AppCompatTextView>(R.id.tv_fans_group_name)?.text =
                 entity.fansGroupName
@@ -771,8 +771,8 @@ class UserInfoDialog : DialogFragment() {
                         entity.name?.let { it1 ->
                             AutoService.loadAppModuleService()?.showFansDialog(
                                 childFragmentManager,
-                                it, false, entity.avatar,
-                                entity.nickname, AnchorInfoUtils.vid, it1
+                                it, false, entity.avatar ?: "",
+                                entity.nickname ?: "", AnchorInfoUtils.vid, it1
                             )
                         }
                     }

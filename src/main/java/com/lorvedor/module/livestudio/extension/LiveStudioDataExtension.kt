@@ -57,7 +57,7 @@ fun ArrayList<LiveStudioUserInfo>.transferToILiveStudioWatcherList(): ArrayList<
 
                 override fun getAvatarFrame(): String {
                     // Derived from the whole source object on every call, not cached.
-                    return ResourcesUtils.getWatcherAvatarFrame(liveStudioUserInfo)
+                    return ResourcesUtils.getWatcherAvatarFrame(liveStudioUserInfo) ?: ""
                 }
 
                 override fun getGuardLevel(): Int {
@@ -76,7 +76,7 @@ fun ArrayList<LiveStudioUserInfo>.transferToILiveStudioWatcherList(): ArrayList<
                 override fun getVipLevel(): Int {
                     // Vip level comes from isVip here, while transferToWatchingUserEntity reads
                     // vlvl.
-                    val vip = liveStudioUserInfo.isVip
+                    val vip = liveStudioUserInfo.isVip()
                     return StringUtils.formatToInt(vip)
                 }
 
@@ -221,7 +221,7 @@ fun ArrayList<LiveStudioCommentInfo>.transferCommentInfoList(
             add(object : ILiveStudioComment {
                 // Per-comment flag that starts false, so the agt animation can be marked as shown
                 // once for each item.
-                private var showedAgtAnimation = false
+                override var showedAgtAnimation = false
 
                 override fun getCommentId(): String? {
                     return comment.commentId.toString()
@@ -239,12 +239,12 @@ fun ArrayList<LiveStudioCommentInfo>.transferCommentInfoList(
                     return comment.commentContent ?: ""
                 }
 
-                override fun getReplyName(): String? {
-                    return comment.replyTargetName
+                override fun getReplyName(): String {
+                    return comment.replyTargetName ?: ""
                 }
 
-                override fun getReplyNickname(): String? {
-                    return comment.replyTargetNickname
+                override fun getReplyNickname(): String {
+                    return comment.replyTargetNickname ?: ""
                 }
 
                 override fun getGuardType(): Int {
@@ -270,15 +270,15 @@ fun ArrayList<LiveStudioCommentInfo>.transferCommentInfoList(
                     return arrayList
                 }
 
-                override fun getBadge(): String? {
+                override fun getBadge(): String {
                     // type 2 marks the badge entry
                     return comment.uui?.find {
-                        // Only the first entry with type 2 is used. The result is null when there
+                        // Only the first entry with type 2 is used. The result is empty when there
                         // is none or when no icon exists for its level.
                         return@find 2 == it.type
                     }?.let {
                         return@let AppResources.getBadgeIcon(it.level)?.url
-                    }
+                    } ?: ""
                 }
 
                 override fun getLevel(): Int {
@@ -289,20 +289,20 @@ fun ArrayList<LiveStudioCommentInfo>.transferCommentInfoList(
                     return comment.vlvl
                 }
 
-                override fun getUserLabel(): String? {
-                    return comment.tn
+                override fun getUserLabel(): String {
+                    return comment.tn ?: ""
                 }
 
-                override fun getUserLabelBackgroundColor(): String? {
-                    return comment.tc
+                override fun getUserLabelBackgroundColor(): String {
+                    return comment.tc ?: ""
                 }
 
                 override fun getFansGroupType(): Int {
                     return comment.fgt
                 }
 
-                override fun getFansGroupName(): String? {
-                    return fansGroupName
+                override fun getFansGroupName(): String {
+                    return fansGroupName ?: ""
                 }
 
                 override fun getFansGroupLevel(): Int? {
@@ -321,13 +321,7 @@ fun ArrayList<LiveStudioCommentInfo>.transferCommentInfoList(
                     return comment.agt
                 }
 
-                override fun getShowedAgtAnimation(): Boolean {
-                    return showedAgtAnimation
-                }
 
-                override fun setShowedAgtAnimation(value: Boolean) {
-                    showedAgtAnimation = value
-                }
             })
         }
     }
@@ -384,12 +378,12 @@ fun makeLocalCommentData(
             return comment
         }
 
-        override fun getReplyName(): String? {
-            return replyUserInfo?.replyName
+        override fun getReplyName(): String {
+            return replyUserInfo?.replyName ?: ""
         }
 
-        override fun getReplyNickname(): String? {
-            return replyUserInfo?.replyNickname
+        override fun getReplyNickname(): String {
+            return replyUserInfo?.replyNickname ?: ""
         }
 
         override fun getGuardType(): Int {
@@ -405,20 +399,20 @@ fun makeLocalCommentData(
             return -1
         }
 
-        override fun getUui(): ArrayList<UUI>? {
+        override fun getUui(): ArrayList<UUI> {
             // Always empty, even though getBadge below still reads uui from liveStudioCommentInfo.
             return ArrayList()
         }
 
-        override fun getBadge(): String?{
+        override fun getBadge(): String {
             // type 2 marks the badge entry
             liveStudioCommentInfo?.uui?.forEach{
                 // Returns on the first type 2 entry; any later ones are ignored.
                 if(2 == it.type){
-                    return AppResources.getBadgeIcon(it.level)?.url
+                    return AppResources.getBadgeIcon(it.level)?.url ?: ""
                 }
             }
-            return null
+            return ""
         }
         override fun getLevel(): Int {
             // A null or unparsable lvl gives level 0.
@@ -429,12 +423,12 @@ fun makeLocalCommentData(
             return liveStudioCommentInfo?.vlvl ?: 0
         }
 
-        override fun getUserLabel(): String? {
-            return user?.titleName
+        override fun getUserLabel(): String {
+            return user?.titleName ?: ""
         }
 
-        override fun getUserLabelBackgroundColor(): String? {
-            return user?.titleColor
+        override fun getUserLabelBackgroundColor(): String {
+            return user?.titleColor ?: ""
         }
 
         override fun getFansGroupType(): Int {
@@ -444,11 +438,11 @@ fun makeLocalCommentData(
         override fun getFansGroupName(): String? {
             // Read from studioEntity on every call, so it follows changes to the studio's fans
             // group data.
-            return studioEntity?.getFansGroupJoinMsg()?.groupName
+            return studioEntity?.fansGroupJoinMsg?.groupName
         }
 
         override fun getFansGroupLevel(): Int? {
-            return studioEntity?.getFansGroupJoinMsg()?.level
+            return studioEntity?.fansGroupJoinMsg?.level
         }
 
         override fun isMystery(): Boolean {
@@ -463,14 +457,8 @@ fun makeLocalCommentData(
             return liveStudioCommentInfo?.agt ?: 0
         }
 
-        private var showedAgtAnimation = false
-        override fun getShowedAgtAnimation(): Boolean {
-            return showedAgtAnimation
-        }
+        override var showedAgtAnimation = false
 
-        override fun setShowedAgtAnimation(value: Boolean) {
-            showedAgtAnimation = value
-        }
     }
 }
 

@@ -97,11 +97,8 @@ fun View.setUserLevel(levelType: Int, level: Int, isTextBackground: Boolean = fa
             } else if (level in 1..9) {
                 if (this is ImageView) {
                     this.setImageResource(
-                        getMipmapResourceByName(
-                            context.resources,
-                            context,
-                            "live_icon_anchor_level_$level"
-                        )
+                        context.resources.getMipmapResourceByName(context,
+                            "live_icon_anchor_level_$level")
                     )
                 }
             } else {
@@ -151,32 +148,32 @@ fun View.setUserLevelDrawable(levelType: Int, level: Int, isTextBackground: Bool
 
         // 用户等级
         2 -> when (level) {
-            in 1..30 -> getMipmapResourceByName(context.resources, context, "icon_vip_$level")
+            in 1..30 -> context.resources.getMipmapResourceByName(context, "icon_vip_$level")
             else -> -1
         }
 
         7 ->
             when (level) {
-                in 1..7 -> getMipmapResourceByName(context.resources, context, "ic_vip_head$level")
+                in 1..7 -> context.resources.getMipmapResourceByName(context, "ic_vip_head$level")
                 else -> -1
             }
 
         5 ->
             when (level) {
-                in 1..7 -> getMipmapResourceByName(context.resources, context, "ic_vip_comment$level")
+                in 1..7 -> context.resources.getMipmapResourceByName(context, "ic_vip_comment$level")
                 else -> -1
             }
 
         8 ->
             when (level) {
-                in 1..7 -> getMipmapResourceByName(context.resources, context, "ic_vip_info$level")
+                in 1..7 -> context.resources.getMipmapResourceByName(context, "ic_vip_info$level")
                 else -> -1
             }
 
         // Type 6 starts at level 3, so levels 1 and 2 get no drawable here.
         6 ->
             when (level) {
-                in 3..7 -> getMipmapResourceByName(context.resources, context, "ic_vip_join_bg$level")
+                in 3..7 -> context.resources.getMipmapResourceByName(context, "ic_vip_join_bg$level")
                 else -> -1
             }
 

@@ -71,7 +71,7 @@ class AudienceFansFragment(contentLayoutId: Int, private val dismiss: () -> Unit
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
             // privilegeList is filled just above, so the list is set before the adapter is
             // attached.
-            fansPrivilegeAdapter.setList(privilegeList)
+            fansPrivilegeAdapter.list = privilegeList
             adapter = fansPrivilegeAdapter
         }
         Glide.with(requireContext()).load(AnchorInfoUtils.getAvatar()).error(R.mipmap.somebody)
@@ -149,7 +149,7 @@ class AudienceFansFragment(contentLayoutId: Int, private val dismiss: () -> Unit
 
     inner class FansOptionsResponseObserver : Observer<FansOptionsResponse> {
         override fun onChanged(it: FansOptionsResponse) {
-            fansOptionAdapter.setList(it.costList)
+            fansOptionAdapter.list = it.costList
             fansOptionAdapter.notifyDataSetChanged()
             requireView().findViewById<AppCompatTextView>(R.id.tv_month_exp).setText("${it.thisMonthExp}")
             requireView().findViewById<AppCompatTextView>(R.id.tv_month_rank).setText("${it.thisMonthRank}")

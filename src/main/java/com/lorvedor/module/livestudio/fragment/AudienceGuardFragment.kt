@@ -109,7 +109,7 @@ class AudienceGuardFragment(
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view).run {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-            fansPrivilegeAdapter.setList(privilegeList)
+            fansPrivilegeAdapter.list = privilegeList
             adapter = fansPrivilegeAdapter
         }
         Glide.with(requireContext())

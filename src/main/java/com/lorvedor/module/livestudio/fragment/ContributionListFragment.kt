@@ -114,7 +114,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
             override fun onContributorClick(uid: String?, isStealth: Boolean) {
                 // Clicks are ignored when the shown name is the logged-in user's, in solo mode, or
                 // for a stealth contributor.
-                if (name == LoginCache.getName()) {
+                if (name == LoginCache.name) {
                     return
                 }
                 if (AnchorInfoUtils.isSolo()) {
@@ -125,7 +125,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
                 }
                 // The config flag chooses between the clicked user's own page and the honor list
                 // for this name and vid.
-                if (AppConfig.getRankClick()) {
+                if (AppConfig.rankClick) {
                     context?.let {
                         val service = AutoService.loadAppModuleService()
                         if (service != null && uid != null) {
@@ -244,7 +244,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
             // Setting isChecked fires the checked-change listener set in onActivityCreated
             // whenever the value actually changes, so a page switch can call spikeRank or
             // spikeChange for the newly selected page.
-            view!!.findViewById<AppCompatCheckBox>(R.id.spike_check).isChecked = (contributionFragmentAdapter.fragments[lastPosition] as ContributionListRankFragment).isSpike()
+            view!!.findViewById<AppCompatCheckBox>(R.id.spike_check).isChecked = (contributionFragmentAdapter.fragments[lastPosition] as ContributionListRankFragment).isSpike
             contributorValueChange(position)
         }
     }

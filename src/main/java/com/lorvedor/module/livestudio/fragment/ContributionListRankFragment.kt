@@ -78,7 +78,7 @@ class ContributionListRankFragment constructor(
                 rankModel.spikeContributorListInfo(contributionListRankAdapter.list[it].user?.name?:"", type,name, vid)
             },
             {
-                if (name == LoginCache.getName()) return@ContributionListRankAdapter
+                if (name == LoginCache.name) return@ContributionListRankAdapter
                 if(AnchorInfoUtils.isSolo()){
                     return@ContributionListRankAdapter
                 }
@@ -190,8 +190,8 @@ class ContributionListRankFragment constructor(
     }
 
     inner class ContributionListLoadMoreBeanObserver :
-        Observer<FansLoadMoreBean<ContributionListResponse?>?> {
-        override fun onChanged(t: FansLoadMoreBean<ContributionListResponse?>) {
+        Observer<FansLoadMoreBean<ContributionListResponse>> {
+        override fun onChanged(t: FansLoadMoreBean<ContributionListResponse>) {
             // Only a first-page result (start 0) replaces the list and the rank fields. Results
             // for other offsets leave the list as it is and only update the load-more and empty
             // states.

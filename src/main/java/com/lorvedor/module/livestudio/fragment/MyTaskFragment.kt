@@ -58,7 +58,7 @@ class MyTaskFragment(contentLayoutId: Int, private val dismiss: () -> Unit) :
                 setOnClickListener {
                     WebViewBottomDialog.Builder(childFragmentManager)
                             .setUrl(t.anchorMallUrl?:"")
-                            .addParam("sessionid", LoginCache.getSessionId())
+                            .addParam("sessionid", LoginCache.sessionId)
                             .setHeightPercent(0.7f)
                             .create()
                             .show()

@@ -7,15 +7,15 @@ interface IWatcher {
     /**
      * 直播间打开
      */
-    fun onStudioOpen(vid: String)
+    fun onStudioOpen(vid: String?)
 
     /**
      * 直播间关闭
      */
-    fun onStudioClose(vid: String)
+    fun onStudioClose(vid: String?)
 
     /**
      * 直播间销毁
      */
-    fun onStudioDestroy(vid: String)
+    fun onStudioDestroy(vid: String?)
 }

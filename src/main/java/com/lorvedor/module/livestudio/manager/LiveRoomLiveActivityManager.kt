@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -174,7 +175,7 @@ class LiveRoomLiveActivityManager(
                 if (result.rankScore == 0) {
                     mWeekRankView.refreshRankUIVisibility(View.GONE)
                     binding.noRankText.visibility = View.VISIBLE
-                    if (TextUtils.equals(currentName, LoginCache.getName())) {
+                    if (TextUtils.equals(currentName, LoginCache.name)) {
 //                        观众自己没有在榜单
                         binding.noRankText.setText(R.string.not_in_tank_list)
                     } else {
@@ -339,7 +340,7 @@ class LiveRoomLiveActivityManager(
                         // guards the !! below.
                         if (imagePageView.context is FragmentActivity && imagePageView.url != null) {
                             WebViewBottomDialog.Builder(( imagePageView.context as FragmentActivity).supportFragmentManager).setUrl(imagePageView.url!!)
-                                .addParam("sessionid",LoginCache.getSessionId())
+                                .addParam("sessionid",LoginCache.sessionId)
                                 .addParam("anchor_name",currentName)
                                 .setHeightPercent(0.7f).create().show()
                         }
@@ -435,7 +436,7 @@ class LiveRoomLiveActivityManager(
         if (result.rankScore == 0) {
             mWeekLuxuryRankView.refreshRankUI(View.GONE)
             dataBinding.luxuryNoRankText.visibility = View.VISIBLE
-            if (TextUtils.equals(name, LoginCache.getName())) {
+            if (TextUtils.equals(name, LoginCache.name)) {
 //                        观众自己没有在榜单
                 dataBinding.luxuryNoRankText.setText(R.string.not_in_tank_list)
             } else {
@@ -467,11 +468,9 @@ class LiveRoomLiveActivityManager(
             return
         }
         hotHourRankView.getHotHourRankUI { binding, view ->
-            RxJavaObservableUtil.schedulerIOThreadToMainThread(
-                ActivityRepository.getHotHourRank(ArrayMap<String, String>().apply {
+            (ActivityRepository.getHotHourRank(ArrayMap<String, String>().apply {
                     put("anchorName", name!!)
-                })
-            ).subscribeBy(onNext = { hotHourEntity ->
+                })).schedulerIOThreadToMainThread().subscribeBy(onNext = { hotHourEntity ->
                 if (hotHourEntity.showAnchorGapInfo == 0) {
                     view?.removeHotView()
                 } else {
@@ -506,12 +505,12 @@ class LiveRoomLiveActivityManager(
                         )
                     }
                     hotHourRankView.setToGiveUp {
-                        AppConfig.getHourRankUrl()?.let { url ->
+                        AppConfig.hourRankUrl?.let { url ->
                             if (context !is FragmentActivity) {
                                 return@let
                             }
                             WebViewBottomDialog.Builder((context as FragmentActivity).supportFragmentManager).setUrl(url)
-                                .addParam("sessionid", LoginCache.getSessionId())
+                                .addParam("sessionid", LoginCache.sessionId)
                                 .addParam("anchor_name", name)
                                 .setHeightPercent(0.7f)
                                 .create()

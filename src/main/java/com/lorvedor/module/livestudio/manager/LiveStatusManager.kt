@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -119,7 +120,7 @@ class LiveStatusManager(val context: Context, private val liveStatusView: LiveSt
             priceDifferenceRecharge(context)
         }
 
-        liveStatusView.setOnPayCloseListener(ClickListenerWrapper(onSingleClick = {
+        liveStatusView.setOnPayCloseListener(ClickListenerWrapper(clickListener = {
             callBack(0)
         }))
     }
@@ -269,12 +270,10 @@ class LiveStatusManager(val context: Context, private val liveStatusView: LiveSt
 
 
     private fun actionLiveRoomSupportOrTread(actionType: Int) {
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(
-            OldRepository.videoSupportOrTread(arrayMapOf(
+        (OldRepository.videoSupportOrTread(arrayMapOf(
                 "vid" to AnchorInfoUtils.getVid().orEmpty(),
                 "type" to "${actionType}"
-            ))
-        ).subscribeBy(
+            ))).schedulerIOThreadToMainThread().subscribeBy(
             onError = {
             },
             onNext = {
@@ -286,12 +285,10 @@ class LiveStatusManager(val context: Context, private val liveStatusView: LiveSt
      * The session id is sent as an empty string when none is cached.
      */
     private fun actionLiveRoomWatchByTicket(vid: String, callBack: (UserTickResultEntity)->Unit) {
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(
-            OldRepository.WatchByTicket(arrayMapOf(
+        (OldRepository.WatchByTicket(arrayMapOf(
                 "vid" to vid,
-                "sessionid" to LoginCache.getSessionId().orEmpty(),
-            ))
-        ).subscribeBy(
+                "sessionid" to LoginCache.sessionId.orEmpty(),
+            ))).schedulerIOThreadToMainThread().subscribeBy(
             onError = {
             },
             onNext = {

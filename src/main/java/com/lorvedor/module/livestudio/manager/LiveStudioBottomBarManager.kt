@@ -34,7 +34,7 @@ abstract class LiveStudioBottomBarManager constructor(private val activity: AppC
                                     , private val inputPanelView: InputPanelView): LifecycleObserver {
 
     companion object {
-        private val TAG: String = LiveStudioBottomBarManager::class.java.simpleName
+        internal val TAG: String = LiveStudioBottomBarManager::class.java.simpleName
     }
 
     /**
@@ -118,7 +118,7 @@ abstract class LiveStudioBottomBarManager constructor(private val activity: AppC
         }?.let { url ->
             WebViewBottomDialog.Builder(fragmentManager)
                     .setUrl(url)
-                    .addParam("sessionid", LoginCache.getSessionId())
+                    .addParam("sessionid", LoginCache.sessionId)
                     .setHeightPercent(0.7f)
                     .create()
                     .show()
@@ -146,7 +146,7 @@ abstract class LiveStudioBottomBarManager constructor(private val activity: AppC
             WebViewBottomDialog.Builder(fragmentManager)
                     .setUrl(this)
                     .addParam("vid", onVid())
-                    .addParam("sessionid", LoginCache.getSessionId())
+                    .addParam("sessionid", LoginCache.sessionId)
                     .setHeightDP(340)
                     .create()
                     .show()

@@ -65,7 +65,7 @@ class LiveStudioExtraCommentManager constructor(val fragmentActivity: FragmentAc
         WebViewBottomDialog.Builder(mFragmentManager)
                 .setUrl(lotteryDrawUrl)
                 .addParam("vid", AnchorInfoUtils.getVid())
-                .addParam("sessionid", LoginCache.getSessionId())
+                .addParam("sessionid", LoginCache.sessionId)
                 .setHeightPercent(0.7f)
                 .create()
                 .show()

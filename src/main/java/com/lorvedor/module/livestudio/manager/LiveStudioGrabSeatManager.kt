@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.text.TextUtils
 import android.view.View
 import androidx.collection.ArrayMap
@@ -87,7 +88,7 @@ class LiveStudioGrabSeatManager(
      * 获取头像贡献排行榜
      */
     private fun refreshContributionRank() {
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(ContributeRepository.contributorList(anchorName))
+        (ContributeRepository.contributorList(anchorName)).schedulerIOThreadToMainThread()
             .subscribeBy(onError = {
             }, onNext = {
                 it.users.list?.let { list ->
@@ -117,13 +118,11 @@ class LiveStudioGrabSeatManager(
             // With either name missing, no request is sent and no dialog opens.
             return
         }
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(
-            ContributeRepository.getContributorSurpassInfo(ArrayMap<String, String>().apply {
+        (ContributeRepository.getContributorSurpassInfo(ArrayMap<String, String>().apply {
                 put("anchorName", anchorName)
                 put("rankName", bean.user.name)
                 put("type", "DAY")
-            })
-        ).subscribeBy(onError = {
+            })).schedulerIOThreadToMainThread().subscribeBy(onError = {
         }, onNext = { infoEntity: SurpassInfoEntity ->
             if (infoEntity.needEcoin == 0L) {
                 // A zero cost means this user already holds the seat, so the dialog shows a note
@@ -163,8 +162,7 @@ class LiveStudioGrabSeatManager(
      * 抢座位
      */
     private fun grabSeat(infoEntity: SurpassInfoEntity, name: String?) {
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(
-            ContributeRepository.grabSeat(ArrayMap<String, String>().apply {
+        (ContributeRepository.grabSeat(ArrayMap<String, String>().apply {
                 put("anchorName", anchorName)
                 put("rankName", name)
                 put("ecoin", infoEntity.needEcoin.toString())
@@ -172,8 +170,7 @@ class LiveStudioGrabSeatManager(
                 put("type", "DAY")
                 // vid is sent only when it is known.
                 vid?.let { put("vid", it) }
-            })
-        ).subscribeBy(onError = {
+            })).schedulerIOThreadToMainThread().subscribeBy(onError = {
         }, onNext = {
             if (it.result == 1) {
                 // After a successful grab, the ranking is fetched again so the seats show the new

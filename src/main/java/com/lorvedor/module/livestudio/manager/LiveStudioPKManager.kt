@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.graphics.drawable.AnimatedImageDrawable
 import android.os.Build
 import android.os.Handler
@@ -105,16 +106,16 @@ internal class LiveStudioPKManager(
         liveStudioPKView.setLeftContributionListClickListener { _, _ ->
             PKContributionDialog.getInstance(
                 liveStudioPKView.pkId.toString(),
-                liveStudioPKView.getLeftAnchorName()!!,
-                liveStudioPKView.getRightAnchorName()!!
+                liveStudioPKView.leftAnchorName!!,
+                liveStudioPKView.rightAnchorName!!
             )
                 .show(fragmentActivity.supportFragmentManager, "PKContribution")
         }
         liveStudioPKView.setRightContributionListClickListener { _, _ ->
             PKContributionDialog.getInstance(
                 liveStudioPKView.pkId.toString(),
-                liveStudioPKView.getLeftAnchorName()!!,
-                liveStudioPKView.getRightAnchorName()!!,
+                liveStudioPKView.leftAnchorName!!,
+                liveStudioPKView.rightAnchorName!!,
                 true
             )
                 .show(fragmentActivity.supportFragmentManager, "PKContribution")
@@ -173,7 +174,7 @@ internal class LiveStudioPKManager(
             bindSupporterContainerClickListener {
                 PKContributionDialog.getInstance(
                     liveStudioPKView.pkId.toString(),
-                    liveStudioPKView.getLeftAnchorName()!!
+                    liveStudioPKView.leftAnchorName!!
                 )
                     .show(fragmentActivity.supportFragmentManager, "PKContribution")
             }
@@ -185,7 +186,7 @@ internal class LiveStudioPKManager(
                     val service = AutoService.loadAppModuleService()
                     service?.userShow(
                         fragmentActivity.supportFragmentManager,
-                        liveStudioPKView.getRightAnchorName()!!,
+                        liveStudioPKView.rightAnchorName!!,
                         isShowLiveRoom = false,
                         showReport = false
                     )
@@ -195,13 +196,13 @@ internal class LiveStudioPKManager(
                         service?.run {
                             userShow(
                                 fragmentActivity.supportFragmentManager,
-                                liveStudioPKView.getRightAnchorName()!!,
+                                liveStudioPKView.rightAnchorName!!,
                                 isShowLiveRoom = true,
                                 showReport = false
                             )
                         }
                     } else {
-                        liveStudioPKView.getRightVid()?.run {
+                        liveStudioPKView.rightVid?.run {
                             LiveStudioManager.liveRoomToAnotherLiveRoom(
                                 fragmentActivity,
                                 this
@@ -310,7 +311,7 @@ internal class LiveStudioPKManager(
             followOppositeAnchorView.setOnClickListener {
                 // Users who are not logged in are sent to login and no follow request is made.
                 // name must be non-null or this click throws.
-                if (followOppositeAnchorView.context.needJumpToLogin()) return@setOnClickListener
+                if (needJumpToLogin(followOppositeAnchorView.context)) return@setOnClickListener
                 followAnchor(userInfoEntity.name!!, true) {
                     followOppositeAnchorView.visibility = View.GONE
                 }
@@ -329,13 +330,13 @@ internal class LiveStudioPKManager(
             oppositeAnchorName
         )
 
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(observable).subscribeWith(
+        (observable).schedulerIOThreadToMainThread().subscribeWith(
             object : AbstractRxJavaObserver<AnchorFollowEntity?>() {
                 override fun onNext(t: AnchorFollowEntity?) {
                     super.onNext(t)
                     // A null reply or a false data value both show the failure toast, and
                     // successCallback is not run.
-                    if (t?.getData() == true) {
+                    if (t?.data == true) {
                         successCallback()
                         FastToast.show(EVBaseNetworkClient.applicationContext, R.string.msg_follow_success)
                     } else {
@@ -404,10 +405,10 @@ internal class LiveStudioPKManager(
                     liveStudioPKView.correctionTime(currentTimestamp ?: System.currentTimeMillis())
                 }, onNext = { data ->
                     if (data.isSuccess()){
-                        Logger.i(TAG, "kongqweeff：${data.getData()?.getCurrentTimestamp()}")
+                        Logger.i(TAG, "kongqweeff：${data.getData()?.currentTimestamp}")
                         // A successful reply with no timestamp passes 0 to the view rather than
                         // falling back to the device clock.
-                        liveStudioPKView.correctionTime(data.getData()?.getCurrentTimestamp()?:0)
+                        liveStudioPKView.correctionTime(data.getData()?.currentTimestamp?:0)
                     }else{
                         liveStudioPKView.correctionTime(currentTimestamp ?: System.currentTimeMillis())
                     }
@@ -441,22 +442,22 @@ internal class LiveStudioPKManager(
                     Logger.i(TAG, "获取PK状态成功：" + it.getData())
                     Logger.i(
                         TAG,
-                        "获取PK状态成功 mode ：" + (it.getData() as PKStatEntity?)?.getMode()
+                        "获取PK状态成功 mode ：" + (it.getData() as PKStatEntity?)?.mode
                     )
                     Logger.i(
                         TAG,
-                        "获取PK状态成功 pk ：" + (it.getData() as PKStatEntity?)?.getPk()
+                        "获取PK状态成功 pk ：" + (it.getData() as PKStatEntity?)?.pk
                     )
                     Logger.i(
                         TAG,
-                        "获取PK状态成功 revenge ：" + (it.getData() as PKStatEntity?)?.getRevenge()
+                        "获取PK状态成功 revenge ：" + (it.getData() as PKStatEntity?)?.revenge
                     )
-                    pkMode = (it.getData() as PKStatEntity?)?.getMode() ?: 0
+                    pkMode = (it.getData() as PKStatEntity?)?.mode ?: 0
                     // The live PK takes priority; revenge data is used only when pk is null, and
                     // only then is isRevenge set.
-                    var pkEntityObj: PKEntity? = (it.getData() as PKStatEntity?)?.getPk()
+                    var pkEntityObj: PKEntity? = (it.getData() as PKStatEntity?)?.pk
                     if (pkEntityObj == null) {
-                        pkEntityObj = (it.getData() as PKStatEntity?)?.getRevenge()
+                        pkEntityObj = (it.getData() as PKStatEntity?)?.revenge
                         if (pkEntityObj != null) {
                             isRevenge = true
                         }
@@ -467,7 +468,7 @@ internal class LiveStudioPKManager(
             .flatMap {
                 // Runs even when the status request failed or held no PK, with a null name; the
                 // null pkEntity then leads to hidePKViewWhenErrorOrPKFinish in onComplete.
-                UserRepository.getUserInfoByName(pkEntity?.getOtherSideName())
+                UserRepository.getUserInfoByName(pkEntity?.otherSideName)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -480,39 +481,39 @@ internal class LiveStudioPKManager(
                 onComplete = {
 
                     pkEntity?.run {
-                        liveStudioPKView.setPkMode(pkMode)
-                        liveStudioPKView.setLeftVid(yourVid)
-                        liveStudioPKView.setRightVid(otherSideVid)
-                        liveStudioPKView.setPkId(pkId)
+                        liveStudioPKView.pkMode = pkMode
+                        liveStudioPKView.leftVid = yourVid
+                        liveStudioPKView.rightVid = otherSideVid
+                        liveStudioPKView.pkId = pkId
                         AnchorInfoUtils.setPkId(pkId)
                         liveStudioPKView.setRevenge(isRevenge)
-                        liveStudioPKView.setPkStartTime(pkStartTime)
-                        liveStudioPKView.setPkGuessEndTime(pkGuessEndTime)
-                        liveStudioPKView.setPkMainEndTime(pkMainEndTime)
-                        liveStudioPKView.setPkDelayMainEndTime(pkDelayMainEndTime)
-                        liveStudioPKView.setPkEndTime(pkEndTime)
-                        liveStudioPKView.setPkDelayEndTime(pkDelayEndTime)
+                        liveStudioPKView.pkStartTime = pkStartTime
+                        liveStudioPKView.pkGuessEndTime = pkGuessEndTime
+                        liveStudioPKView.pkMainEndTime = pkMainEndTime
+                        liveStudioPKView.pkDelayMainEndTime = pkDelayMainEndTime
+                        liveStudioPKView.pkEndTime = pkEndTime
+                        liveStudioPKView.pkDelayEndTime = pkDelayEndTime
                         // When the opposite user info was never received, isNullOrEmpty on null is
                         // true, so the PK view is marked hidden and the mask is shown by
                         // configOppositeAnchorMaskLogic below.
                         liveStudioPKView.setHidePk(
                             oppositeUserInfoEntity?.solarLevel.isNullOrEmpty()
                         )
-                        liveStudioPKView.setLeftAnchorName(yourName)
-                        liveStudioPKView.setLeftAnchorNickname(yourNickname)
-                        liveStudioPKView.setLeftAnchorAvatar(yourLogourl)
-                        liveStudioPKView.setRightAnchorNickname(otherSideNickname)
-                        liveStudioPKView.setRightAnchorName(otherSideName)
-                        liveStudioPKView.setRightAnchorAvatar(otherSideLogourl)
+                        liveStudioPKView.leftAnchorName = yourName
+                        liveStudioPKView.leftAnchorNickname = yourNickname
+                        liveStudioPKView.leftAnchorAvatar = yourLogourl
+                        liveStudioPKView.rightAnchorNickname = otherSideNickname
+                        liveStudioPKView.rightAnchorName = otherSideName
+                        liveStudioPKView.rightAnchorAvatar = otherSideLogourl
                         liveStudioPKView.setLeftGuessScore(
-                            yourGuess?.getTotalAmount().run {
+                            yourGuess?.totalAmount.run {
                                 StringUtils.formatToInt(this)
                             })
                         liveStudioPKView.setRightGuessScore(
-                            otherSideGuess?.getTotalAmount().run {
+                            otherSideGuess?.totalAmount.run {
                                 StringUtils.formatToInt(this)
                             })
-                        liveStudioPKView.setPkType(pkType)
+                        liveStudioPKView.pkType = pkType
                         liveStudioPKView.updatePKStatus(pkStatus)
                         //播放开始动画
                         if (liveStudioPKView.mViewBinding.root.visibility == View.VISIBLE) {

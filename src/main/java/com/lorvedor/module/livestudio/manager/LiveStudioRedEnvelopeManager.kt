@@ -53,7 +53,7 @@ class LiveStudioRedEnvelopeManager(
         redEnvelopesView.setTimeLimitRedEnvelopeClickListener(this)
         redEnvelopesView.setCountDownRedEnvelopeClickListener(this)
         redEnvelopesView.setHotRedEnvelopeClickListener(this)
-        rainyEnvelopView.setVid(vid)
+        rainyEnvelopView.vid = vid
     }
 
     fun updateRedEnvelopes(redEnvelopeInfoList: ArrayList<RedEnvelopeInfo>) {
@@ -94,7 +94,7 @@ class LiveStudioRedEnvelopeManager(
     override fun onTimingRedEnvelopeClick(giftRedEnvelopeInfo: HotRedEnvelopeInfo, countdownTime: Long) {
         // A click on the envelope already shown is ignored, so its countdown dialog is not
         // rebuilt. Otherwise the old timing dialog and any result dialog are closed first.
-        if (mTimingRedEnvelopeDialog?.id_2?.equals(giftRedEnvelopeInfo.code) == true && mTimingRedEnvelopeDialog?.isShowing == true) {
+        if (mTimingRedEnvelopeDialog?.id?.equals(giftRedEnvelopeInfo.code) == true && mTimingRedEnvelopeDialog?.isShowing() == true) {
             return
         }
         mTimingRedEnvelopeDialog?.dismiss()
@@ -117,7 +117,7 @@ class LiveStudioRedEnvelopeManager(
     override fun onTimingCountdownTime(code: String?, maxTime: Long, time: Long) {
         // Ticks for another code are dropped; a null code never matches, since null?.equals yields
         // null, not true.
-        if (code?.equals(mTimingRedEnvelopeDialog?.id_2) == true) {
+        if (code?.equals(mTimingRedEnvelopeDialog?.id) == true) {
             mTimingRedEnvelopeDialog?.updateCountdownTime(maxTime, time)
         }
     }
@@ -126,7 +126,7 @@ class LiveStudioRedEnvelopeManager(
 
         Logger.d("lytest", "onHotRedRedEnvelopeClick" + GsonUtils.toJson(resultEnvelopInfo))
         // Same guard as the timing envelope: the same code while showing is ignored.
-        if (mHotEnvelopeDialog?.id_2 == resultEnvelopInfo.code && mHotEnvelopeDialog?.isShowing == true) {
+        if (mHotEnvelopeDialog?.id == resultEnvelopInfo.code && mHotEnvelopeDialog?.isShowing() == true) {
             return
         }
         // A null avatar becomes an empty string and a null coin becomes "0".
@@ -153,7 +153,7 @@ class LiveStudioRedEnvelopeManager(
     override fun updateHotTotalCoinNum(resultEnvelopInfo: HotRedEnvelopeInfo) {
         // The coin total changes only for the same code and only while its inner dialog is
         // showing.
-        if (mHotEnvelopeDialog?.id_2 == resultEnvelopInfo.code) {
+        if (mHotEnvelopeDialog?.id == resultEnvelopInfo.code) {
             if (mHotEnvelopeDialog?.dialog?.isShowing == true) {
                 mHotEnvelopeDialog?.updateCoinNum((resultEnvelopInfo.coin ?: 0).toString())
             }

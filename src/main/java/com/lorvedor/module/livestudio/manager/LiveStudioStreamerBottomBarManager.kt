@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -107,7 +108,7 @@ class LiveStudioStreamerBottomBarManager(
         super.onParentCreate()
         // observeForever is not tied to a lifecycle, so the matching removeObserver in
         // onParentDestroy is required to release this observer.
-        streamerActivity?.mpkModel?.pkStatus?.observeForever(mPKStatusChangedObserver)
+        streamerActivity?.mPKModel?.pkStatus?.observeForever(mPKStatusChangedObserver)
     }
 
 
@@ -115,7 +116,7 @@ class LiveStudioStreamerBottomBarManager(
         super.onParentDestroy()
         // The observer must be removed before streamerActivity is nulled, because the removal
         // reaches pkStatus through that reference.
-        streamerActivity?.mpkModel?.pkStatus?.removeObserver(mPKStatusChangedObserver)
+        streamerActivity?.mPKModel?.pkStatus?.removeObserver(mPKStatusChangedObserver)
         streamerActivity = null
     }
 
@@ -174,7 +175,7 @@ class LiveStudioStreamerBottomBarManager(
     fun reStartLive(type: LivePermission, price: String) {
         // All four success values must be non-empty. If any is missing, a toast is shown and
         // nothing is cleared or restarted.
-        pusherManager.switchLive("我来了", type,price,null,null,true,true, success = { vId, streamerUrl, streamerInfoIp, streamerInfoPort ->
+        pusherManager.switchLive("我来了", type,price,null,null,true,true, prepareLiveListener = { vId, streamerUrl, streamerInfoIp, streamerInfoPort ->
             if (vId.isNullOrEmpty()) {
                 FastToast.show(activity, "开播失败，vid 不合法")
                 return@switchLive
@@ -191,9 +192,9 @@ class LiveStudioStreamerBottomBarManager(
             includeViewsBinding.liveStudioWatcherListView.mLiveStudioWatcherListAdapter.data.clear()
             includeViewsBinding.liveStudioWatcherListView.mLiveStudioWatcherListAdapter.notifyDataSetChanged()
             val params: StreamerParams = StreamerParams(
-                vid = vId, streamUrl = streamerUrl,
-                egressServiceHost = streamerInfoIp,
-                egressServicePort = streamerInfoPort
+                vid = vId, pushUrl = streamerUrl,
+                ip = streamerInfoIp,
+                port = streamerInfoPort
             )
             (activity as? IStreamer)?.apply {
                 // onStartLive runs before onStartPush. If the activity is not an IStreamer, the
@@ -201,9 +202,9 @@ class LiveStudioStreamerBottomBarManager(
                 onStartLive(vid = vId)
                 onStartPush(streamerParams = params)
             }
-        }, failure = {
+        }, switchLiveSuccessListener = {
             FastToast.show(activity, "开播失败：$it")
-        }, error = {
+        }, switchLiveFailListener = {
             it.printStackTrace()
             FastToast.show(activity, "开播异常:" + it.message)
         })
@@ -215,15 +216,15 @@ class LiveStudioStreamerBottomBarManager(
             // This is recomputed only while isShowPay is still true. Once it turns false, here or
             // after a successful restart, later openings skip this block, so showChangePrice also
             // stays false from then on.
-            isShowPay = (videoPermission == "0" && AppConfig.isShowVideoPyHash) ||
-                    (videoPermission == "7" && AppConfig.isShowVideoPyHash)
+            isShowPay = (videoPermission == "0" && AppConfig.isShowVideoPyHash()) ||
+                    (videoPermission == "7" && AppConfig.isShowVideoPyHash())
             showChangePrice = videoPermission == "7"
         }
         MoreActionAnchorDialog
             .Builder(fragmentManager)
             .setMessageUnreadCount(mUnreadModel.unreadMessageCount.value)
-            .isMicMute(!pusherManager.isMute)
-            .isFlashLight(pusherManager.isFlashLight)
+            .isMicMute(!pusherManager.isMute())
+            .isFlashLight(pusherManager.isFlashLight())
             .setCopyUrl(shareLiveRoomUrl ?: "")
             .setScreenShotEnable(!TextUtils.isEmpty(shareQRCodeUrl))
             .isGiftAnimationSwitch(!AppLocalConfig.giftAnimationSwitch)
@@ -240,7 +241,7 @@ class LiveStudioStreamerBottomBarManager(
                         AnchorMoreActionType.MIC_SWITCH -> {
                             // A checked switch means the microphone is on, which is why the
                             // builder above is given !pusherManager.isMute.
-                            pusherManager.isMute = !isChecked
+                            pusherManager.isMute() = !isChecked
                             return true
                         }
 
@@ -355,7 +356,7 @@ class LiveStudioStreamerBottomBarManager(
         // Errors are swallowed, so the seat list visibility changes only on a successful response.
         // That visibility is what setGrabSeatEnable reads, so the menu shows the last confirmed
         // state.
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(ContributeRepository.grabSeatToggle(params))
+        (ContributeRepository.grabSeatToggle(params)).schedulerIOThreadToMainThread()
             .subscribeBy(onError = {
             }, onNext = {
                 if (show) {
@@ -372,7 +373,7 @@ class LiveStudioStreamerBottomBarManager(
      */
     private fun grabBenchEvent() {
         // Without a cached login name, no permission request is sent and the button does nothing.
-        val name = LoginCache.getName()
+        val name = LoginCache.name
         if (name == null) {
             return
         }
@@ -380,7 +381,7 @@ class LiveStudioStreamerBottomBarManager(
             this["name"] = name
             this["vid"] = vid
         }
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(ContributeRepository.checkGrabBenchPermission(params))
+        (ContributeRepository.checkGrabBenchPermission(params)).schedulerIOThreadToMainThread()
             .subscribeBy(onError = {
             }, onNext = {
                 when (it.status) {
@@ -459,9 +460,9 @@ class LiveStudioStreamerBottomBarManager(
                 waiterList.add(
                     WaitLinkMacUserInfo(
                         name = it.name,
-                        nickName = it.nickname,
-                        liveStealth = it.liveStealth,
-                        headUrl = it.logourl
+                        nickname = it.nickname,
+                        isStealth = it.liveStealth,
+                        avatar = it.logourl
                     )
                 )
             }
@@ -471,7 +472,7 @@ class LiveStudioStreamerBottomBarManager(
         override fun onLinkMicAssistConfirm(linkMicAssistConfirmEntity: MicAssistConfirmEntity?) {
             // A null entity yields an empty name, which is still shown and still requested.
             val confirmName = linkMicAssistConfirmEntity?.confirmName.orEmpty()
-            mLinkMicConnectingDialog.builder.setConnectingName_2(confirmName)
+            mLinkMicConnectingDialog.builder.setConnectingName(confirmName)
             //请求在连麦嘉宾信息
             mLinkMicModel.getUserInfo(confirmName)
         }
@@ -480,27 +481,27 @@ class LiveStudioStreamerBottomBarManager(
          * Both start and end close both link-mic dialogs, so neither stays open across a state
          * change.
          */
-        override fun onLinkMicStart(linkMicStartEntity: MicStartEntity) {
+        override fun onLinkMicStart(linkMicStartEntity: MicStartEntity?) {
             mLinkMicAnchorDialog.safeDismiss()
             mLinkMicConnectingDialog.safeDismiss()
         }
 
-        override fun onLinkMicEnd(linkMicStopEntity: MicStopEntity) {
+        override fun onLinkMicEnd(linkMicStopEntity: MicStopEntity?) {
             mLinkMicAnchorDialog.safeDismiss()
             mLinkMicConnectingDialog.safeDismiss()
         }
     }
 
     /**
-     * Lazy, so LoginCache.getName() is read once, on first use, and not refreshed afterwards.
+     * Lazy, so LoginCache.name is read once, on first use, and not refreshed afterwards.
      */
     private val mLinkMicAnchorDialog: LinkMicAnchorDialog by lazy {
         LinkMicAnchorDialog.Builder(fragmentManager)
-            .setName(LoginCache.getName())
+            .setName(LoginCache.name)
             .setOnLinkMicListener(object : OnLinkMicListener {
-                override fun onApplyUserLinkMic(waitLinkMacUserInfo: WaitLinkMacUserInfo) {
+                override fun onApplyUserLinkMic(waitLinkMacUserInfo: WaitLinkMacUserInfo?) {
                     // Waiting users without a name cannot be chosen, and the tap is ignored.
-                    waitLinkMacUserInfo.name?.let {
+                    waitLinkMacUserInfo?.name?.let {
                         pusherManager.micChoose(it)
                     }
                 }
@@ -510,7 +511,7 @@ class LiveStudioStreamerBottomBarManager(
 
     private val mLinkMicConnectingDialog: LinkMicConnectingDialog by lazy {
         LinkMicConnectingDialog.Builder(fragmentManager)
-            .setAnchorName_2(LoginCache.getName())
+            .setAnchorName(LoginCache.name)
             .setOnLinkMicHangUpClickListener(object : OnLinkMicHangUpClickListener {
                 override fun onLinkMicHangUpClickListener() {
                     CustomCenterDialog.Builder(fragmentManager)

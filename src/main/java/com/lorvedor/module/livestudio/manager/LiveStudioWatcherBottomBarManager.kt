@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -88,7 +89,7 @@ class LiveStudioWatcherBottomBarManager(
     private var giftSendCallback: OnGiftSendCallback? = null
 
     init {
-        includeViewsBinding.liveStudioBottomBar.getMoreButton().setOnClickListener {
+        includeViewsBinding.liveStudioBottomBar.moreButton.setOnClickListener {
             //检测判断是否是游客模式弹出登录dialog
             if (needJumpToLogin(activity)) {
                 return@setOnClickListener
@@ -97,7 +98,7 @@ class LiveStudioWatcherBottomBarManager(
         }
 
         // 抽奖
-        includeViewsBinding.liveStudioBottomBar.getLotteryButton().setOnClickListener {
+        includeViewsBinding.liveStudioBottomBar.lotteryButton.setOnClickListener {
             //检测判断是否是游客模式弹出登录dialog
             if (needJumpToLogin(activity)) {
                 return@setOnClickListener
@@ -105,19 +106,19 @@ class LiveStudioWatcherBottomBarManager(
             showLotteryDialog()
         }
         // 屏幕切换按钮
-        includeViewsBinding.liveStudioBottomBar.getIbScreen().setOnClickListener {
+        includeViewsBinding.liveStudioBottomBar.ibScreen.setOnClickListener {
             LiveDataBusX.getInstance()
                 .with("LIVE_SCREEN_CHANGE", String::class.java)
                 .value = ""
         }
         //游戏入口
-        includeViewsBinding.liveStudioBottomBar.getGameButton().setOnClickListener {
+        includeViewsBinding.liveStudioBottomBar.gameButton.setOnClickListener {
             if (needJumpToLogin(activity)) {
                 return@setOnClickListener
             }
             showGameCenterDialog()
         }
-        includeViewsBinding.liveStudioBottomBar.getGiftButton().setOnClickListener {
+        includeViewsBinding.liveStudioBottomBar.giftButton.setOnClickListener {
             //检测判断是否是游客模式弹出登录dialog
             if (needJumpToLogin(activity)) {
                 return@setOnClickListener
@@ -126,7 +127,7 @@ class LiveStudioWatcherBottomBarManager(
         }
 
         //免费礼物，回放时隐藏
-        val itemMua = includeViewsBinding.liveStudioBottomBar.getMuaButton()
+        val itemMua = includeViewsBinding.liveStudioBottomBar.muaButton
         if (studioType === EVLiveStudioManager.StudioType.PLAY_BACK) {
             itemMua.visibility = View.GONE
         } else {
@@ -139,20 +140,20 @@ class LiveStudioWatcherBottomBarManager(
             }
             itemMua.setCountDownFinish {
                 isFreeGiftEnable = true
-                RxJavaObservableUtil.schedulerIOThreadToMainThread(GiftRepository.getCountDownMeMeDaGiftInfo(vid))
+                (GiftRepository.getCountDownMeMeDaGiftInfo(vid)).schedulerIOThreadToMainThread()
                     .subscribeBy(onError = {
 
                     }, onNext = {
                         if (!isGuestLogin(activity) && isResumed) {
                             MeMeDaCountDownOverDialog(itemMua.context)
-                                .show(it.getGiftName(), it.getExplain())
+                                .show(it.giftName, it.explain)
                         }
                     })
             }
         }
 
-        includeViewsBinding.liveStudioBottomBar.getMPlayBackOperationContainer()
-            .getMViewBinding().liveStudioBottomPrivateLetter.setOnClickListener {
+        includeViewsBinding.liveStudioBottomBar.mPlayBackOperationContainer
+            .mViewBinding.liveStudioBottomPrivateLetter.setOnClickListener {
                 showChatMessageDialog()
             }
 
@@ -210,11 +211,11 @@ class LiveStudioWatcherBottomBarManager(
 
     @EVIMUnreadMessageCountChanged
     fun onEVIMUnreadMessageCountChanged(count: Int?) {
-        getMUnreadModel().refreshUnreadMessageCount()
-        includeViewsBinding.liveStudioBottomBar.getMoreButton()
+        mUnreadModel.refreshUnreadMessageCount()
+        includeViewsBinding.liveStudioBottomBar.moreButton
             .hasUnreadMessage((count ?: 0) > 0)
-        includeViewsBinding.liveStudioBottomBar.getMPlayBackOperationContainer()
-            .getMViewBinding().liveStudioBottomPrivateLetter.hasUnreadMessage((count ?: 0) > 0)
+        includeViewsBinding.liveStudioBottomBar.mPlayBackOperationContainer
+            .mViewBinding.liveStudioBottomPrivateLetter.hasUnreadMessage((count ?: 0) > 0)
     }
 
     @EVIMMessageReceiver(
@@ -224,17 +225,17 @@ class LiveStudioWatcherBottomBarManager(
     )
     fun onEVIMMessageReceiver(evIMMessageEntity: EVIMMessageEntity) {
         Logger.i(TAG, "onEVIMMessageReceiver($evIMMessageEntity)")
-        getMUnreadModel().refreshUnreadMessageCount()
+        mUnreadModel.refreshUnreadMessageCount()
     }
 
     fun configBottomBarUI(isLiving: Boolean) {
         this.isLiving = isLiving
         includeViewsBinding.liveStudioBottomBar.isSupportGameCenter(
-            !AppConfig.getDialogGameUrl().isNullOrEmpty()
+            !AppConfig.dialogGameUrl.isNullOrEmpty()
                     && studioType === EVLiveStudioManager.StudioType.LIVE && isLiving
         )
         includeViewsBinding.liveStudioBottomBar.isSupportLottery(
-            !AppConfig.getLotteryDrawUrl().isNullOrEmpty()
+            !AppConfig.lotteryDrawUrl.isNullOrEmpty()
                     && studioType === EVLiveStudioManager.StudioType.LIVE && isLiving
         )
 
@@ -245,20 +246,20 @@ class LiveStudioWatcherBottomBarManager(
 
     private fun initFansGroupId(anchorName: String) {
         if (TextUtils.isEmpty(anchorName)) return
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(GiftRepository.fansOptions(anchorName))
+        (GiftRepository.fansOptions(anchorName)).schedulerIOThreadToMainThread()
             .subscribeBy(onError = {
 
             }, onComplete = {
 
             }, onNext = {
 
-                fansGroupId = it.getFid().toString()
+                fansGroupId = it.fid.toString()
                 AnchorInfoUtils.setFid(fansGroupId)
             })
     }
 
     fun showGameSelectionDialog() {
-        val itemGame = includeViewsBinding.liveStudioBottomBar.getGameButton()
+        val itemGame = includeViewsBinding.liveStudioBottomBar.gameButton
         if (itemGame.visibility != View.VISIBLE) return
         itemGame.performClick()
     }
@@ -269,12 +270,12 @@ class LiveStudioWatcherBottomBarManager(
         ) {
             startFreeGiftCountDownTarget = false
             Log.i("Chosen", "开启么么哒倒计时。。。")
-            includeViewsBinding.liveStudioBottomBar.getMuaButton().startCountDown()
+            includeViewsBinding.liveStudioBottomBar.muaButton.startCountDown()
         }
     }
 
     fun disposableMuaCountDown() {
-        includeViewsBinding.liveStudioBottomBar.getMuaButton().disposeCountDown()
+        includeViewsBinding.liveStudioBottomBar.muaButton.disposeCountDown()
     }
 
     /**
@@ -285,7 +286,7 @@ class LiveStudioWatcherBottomBarManager(
         Logger.i(TAG, "LiveStudioBottomBarManager showWatcherMoreDialog")
 
         MoreActionWatcherDialog.Builder(fragmentManager)
-            .setMessageUnreadCount(getMUnreadModel().getUnreadMessageCount().value)
+            .setMessageUnreadCount(mUnreadModel.unreadMessageCount.value)
             .setScreenShotEnable(!TextUtils.isEmpty(shareQRCodeUrl))
             .setRedEnvelopeEnable(rootViewBinding.liveStudioEmptyView.visibility == View.GONE)
             .setCopyUrl(copyUrl ?: "")
@@ -305,14 +306,14 @@ class LiveStudioWatcherBottomBarManager(
                             share()
                         }
                         WatcherMoreActionType.TASK_CENTER -> {
-                            val task_url = AppConfig.getTaskCenterUrl()
+                            val task_url = AppConfig.taskCenterUrl
                             if (task_url.isNullOrEmpty()) {
                                 FastToast.show(EVBaseNetworkClient.getApplicationContext(), "暂不支持任务")
                             } else {
                                 val taskCenterDialog =
                                     WebViewBottomDialog.Builder(fragmentManager)
                                         .setUrl(task_url)
-                                        .addParam("sessionid", LoginCache.getSessionId())
+                                        .addParam("sessionid", LoginCache.sessionId)
                                         .setHeightPercent(0.7f)
                                         .create()
                                 taskCenterDialog.show()
@@ -343,7 +344,7 @@ class LiveStudioWatcherBottomBarManager(
                                 val designationDialog =
                                     WebViewBottomDialog.Builder(fragmentManager)
                                         .setUrl(designation)
-                                        .addParam("sessionid", LoginCache.getSessionId())
+                                        .addParam("sessionid", LoginCache.sessionId)
                                         .setHeightPercent(0.7f)
                                         .create()
                                 designationDialog.show()
@@ -358,7 +359,7 @@ class LiveStudioWatcherBottomBarManager(
                                 val achievementDialog =
                                     WebViewBottomDialog.Builder(fragmentManager)
                                         .setUrl(achievementURL)
-                                        .addParam("sessionid", LoginCache.getSessionId())
+                                        .addParam("sessionid", LoginCache.sessionId)
                                         .setHeightPercent(0.7f)
                                         .create()
                                 achievementDialog.show()
@@ -411,7 +412,7 @@ class LiveStudioWatcherBottomBarManager(
 
         // 免费礼物
         var goodId =
-            StringUtils.formatToInt(if (isFreeGiftEnable) AppConfig.getFreeGiftID() else AppConfig.getQuickGiftID())
+            StringUtils.formatToInt(if (isFreeGiftEnable) AppConfig.freeGiftID else AppConfig.quickGiftID)
 
         //礼物ID无效时提示礼物不存在
         if (goodId <= 0) {
@@ -432,12 +433,12 @@ class LiveStudioWatcherBottomBarManager(
 
                 //足够的情况下 执行送礼
                 mGiftModel.sendGift(
-                    goodId.toString(), "1", vid, name, pkId = rootViewBinding.liveStudioPkView.getPkId().toString(), {
+                    goodId.toString(), "1", vid, name, pkId = rootViewBinding.liveStudioPkView.pkId.toString(), {
                         //送出免费礼物
-                        if (TextUtils.equals(AppConfig.getFreeGiftID(), goodId.toString())) {
+                        if (TextUtils.equals(AppConfig.freeGiftID, goodId.toString())) {
                             isFreeGiftEnable = false
-                            includeViewsBinding.liveStudioBottomBar.getMuaButton()
-                                .getSubViewBinding().playerBottomMemedaLandscapeCount.visibility =
+                            includeViewsBinding.liveStudioBottomBar.muaButton
+                                .subViewBinding.playerBottomMemedaLandscapeCount.visibility =
                                 View.GONE
                             startFreeGiftCountDownTarget = true
                             startMuaCountDown()
@@ -473,17 +474,17 @@ class LiveStudioWatcherBottomBarManager(
                         giftSendCallback?.onFinishSendGift()
                     }, {
                         //点击发送回调
-                        var count = if (bean.getCostType() == 1) {
-                            min((AudienceInfoUtils.getGCoin() / bean.getCost()).toInt(), it)
+                        var count = if (bean.costType == 1) {
+                            min((AudienceInfoUtils.gCoin / bean.cost).toInt(), it)
                         } else {
-                            min((AudienceInfoUtils.getDCoin() / bean.getCost()).toInt(), it)
+                            min((AudienceInfoUtils.dCoin / bean.cost).toInt(), it)
                         }
                         if (count < 1) {
                             count = 1
                         }
 
                         giftModel.sendGift(
-                            bean.getId().toString(),
+                            bean.id.toString(),
                             "$count",
                             onVid(),
                             name,
@@ -518,14 +519,14 @@ class LiveStudioWatcherBottomBarManager(
                     giftSendCallback?.onFinishSendGift()
                 }, { clickNumber ->
                     //点击发送回调
-                    var count = min(bean.getNumber(), clickNumber)
+                    var count = min(bean.number, clickNumber)
                     if (count < 1) {
                         count = 1
                     }
                     //背包礼物送礼
                     giftModel.usePackageGift(
-                        bean.getType(),
-                        bean.getTool_id().toString(),
+                        bean.type,
+                        bean.tool_id.toString(),
                         count.toString()
                     ) {
                         if (TextUtils.equals(it, "金币不足")
@@ -567,17 +568,17 @@ class LiveStudioWatcherBottomBarManager(
                         giftSendCallback?.onFinishSendGift()
                     }, {
                         //点击发送回调
-                        var count = if (bean.getCostType() == 1) {
-                            min((AudienceInfoUtils.getGCoin() / bean.getCost()).toInt(), it)
+                        var count = if (bean.costType == 1) {
+                            min((AudienceInfoUtils.gCoin / bean.cost).toInt(), it)
                         } else {
-                            min((AudienceInfoUtils.getDCoin() / bean.getCost()).toInt(), it)
+                            min((AudienceInfoUtils.dCoin / bean.cost).toInt(), it)
                         }
                         if (count < 1) {
                             count = 1
                         }
 
                         giftModel.sendGift(
-                            bean.getId().toString(),
+                            bean.id.toString(),
                             "$count",
                             onVid(),
                             name,
@@ -611,8 +612,8 @@ class LiveStudioWatcherBottomBarManager(
                     //点击发送回调
                     //背包礼物送礼
                     giftModel.usePackageGift(
-                        bean.getType(),
-                        bean.getTool_id().toString(),
+                        bean.type,
+                        bean.tool_id.toString(),
                         clickNumber.toString()
                     ) {
                         if (TextUtils.equals(it, "金币不足")

@@ -68,7 +68,7 @@ class LiveStudioWatcherLayoutManager(
     }
 
     override fun onLinkMicStart(linkMicUserName: String?) {
-        if (LoginCache.getName() == linkMicUserName) { //自己连麦时, 屏幕不自动滚动
+        if (LoginCache.name == linkMicUserName) { //自己连麦时, 屏幕不自动滚动
             iScrollableStudio?.isScrollable(false)
         } else {//连麦时, 允许屏幕自动滚动
             iScrollableStudio?.isScrollable(true)

@@ -192,7 +192,7 @@ class CoverWallVModel : ViewModel(){
                 return 0
             }
         }
-        UploadClient.getInstance().uploadManager.uploadByMediaModule(EVBaseNetworkClient.getApplicationContext(), MediaModule.VIDEO_COVER, LoginCache.getName() ?: "", null, object : IUploadCallBackListener {
+        UploadClient.instance.uploadManager.uploadByMediaModule(EVBaseNetworkClient.getApplicationContext(), MediaModule.VIDEO_COVER, LoginCache.name ?: "", null, object : IUploadCallBackListener {
 
             override fun onCurrentUploadProgress(position: Int, uploadEntity: UploadEntity, currentSize: Long, totalSize: Long) {
             }

@@ -191,7 +191,7 @@ class GiftModel : ViewModel() {
         // "720-1280" with no gifts[] params.
         var str = builder.substring(0, builder.length - 1)
         Log.e("sssss", str)
-        params["sessionid"] = LoginCache.getSessionId() ?: ""
+        params["sessionid"] = LoginCache.sessionId ?: ""
         params["msg"] = str
         params["vid"] = AnchorInfoUtils.getVid() ?: ""
         params["name"] = AnchorInfoUtils.getAnchorName() ?: ""

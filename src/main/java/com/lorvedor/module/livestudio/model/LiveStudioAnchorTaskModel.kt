@@ -44,7 +44,7 @@ class LiveStudioAnchorTaskModel : ViewModel() {
             .setOnMallClickListener { url ->
                 WebViewBottomDialog.Builder(fragmentManager)
                     .setUrl(url)
-                    .addParam("sessionid",LoginCache.getSessionId())
+                    .addParam("sessionid",LoginCache.sessionId)
                     .setHeightPercent(0.7f)
                     .create()
                     .show()

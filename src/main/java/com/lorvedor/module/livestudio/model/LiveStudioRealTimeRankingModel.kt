@@ -53,7 +53,7 @@ class LiveStudioRealTimeRankingModel : ViewModel(),LifecycleObserver {
      * 小时榜
      */
     fun showHourRankDialog(anchorName:String?,fragmentManager: FragmentManager){
-        val url = AppConfig.getHourRankUrl()
+        val url = AppConfig.hourRankUrl
         // If no hour-rank URL is configured, a toast is shown instead of the dialog.
         if (url.isNullOrEmpty()){
             FastToast.show(EVBaseNetworkClient.getApplicationContext(),"暂不支持小时榜")
@@ -62,7 +62,7 @@ class LiveStudioRealTimeRankingModel : ViewModel(),LifecycleObserver {
         // The anchor name comes from the parameter, not from the stored mAnchorName.
         WebViewBottomDialog.Builder(fragmentManager)
             .setUrl(url)
-            .addParam("sessionid",LoginCache.getSessionId())
+            .addParam("sessionid",LoginCache.sessionId)
             .addParam("anchor_name",anchorName)
             .setHeightPercent(0.7f)
             .create().show()

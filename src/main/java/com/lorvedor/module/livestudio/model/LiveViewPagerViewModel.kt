@@ -23,7 +23,7 @@ class LiveViewPagerViewModel : ViewModel() {
         }
         RoomControllerRepository.getWeekLuxuryRankViewData(anchorName).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : CustomObserver<List<GiftWeeklyEntity>>(
+            .subscribe(object : CustomObserver<List<GiftWeeklyEntity>, Any>(
                 EVBaseNetworkClient.getApplicationContext()
             ) {
                 override fun onSubscribe(d: Disposable) {
@@ -56,7 +56,7 @@ class LiveViewPagerViewModel : ViewModel() {
                 }
 
                 // A failed response clears both values.
-                override fun onFail(e: FailResponse) {
+                override fun onFail(e: FailResponse<Any>?) {
                     mWeekData.postValue(null)
                     mWeekJdData.postValue(null)
                 }

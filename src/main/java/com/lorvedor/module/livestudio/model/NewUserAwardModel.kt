@@ -52,7 +52,7 @@ class NewUserAwardModel : ViewModel() {
      * and the list is non-empty.
      */
     fun refreshStatus(){
-        UserRepository.getUserInfoByName(LoginCache.getName())
+        UserRepository.getUserInfoByName(LoginCache.name)
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 val nowTimeMillis = System.currentTimeMillis()
@@ -88,7 +88,7 @@ class NewUserAwardModel : ViewModel() {
         isDialogShowed = true
         val builder = ReceiveAwardDialog.Builder(fragmentManager)
             .setData(rewardList)
-            .setDesc(AppConfig.getRegisterAwardDesc())
+            .setDesc(AppConfig.registerAwardDesc)
             .setOnReceiveListener {
                 // The 2 s sleep sits upstream of observeOn, so the pause happens before results
                 // move to the main thread.

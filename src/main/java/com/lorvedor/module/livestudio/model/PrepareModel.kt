@@ -105,7 +105,7 @@ class PrepareModel : ViewModel() {
                 override fun onSuccess(t: MlStartResponse) {
                     // The flag is set before the bus post, so receivers of
                     // "prepare_to_home_start_ml" already see solo mode on.
-                    PrepareUtils.setOpenSolo(true)
+                    PrepareUtils.isOpenSolo = true
                     LiveDataBusX.getInstance().with<MlStartResponse>(
                         "prepare_to_home_start_ml",
                         MlStartResponse::class.java
@@ -134,13 +134,13 @@ class PrepareModel : ViewModel() {
                 }
 
                 override fun onNext(t: Any) {
-                    PrepareUtils.setOpenSolo(false)
+                    PrepareUtils.isOpenSolo = false
                     LiveDataBusX.getInstance().with<Boolean>("prepare_to_home_cancel_ml", Boolean::class.java).setValue(false)
                 }
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    PrepareUtils.setOpenSolo(false)
+                    PrepareUtils.isOpenSolo = false
                     LiveDataBusX.getInstance().with<Boolean>("prepare_to_home_cancel_ml", Boolean::class.java).setValue(false)
 
                 }

@@ -25,7 +25,7 @@ class SignViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CustomObserver<SignEntity, Any>(EVBaseNetworkClient.applicationContext) {
                 // A null entity is passed straight to the callback, so callers must handle null.
-                override fun onSuccess(data: SignEntity?) {
+                override fun onSuccess(data: SignEntity) {
                     onSuccess.invoke(data)
 
                 }
@@ -51,7 +51,7 @@ class SignViewModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 CustomObserver<Any, Any>(EVBaseNetworkClient.applicationContext) {
-                override fun onSuccess(data: Any?) {
+                override fun onSuccess(data: Any) {
                     onSuccess.invoke()
                 }
 

@@ -67,7 +67,7 @@ class VideoVidViewModel : ViewModel(), LifecycleObserver {
 
                 // Failures are dropped, so mStoppedVid keeps its last value until a later poll
                 // succeeds.
-                override fun onFail(response: FailResponse<Any>) {}
+                override fun onFail(response: FailResponse<Any>?) {}
 
                 override fun onOtherError(e: Throwable) {}
             })
@@ -95,7 +95,7 @@ class VideoVidViewModel : ViewModel(), LifecycleObserver {
                     }
                 }
 
-                override fun onFail(response: FailResponse<Any>) {}
+                override fun onFail(response: FailResponse<Any>?) {}
 
                 override fun onOtherError(e: Throwable) {}
 

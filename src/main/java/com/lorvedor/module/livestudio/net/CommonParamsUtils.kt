@@ -12,6 +12,6 @@ object CommonParamsUtils {
      * string instead of being left out.
      */
     fun appendCommonParams(params: MutableMap<String, String>) {
-        params["sessionid"] = LoginCache.getSessionId().orEmpty()
+        params["sessionid"] = LoginCache.sessionId.orEmpty()
     }
 }

@@ -80,14 +80,14 @@ object GiftRepository {
         val map = HashMap<String, String>()
         // When no session is cached, the key is still sent with an empty value rather than left
         // out. Every method except sendGraffiti and livingOnlineList does the same.
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["anchorName"] = anchorName ?: ""
         return gwService.guardianOptions(map)
     }
 
     fun fansOptions(anchorName: String?): Observable<FansOptionsResponse> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["anchorName"] = anchorName ?: ""
         return gwService.fansOptions(map)
     }
@@ -100,7 +100,7 @@ object GiftRepository {
         fid: String
     ): Observable<BaseResponse<PageBean<PackageGift>>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         // The window is fixed at the first 100 items from offset 0. Items beyond 100 are never
         // requested by this method.
         map["start"] = "0"
@@ -119,13 +119,13 @@ object GiftRepository {
      */
     fun nobleInfo(): Observable<BaseResponse<NobleResponse>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         return appgwService.nobleInfo(map)
     }
 
     fun simpleUserInfo(name: String): Observable<SimpleUserInfo> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["name"] = name
         return gwService.simpleUserInfo(map)
     }
@@ -143,7 +143,7 @@ object GiftRepository {
         fid: String
     ): Observable<BaseResponse<Any?>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["toolid"] = toolid
         map["usetype"] = usetype
         map["vid"] = vid
@@ -171,7 +171,7 @@ object GiftRepository {
         // This uses the same endpoint as the gift overload above. It sends nickname instead of
         // vid, number and touser, so the fields present decide what the call does.
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["toolid"] = toolid
         map["usetype"] = usetype
         map["nickname"] = nickname
@@ -188,7 +188,7 @@ object GiftRepository {
     ): Observable<BaseResponse<Any?>> {
         // This also uses the usePackageGift endpoint, carrying content in place of nickname.
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["toolid"] = toolid
         map["usetype"] = usetype
         map["content"] = content
@@ -206,7 +206,7 @@ object GiftRepository {
         pkId: String?
     ): Observable<BaseResponse<Any?>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["goodsid"] = goodsid
         // vid and name are always sent, as empty strings when null.
         map["vid"] = vid ?: ""
@@ -229,7 +229,7 @@ object GiftRepository {
         name: String?
     ): Observable<BaseResponse<Any?>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         // goodsId is camel case here, unlike goodsid in sendGift. type is always "1" for this
         // endpoint.
         map["goodsId"] = goodsid
@@ -249,7 +249,7 @@ object GiftRepository {
         pkId: String
     ): Observable<Any> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["giftId"] = giftId
         map["vid"] = vid
         map["name"] = name
@@ -272,7 +272,7 @@ object GiftRepository {
 
     fun getRechargeOption(platform: Int): Observable<BaseResponse<RechargeBean>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         // Int fields are turned into their decimal strings, so platform 2 is sent as "2".
         map["platform"] = platform.toString()
         return appgwService.getRechargeOption(map)
@@ -285,7 +285,7 @@ object GiftRepository {
         amount: String
     ): Observable<BaseResponse<AliTokenResponse>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["platform"] = platform.toString()
         map["name"] = name
         map["amount"] = amount
@@ -294,14 +294,14 @@ object GiftRepository {
 
     fun getWxToken(amount: String): Observable<BaseResponse<WxTokenResponse>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["amount"] = amount
         return appgwService.getWxToken(map)
     }
 
     fun getPalPayToken(productId: String): Observable<BaseResponse<PalPayTokenResponse>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["productId"] = productId
         return appgwService.getPalPayToken(map)
     }
@@ -311,7 +311,7 @@ object GiftRepository {
         nonce: String
     ): Observable<BaseResponse<String>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["orderId"] = orderId
         map["nonce"] = nonce
         return appgwService.getPalPayTransaction(map)
@@ -320,7 +320,7 @@ object GiftRepository {
 
     fun wechatQuickRecharge(amount: String): Observable<BaseResponse<WeixinOrderEntity>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["amount"] = amount
         return appgwService.wechatQuickRecharge(map)
     }
@@ -334,7 +334,7 @@ object GiftRepository {
         vid: String
     ): Observable<BaseResponse<OpenGuardSuccess>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["to_user"] = to_user
         map["guardianid"] = guardianid
         // vid is optional and left out when empty, so a guard can be bought without a live room.
@@ -350,7 +350,7 @@ object GiftRepository {
         vid: String
     ): Observable<OpenFansSuccess> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["anchorName"] = anchorName
         map["type"] = type
         // vid is optional here in the same way as in buyGuardian.
@@ -362,7 +362,7 @@ object GiftRepository {
 
     fun fansList(anchorName: String, count: Int, start: Int): Observable<FansList> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["anchorName"] = anchorName
         // count and start are sent as decimal strings. For example, count 20 with start 40 asks
         // for the third page of 20.
@@ -373,7 +373,7 @@ object GiftRepository {
 
     fun guardList(anchorName: String, count: Int, start: Int): Observable<PageBean<GuardListMember>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["anchorName"] = anchorName
         map["count"] = count.toString()
         map["start"] = start.toString()
@@ -382,13 +382,13 @@ object GiftRepository {
 
     fun roomManagerList(): Observable<RoomManager> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         return gwService.roomManagerList(map)
     }
 
     fun setRoomManager(name: String, superManager: Boolean): Observable<BooleanBean> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["name"] = name
         // The Boolean becomes "true" or "false".
         map["superManager"] = superManager.toString()
@@ -400,7 +400,7 @@ object GiftRepository {
         superManager: Boolean
     ): Observable<BooleanBean> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         // A null name is sent as an empty string, not left out.
         map["name"] = name ?: ""
         map["superManager"] = superManager.toString()
@@ -416,7 +416,7 @@ object GiftRepository {
         vid: String
     ): Observable<Any> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["cost"] = cost
         map["duration"] = duration
         map["number"] = number
@@ -434,7 +434,7 @@ object GiftRepository {
         displaySurpass: String
     ): Observable<ContributionListResponse> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["name"] = name
         map["type"] = type
         map["start"] = start
@@ -450,7 +450,7 @@ object GiftRepository {
         vid: String
     ): Observable<SpikeContributionInfo> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["rankName"] = rankName
         map["type"] = type
         map["anchorName"] = anchorName
@@ -482,7 +482,7 @@ object GiftRepository {
         anchorName: String
     ): Observable<SpikeResponse> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         // The method takes vid before rankName, but the map keys are named, so their order here
         // does not matter.
         map["ecoin"] = ecoin
@@ -500,7 +500,7 @@ object GiftRepository {
      */
     fun contributorListSetting(): Observable<ContributionNumBean> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         return gwService.contributorListSetting(map)
     }
 
@@ -509,7 +509,7 @@ object GiftRepository {
      */
     fun receiveNoble(): Observable<BaseResponse<Boolean>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         return appgwService.receiveNoble(map)
     }
 
@@ -518,7 +518,7 @@ object GiftRepository {
      */
     fun checkReceiveNoble(): Observable<BaseResponse<ReceiveNobleResponse>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         return appgwService.checkReceiveNoble(map)
     }
 
@@ -527,7 +527,7 @@ object GiftRepository {
      */
     fun anchorTask(name: String?): Observable<ArrayList<AnchorTask>> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["name"] = name ?: ""
         return gwService.anchorTask(map)
     }
@@ -537,7 +537,7 @@ object GiftRepository {
      */
     fun myTask(): Observable<MyTask> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         return gwService.myTask(map)
     }
 
@@ -546,7 +546,7 @@ object GiftRepository {
      */
     fun changeVideoPrice(vid: String, price: String): Observable<Any> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["vid"] = vid
         map["price"] = price
         return gwService.changeVideoPrice(map)
@@ -558,7 +558,7 @@ object GiftRepository {
      */
     fun getCountDownMeMeDaGiftInfo(vid: String): Observable<CountDownMeMeDaEntity> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["vid"] = vid
         return gwService.getMeMeDaGiftInfo(map)
     }
@@ -573,7 +573,7 @@ object GiftRepository {
         // The map value type is Any, so ecoin and count are put in as Int rather than converted to
         // strings as in the other methods. A null vid still becomes an empty string.
         val map = HashMap<String, Any>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["vid"] = vid ?: ""
         map["ecoin"] = ecoin
         map["count"] = count
@@ -583,7 +583,7 @@ object GiftRepository {
 
     fun openRedEnvelope(vid: String?, code: String?): Observable<PopularRedPackUser> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["vid"] = vid ?: ""
         // A null vid or code is sent as an empty string.
         map["code"] = code ?: ""
@@ -592,7 +592,7 @@ object GiftRepository {
 
     fun startFansTask(vid: String): Observable<LongBean> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["vid"] = vid
         return gwService.startFansTask(map)
     }

@@ -56,7 +56,7 @@ interface GiftService {
      * This is a GET, unlike the other buy endpoints, which are POST.
      */
     @GET("pay/gift/personal/buy")
-    fun sendGiftFromUserCenter(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any>>
+    fun sendGiftFromUserCenter(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any?>>
 
     @POST("pay/unifiedorder")
     fun getWxToken(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<WxTokenResponse>>
@@ -78,32 +78,32 @@ interface GiftService {
      * null.
      */
     @GET("pay/createredpack")
-    fun sendRedEnvelope(@QueryMap param: HashMap<String, Any>): Observable<MyAssetEntity?>
+    fun sendRedEnvelope(@QueryMap param: HashMap<String, Any>): Observable<MyAssetEntity>
 
     @POST("userpackagetools")
     fun packageGift(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<PageBean<PackageGift>>>
 
     @POST("usepackagetool")
-    fun usePackageGift(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any>>
+    fun usePackageGift(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any?>>
 
     @POST("checkreceivenoble")
     @FormUrlEncoded
-    fun checkReceiveNoble(@FieldMap map: Map<String, String>): Observable<BaseResponse<ReceiveNobleResponse?>>
+    fun checkReceiveNoble(@FieldMap map: Map<String, String>): Observable<BaseResponse<ReceiveNobleResponse>>
 
     @POST("receivenoble")
     @FormUrlEncoded
-    fun receiveNoble(@FieldMap map: Map<String, String>): Observable<BaseResponse<Boolean?>>
+    fun receiveNoble(@FieldMap map: Map<String, String>): Observable<BaseResponse<Boolean>>
 
     /**
      * Wrapped in BaseResponse with nullable data, unlike the form-encoded endpoints that follow.
      */
     @POST("pay/recharge/wx/app/order")
-    fun wechatQuickRecharge(@QueryMap params: Map<String, String>): Observable<BaseResponse<WeixinOrderEntity?>>
+    fun wechatQuickRecharge(@QueryMap params: Map<String, String>): Observable<BaseResponse<WeixinOrderEntity>>
 
     //判断是否可以开启粉丝团
     @POST("app/fans/group/options")
     @FormUrlEncoded
-    fun fansOptions(@FieldMap map: HashMap<String, Any>): Observable<FansOptionsResponse>
+    fun fansOptions(@FieldMap map: HashMap<String, String>): Observable<FansOptionsResponse>
 
     //开启粉丝团
     @POST("app/fans/group/join")
@@ -138,7 +138,7 @@ interface GiftService {
     //直播间在线列表
     @POST("hibi/app/rank/audience")
     @FormUrlEncoded
-    fun livingOnlineList(@FieldMap params: HashMap<String, Any>): Observable<ContributionListResponse>
+    fun livingOnlineList(@FieldMap params: HashMap<String, String>): Observable<ContributionListResponse>
 
     /**
      * Returns the bare body type with no BaseResponse envelope, as do the other form-encoded
@@ -158,12 +158,12 @@ interface GiftService {
     //为用户赠送神秘人礼物
     @POST("biz/buy/gift")
     @FormUrlEncoded
-    fun buyMysteriousGift(@FieldMap map: Map<String, String>): Observable<Any?>
+    fun buyMysteriousGift(@FieldMap map: Map<String, String>): Observable<Any>
 
     //购买涂鸦礼物
     @POST("biz/hibi/buy/gift/combine/graffiti")
     @FormUrlEncoded
-    fun sendGraffiti(@FieldMap map: Map<String, String>): Observable<Any?>
+    fun sendGraffiti(@FieldMap map: Map<String, String>): Observable<Any>
 
     //任务
     @POST("app/anchor/task/viewer/list")
@@ -178,7 +178,7 @@ interface GiftService {
     //修改视频价格
     @POST("app/video/price/modify")
     @FormUrlEncoded
-    fun changeVideoPrice(@FieldMap map: Map<String, String>): Observable<Any?>
+    fun changeVideoPrice(@FieldMap map: Map<String, String>): Observable<Any>
 
     //查询用户
     @POST("app/user/simple/userInfo")
@@ -188,14 +188,14 @@ interface GiftService {
     // 打开红包
     @POST("biz/redpack/open")
     @FormUrlEncoded
-    fun openRedEnvelope(@FieldMap params: HashMap<String, Any>): Observable<PopularRedPackUser>
+    fun openRedEnvelope(@FieldMap params: HashMap<String, String>): Observable<PopularRedPackUser>
 
     /**
      * Values are Any and are sent through toString.
      */
     @POST("app/guardian/options")
     @FormUrlEncoded
-    fun guardianOptions(@FieldMap params: HashMap<String, Any>): Observable<GuardianOptionsResponse>
+    fun guardianOptions(@FieldMap params: HashMap<String, String>): Observable<GuardianOptionsResponse>
 
     @POST("pay/buyguardian")
     fun buyGuardian(@QueryMap params: Map<String, String>): Observable<BaseResponse<OpenGuardSuccess>>
@@ -217,12 +217,12 @@ interface GiftService {
 
     @POST("app/redpack/publish")
     @FormUrlEncoded
-    fun sendRedPack(@FieldMap map: Map<String, String>): Observable<Any?>
+    fun sendRedPack(@FieldMap map: Map<String, String>): Observable<Any>
 
     /**
      * The parsed body may be null, so callers must handle an empty result.
      */
     @POST("app/live/room/countdown/gift")
     @FormUrlEncoded
-    fun getMeMeDaGiftInfo(@FieldMap map: Map<String, String>): Observable<CountDownMeMeDaEntity?>
+    fun getMeMeDaGiftInfo(@FieldMap map: Map<String, String>): Observable<CountDownMeMeDaEntity>
 }

@@ -35,22 +35,22 @@ abstract class AbsLinkMicMessageParser : BaseMessageParser() {
     /**
      * 连麦等待列表
      */
-    abstract fun onLinkMicWaitingUserList(waitLinkMicUserList: ArrayList<MicWaitingUser>)
+    abstract fun onLinkMicWaitingUserList(waitLinkMicUserList: ArrayList<MicWaitingUser>?)
 
 
     /**
      * 连麦助播确认
      */
-    abstract fun onLinkMicAssistConfirm(linkMicAssistConfirmEntity: MicAssistConfirmEntity)
+    abstract fun onLinkMicAssistConfirm(linkMicAssistConfirmEntity: MicAssistConfirmEntity?)
 
 
     /**
      * 连麦开始
      */
-    abstract fun onLinkMicStart(linkMicStartEntity: MicStartEntity)
+    abstract fun onLinkMicStart(linkMicStartEntity: MicStartEntity?)
 
     /**
      * 连麦结束
      */
-    abstract fun onLinkMicEnd(linkMicStopEntity: MicStopEntity)
+    abstract fun onLinkMicEnd(linkMicStopEntity: MicStopEntity?)
 }

@@ -41,13 +41,13 @@ abstract class AbsLoudspeakerMessageParser : BaseMessageParser() {
     /**
      * 跑道
      */
-    abstract fun onRunway(runway: ChatMessageEntity.RunwayEntity)
+    abstract fun onRunway(runway: ChatMessageEntity.RunwayEntity?)
 
 
     /**
      * 进入直播间
      */
-    abstract fun onEnterRoom(enterRoom: EnterRoomRunWayEntity)
+    abstract fun onEnterRoom(enterRoom: EnterRoomRunWayEntity?)
 
 
 }

@@ -64,43 +64,43 @@ abstract class AbsPKMessageParser : BaseMessageParser() {
     /**
      * 开始pk
      */
-    abstract fun onPKStart(pkInfoEntity: PkInfoEntity)
+    abstract fun onPKStart(pkInfoEntity: PkInfoEntity?)
 
     /**
      * pk分数变化
      */
-    abstract fun onPKScoreChanged(pkScoreEntity: PkScoreEntity)
+    abstract fun onPKScoreChanged(pkScoreEntity: PkScoreEntity?)
 
     /**
      * pk结果
      */
-    abstract fun onPKResult(pkResultEntity: PkResultEntity)
+    abstract fun onPKResult(pkResultEntity: PkResultEntity?)
 
     /**
      * pk模式变化
      */
-    abstract fun onPKModeChanged(pkToggleMode: PkToggleMode)
+    abstract fun onPKModeChanged(pkToggleMode: PkToggleMode?)
 
 
     /**
      * pk惩罚分数变化
      */
-    abstract fun onPKPunishScoreChanged(pkPunishScoreEntity: PkPunishScoreEntity)
+    abstract fun onPKPunishScoreChanged(pkPunishScoreEntity: PkPunishScoreEntity?)
 
     /**
      * pk竞猜题目
      */
-    abstract fun onPKGuessPush(pkGuessPushEntity: PkGuessPushEntity)
+    abstract fun onPKGuessPush(pkGuessPushEntity: PkGuessPushEntity?)
 
     /**
      * pk竞猜题目结束
      */
-    abstract fun onPKGuessEnd(pkGuessEndEntity: PkGuessEndEntity)
+    abstract fun onPKGuessEnd(pkGuessEndEntity: PkGuessEndEntity?)
 
     /**
      * pk竞猜题目奖励
      */
-    abstract fun onPKGuessReward(pkChipReward: PkChipReward)
+    abstract fun onPKGuessReward(pkChipReward: PkChipReward?)
 
 
     /**
@@ -111,6 +111,6 @@ abstract class AbsPKMessageParser : BaseMessageParser() {
     /**
      * 取消惩罚
      */
-    abstract fun onPKCancelPunish(pkCancelPunishEntity: PkCancelPunishEntity)
+    abstract fun onPKCancelPunish(pkCancelPunishEntity: PkCancelPunishEntity?)
 
 }

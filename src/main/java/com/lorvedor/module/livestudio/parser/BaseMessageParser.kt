@@ -39,3 +39,9 @@ abstract class BaseMessageParser {
     }
 
 }
+
+/**
+ * Equal to "BaseMessageParser". Logs from parse carry this tag,
+ * whatever the subclass.
+ */
+private val TAG = BaseMessageParser::class.java.simpleName

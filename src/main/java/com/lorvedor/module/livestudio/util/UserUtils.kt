@@ -77,3 +77,28 @@ fun setCertification(textView: TextView?, certificationId: String?) {
         }
     }
 }
+
+private val CONSTELLATIONS = arrayOf(
+    "摩羯座", "水瓶座", "双鱼座", "白羊座", "金牛座", "双子座", "巨蟹座",
+    "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座"
+)
+private val CONSTELLATION_EDGE_DAYS = intArrayOf(20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22)
+
+/**
+ * Shows the star sign of a "yyyy-MM-dd" birthday, or hides the view when none can be read.
+ */
+fun setConstellation(textView: TextView?, birthday: String?) {
+    if (textView == null) {
+        return
+    }
+    val parts = birthday?.split("-")
+    val month = if (parts != null && parts.size >= 3) StringUtils.formatToInt(parts[1]) else 0
+    val day = if (parts != null && parts.size >= 3) StringUtils.formatToInt(parts[2]) else 0
+    if (month !in 1..12 || day !in 1..31) {
+        textView.visibility = View.GONE
+        return
+    }
+    val index = month - 1
+    textView.text = if (day < CONSTELLATION_EDGE_DAYS[index]) CONSTELLATIONS[index] else CONSTELLATIONS[index + 1]
+    textView.visibility = View.VISIBLE
+}

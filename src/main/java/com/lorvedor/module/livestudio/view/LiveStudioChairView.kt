@@ -77,7 +77,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) :
         visibility = View.VISIBLE
         // The level is forced to 1 on the held entity, so requestFightSeat always sends 1 as the
         // seat level.
-        mSeatLevel1 = mSeatInfoEntity?.getLevel1()
+        mSeatLevel1 = mSeatInfoEntity?.level1
         mSeatLevel1?.level = 1
         // A seat with no occupant name counts as empty. ivSeatHg becomes INVISIBLE rather than
         // GONE, so it still takes its layout space.

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class LiveStudioClearView: ConstraintLayout {
-   val mViewBinding: ClearViewBinding
+   lateinit var mViewBinding: ClearViewBinding
    private var mIntervalDisposable: Disposable? = null
    constructor(context: Context): super(context){
       mViewBinding = ClearViewBinding.inflate(LayoutInflater.from(getContext()), this)

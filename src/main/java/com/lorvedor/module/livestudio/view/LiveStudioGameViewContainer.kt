@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.view
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
@@ -115,13 +116,11 @@ class LiveStudioGameViewContainer : ConstraintLayout {
         if (hasLoadData) {
             return
         }
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(
-            CommonLotusRepository.getGameSelectorList(ArrayMap<String, String>().apply {
+        (CommonLotusRepository.getGameSelectorList(ArrayMap<String, String>().apply {
                 put("vid", vid)
-            })
-        )
+            })).schedulerIOThreadToMainThread()
             .subscribe(object :
-                CustomObserver<List<GameInPlayerEntity>>(EVBaseNetworkClient.applicationContext) {
+                CustomObserver<List<GameInPlayerEntity>, Any>(EVBaseNetworkClient.applicationContext) {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     mRequestDisposable = d
@@ -132,7 +131,7 @@ class LiveStudioGameViewContainer : ConstraintLayout {
                     mGameListAdapter.setDataList(t)
                 }
 
-                override fun onFail(error: FailResponse?) {
+                override fun onFail(error: FailResponse<Any>?) {
                     FastToast.show(
                         EVBaseNetworkClient.applicationContext,
                         error?.message
@@ -155,7 +154,7 @@ class LiveStudioGameViewContainer : ConstraintLayout {
             position: Int
         ) {
             val viewBinding = holder.mViewBinding
-            val entity = getData()[position]
+            val entity = data[position]
             entity.name?.run { viewBinding.tvGName.text = this }
             entity.iconUrl?.run { viewBinding.ivGame.loadImage(this) }
             viewBinding.root.setOnClickListener(

@@ -480,7 +480,7 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
     }
 
     interface OnToLiveRoomClickCallback {
-        fun onToLiveRoom(vid: String)
+        fun onToLiveRoom(vid: String?)
     }
 
 }

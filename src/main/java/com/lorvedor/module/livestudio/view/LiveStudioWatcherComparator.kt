@@ -34,7 +34,7 @@ class LiveStudioWatcherComparator : Comparator<ILiveStudioWatcher> {
             o2.managerStatus.compareTo(o1.managerStatus)
         } else {
             //8.仅限UV(降序)
-            o2.isUv.compareTo(o1.isUv)
+            o2.isUv().compareTo(o1.isUv())
         }
     }
 }

@@ -174,51 +174,69 @@ class LiveStudioWatcherListView(
                 userNameMap[key]?.let {
                     // Copy of the watcher that reports the new contribution value
                     val changedEntity = object : ILiveStudioWatcher{
-                        override val name: String
-                            get() = it.name
+                        override fun getName(): String = it.name
 
-                        override val nickname: String
-                            get() = it.nickname
+                        override fun getNickname(): String = it.nickname
 
-                        override val avatar: String
-                            get() = it.avatar
+                        override fun getAvatar(): String = it.avatar
 
-                        override val avatarFrame: String
-                            get() = it.avatarFrame
+                        override fun getAvatarFrame(): String = it.avatarFrame
 
-                        override val badge: String
-                            get() = it.badge
+                        override fun getBadge(): String = it.badge
 
                         // The var fields are snapshots taken here, and later writes do not reach
                         // the original watcher. The val getters read through to it.
-                        override var guardLevel: Int = it.guardLevel
+                        private var mGuardLevel: Int = it.guardLevel
+                        override fun getGuardLevel(): Int = mGuardLevel
+                        override fun setGuardLevel(value: Int) {
+                            mGuardLevel = value
+                        }
 
-                        override val nobleLevel: Int
-                            get() = it.nobleLevel
+                        override fun getNobleLevel(): Int = it.nobleLevel
 
-                        override val vipLevel: Int
-                            get() = it.vipLevel
+                        override fun getVipLevel(): Int = it.vipLevel
 
-                        override var level: Int = it.level
+                        private var mLevel: Int = it.level
+                        override fun getLevel(): Int = mLevel
+                        override fun setLevel(value: Int) {
+                            mLevel = value
+                        }
 
-                        override var fGTTarget: Int = it.fGTTarget
+                        private var mFGTTarget: Int = it.getFGTTarget()
+                        override fun getFGTTarget(): Int = mFGTTarget
+                        override fun setFGTTarget(value: Int) {
+                            mFGTTarget = value
+                        }
 
-                        override val isLiveStealth: Boolean
-                            get() = it.isLiveStealth
+                        override fun isLiveStealth(): Boolean = it.isLiveStealth()
 
-                        override val contribution: Int
-                            get() = value
+                        override fun getContribution(): Int = value
 
-                        override val isUv: Boolean
-                            get() = it.isUv
+                        override fun isUv(): Boolean = it.isUv()
 
-                        override var rankingListForAll: Int = it.rankingListForAll
+                        private var mRankingListForAll: Int = it.rankingListForAll
+                        override fun getRankingListForAll(): Int = mRankingListForAll
+                        override fun setRankingListForAll(value: Int) {
+                            mRankingListForAll = value
+                        }
 
-                        override var rankingListForYear: Int = it.rankingListForYear
+                        private var mRankingListForYear: Int = it.rankingListForYear
+                        override fun getRankingListForYear(): Int = mRankingListForYear
+                        override fun setRankingListForYear(value: Int) {
+                            mRankingListForYear = value
+                        }
 
-                        override var agt: Int = it.agt
+                        private var mAgt: Int = it.agt
+                        override fun getAgt(): Int = mAgt
+                        override fun setAgt(value: Int) {
+                            mAgt = value
+                        }
 
-                        override var managerStatus: Int = it.managerStatus
+                        private var mManagerStatus: Int = it.managerStatus
+                        override fun getManagerStatus(): Int = mManagerStatus
+                        override fun setManagerStatus(value: Int) {
+                            mManagerStatus = value
+                        }
                     }
                     userNameMap[key] = changedEntity
                 }

@@ -5,7 +5,7 @@ package com.lorvedor.module.livestudio.view
  */
 interface OnCommentEditorListener {
 
-    fun onCommentSend(commentMessageChannel: CommentMessageChannel, comment: String, replyUserInfo: ReplyInfo)
+    fun onCommentSend(commentMessageChannel: CommentMessageChannel, comment: String?, replyUserInfo: ReplyInfo?)
 
     fun onCommentEditorShow()
 

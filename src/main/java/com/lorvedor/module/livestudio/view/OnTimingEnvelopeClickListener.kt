@@ -7,6 +7,6 @@ interface OnTimingEnvelopeClickListener {
 
     fun onTimingRedEnvelopeClick(giftRedEnvelopeInfo: HotRedEnvelopeInfo, countdownTime: Long)
 
-    fun onTimingCountdownTime(code:String, maxTime: Long, time: Long)
+    fun onTimingCountdownTime(code:String?, maxTime: Long, time: Long)
 
 }

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.view
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -175,9 +176,7 @@ class RainyEnvelopViewContainer : FrameLayout {
         val imageView = view.findViewById<AppCompatImageView>(R.id.item_envelop_icon)
         imageView.setImageResource(R.mipmap.ic_red_pack_opened)
         viewEntity.isEnvelopOpened = true
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(
-            GiftRepository.openRedEnvelope(roomId, viewEntity.codeId)
-        )
+        (GiftRepository.openRedEnvelope(roomId, viewEntity.codeId)).schedulerIOThreadToMainThread()
             .subscribeBy(
                 onError = {
 

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.view
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -159,7 +160,7 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         if (null != hotRedEnvelopeInfo) {
             // 没有正在进行的倒计时，则按服务器时间开始倒计时
             if (null == mHotRedEnvelopDisposable || mHotRedEnvelopDisposable!!.isDisposed) {
-                RxJavaObservableUtil.schedulerIOThreadToMainThread(CommonLotusRepository.getSystemTime(LinkedHashMap()))
+                (CommonLotusRepository.getSystemTime(LinkedHashMap())).schedulerIOThreadToMainThread()
                         .subscribeBy(
                                 onError = { },
                                 onNext = {
@@ -297,7 +298,7 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             } else {
                 return
             }
-            RxJavaObservableUtil.schedulerIOThreadToMainThread(CommonLotusRepository.getSystemTime(LinkedHashMap()))
+            (CommonLotusRepository.getSystemTime(LinkedHashMap())).schedulerIOThreadToMainThread()
                     .subscribeBy(
                             onError = { },
                             onNext = {

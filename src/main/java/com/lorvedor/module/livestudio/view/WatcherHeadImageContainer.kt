@@ -40,7 +40,7 @@ class WatcherHeadImageContainer : ConstraintLayout {
     fun bindData(watchingUserEntity: ILiveStudioWatcher) {
         // A stealth watcher whose name matches AnchorInfoUtils.getAnchorName() is not masked and
         // falls through to the normal rules.
-        if (watchingUserEntity.isLiveStealth && !TextUtils.equals(watchingUserEntity.name, AnchorInfoUtils.getAnchorName())) {
+        if (watchingUserEntity.isLiveStealth() && !TextUtils.equals(watchingUserEntity.name, AnchorInfoUtils.getAnchorName())) {
             mDataBinding.ivHeadImage.loadCircleImage(R.mipmap.ic_mystery_man)
             mDataBinding.ivBottomRightBadge.isVisible = false
             mDataBinding.ivHeadImageFrame.isVisible = false
@@ -180,7 +180,7 @@ class WatcherHeadImageContainer : ConstraintLayout {
                         }
                     } else {
                         //是否是心愿用户
-                        if (watchingUserEntity.isUv) {
+                        if (watchingUserEntity.isUv()) {
                             setDefaultFramePlaceHolder()
                             mDataBinding.ivBottomRightBadge.isVisible = true
                             mDataBinding.ivBottomRightBadge.setImageResource(R.mipmap.ic_top_watcher_vip)

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.qzsoup.R;
 import com.valvivio.video.adapter.NewMessageQueueAdapter;
 import com.valvivio.video.base.BaseListActivity;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.talteren.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.net.ApiHelper;

@@ -70,7 +70,7 @@ import com.valvivio.video.bean.NobleOpenMessageEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.guard.GuardOptionsEntity;
 import com.valvivio.video.bean.pay.MyAssetEntity;
-import com.valvivio.video.bean.serverparam.HtmlStyleEntity;
+import com.lorvedor.module.livestudio.bean.message.HtmlStyleEntity;
 import com.valvivio.video.bean.socket.ChatGiftEntity;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.bean.socket.ExplosionlotteryEntity;

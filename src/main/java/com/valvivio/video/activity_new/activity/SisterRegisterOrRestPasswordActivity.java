@@ -40,7 +40,7 @@ import com.valvivio.video.chat_new.base.BaseEntity;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.Constants;
-import com.valvivio.video.utils.Md5Utils;
+import com.brivatix.common.util.Md5Utils;
 import com.valvivio.video.utils.NetworkUtil;
 import com.valvivio.video.utils.SingleToast;
 import com.valvivio.video.utils.Utils;

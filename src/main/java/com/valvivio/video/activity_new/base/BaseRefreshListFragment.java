@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.base.BaseFragment;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.bean.video.VideoEntity;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qzsoup.R;
 import com.valvivio.video.adapter.PackageRecordAdapter;
-import com.valvivio.video.bean.PackageRecordEntity;
+import com.talteren.network.bean.PackageRecordEntity;
 import com.valvivio.video.bean.PackageRecordEntityArray;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.MyRequestCallBack;

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.qzsoup.R
 import com.valvivio.share.model.ShareContentPic
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver
 import com.valvivio.video.utils.FileUtil
 import com.valvivio.video.utils.ShareDialogUtils
 import com.valvivio.video.utils.Utils
-import com.valvivio.video.utils.qrcode.QrcodeUtil
+import com.talteren.bridge.utils.qrcode.QrcodeUtil
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -32,7 +32,7 @@ import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter.AttentionBaseAdapter;
 import com.valvivio.video.adapter.PrivateChatWaterfallRvAdapter2;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.bean.AttentionEntityArray;
 import com.valvivio.video.bean.DataEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.db.Preferences;
-import com.valvivio.video.utils.SoundPoolManager;
+import com.brivatix.resources.util.SoundPoolManager;
 import com.valvivio.video.utils.thread.ThreadPoolManager;
 import com.valvivio.video.view.gift.action.Action;
 

@@ -12,7 +12,7 @@ import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.base.Request
 import com.valvivio.video.activity_new.activity.setting.SettingIDPasswordActivity
 import com.valvivio.video.app.YZBApplication
-import com.valvivio.video.bean.LoginEntity
+import com.talteren.network.bean.LoginEntity
 import com.valvivio.video.bean.userinfo.UserFullEntity
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.net.ApiHelper
@@ -70,7 +70,7 @@ fun userLoginNew(
             super.onStart(request)
         }
 
-        override fun onSuccess(response: Response<LoginEntity?>?) {
+        override fun onSuccess(response: Response<LoginEntity>?) {
             response?.body()?.let {
                 // 保存登录返回的 SessionId 到本地
                 Preferences.getInstance(context).sessionId = it.sessionId
@@ -91,7 +91,7 @@ fun userLoginNew(
                     // 保存sid和name
                     context?.let { context ->
                         context.applicationContext?.let { appContext ->
-                            CacheUtils.getInstance(appContext).setSession(it.sessionId)
+                            CacheUtils.getInstance(appContext).session = it.sessionId
                         }
                     }
                     context?.let { safeContext ->
@@ -115,7 +115,7 @@ fun userLoginNew(
             callback.invoke(false, VALUE_LOGIN_ERROR, null)
         }
 
-        override fun onError(response: Response<LoginEntity?>?) {
+        override fun onError(response: Response<LoginEntity>?) {
             super.onError(response)
             // No callback when the response itself is null.
             response?.let { callback.invoke(false, VALUE_LOGIN_FAIL, it) }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.qzsoup.R;
 import com.valvivio.video.adapter.base.AdapterItem;
 import com.valvivio.video.adapter.recycler.CashInAmountAdapter;
-import com.valvivio.video.bean.pay.CashInOptionEntity;
+import com.talteren.network.bean.pay.CashInOptionEntity;
 
 import java.util.List;
 

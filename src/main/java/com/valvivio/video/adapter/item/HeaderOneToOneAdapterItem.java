@@ -11,7 +11,7 @@ import com.qzsoup.R;
 import com.valvivio.video.adapter.RecommendAttentionAdapter;
 import com.valvivio.video.adapter.RecommendAttentionFootheelsAdapter;
 import com.valvivio.video.adapter.base.AdapterItem;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.inter.AttentionGetInfo;
 import com.valvivio.video.utils.FlavorUtils;
 

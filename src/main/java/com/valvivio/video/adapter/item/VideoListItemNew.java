@@ -76,7 +76,7 @@ public class VideoListItemNew implements AdapterItem<VideoEntity> {
         mIvSolo = (ImageView) root.findViewById(R.id.iv_private_chat);
         mTvCustom = (TextView) root.findViewById(R.id.tv_custom);
         mIvGuanV = (ImageView) root.findViewById(R.id.iv_guanV);
-        bottom = root.findViewById(com.hbb20.R.id.bottom);
+        bottom = root.findViewById(R.id.bottom);
         mIvPk = root.findViewById(R.id.ic_isPk);
         mllTagLive = root.findViewById(R.id.ll_tag_live);
         mTvSolo = root.findViewById(R.id.tv_private_chat);

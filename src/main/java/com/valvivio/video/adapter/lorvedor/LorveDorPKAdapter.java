@@ -54,7 +54,7 @@ public class LorveDorPKAdapter extends CommonBaseRvAdapter<PkVideoEntity> {
                 mIvSolo = (ImageView) holder.findViewById(R.id.iv_private_chat);
                 mTvCustom = (TextView) holder.findViewById(R.id.tv_custom);
                 mIvGuanV = (ImageView) holder.findViewById(R.id.iv_guanV);
-                bottom = holder.findViewById(com.hbb20.R.id.bottom);
+                bottom = holder.findViewById(R.id.bottom);
                 mllTagLive = holder.findViewById(R.id.ll_tag_live);
                 mTvSolo = (TextView) holder.findViewById(R.id.tv_private_chat);
                 mTvTitle.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class LorveDorRecommendAdapterItem implements IAdapterViewItem<VideoEntit
         mTvWatchCount = (TextView) holder.findViewById(R.id.tv_video_watch_count);
         mIvGuanV = (ImageView) holder.findViewById(R.id.iv_guanV);
         mllTagLive = holder.findViewById(R.id.ll_tag_live);
-        bottom = holder.findViewById(com.hbb20.R.id.bottom);
+        bottom = holder.findViewById(R.id.bottom);
         // This view is made visible here because onBindData fills it with the distance, not the
         // title.
         mTvTitle.setVisibility(View.VISIBLE);

@@ -52,11 +52,11 @@ class HomeVideoListAdapter(
      * they read.
      */
     inner class VideoCategoryItemProvider : BaseItemProvider<VideoListItem>() {
-        override fun getItemViewType(): Int {
+        override val itemViewType: Int get() {
             return ItemEntityType.CATEGORY.type
         }
 
-        override fun getLayoutId(): Int {
+        override val layoutId: Int get() {
             return R.layout.layout_item_recycler_view
         }
 
@@ -112,11 +112,11 @@ class HomeVideoListAdapter(
      * 前四的item
      */
     inner class TopFourVideoListProvider : BaseItemProvider<VideoListItem>() {
-        override fun getItemViewType(): Int {
+        override val itemViewType: Int get() {
             return ItemEntityType.FIRST_VIDEO_LIST.type
         }
 
-        override fun getLayoutId(): Int {
+        override val layoutId: Int get() {
             return R.layout.layout_item_recycler_view
         }
 
@@ -129,11 +129,11 @@ class HomeVideoListAdapter(
     }
 
     inner class CommonVideoListProvider : BaseItemProvider<VideoListItem>() {
-        override fun getItemViewType(): Int {
+        override val itemViewType: Int get() {
             return ItemEntityType.COMMON_VIDEO_LIST.type
         }
 
-        override fun getLayoutId(): Int {
+        override val layoutId: Int get() {
             return R.layout.layout_item_recycler_view
         }
 

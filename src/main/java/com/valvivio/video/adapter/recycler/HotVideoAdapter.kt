@@ -54,7 +54,7 @@ class HotVideoAdapter :
             } else {
                 R.mipmap.zj_head_n_img
             }
-            ivThumb?.setCornerRadius(DpUtils.dp2px(ivThumb.context, 4F), Orientation.ALL)
+            ivThumb?.setCornerRadius(DpUtils.dp2px(ivThumb.context, 4F).toFloat(), Orientation.ALL)
             ivThumb?.loadImage(this, drawable, drawable)
         }
         videoTitle?.text = item.title

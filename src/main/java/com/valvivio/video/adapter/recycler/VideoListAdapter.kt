@@ -38,7 +38,7 @@ class VideoListAdapter @JvmOverloads constructor(private val videoSource: LiveSt
         val ivPrivateChat = holder.getViewOrNull<ImageView>(R.id.iv_private_chat)
         val tvCustom = holder.getViewOrNull<TextView>(R.id.tv_custom)
         val ivGuanV = holder.getViewOrNull<ImageView>(R.id.iv_guanV)
-        holder.getViewOrNull<View>(com.hbb20.R.id.bottom)
+        holder.getViewOrNull<View>(R.id.bottom)
         val isPk = holder.getViewOrNull<ImageView>(R.id.ic_isPk)
         val llTagLive = holder.getViewOrNull<View>(R.id.ll_tag_live)
         val tvPrivateChat = holder.getViewOrNull<TextView>(R.id.tv_private_chat)
@@ -57,7 +57,7 @@ class VideoListAdapter @JvmOverloads constructor(private val videoSource: LiveSt
             }
             if (null != ivVideoThumb) {
                 // The 4dp radius is converted to pixels for the device density.
-                ivVideoThumb.setCornerRadius(DpUtils.dp2px(ivVideoThumb.context, 4.0f), Orientation.ALL)
+                ivVideoThumb.setCornerRadius(DpUtils.dp2px(ivVideoThumb.context, 4.0f).toFloat(), Orientation.ALL)
                 ivVideoThumb.loadImage(thumb, defaultDrawable, defaultDrawable)
             }
         }

@@ -10,7 +10,7 @@ class VideoListItem(val itemEntityType: ItemEntityType) {
     /**
      * Every list stays null until assigned, so readers must handle null.
      */
-    var topFourVideoList: List<VideoInfo>? = null
-    var commonVideoList: List<VideoInfo>? = null
+    var topFourVideoList: MutableList<VideoInfo>? = null
+    var commonVideoList: MutableList<VideoInfo>? = null
     var videoCategoryList: List<TopicEntity>? = null
 }

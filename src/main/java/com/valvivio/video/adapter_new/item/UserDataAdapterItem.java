@@ -8,7 +8,7 @@ import com.qzsoup.R;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.app.YZBApplication;
-import com.valvivio.video.bean.TagEntity;
+import com.talteren.network.bean.TagEntity;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.view.flowlayout.FlowLayout;
 

@@ -10,7 +10,7 @@ import com.qzsoup.R;
 import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.adapter_new.YaomeiRecommendUserRvAdapter;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.callback.OnNumberCallback;
 
 import java.util.Collections;

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.guess;
 
+import com.lorvedor.evlivemodule.parser.pk.PkGuessScoreEntity;
+
 /**
  * Carries the two PK sides' scores, from and to. Either may be null.
  */

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.pay;
 
+import com.talteren.network.bean.pay.CashInOptionEntity;
+
 import com.valvivio.video.bean.BaseEntityArray;
 
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.pay;
 
+import com.lorvedor.module.livestudio.bean.message.WeixinOrderEntity;
+
 import com.valvivio.video.chat_new.base.BaseEntity;
 
 /**

@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.pk;
 
-import com.valvivio.video.bean.guess.PkGuessScoreEntity;
+import com.lorvedor.evlivemodule.parser.pk.PkGuessScoreEntity;
 
 import java.io.Serializable;
 import java.util.List;

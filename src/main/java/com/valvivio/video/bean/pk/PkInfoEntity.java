@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.pk;
 
-import com.valvivio.video.bean.guess.PkGuessScoreEntity;
+import com.lorvedor.evlivemodule.parser.pk.PkGuessScoreEntity;
 
 /**
  * Unlike PkEntity, all times here are primitive long, so a missing time reads 0 rather than null.

@@ -1,6 +1,6 @@
 package com.valvivio.video.bean.solo;
 
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.bean.solo2.SoloEntity;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.valvivio.video.bean.user;
 
-import com.valvivio.video.bean.GuildUserInfoEntity;
-import com.valvivio.video.bean.TagEntity;
+import com.talteren.network.bean.studio.GuildUserInfoEntity;
+import com.talteren.network.bean.TagEntity;
 import com.valvivio.video.bean.chat.IMTokenEntity;
 import com.valvivio.video.bean.guard.GuardUserInfoEntity;
 

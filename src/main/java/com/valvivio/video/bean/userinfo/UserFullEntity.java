@@ -2,7 +2,7 @@ package com.valvivio.video.bean.userinfo;
 
 import com.google.gson.annotations.SerializedName;
 import com.valvivio.video.bean.CoverWall;
-import com.valvivio.video.bean.TagEntity;
+import com.talteren.network.bean.TagEntity;
 import com.valvivio.video.bean.chat.IMTokenEntity;
 import com.valvivio.video.bean.user.User;
 

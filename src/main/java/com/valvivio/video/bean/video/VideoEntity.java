@@ -1,5 +1,9 @@
 package com.valvivio.video.bean.video;
 
+import com.talteren.network.bean.studio.SuperLotteryEntity;
+
+import com.talteren.network.bean.studio.LiveActivityEntity;
+
 import com.talteren.network.response.AdListEntity;
 import com.talteren.network.response.BannerInfoEntity;
 import com.talteren.network.response.TopicEntity;

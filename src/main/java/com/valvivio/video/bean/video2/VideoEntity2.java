@@ -1,10 +1,12 @@
 package com.valvivio.video.bean.video2;
 
+import com.talteren.network.bean.studio.LiveMicEntity;
+
 import com.valvivio.video.bean.socket.ChatMessageEntity;
-import com.valvivio.video.bean.video.LiveActivityEntity;
+import com.talteren.network.bean.studio.LiveActivityEntity;
 import com.valvivio.video.bean.video.LuckyGiftPoolEntity;
 import com.valvivio.video.bean.video.NobleExpireInformEntity;
-import com.valvivio.video.bean.video.SuperLotteryEntity;
+import com.talteren.network.bean.studio.SuperLotteryEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.valvivio.video.bean.webshare;
 
+import com.talteren.bridge.dialog.agentweb.webshare.WebShareContent;
+
 import java.io.Serializable;
 
 /**

@@ -185,7 +185,7 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
                         .file(new File(localData.getLogo()))
                         .progress(true)
                         .uploadType(1)
-                        .upload(new OssUploadManager.UICallback<PutObjectResult>() {
+                        .upload(new OssUploadManager.UICallback() {
                             @Override
                             public void showProgress() {
                                 showLoadingDialog("", false, true);

@@ -29,7 +29,7 @@ import com.valvivio.video.view.popwindow.PopWindowUtils
 class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
     private var token: String? = null
 
-    override fun getLoginBtn(): View {
+    override val loginBtn: View get() {
         return requireView().findViewById(R.id.btn_login)
     }
 
@@ -49,7 +49,7 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
             requireView().findViewById<ImageView>(R.id.iv_union_account_arrow).visibility = View.INVISIBLE
         }
 
-        if (requireContext().isGuestLogin()) {
+        if (isGuestLogin(requireContext())) {
             requireView().findViewById<TextView>(R.id.tv_forgetPassword).setTextColor(Color.parseColor("#333333"))
             requireView().findViewById<TextView>(R.id.tv_register).setTextColor(Color.parseColor("#333333"))
         }

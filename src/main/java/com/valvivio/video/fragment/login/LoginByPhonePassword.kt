@@ -46,7 +46,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
             }
         }
         btn_login.isEnabled = false
-        if (context.isGuestLogin()) {
+        if (isGuestLogin(context)) {
             tv_forgetPassword.setTextColor(Color.parseColor("#333333"))
             tv_register.setTextColor(Color.parseColor("#333333"))
         }
@@ -74,7 +74,7 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
                 et_phone.setText("")
             }
             iv_show_password -> {
-                changePasswordETInputType(et_password, iv_show_password)
+                et_password.changePasswordETInputType(iv_show_password)
             }
             btn_login -> {
                 if ((activity as? BaseLoginActivity)?.loginEnable() == false)
@@ -144,9 +144,9 @@ class LoginByPhonePassword : BaseLoginFragment(), View.OnClickListener {
         }
     }
 
-    override fun getLayoutInt() = com.qzsoup.R.layout.fragment_layout_login_by_phone
+    override val layoutInt get() = com.qzsoup.R.layout.fragment_layout_login_by_phone
 
-    override fun getLoginBtn(): View = btn_login
+    override val loginBtn: View get() = btn_login
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -39,7 +39,7 @@ import com.valvivio.video.fragment.TabPersonFriendFragment;
 import com.valvivio.video.fragment.youshou.YSAttentionFragment;
 import com.valvivio.video.fragment.youshou.YSNoticeActivity;
 import com.valvivio.video.fragment.youshou.YSPKFragment;
-import com.valvivio.video.mvp.valvivio.fragment.YZBShortVideoFragment;
+import com.valvivio.video.mvp.fragment.ShortVideoFragment;
 import com.valvivio.video.utils.FlavorUtils;
 import com.valvivio.video.utils.StatisticsUtil;
 import com.valvivio.video.utils.Utils;
@@ -195,9 +195,9 @@ public class BaseMainFragment extends AbstractBaseFragment {
         //11
         totalEntries.add(getFragmentEntry(11,getString(R.string.discover_channel), new TabChannelFragment()));// 频道
         //16
-       totalEntries.add(getFragmentEntry(16,getString(R.string.short_video), YZBShortVideoFragment.newInstance("1")));// 短视频
+       totalEntries.add(getFragmentEntry(16,getString(R.string.short_video), ShortVideoFragment.newInstance("1")));// 短视频
         //15
-        totalEntries.add(getFragmentEntry(15,getString(R.string.short_video), YZBShortVideoFragment.newInstance("2")));
+        totalEntries.add(getFragmentEntry(15,getString(R.string.short_video), ShortVideoFragment.newInstance("2")));
 
         totalEntries.add(getFragmentEntry(12,getString(R.string.person_item_title_friend), fragment));
     }

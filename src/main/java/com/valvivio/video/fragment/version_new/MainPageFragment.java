@@ -10,7 +10,7 @@ import com.qzsoup.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.fragment.FindFragment;
-import com.valvivio.video.mvp.valvivio.fragment.YZBShortVideoFragment;
+import com.valvivio.video.mvp.fragment.ShortVideoFragment;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class MainPageFragment extends BaseMainFragment {
         if (null != mPagerAdapter.getPages()) {
             List<Fragment> fragments = mPagerAdapter.getPages();
             for (Fragment fragment : fragments) {
-                if (fragment instanceof YZBShortVideoFragment) {
+                if (fragment instanceof ShortVideoFragment) {
                     return true;
                 }
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.LiveStudioManager
-import com.lorvedor.module.livestudio.util.LoginUtilsKt
+import com.lorvedor.module.livestudio.util.needJumpToLogin
 import com.lorvedor.module.livestudio.view.EmptyView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.common.util.PhoneUtils
@@ -74,7 +74,7 @@ class VideoRecommendFragment : Fragment() {
             adapter = mAdapter
             layoutManager = WrapContentLinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }
-        mRefreshLayout = view.findViewById<RefreshLayout>(R.id.smart_refresh_layout)?.apply {
+        mRefreshLayout = (view.findViewById<View>(R.id.smart_refresh_layout) as RefreshLayout?)?.apply {
             setEnableRefresh(true)
             setEnableAutoLoadMore(true)
             setOnRefreshListener {
@@ -105,14 +105,14 @@ class VideoRecommendFragment : Fragment() {
                 GlideUtil.loadRoundedCornersAndCenterCrop(
                     holder.imageView,
                     PhoneUtils.dp2px(EVBaseNetworkClient.getApplicationContext(), 4),
-                    data.thumb
+                    data.thumb ?: ""
                 )
             }
         }).addBannerLifecycleObserver(this).setOnBannerListener(object : OnBannerListener<BannerInfoEntity> {
             override fun OnBannerClick(data: BannerInfoEntity?, position: Int) {
                 // Logged-out users are sent to login before the click is counted, so their taps
                 // are not recorded.
-                if (LoginUtilsKt.needJumpToLogin(requireContext())) {
+                if (needJumpToLogin(requireContext())) {
                     return
                 }
                 StatisticsUtil.statisticEvent("discover_recommend_slider_click")
@@ -169,7 +169,7 @@ class VideoRecommendFragment : Fragment() {
         histTime = System.currentTimeMillis()
     }
     private fun bindObserver() {
-        mViewModel?.getVideoList()?.observe(viewLifecycleOwner) {
+        mViewModel?.videoList?.observe(viewLifecycleOwner) {
             // Both refresh and load-more are finished on every result, because the result does not
             // say which one triggered it.
             mRefreshLayout?.finishRefresh()
@@ -247,11 +247,11 @@ class VideoRecommendFragment : Fragment() {
             }
             mAdapter.notifyDataSetChanged()
         }
-        mViewModel?.getBannerList()?.observe(viewLifecycleOwner) {
+        mViewModel?.bannerList?.observe(viewLifecycleOwner) {
             banners.clear()
             banners.addAll(it)
         }
-        mViewModel?.getCategoryList()?.observe(viewLifecycleOwner){
+        mViewModel?.categoryList?.observe(viewLifecycleOwner){
             categoryList.clear()
             categoryList.addAll(it)
         }

@@ -7,7 +7,7 @@ import com.lzy.okgo.callback.RetInfoCallback;
 import com.lzy.okgo.model.Response;
 import com.valvivio.video.activity_new.base.BaseRefreshListFragment;
 import com.valvivio.video.adapter_new.YaomeiRecommedRvAdapter;
-import com.valvivio.video.bean.AttentionEntity;
+import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.bean.AttentionEntityArray;
 import com.valvivio.video.bean.video.VideoEntity;
 import com.valvivio.video.bean.video.VideoLiveArrayEntity;

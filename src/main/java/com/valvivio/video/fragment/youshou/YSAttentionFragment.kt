@@ -21,7 +21,7 @@ import com.valvivio.video.adapter.AttentionBaseAdapter
 import com.valvivio.video.adapter.RecommendAttentionFootheelsAdapter
 import com.valvivio.video.adapter.base_adapter.CommonFragmentPagerAdapter
 import com.valvivio.video.base.BaseFragment
-import com.valvivio.video.bean.AttentionEntity
+import com.talteren.network.bean.AttentionEntity
 import com.valvivio.video.fragment.youshou.viewmodel.YSAttentionModel
 import com.valvivio.video.utils.FlavorUtils
 import com.valvivio.video.utils.UserUtil
@@ -67,7 +67,7 @@ class YSAttentionFragment : BaseFragment() {
         initView()
         // Only a non-null result with a non-empty list fills the horizontal row and returns early;
         // null or empty falls through to the empty layout below.
-        ysAttentionModel.getAttentionEntityArray().observe(this) {
+        ysAttentionModel.attentionEntityArray.observe(this) {
             // Also closes the dialog that onLoadData(true) opens when retrying from the empty
             // layout.
             dismissLoadingDialog()
@@ -96,7 +96,7 @@ class YSAttentionFragment : BaseFragment() {
             this.view?.findViewById<LinearLayout>(com.ccvideo.R.id.ll_ys_empty)!!.setVisibility(View.VISIBLE)
         }
         // 一直关注的是推荐列表
-        ysAttentionModel.getAttentionRecommendArray().observe(this) {
+        ysAttentionModel.attentionRecommendArray.observe(this) {
             if (it != null) {
                 if (!it.list.isNullOrEmpty()) {
                     attentionEntityList.clear()
@@ -147,7 +147,7 @@ class YSAttentionFragment : BaseFragment() {
         }
         // After a follow succeeds the recommend panel closes, the cursor restarts and the followed
         // list reloads without a dialog.
-        ysAttentionModel.getAttentionDataEntity().observe(this) {
+        ysAttentionModel.attentionDataEntity.observe(this) {
             // 关注完成
             this.view?.findViewById<ImageView>(com.ccvideo.R.id.attention_iv_close)!!.setVisibility(View.VISIBLE)
             this.view?.findViewById<LinearLayout>(com.ccvideo.R.id.pull_attention)!!.setVisibility(View.GONE)
@@ -166,11 +166,11 @@ class YSAttentionFragment : BaseFragment() {
     fun initView() {
         adapter =
             RecommendAttentionFootheelsAdapter(attentionFirstPageList,
-                { entity -> attention(entity.name) },
+                { entity -> attention(entity.name!!) },
                 { entity ->
-                    if (entity.living.status == 1 && (entity.living.permission == 0 || entity.living.permission == 7)) {
+                    if (entity.living?.status == 1 && (entity.living!!.permission == 0 || entity.living!!.permission == 7)) {
                         LiveStudioManager.startLiveStudioWatcherWithoutScrollable(requireActivity(),
-                            entity.living.vid)
+                            entity.living!!.vid!!)
                     } else {
                         UserUtil.showUserInfo(context, entity.name)
                     }

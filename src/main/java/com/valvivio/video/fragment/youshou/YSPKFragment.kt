@@ -60,8 +60,8 @@ class YSPKFragment : BaseFragment() {
     }
 
     private fun getData() {
-        ApiHelper.onlinePK(mActivity, object : LotusCallback() {
-            override fun onSuccess(response: Response<*>?) {
+        ApiHelper.onlinePK(mActivity, object : LotusCallback<List<OnlinePK>>() {
+            override fun onSuccess(response: Response<List<OnlinePK>>?) {
                 // Uses requireView here, while onFinish uses view?, which does nothing once the
                 // view is gone.
                 requireView().findViewById<SmartRefreshLayout>(com.ccvideo.R.id.ys_pk_refresh).finishRefresh()

@@ -87,8 +87,8 @@ class YSPlaybackFragment : BaseRefreshListFragment() {
     }
 
     private fun loadVideoCategory(isLoadMore: Boolean) {
-        ApiHelper.getVideoTopics(mActivity, object : LotusCallback() {
-            override fun onSuccess(response: Response<*>?) {
+        ApiHelper.getVideoTopics(mActivity, object : LotusCallback<List<TopicEntity>>() {
+            override fun onSuccess(response: Response<List<TopicEntity>>?) {
                 response?.body()?.let {
                     val topicEntityList = it as List<TopicEntity>
                     if (!isLoadMore) {

@@ -67,11 +67,11 @@ class YSTabAttentionLivingFragment : BaseRefreshListFragment() {
         adapter = YSAttentionTabLiveAdapter(context, mStartLive)
         adapter?.setOnItemClickListener { _, data, _ ->
             if (mStartLive) {
-                LiveStudioManager.startLiveStudioWatcherWithoutScrollable(mActivity, data.vid)
+                LiveStudioManager.startLiveStudioWatcherWithoutScrollable(mActivity, data!!.vid)
             } else {
                 val intent = Intent(context, UserCenterActivity::class.java)
                 // The item's name field is what is passed as the user id extra.
-                intent.putExtra("extra_user_id", data.name)
+                intent.putExtra("extra_user_id", data!!.name)
                 startActivity(intent)
             }
         }
@@ -83,7 +83,7 @@ class YSTabAttentionLivingFragment : BaseRefreshListFragment() {
 
     var loadMore: Boolean = false
 
-    val mList = ArrayList<AttentionVideoData>()
+    val mList = ArrayList<AttentionVideoData?>()
 
     var callback = object : LotusCallback<VideoEntityArray>() {
         override fun onSuccess(response: Response<VideoEntityArray>?) {
@@ -140,14 +140,14 @@ class YSTabAttentionLivingFragment : BaseRefreshListFragment() {
         super.showErrorLayout()
         // The YouShou flavor replaces the default error view with its own image and text. The
         // empty view gets the same image and text.
-        if (FlavorUtils.isYouShou) {
+        if (FlavorUtils.isYouShou()) {
             mEmptyLayout.show(R.mipmap.ic_empty_ys, getString(R.string.empty_attention_live_text))
         }
     }
 
     override fun showEmptyLayout() {
         super.showEmptyLayout()
-        if (FlavorUtils.isYouShou) {
+        if (FlavorUtils.isYouShou()) {
             mEmptyLayout.show(R.mipmap.ic_empty_ys, getString(R.string.empty_attention_live_text))
         }
     }

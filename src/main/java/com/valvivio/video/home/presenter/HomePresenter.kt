@@ -70,6 +70,8 @@ class HomePresenter<T : FragmentActivity>(private var mView: IHomeContract.IHome
     var mIsCameraReady = false
     var mIsAudioReady = false
 
+    internal lateinit var mSoloPlayer: SoloCallPlayer
+
     init {
         mPref = Preferences.getInstance(context)
         initWebSocket()
@@ -216,7 +218,6 @@ class HomePresenter<T : FragmentActivity>(private var mView: IHomeContract.IHome
                 }.create().show()
     }
 
-    internal lateinit var mSoloPlayer: SoloCallPlayer
 
     fun receiveUserCall(userCall: IMReceiveEntity.UserCall) {
 
@@ -260,8 +261,8 @@ class HomePresenter<T : FragmentActivity>(private var mView: IHomeContract.IHome
                 // A success response with no body leaves the solo state untouched apart from
                 // hiding the loading indicator.
                 if (entity != null) {
-                    PrepareUtils.setOpenSolo(true)
-                    PrepareUtils.setSoloPrice(price)
+                    PrepareUtils.isOpenSolo = true
+                    PrepareUtils.soloPrice = price
                     // The solo id is stored as a string and is removed only after a cancel request
                     // succeeds in stopAuthorWait().
                     mPref.putString("key_solo_id", entity.getMlId().toString())

@@ -23,7 +23,7 @@ import com.qzsoup.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.base.BaseFullDialog;
 import com.valvivio.video.bean.guess.GuessAssetsEntity;
-import com.valvivio.video.bean.guess.GuessBetsResultEntity;
+import com.talteren.network.bean.pk.GuessBetsResultEntity;
 import com.valvivio.video.bean.guess.GuessCacheEntity;
 import com.valvivio.video.callback.OnNumberCallback;
 import com.valvivio.video.db.Preferences;

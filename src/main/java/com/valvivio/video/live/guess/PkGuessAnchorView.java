@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.qzsoup.R;
 import com.valvivio.video.bean.guess.PkGuessPushEntity;
-import com.valvivio.video.bean.guess.PkGuessScoreEntity;
+import com.lorvedor.evlivemodule.parser.pk.PkGuessScoreEntity;
 import com.valvivio.video.callback.OnNumberCallback;
 
 /**

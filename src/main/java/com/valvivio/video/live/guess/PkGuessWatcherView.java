@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.qzsoup.R;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.guess.PkGuessPushEntity;
-import com.valvivio.video.bean.guess.PkGuessScoreEntity;
-import com.valvivio.video.bean.guess.PkGuessScoreEntity.GuessUserEntity;
+import com.lorvedor.evlivemodule.parser.pk.PkGuessScoreEntity;
+import com.lorvedor.evlivemodule.parser.pk.GuessUserEntity;
 import com.valvivio.video.callback.OnNumberCallback;
 
 import java.util.List;

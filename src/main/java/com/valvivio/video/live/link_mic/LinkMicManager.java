@@ -17,7 +17,7 @@ import com.valvivio.video.bean.link_mic.MicChannelEntity;
 import com.valvivio.video.bean.link_mic.MicStartEntity;
 import com.valvivio.video.bean.link_mic.MicStopEntity;
 import com.valvivio.video.bean.link_mic.MicWaitingUser;
-import com.valvivio.video.bean.video2.LiveMicEntity;
+import com.talteren.network.bean.studio.LiveMicEntity;
 import com.valvivio.video.bean.video2.VideoEntity2;
 import com.valvivio.video.live.rtc.RtcEventHandler;
 import com.valvivio.video.net.ApiHelper;

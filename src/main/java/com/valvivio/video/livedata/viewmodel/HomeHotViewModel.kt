@@ -3,11 +3,12 @@ package com.valvivio.video.livedata.viewmodel
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.Observable
 
 import com.lorvedor.sdk.network.CustomObserver
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.FailResponse
-import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import com.talteren.network.bean.PageBean
 import com.talteren.network.repository.VideoListRepository
 import com.talteren.network.response.VideoInfo
@@ -31,17 +32,17 @@ class HomeHotViewModel : ViewModel() {
     }
 
     private fun getHotVideoList(isLoadMore: Boolean) {
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(VideoListRepository.getHotVideoList(buildCommonParams()))
+        (VideoListRepository.getHotVideoList(buildCommonParams()) as Observable<PageBean<VideoInfo>>).schedulerIOThreadToMainThread()
             .subscribe(object : CustomObserver<PageBean<VideoInfo>, Any>(EVBaseNetworkClient.applicationContext) {
                 override fun onSuccess(t: PageBean<VideoInfo>) {
                     // Tagged so observers of hotVideoList can tell a load-more page from a
                     // refresh.
-                    t.setLoadMore(isLoadMore)
+                    t.isLoadMore = isLoadMore
                     hotVideoList.value = t
                     startIndex = t.next
                 }
 
-                override fun onFail(e: FailResponse<Any>) {
+                override fun onFail(e: FailResponse<Any>?) {
 
                 }
 

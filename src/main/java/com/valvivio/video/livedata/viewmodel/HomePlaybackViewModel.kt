@@ -3,11 +3,12 @@ package com.valvivio.video.livedata.viewmodel
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.Observable
 
 import com.lorvedor.sdk.network.CustomObserver
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.FailResponse
-import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import com.talteren.network.bean.PageBean
 import com.talteren.network.repository.VideoListRepository
 import com.talteren.network.response.TopicEntity
@@ -49,7 +50,7 @@ class HomePlaybackViewModel : ViewModel() {
                 playBackData.postValue(playbackVideoDataWrapper)
             }
 
-            override fun onFail(e: FailResponse<Any>) {
+            override fun onFail(e: FailResponse<Any>?) {
 
             }
 
@@ -78,8 +79,8 @@ class HomePlaybackViewModel : ViewModel() {
         // With no category chosen, categories are fetched first and the first entry with a
         // non-zero id becomes tid. If every id is 0, tid stays "0".
         if (categoryId <= 0) {
-            VideoListRepository
-                .getVideoCategoryList()
+            (VideoListRepository
+                .getVideoCategoryList() as Observable<MutableList<TopicEntity>>)
                 .subscribeOn(Schedulers.io())
                 .doOnNext { list: MutableList<TopicEntity> ->
                     playbackVideoDataWrapper.categoryList = list
@@ -93,14 +94,14 @@ class HomePlaybackViewModel : ViewModel() {
                 .flatMap {
                     // buildCommonParams runs only after doOnNext has set categoryId, so tid
                     // carries the chosen category.
-                    VideoListRepository.getVideoListByCategoryId(buildCommonParams())
+                    VideoListRepository.getVideoListByCategoryId(buildCommonParams()) as Observable<PageBean<VideoInfo>>
                 }
                 .observeOn(AndroidSchedulers.mainThread()) //这里要手动切换
                 .subscribe(observer)
         } else {
             // Cleared so the category list is posted only with the request that fetched it.
             playbackVideoDataWrapper.categoryList = null
-            RxJavaObservableUtil.schedulerIOThreadToMainThread(VideoListRepository.getVideoListByCategoryId(buildCommonParams())).subscribe(observer)
+            (VideoListRepository.getVideoListByCategoryId(buildCommonParams()) as Observable<PageBean<VideoInfo>>).schedulerIOThreadToMainThread().subscribe(observer)
         }
     }
 

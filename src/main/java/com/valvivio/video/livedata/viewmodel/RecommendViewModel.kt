@@ -3,11 +3,12 @@ package com.valvivio.video.livedata.viewmodel
 import androidx.collection.ArrayMap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import io.reactivex.Observable
 
 import com.lorvedor.sdk.network.CustomObserver
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.response.FailResponse
-import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import com.talteren.network.bean.PageBean
 import com.talteren.network.repository.VideoListRepository
 import com.talteren.network.response.BannerInfoEntity
@@ -37,10 +38,10 @@ class RecommendViewModel : ViewModel() {
 
     private fun executeRecommendVideoListRequest(isLoadMore: Boolean) {
         val recommendVideoList =
-                RxJavaObservableUtil.schedulerIOThreadToMainThread(VideoListRepository.getRecommendVideoList(buildCommonParams()))
+                (VideoListRepository.getRecommendVideoList(buildCommonParams()) as Observable<PageBean<VideoInfo>>).schedulerIOThreadToMainThread()
         recommendVideoList.subscribe(object : CustomObserver<PageBean<VideoInfo>, Any>(EVBaseNetworkClient.getApplicationContext()) {
             override fun onSuccess(t: PageBean<VideoInfo>) {
-                t.setLoadMore(isLoadMore)
+                t.isLoadMore = isLoadMore
                 videoList.value = t
                 startIndex = t.next
             }
@@ -55,7 +56,7 @@ class RecommendViewModel : ViewModel() {
 
     private fun executeBannerListRequest() {
         val bannerInfoList =
-                RxJavaObservableUtil.schedulerIOThreadToMainThread(VideoListRepository.getBannerList())
+                (VideoListRepository.getBannerList() as Observable<List<BannerInfoEntity>>).schedulerIOThreadToMainThread()
         bannerInfoList.subscribe(object : CustomObserver<List<BannerInfoEntity>, Any>(EVBaseNetworkClient.getApplicationContext()) {
             override fun onSuccess(t: List<BannerInfoEntity>) {
                 bannerList.value = t
@@ -71,7 +72,7 @@ class RecommendViewModel : ViewModel() {
 
     private fun executeVideoCategoryRequest() {
         val videoCategoryInfoList =
-                RxJavaObservableUtil.schedulerIOThreadToMainThread(VideoListRepository.getVideoCategoryList())
+                (VideoListRepository.getVideoCategoryList() as Observable<List<TopicEntity>>).schedulerIOThreadToMainThread()
         videoCategoryInfoList.subscribe(object : CustomObserver<List<TopicEntity>, Any>(EVBaseNetworkClient.getApplicationContext()) {
             override fun onFinish() {
                 super.onFinish()

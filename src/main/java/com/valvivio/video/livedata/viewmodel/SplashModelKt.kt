@@ -3,4 +3,4 @@ package com.valvivio.video.livedata.viewmodel
 /**
  * Holds the simple class name, "SplashModel".
  */
-private val TAG = SplashModel::class.java.simpleName
+private val SPLASH_TAG = SplashModel::class.java.simpleName

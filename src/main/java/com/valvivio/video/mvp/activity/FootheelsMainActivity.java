@@ -72,7 +72,7 @@ import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.ApiUtil;
 import com.valvivio.video.net.RequestUtil;
-import com.valvivio.video.push.PushHelper;
+import com.valvivio.video.push.JPushHelper;
 import com.valvivio.video.utils.DialogUtil;
 import com.valvivio.video.utils.NetworkUtil;
 import com.valvivio.video.utils.SingleToast;
@@ -366,14 +366,14 @@ public class FootheelsMainActivity extends BaseActivity implements IHomeContract
     @Override
     protected void onResume() {
         super.onResume();
-        // Both branches clear the launcher badge and reset PushHelper.NOTIFICATION_ID to 0. Only
+        // Both branches clear the launcher badge and reset JPushHelper.NOTIFICATION_ID to 0. Only
         // the badge API differs between Xiaomi and other devices.
         if(Utils.getPhoneModel().contains("Xiaomi")){
             BadgeUtil.resetBadgeCount(this);
-            PushHelper.NOTIFICATION_ID = 0;
+            JPushHelper.NOTIFICATION_ID = 0;
         }else{
             ShortcutBadger.removeCount(this);
-            PushHelper.NOTIFICATION_ID = 0;
+            JPushHelper.NOTIFICATION_ID = 0;
         }
         final String clipboardText = ClipboardUtil.getClipText(YZBApplication.getApp()).toString();
         // Only clipboard text starting with the app's own scheme can open the guide dialog.

@@ -69,12 +69,12 @@ class HonorListActivity : MVPBaseActivity<HonorListContract.IView, HonorListPres
         // notifyList clears and refills mEntities in place rather than replacing it, and item
         // clicks index into it, so its order must match the rows shown.
         adapter.list = mEntities;
-        adapter.setSpikeListClickListener(object : HonorListAdapter.OnSpikeListClickListener {
-            override fun startSpike(model: ContributorListBean?) {
+        adapter.spikeListClickListener = object : HonorListAdapter.OnSpikeListClickListener {
+            override fun startSpike(model: ContributorListBean) {
                 mPresenter.getSurpassInfo(userName, model?.user?.name ?: "", 0);
             }
-        })
-        adapter.setOnItemClickListener(object : HonorListAdapter.OnItemClickListener {
+        }
+        adapter.onItemClickListener = object : HonorListAdapter.OnItemClickListener {
             override fun onItemClick(it: Int) {
                 var bean: ContributorListBean = mEntities.get(it)
                 if (!TextUtils.isEmpty(bean.user?.name)) {
@@ -97,7 +97,7 @@ class HonorListActivity : MVPBaseActivity<HonorListContract.IView, HonorListPres
                     }
                 }
             }
-        })
+        }
         recycler_view.adapter = adapter
     }
 
@@ -108,7 +108,7 @@ class HonorListActivity : MVPBaseActivity<HonorListContract.IView, HonorListPres
         }
     }
 
-    override fun notifyList(model: MutableList<ContributorListBean>?) {
+    override fun notifyList(model: List<ContributorListBean>) {
         model?.let {
             mEntities.clear()
             mEntities.addAll(it)
@@ -137,7 +137,7 @@ class HonorListActivity : MVPBaseActivity<HonorListContract.IView, HonorListPres
                 // reset waits for the success dialog to close.
                 if (mIsLiving && model?.needEcoin!! >= 2000L) {
                     spikeStatus = 0
-                    adapter.setShowSpike(false)
+                    adapter.isShowSpike = false
                     spikeCheck.isChecked = true
                     spikeCheck.text = getString(R.string.spike_rank)
                     mPresenter.loadData(userName, "0", spikeStatus)
@@ -147,12 +147,12 @@ class HonorListActivity : MVPBaseActivity<HonorListContract.IView, HonorListPres
                     }
                     if (successSpikeDialog != null) {
                         successSpikeDialog!!.setOnDimissListener(object : SuccessSpikeDialog.OnDimissListener {
-                            override fun dismiss() {
+                            override fun dimissListener() {
                                 //取消置灰
                                 spikeStatus = 0
                                 spikeCheck.isChecked = true
                                 spikeCheck.text = getString(R.string.spike_rank)
-                                adapter.setShowSpike(false)
+                                adapter.isShowSpike = false
                                 mPresenter.loadData(userName, "0", spikeStatus)
                             }
                         })
@@ -217,7 +217,7 @@ class HonorListActivity : MVPBaseActivity<HonorListContract.IView, HonorListPres
                     spikeCheck.text = getString(R.string.think_again)
                 }
                 mPresenter.loadData(userName, "0", spikeStatus)
-                adapter.setShowSpike(!spikeCheck.isChecked)
+                adapter.isShowSpike = !spikeCheck.isChecked
                 adapter.notifyDataSetChanged()
             }
         }

@@ -39,7 +39,7 @@ import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.MyRequestCallBack;
 import com.valvivio.video.utils.FlavorUtils;
-import com.valvivio.video.utils.Md5Utils;
+import com.brivatix.common.util.Md5Utils;
 import com.valvivio.video.utils.NetworkUtil;
 import com.valvivio.video.utils.SingleToast;
 import com.valvivio.video.utils.StatisticsUtil;

@@ -58,7 +58,7 @@ import com.valvivio.video.view.GiftPagerView;
 import com.valvivio.video.view.bubble.BubbleFigureView;
 import com.valvivio.video.view.gift.GiftAnimator;
 import com.valvivio.video.view.popwindow.ContinuousDeliveryManager;
-import com.valvivio.video.view_new.media1.IjkVideoView;
+import com.valvivio.video.view_new.media2.IjkVideoView;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

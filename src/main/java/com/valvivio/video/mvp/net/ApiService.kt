@@ -2,16 +2,16 @@ package com.valvivio.video.mvp.net
 
 import com.valvivio.video.bean.FindEntity
 import com.valvivio.video.bean.NewMessageGroupEntityArray
-import com.valvivio.video.bean.NewMessageItemEntityArray
+import com.talteren.network.bean.NewMessageItemEntityArray
 import com.valvivio.video.bean.PageBean
 import com.valvivio.video.bean.pay.AlipayOrderEntity
 import com.valvivio.video.bean.pay.MyAssetEntity
 import com.valvivio.video.bean.pay.PaypalOrderResult
-import com.valvivio.video.bean.pay.WeixinOrderEntity
+import com.lorvedor.module.livestudio.bean.message.WeixinOrderEntity
 import com.valvivio.video.bean.recharge.RechargeAward
 import com.valvivio.video.bean.swipe.SwipeBean
 import com.valvivio.video.bean.video2.MyViewedVideoEntity
-import com.valvivio.video.bean.wish.WishBoostBean
+import com.lorvedor.module.livestudio.bean.wish.WishBoostBean
 import com.valvivio.video.bean.wish.WishGiftBean
 import com.valvivio.video.mvp.bean.ContributorBean
 import com.valvivio.video.mvp.bean.JsonApi
@@ -81,7 +81,7 @@ interface ApiService {
      * 资产查询
      */
     @POST("asset/query/base")
-    fun getAssets(): Observable<MyAssetEntity?>
+    fun getAssets(): Observable<MyAssetEntity>
 
     /**
      * app/recharge/award/list
@@ -99,7 +99,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("app/recharge/award/get")
-    fun receiveRechargeAward(@FieldMap parametersMap: Map<String, String>): Observable<Any?>
+    fun receiveRechargeAward(@FieldMap parametersMap: Map<String, String>): Observable<Any>
 
     /**
      * app/video/paid/videos
@@ -108,7 +108,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("app/video/paid/videos")
-    fun getMyViewedVideoList(@FieldMap parameterMap: Map<String, String>): Observable<PageBean<MyViewedVideoEntity?>>
+    fun getMyViewedVideoList(@FieldMap parameterMap: Map<String, String>): Observable<PageBean<MyViewedVideoEntity>>
 
     /**
      * app/video/del/paid
@@ -135,7 +135,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("app/rank/contributor/list")
-    fun contributorList(@FieldMap parameterMap: Map<String, String>): Observable<ContributorBean?>
+    fun contributorList(@FieldMap parameterMap: Map<String, String>): Observable<ContributorBean>
 
     /**
      * app/user/showseat/set
@@ -153,7 +153,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("app/guardian/user/list")
-    fun groupMemberList(@FieldMap parameterMap: Map<String, String>): Observable<Any?>
+    fun groupMemberList(@FieldMap parameterMap: Map<String, String>): Observable<Any>
 
     /**
      * app/im/send/permission
@@ -345,7 +345,7 @@ interface ApiService {
                        @Field("touser") touser: String,
                        @Field("number") number: String,
                        @Field("vid") vid: String,
-                       @Field("pkId") pkId: String,
+                       @Field("pkId") pkId: String?,
                        @Field("fid") fid: String): Observable<JsonApi<Any>>
 
     /**

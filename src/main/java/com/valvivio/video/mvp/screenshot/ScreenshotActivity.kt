@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.qzsoup.R
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver
 import com.valvivio.video.activity_new.dialog.ShareScreenCaptureDialog
 import com.valvivio.video.bean.eventbus.EventBusMessage
 import com.valvivio.video.utils.DialogUtil

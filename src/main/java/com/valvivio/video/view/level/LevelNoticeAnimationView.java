@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qzsoup.R;
-import com.valvivio.video.bean.serverparam.HtmlStyleEntity;
+import com.lorvedor.module.livestudio.bean.message.HtmlStyleEntity;
 import com.valvivio.video.bean.socket.ChatMessageEntity;
 import com.valvivio.video.utils.ViewUtil;
 

@@ -32,7 +32,7 @@ abstract class BaseViewBindingAdapter<DATA, VB : ViewBinding>(
     /**
      * The index defaults to appending at the end; an index outside 0..size throws.
      */
-    fun addData(index: Int = data.size, data: DATA) {
+    fun addData(index: Int = this.data.size, data: DATA) {
         this.data.add(index, data)
         notifyDataSetChanged()
     }

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.adapter.message
 
+import com.lorvedor.sdk.viewlibrary.view.ImageSpanAlignCenter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -277,7 +278,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
                 val level = BitmapDrawable(null, bitmap)
                 // Appends to ssb set the on-screen order: title, level, vip, badge, noble, fans,
                 // then name and body.
-                user_level.setSpan(CustomImageSpan(level), 0, user_level.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                user_level.setSpan(ImageSpanAlignCenter(level), 0, user_level.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ssb.apply {
                     append(" ")
                     append(user_level)
@@ -298,7 +299,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
                 it.draw(canvas)
                 val level = BitmapDrawable(null, bitmap)
                 level.setBounds(0, 0, it.width, it.height)
-                blank.setSpan(CustomImageSpan(level), 0, blank.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                blank.setSpan(ImageSpanAlignCenter(level), 0, blank.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 ssb.apply {
                     append(" ")
                     append(blank)
@@ -368,7 +369,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
                         it.draw(canvas)
                         val layoutBitmapDrawable = BitmapDrawable(null, layoutBitmap)
                         layoutBitmapDrawable.setBounds(0, 0, it.width, it.height)
-                        fans.setSpan(CustomImageSpan(layoutBitmapDrawable), 0, fans.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        fans.setSpan(ImageSpanAlignCenter(layoutBitmapDrawable), 0, fans.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         ssb.apply {
                             append(" ")
                             append(fans)
@@ -410,7 +411,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
                 if (drawable != null) {
                     // Fixed 40 by 40 pixel bounds regardless of the image's own size.
                     drawable.setBounds(0, 0, 40, 40)
-                    spannableVipLevel.setSpan(CustomImageSpan(drawable), 0, spannableVipLevel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableVipLevel.setSpan(ImageSpanAlignCenter(drawable), 0, spannableVipLevel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableStringBuilder.apply {
                         append(" ")
                         append(spannableVipLevel)
@@ -424,7 +425,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
                     // The width follows the image while the height is fixed at 40, so the aspect
                     // ratio is not kept.
                     levelImgBitmap.setBounds(0, 0, levelImgBitmap.intrinsicWidth, 40)
-                    spannableBadge.setSpan(CustomImageSpan(levelImgBitmap), 0, spannableBadge.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableBadge.setSpan(ImageSpanAlignCenter(levelImgBitmap), 0, spannableBadge.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableStringBuilder.apply {
                         append(" ")
                         append(spannableBadge)
@@ -440,7 +441,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
                 var drawable: Drawable? = if (TextUtils.isEmpty(null)) if (drawableLevel > 0) context.getDrawable(drawableLevel) else null else BitmapDrawable(context.resources, BitmapFactory.decodeFile(null))
                 if (drawable != null) {
                     drawable.setBounds(0, 0, 40, 40)
-                    spannableNobleLevel.setSpan(CustomImageSpan(drawable), 0, spannableNobleLevel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannableNobleLevel.setSpan(ImageSpanAlignCenter(drawable), 0, spannableNobleLevel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     spannableStringBuilder.apply {
                         append(" ")
                         append(spannableNobleLevel)

@@ -30,7 +30,7 @@ class TimingRedEnvelopeDialog(
     fragmentManager: FragmentManager,
     val vid: String?,
     val avatar: String?,
-    private val id: String?,
+    val id: String?,
     val amount: String?,
     val openListener: ((self: TimingRedEnvelopeDialog, PopularRedPackUser) -> Unit)? = null,
     var countdownTime: Long = 0

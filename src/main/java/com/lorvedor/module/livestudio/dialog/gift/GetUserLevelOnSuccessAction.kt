@@ -20,7 +20,7 @@ internal class GetUserLevelOnSuccessAction(
             (WebViewBottomDialog
                 .Builder(dialog.builder.fragmentManager)
                 .setUrl(viewPrivilegesUrl)
-                .addParam("sessionid", LoginCache.getSessionId())
+                .addParam("sessionid", LoginCache.sessionId)
                 .setHeightPercent(0.6f)
                 .create()).show()
         }

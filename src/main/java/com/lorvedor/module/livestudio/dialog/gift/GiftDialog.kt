@@ -66,7 +66,7 @@ import kotlin.math.min
  * callback clears the other two. The send, give and use buttons follow whichever one is set.
  */
 class GiftDialog private constructor(
-    private val builder: Builder
+    internal val builder: Builder
 ) : BaseBottomDialog(
     builder.fragmentManager
 ), OnGiftMenuSelectedListener, OnGiftSelectedListener {
@@ -559,7 +559,7 @@ class GiftDialog private constructor(
             7 -> {// vip
                 // The noble level is checked again at send time, this time from AudienceInfoUtils,
                 // before the caller's listener is invoked.
-                if (AudienceInfoUtils.getNobleLevel() < gift.nobleLevel) {
+                if (AudienceInfoUtils.nobleLevel < gift.nobleLevel) {
                     OpenVipDialog(requireContext()) {
                         dismiss()
                         AutoService.loadAppModuleService()?.showVipDialog(requireActivity())
@@ -610,7 +610,7 @@ class GiftDialog private constructor(
         if (bean.costType == 1) {
             // Only costType 1 is checked against the local GCoin balance. Other cost types skip
             // the balance check here.
-            if (mViewBinding.graffitiView.totalCost > AudienceInfoUtils.getGCoin()) {
+            if (mViewBinding.graffitiView.totalCost > AudienceInfoUtils.gCoin) {
                 RechargeTypeManager.showRechargeSelection(requireContext())
                 FastToast.show(requireContext(), "你的账户余额不足，请先充值")
                 return

@@ -68,7 +68,7 @@ class GiftSenderDialog(private val builder: Builder) : BaseBottomDialog(builder.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val sendOptionsList = ArrayList<String>()
-        for (option in AppConfig.getGiftSendingOptionList()) {
+        for (option in AppConfig.giftSendingOptionList) {
             // Stored as integer text so that toInt() in the click handler can parse it.
             sendOptionsList.add(option.toInt().toString())
         }

@@ -18,10 +18,10 @@ internal class ShowFansGuardDialogAction(
             dialog.builder.fragmentManager,
             dialog.activity as Activity,
             dialog.builder.isAnchor,
-            dialog.builder.remoteAvatar,
-            dialog.builder.remoteName,
-            dialog.builder.remoteNickname,
-            dialog.builder.vid,
+            dialog.builder.remoteAvatar ?: "",
+            dialog.builder.remoteName ?: "",
+            dialog.builder.remoteNickname ?: "",
+            dialog.builder.vid ?: "",
         )
     }
 }

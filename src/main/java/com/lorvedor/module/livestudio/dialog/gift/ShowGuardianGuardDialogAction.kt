@@ -17,10 +17,10 @@ internal class ShowGuardianGuardDialogAction(
             dialog.builder.fragmentManager,
             dialog.activity as Activity,
             dialog.builder.isAnchor,
-            dialog.builder.remoteAvatar,
-            dialog.builder.remoteName,
-            dialog.builder.remoteNickname,
-            dialog.builder.vid,
+            dialog.builder.remoteAvatar ?: "",
+            dialog.builder.remoteName ?: "",
+            dialog.builder.remoteNickname ?: "",
+            dialog.builder.vid ?: "",
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.dialog.grabbench
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -170,7 +171,7 @@ class GrabBenchAnchorDialog(fragmentManager: FragmentManager, val startTime: Lon
     private fun requestServerTime(callback: (Long) -> Unit) {
         // If the server time request fails, the error is swallowed and the callback never runs. On
         // success the value is (startTime - systemTime) / 1000, so 10500 ms ahead gives 10.
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(CommonLotusRepository.getSystemTime(ArrayMap()))
+        (CommonLotusRepository.getSystemTime(ArrayMap())).schedulerIOThreadToMainThread()
             .subscribeBy(
                 onError = {
 

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.dialog.grabbench
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -118,10 +119,10 @@ class GrabBenchSettingDialog(fragmentManager: FragmentManager, private val vid: 
         }
         // benchNo is comma-joined without trailing comma, e.g. fields "3", "", "7" give "3,7". The
         // dialog closes and the callback runs only when the request emits a result.
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(ContributeRepository.grabBenchStart(ArrayMap<String, String>().apply {
+        (ContributeRepository.grabBenchStart(ArrayMap<String, String>().apply {
             this["benchNo"] = stringBuilder.toString()
             this["vid"] = vid
-        }))
+        })).schedulerIOThreadToMainThread()
                 .subscribeBy(
                         onError = {
                         },

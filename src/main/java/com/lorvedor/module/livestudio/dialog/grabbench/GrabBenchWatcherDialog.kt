@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.dialog.grabbench
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -104,7 +105,7 @@ class GrabBenchWatcherDialog(fragmentManager: FragmentManager) : BaseCenterDialo
         // Server time is used instead of the device clock, so a wrong phone clock does not shift
         // the start. If startTime is 10,500 ms ahead, the countdown runs 10 seconds, since the
         // division by 1000 drops the remainder.
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(CommonLotusRepository.getSystemTime(LinkedHashMap())).subscribeBy(
+        (CommonLotusRepository.getSystemTime(LinkedHashMap())).schedulerIOThreadToMainThread().subscribeBy(
                 onError = {
                 },
                 onNext = {
@@ -134,7 +135,7 @@ class GrabBenchWatcherDialog(fragmentManager: FragmentManager) : BaseCenterDialo
      * 开抢前倒计时
      */
     private fun countDown(time : Long){
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(RxJavaObservableUtil.buildCountDownTask(time))
+        (RxJavaObservableUtil.buildCountDownTask(time)).schedulerIOThreadToMainThread()
                 .subscribe(object : AbstractRxJavaObserver<Long>() {
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
@@ -168,7 +169,7 @@ class GrabBenchWatcherDialog(fragmentManager: FragmentManager) : BaseCenterDialo
      * 抢座倒计时
      */
     private fun  countDown30(second : Long){
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(RxJavaObservableUtil.buildCountDownTask(second))
+        (RxJavaObservableUtil.buildCountDownTask(second)).schedulerIOThreadToMainThread()
             .subscribe(object : AbstractRxJavaObserver<Long>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
@@ -231,10 +232,10 @@ class GrabBenchWatcherDialog(fragmentManager: FragmentManager) : BaseCenterDialo
 
     private fun startGrabBench() {
         val params  = ArrayMap<String,String>().apply {
-            put("name", LoginCache.getName())
+            put("name", LoginCache.name)
             put("benchId", "$grabBenchId")
         }
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(ContributeRepository.watcherGrabBench(params)).subscribe(object :
+        (ContributeRepository.watcherGrabBench(params)).schedulerIOThreadToMainThread().subscribe(object :
                 CustomObserver<WatcherGrabBench, Any>(EVBaseNetworkClient.getApplicationContext()){
             override fun onSuccess(t: WatcherGrabBench) {
                 // Status 3 is handled the same way as 1. Any other status changes nothing, so the

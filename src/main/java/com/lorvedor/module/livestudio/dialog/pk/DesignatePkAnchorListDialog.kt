@@ -187,7 +187,7 @@ class DesignatePkAnchorListDialog private constructor(
             if (btnInvite.isVisible) {
                 btnInvite.text = "邀请PK"
             }
-            holder.getView<TextView>(R.id.tv_age).setGender(item.gender, "")
+            setGender(holder.getView<TextView>(R.id.tv_age), item.gender, "")
             holder.getView<AppCompatImageView>(R.id.iv_author)
                 .setUserLevel(3, item.anchorLevel.toInt())
         }

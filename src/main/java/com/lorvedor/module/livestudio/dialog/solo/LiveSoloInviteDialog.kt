@@ -32,7 +32,7 @@ class LiveSoloInviteDialog(fragmentManager: FragmentManager, private val userCal
         requireView().findViewById<ImageView>(R.id.iv_head).loadCircleImage(userCall.user_logo ?: "", R.mipmap.ic_solo_chat_default, R.mipmap.ic_solo_chat_default)
         requireView().findViewById<TextView>(R.id.tv_name).text = userCall.content
         // 60-second countdown, the dialog closes itself when it runs out
-        RxJavaObservableUtil.buildIntervalTask(1, TimeUnit.SECONDS, object : AbstractRxJavaObserver() {
+        RxJavaObservableUtil.buildIntervalTask(1, TimeUnit.SECONDS, object : AbstractRxJavaObserver<Long>() {
             override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
                 // The disposable is kept so that dismiss() can stop the one-second ticks.

@@ -15,5 +15,5 @@ class BeautyByteDanceFragment1 : BaseBeautyByteDanceFragment12() {
      * Builds this tab's rows from the first compose node set via transform.
      */
     override fun onBeautyByteDanceData(): ArrayList<CustomBeautyByteDanceEntity> =
-        transform(ByteDanceBeauty.instance.getBeautyComposeNodes1())
+        transform(ByteDanceBeauty.getInstance().getBeautyComposeNodes1())
 }

@@ -15,5 +15,5 @@ class BeautyByteDanceFragment2 : BaseBeautyByteDanceFragment12() {
      * Builds this tab's rows from the second compose node set via transform.
      */
     override fun onBeautyByteDanceData(): ArrayList<CustomBeautyByteDanceEntity> =
-        transform(ByteDanceBeauty.instance.getBeautyComposeNodes2())
+        transform(ByteDanceBeauty.getInstance().getBeautyComposeNodes2())
 }

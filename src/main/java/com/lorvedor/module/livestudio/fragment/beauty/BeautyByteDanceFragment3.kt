@@ -41,7 +41,7 @@ class BeautyByteDanceFragment3 : BaseBeautyByteDanceFragment() {
         }
         // If several filters are checked, the last one wins; if none is, the seek bar starts
         // disabled.
-        val data = ByteDanceBeauty.instance.filters
+        val data = ByteDanceBeauty.getInstance().filters
         for (item in data) {
             if (item.isChecked) {
                 mCurrentFilterEntity = item
@@ -65,7 +65,7 @@ class BeautyByteDanceFragment3 : BaseBeautyByteDanceFragment() {
                 mCurrentFilterEntity?.let {
                     // Progress maps to intensity, e.g. 75 becomes 0.75.
                     val value = progress.toFloat() / 100
-                    ByteDanceBeauty.instance.updateFilter(it.filterPath, value)
+                    ByteDanceBeauty.getInstance().updateFilter(it.filterPath, value)
                     it.filterIntensity = value
                     // Rebinds all rows so the stored intensity shows.
                     mBeautyByteDanceAdapter3.notifyDataSetChanged()
@@ -113,7 +113,7 @@ class BeautyByteDanceFragment3 : BaseBeautyByteDanceFragment() {
             item.isChecked = false
         }
         mBeautyByteDanceAdapter3.notifyDataSetChanged()
-        ByteDanceBeauty.instance.updateFilter(null)
+        ByteDanceBeauty.getInstance().updateFilter(null)
         // Cleared before updateSeekBarStatus, so its reset of progress to 0 finds no filter and
         // applies nothing.
         mCurrentFilterEntity = null

@@ -36,19 +36,19 @@ class BeautyByteDanceFragment4 : BaseBeautyByteDanceFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = mBeautyByteDanceAdapter4
         }
-        val data = ByteDanceBeauty.instance.stickers
+        val data = ByteDanceBeauty.getInstance().stickers
         mBeautyByteDanceAdapter4.setNewInstance(data)
         mBeautyByteDanceAdapter4.setOnItemClickListener { adapter, view, position ->
             updateCheckedStatus(position)
             // Applies the tapped sticker's path after the checked flags are updated.
-            ByteDanceBeauty.instance.updateSticker(mBeautyByteDanceAdapter4.getItem(position).stickerPath)
+            ByteDanceBeauty.getInstance().updateSticker(mBeautyByteDanceAdapter4.getItem(position).stickerPath)
         }
         // Unchecks every sticker and removes the active one
         mViewBinding.clReset.setOnClickListener {
             // -1 always passes the size check and matches no index, so every item is unchecked,
             // even on an empty list.
             updateCheckedStatus(-1)
-            ByteDanceBeauty.instance.updateSticker(null)
+            ByteDanceBeauty.getInstance().updateSticker(null)
         }
     }
 

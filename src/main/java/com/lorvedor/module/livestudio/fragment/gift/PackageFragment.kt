@@ -39,7 +39,7 @@ class PackageFragment(val scrollListener: (scrollState: Int) -> Unit) :
         Logger.i("onClearSelected", "PackageFragment onClearSelected()")
         mGiftAdapterMap.values.forEach {
             it.data.forEach {
-                it.setCheck(false)
+                it.check = false
             }
             it.notifyDataSetChanged()
         }
@@ -69,7 +69,7 @@ class PackageFragment(val scrollListener: (scrollState: Int) -> Unit) :
             // The check state is reset on every page so only the tool with this tool_id stays
             // checked.
             it.data.forEach {
-                it.setCheck(it.tool_id == t.tool_id)
+                it.check = it.tool_id == t.tool_id
             }
             it.notifyDataSetChanged()
         }

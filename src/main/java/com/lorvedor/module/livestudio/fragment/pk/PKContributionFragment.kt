@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.fragment.pk
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -136,9 +137,7 @@ class PKContributionFragment :
                     resultCallback: (PageBean<PKContributionUserEntity>?) -> Unit
                 ) {
                     // Any error reports null to the refresh manager.
-                    RxJavaObservableUtil.schedulerIOThreadToMainThread(
-                        PKRepository.getContributionUserList(name, pkId)
-                    ).subscribeBy(
+                    (PKRepository.getContributionUserList(name, pkId)).schedulerIOThreadToMainThread().subscribeBy(
                         onError = { resultCallback(null) },
                         onNext = { analysisData(isLoadMore, it, resultCallback) }
                     )

@@ -41,7 +41,7 @@ abstract class BaseStudioFragment : Fragment(), ILiveStudioParams, IWatcher {
 
     protected val applicationContext: Context = EVLiveClient.applicationContext
 
-    protected var mLiveStudioParams = LiveStudioParams()
+    internal var mLiveStudioParams = LiveStudioParams()
 
     /**
      * observeForever is not tied to the lifecycle. If studioEntity already holds a value,
@@ -91,7 +91,7 @@ abstract class BaseStudioFragment : Fragment(), ILiveStudioParams, IWatcher {
         工作室Params
       =================================================================================== */
 
-    override fun onLiveStudioParams(): LiveStudioParams? = mLiveStudioParams
+    override fun onLiveStudioParams(): LiveStudioParams = mLiveStudioParams
 
 
     /* ===================================================================================

@@ -9,8 +9,8 @@ import com.lorvedor.sdk.viewlibrary.interfaces.ILiveStudioWatcher
 internal class FgtUpdater(private val fragment: LiveStudioFragment, private val value: Int) :
     (Int, ILiveStudioWatcher) -> Unit {
     override fun invoke(value1: Int, it: ILiveStudioWatcher) {
-        if (value1 > it.FGTTarget) {
-            it.FGTTarget = value1
+        if (value1 > it.fgtTarget) {
+            it.fgtTarget = value1
         }
         // Skipped entirely while the fragment has no liveStudioCommentInfo.
         if (fragment.liveStudioCommentInfo != null &&

@@ -70,7 +70,7 @@ class LivePrepareFragment : Fragment() {
     )
 
     private var shareType: ShareType? = null
-    private val applicationContext = EVLiveClient.getApplicationContext()
+    private val applicationContext = EVLiveClient.applicationContext
 
     // 当前开播权限
     private var mLivePermission: LivePermission = LivePermission.PUBLIC
@@ -127,11 +127,11 @@ class LivePrepareFragment : Fragment() {
             when {
                 // With no beauty engine type, the beauty button is hidden. Otherwise beauty is
                 // enabled and its resources are loaded ahead of the first dialog.
-                BeautyManager.instance.beautyEngine?.beautyEngineType == null -> visibility =
+                BeautyManager.getInstance().beautyEngine?.beautyEngineType == null -> visibility =
                     View.GONE
                 else -> {
                     ByteDanceBeautyConfig.setBeautyEnable(true)
-                    BeautyManager.instance.prepareBeautyResource(applicationContext) { }
+                    BeautyManager.getInstance().prepareBeautyResource(applicationContext) { }
                     visibility = View.VISIBLE
                 }
             }
@@ -142,8 +142,7 @@ class LivePrepareFragment : Fragment() {
 
         // Every preparation starts as public, matching mLivePermission. The limit screen receives
         // this type as its current value.
-        PrepareUtils.setLivePermission(LivePermission.PUBLIC)
-
+        PrepareUtils.livePermission = LivePermission.PUBLIC
         // observeForever is not tied to the view lifecycle, so these three observers must be
         // removed in onDestroy.
         prepareModel.prepareLiveData.observeForever(prepareLiveObserver)
@@ -167,7 +166,7 @@ class LivePrepareFragment : Fragment() {
                     requireContext(),
                     "oupai://user/VideoLimitSetListActivity"
                 )
-                intent.putExtra("extra_video_limit_type", PrepareUtils.getLivePermission().type)
+                intent.putExtra("extra_video_limit_type", PrepareUtils.livePermission.type)
                 // permissionList holds the permission types from the prepare response, which are
                 // the options the limit screen may show.
                 intent.putIntegerArrayListExtra("extra_video_limit_types_id", permissionList)
@@ -193,7 +192,7 @@ class LivePrepareFragment : Fragment() {
             recyclerView.adapter = topicAdapter
             // Tapping a suggestion makes it the title and collapses the list.
             topicAdapter.setOnItemClickListener { _, _, position ->
-                PrepareUtils.setTitle(topicAdapter.data[position] as String)
+                PrepareUtils.title = topicAdapter.data[position] as String
                 liveTitle.text = topicAdapter.data[position]
                 recyclerView.visibility = View.GONE
             }
@@ -207,7 +206,7 @@ class LivePrepareFragment : Fragment() {
             }
 
             liveTips.apply {
-                visibility = if (TextUtils.isEmpty(AppConfig.getLiveBroadcastDesc())) {
+                visibility = if (TextUtils.isEmpty(AppConfig.liveBroadcastDesc)) {
                     View.INVISIBLE
                 } else {
                     View.VISIBLE
@@ -227,19 +226,18 @@ class LivePrepareFragment : Fragment() {
                             ?: false
                     // The solo preselection is synced to the stored choice at once, not only when
                     // the box is changed.
-                    PrepareUtils.setSoloPreselected(isChecked)
-
+                    PrepareUtils.isSoloPreselected = isChecked
                     setOnCheckedChangeListener { _, isChecked ->
                         SPUtils.saveBoolean(
                             "key_auto_live_solo_prepare",
                             isChecked
                         )
-                        PrepareUtils.setSoloPreselected(isChecked)
+                        PrepareUtils.isSoloPreselected = isChecked
                     }
                 } else {
                     // Without one-to-one support, solo is never preselected, whatever was stored.
                     groupLiveSoloConfig.visibility = View.GONE
-                    PrepareUtils.setSoloPreselected(false)
+                    PrepareUtils.isSoloPreselected = false
                 }
             }
             changePrice.setOnClickListener {
@@ -253,7 +251,7 @@ class LivePrepareFragment : Fragment() {
                 ) {
                     soloPrice.text =
                         getString(R.string.solo_price_every_minute, it)
-                    PrepareUtils.setSoloPrice(it)
+                    PrepareUtils.soloPrice = it
                 }.show()
             }
 
@@ -337,9 +335,9 @@ class LivePrepareFragment : Fragment() {
 
     // 直播
     private fun startLive() {
-        val title = PrepareUtils.getTitle()
-        val livePermission = PrepareUtils.getLivePermission()
-        val price = PrepareUtils.getPrice()
+        val title = PrepareUtils.title
+        val livePermission = PrepareUtils.livePermission
+        val price = PrepareUtils.price
         mPusherManager.startLive(
             title,
             livePermission,
@@ -387,7 +385,7 @@ class LivePrepareFragment : Fragment() {
     }
 
     private fun proceedLive() {
-        LiveStudioRepository.getUserLiveStudioInfo(LoginCache.getName())
+        LiveStudioRepository.getUserLiveStudioInfo(LoginCache.name)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CustomObserver<EmptyStudioEntity, Any>(applicationContext) {
@@ -436,14 +434,14 @@ class LivePrepareFragment : Fragment() {
                     when (index) {
                         0 -> {
                             mViewBinding.liveLimit.setImageResource(R.drawable.ic_public_prepare)
-                            PrepareUtils.setLivePermission(LivePermission.PUBLIC)
+                            PrepareUtils.livePermission = LivePermission.PUBLIC
                             mViewBinding.soloPrice.visibility = View.VISIBLE
                             mViewBinding.changePrice.visibility = View.VISIBLE
                             mViewBinding.soloLive.visibility = View.VISIBLE
                         }
                         2 -> {
                             mViewBinding.liveLimit.setImageResource(R.drawable.ic_private_prepare)
-                            PrepareUtils.setLivePermission(LivePermission.PRIVATE)
+                            PrepareUtils.livePermission = LivePermission.PRIVATE
                             mViewBinding.soloPrice.visibility = View.VISIBLE
                             mViewBinding.changePrice.visibility = View.VISIBLE
                             mViewBinding.soloLive.visibility = View.VISIBLE
@@ -453,12 +451,12 @@ class LivePrepareFragment : Fragment() {
                                 // A missing price is read as "0", and a value that is not a number
                                 // also ends as price 0.
                                 val price = data?.getStringExtra("extra_key_pay_money") ?: "0"
-                                PrepareUtils.setPrice(price.toInt())
+                                PrepareUtils.price = price.toInt()
                             } catch (e: Exception) {
-                                PrepareUtils.setPrice(0)
+                                PrepareUtils.price = 0
                             }
                             mViewBinding.liveLimit.setImageResource(R.drawable.ic_pay_prepare)
-                            PrepareUtils.setLivePermission(LivePermission.PAID)
+                            PrepareUtils.livePermission = LivePermission.PAID
                             mViewBinding.soloPrice.visibility = View.INVISIBLE
                             mViewBinding.changePrice.visibility = View.INVISIBLE
                             mViewBinding.soloLive.visibility = View.INVISIBLE
@@ -513,7 +511,7 @@ class LivePrepareFragment : Fragment() {
             if (!t.titles.isNullOrEmpty()) {
                 // The first server title becomes the default title, so it matches the top
                 // suggestion until the user taps another one.
-                PrepareUtils.setTitle(t.titles?.get(0) ?: "")
+                PrepareUtils.title = t.titles?.get(0) ?: ""
             }
             Log.e("ssss", "vid = " + t.vid)
         }
@@ -548,9 +546,9 @@ class LivePrepareFragment : Fragment() {
                         // the screen.
                         19213 -> {
                             // 不是主播认证
-                            Log.e("ssss", AppConfig.getUserCertUrl() ?: " 1111")
+                            Log.e("ssss", AppConfig.userCertUrl ?: " 1111")
                             WebViewBottomDialog.Builder(childFragmentManager)
-                                .setUrl(AppConfig.getUserCertUrl() ?: "")
+                                .setUrl(AppConfig.userCertUrl ?: "")
                                 .setHeightPercent(1f)
                                 .create()
                                 .show()

@@ -22,8 +22,6 @@ import com.lorvedor.sdk.viewlibrary.view.studio.Action
 import com.brivatix.live.watcher.view.EVMediaPlayerView
 import java.util.ArrayList
 
-private val TAG = PlaybackFragment::class.java.simpleName
-
 /**
  * 回看直播间
  */
@@ -36,6 +34,7 @@ class PlaybackFragment : LiveStudioFragment(),
     private var videoStart: Boolean? = null
 
     companion object {
+        private val TAG = PlaybackFragment::class.java.simpleName
         private const val ARG_VID = "ARG_VID"
         /**
          * The vid is kept in the arguments bundle, so the fragment can be recreated by the system
@@ -56,7 +55,7 @@ class PlaybackFragment : LiveStudioFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //设置直播间的类型为回看
-        setStudioType(EVLiveStudioManager.StudioType.PLAY_BACK)
+        studioType = EVLiveStudioManager.StudioType.PLAY_BACK
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -254,7 +253,7 @@ class PlaybackFragment : LiveStudioFragment(),
         Log.i("DevTag", "onMediaPlayerPlayError")
     }
 
-    override fun onMediaPlayerStatusMonitor(status: String?) {
+    override fun onMediaPlayerStatusMonitor(status: String) {
         super.onMediaPlayerStatusMonitor(status)
         Log.i("DevTag", "onMediaPlayerStatusMonitor=====$status")
     }

@@ -29,7 +29,7 @@ import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.bean.studio.WishInfo
 import kotlin.math.ceil
 
-class GiftWishCommonFragment : Fragment() {
+open class GiftWishCommonFragment : Fragment() {
 
     var wishInfo: WishInfo? = null
     private lateinit var mViewBinding: CommonViewHolder

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager.solo
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import androidx.collection.ArrayMap
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -68,9 +69,9 @@ class LiveStudioSoloAnchorManager(private val fragmentActivity: FragmentActivity
         // A timeout cancels the whole solo through mlCancel rather than sending a refusal for this
         // caller.
         LiveSoloInviteDialog(fragmentActivity.supportFragmentManager, user = entity, callback = {
-            soloInviteOperation(entity.user, 1)
+            soloInviteOperation(entity.user ?: "", 1)
         }, cancelCallback = {
-            soloInviteOperation(entity.user, 0)
+            soloInviteOperation(entity.user ?: "", 0)
         }, timeOutCallback = {
             liveSoloCancel()
         }).show()
@@ -78,11 +79,11 @@ class LiveStudioSoloAnchorManager(private val fragmentActivity: FragmentActivity
 
     // 接受或拒绝对方的呼叫
     private fun soloInviteOperation(name: String, accept: Int) {
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(LiveSoloRepository.liveSoloAnchorAccept(ArrayMap<String, String>().apply {
+        (LiveSoloRepository.liveSoloAnchorAccept(ArrayMap<String, String>().apply {
             this["userName"] = name
             // Any accept value other than 1 is sent as a refusal.
             this["accept"] = if (accept == 1) "true" else "false"
-        })).subscribe(
+        })).schedulerIOThreadToMainThread().subscribe(
             object : CustomObserver<AnchorAcceptSoloEntity2, Any>(EVBaseNetworkClient.applicationContext) {
                 override fun onSuccess(t: AnchorAcceptSoloEntity2) {
                     if (accept == 1) {
@@ -114,7 +115,7 @@ class LiveStudioSoloAnchorManager(private val fragmentActivity: FragmentActivity
                 liveSoloCancel()
             }).show()
         } else {
-            SoloChangePriceDialog(fragmentActivity, PrepareUtils.getSoloPrice()) {
+            SoloChangePriceDialog(fragmentActivity, PrepareUtils.soloPrice) {
                 liveSoloPrepare(it)
             }.show()
         }

@@ -1,5 +1,6 @@
 package com.lorvedor.module.livestudio.manager.solo
 
+import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil.schedulerIOThreadToMainThread
 import android.text.TextUtils
 import android.util.Log
 
@@ -153,10 +154,10 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
         }
 
         //获取秘聊信息后进入秘聊页面
-        RxJavaObservableUtil.schedulerIOThreadToMainThread(LiveSoloRepository.getLiveSoloInfo(ArrayMap<String, String>().apply {
+        (LiveSoloRepository.getLiveSoloInfo(ArrayMap<String, String>().apply {
             // The id sent here comes from mSoloInfo, not from the accept payload.
             this["mlId"] = "${mSoloInfo?.solo_id}"
-        }))
+        })).schedulerIOThreadToMainThread()
             .subscribeBy(onError = {
 
             }, onNext = {
@@ -164,7 +165,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                     activity?.also { context ->
                         val data = AnchorAcceptSoloEntity2()
                         data.anchor = false
-                        data.followed = entity.is_followed() == 1
+                        data.followed = entity.is_followed == 1
                         data.name = entity.user
                         data.channelId = it.channelId
                         data.token = it.token
@@ -218,9 +219,9 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                 fm,
                 mSoloInfo!!.price, {
                     //请求连接密聊
-                    RxJavaObservableUtil.schedulerIOThreadToMainThread(LiveSoloRepository.liveSoloWatcherCall(ArrayMap<String, String>().apply {
+                    (LiveSoloRepository.liveSoloWatcherCall(ArrayMap<String, String>().apply {
                         this["mlId"] = "${mSoloInfo!!.solo_id}"
-                    }))
+                    })).schedulerIOThreadToMainThread()
                         .subscribe(object :
                             CustomObserver<UserCallEntity2, Any>(EVBaseNetworkClient.getApplicationContext()) {
                             override fun onSuccess(t: UserCallEntity2) {
@@ -230,7 +231,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                                 RxJavaObservableUtil.buildIntervalTask(
                                     t.heartBtInt,
                                     TimeUnit.SECONDS,
-                                    observer = object : AbstractRxJavaObserver() {
+                                    observer = object : AbstractRxJavaObserver<Long>() {
                                         override fun onNext(t: Long) {
                                             LiveSoloRepository.liveSoloHeartbeat(ArrayMap<String, String>())
                                         }
@@ -249,7 +250,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                                 RxJavaObservableUtil.buildIntervalTask(
                                     1,
                                     TimeUnit.SECONDS,
-                                    observer = object : AbstractRxJavaObserver() {
+                                    observer = object : AbstractRxJavaObserver<Long>() {
                                         override fun onNext(t: Long) {
                                             super.onNext(t)
                                             // The remaining time is the start value minus the tick

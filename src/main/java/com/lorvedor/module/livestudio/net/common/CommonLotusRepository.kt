@@ -33,7 +33,7 @@ object CommonLotusRepository {
         // Builds its own map and does not append common params. A null session, name or vid is
         // sent as an empty string rather than left out, so all three fields are always present.
         val map = ArrayMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["name"] = name ?: ""
         map["vid"] = vid ?: ""
         return lotusService.followAnchor(map)

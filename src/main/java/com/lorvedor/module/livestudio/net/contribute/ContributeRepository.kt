@@ -33,7 +33,7 @@ object ContributeRepository {
         // Fixed query: the first three entries (start 0, count 3) of the daily (DAY) contributor
         // list, with displaySurpass "0". Without a login, sessionid is sent as an empty string.
         val map = ArrayMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["name"] = anchorName ?: ""
         map["type"] = "DAY"
         map["start"] = "0"

@@ -32,7 +32,7 @@ object PrepareRepository {
     fun topicList(): Observable<ArrayList<TopicTitle>> {
         val map = HashMap<String, String>()
         // With no session, sessionid is still sent, as an empty string.
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         return gwService.topicList(map)
     }
 
@@ -41,7 +41,7 @@ object PrepareRepository {
      */
     fun bindThumb(vid: String, thumb: String): Observable<Any> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["vid"] = vid
         map["thumb"] = thumb
         return gwService.bindThumb(map)
@@ -52,7 +52,7 @@ object PrepareRepository {
      */
     fun mlStart(vid: String, price: String): Observable<MlStartResponse> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         map["vid"] = vid
         map["price"] = price
 
@@ -61,7 +61,7 @@ object PrepareRepository {
 
     fun mlCancel(vid: String?): Observable<Any> {
         val map = HashMap<String, String>()
-        map["sessionid"] = LoginCache.getSessionId() ?: ""
+        map["sessionid"] = LoginCache.sessionId ?: ""
         // A null or empty vid leaves the vid field out of the form entirely.
         if (!TextUtils.isEmpty(vid)) {
             map["vid"] = vid ?: ""

@@ -10,7 +10,7 @@ import com.lorvedor.sdk.network.util.StringUtils
  */
 fun setGiftAwardEntityView(giftAwardEntity: ChatMessageEntity.GiftAwardEntity, mRewardReceiveView: RewardReceiveView, callback: () -> Unit) {
     // Only the logged-in user whose name matches the award sees this view.
-    if (LoginCache.getName() == giftAwardEntity.name) {
+    if (LoginCache.name == giftAwardEntity.name) {
         // 本人才显示喜从天降的界面
         val ecoinValue = StringUtils.formatToFloat(giftAwardEntity.ecoin,0f).toInt()
         // Empty or unparsable ecoin becomes 0 and fractions are cut off, so then nothing happens

@@ -199,7 +199,7 @@ class ScreenRecordVModel : ViewModel() {
      * Sends the uploaded names to the server; the share type is passed through to the result.
      */
     private fun upLoadVideo(type: ScreenRecordFromType,filename: String?,cover:String?, vId:String?, anchorName:String?) {
-        val observable: Observable<PublicResult> = ScreenRecordRepository.uploadVideo(filename,cover,vId,anchorName)
+        val observable: Observable<PublicResult> = ScreenRecordRepository.uploadVideo(filename ?: "",cover ?: "",vId ?: "",anchorName ?: "")
         observable.subscribe(
             object : CustomObserver<PublicResult, Any>(EVBaseNetworkClient.applicationContext) {
 

@@ -39,7 +39,7 @@ class HotHourRankView(context: Context) : FrameLayout(context), LivePagerInterfa
 
         // Without login the click is swallowed and callBack never runs.
         viewBinding.btnHelp.setOnClickListener {
-            if (context.needJumpToLogin()) return@setOnClickListener
+            if (needJumpToLogin(context)) return@setOnClickListener
             callBack()
         }
     }

@@ -46,7 +46,7 @@ class LuckyGiftView(context: Context):FrameLayout(context),LivePagerInterface{
         dataBinding.changeImage.setOnClickListener(click)
     }
 
-    override fun getType(): String {
+    override val type: String get() {
        return ""
     }
 

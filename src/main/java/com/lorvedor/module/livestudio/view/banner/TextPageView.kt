@@ -37,7 +37,7 @@ class TextPageView(context: Context) : FrameLayout(context), LivePagerInterface 
     override fun setBigImageClick(click: OnClickListener) {
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return ""
     }
 }

@@ -59,7 +59,7 @@ class WeekLuxuryRankView(context: Context) : FrameLayout(context), LivePagerInte
         dataBinding.luxuryToNext.visibility = visibility
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return ""
     }
 interface RemoveWeekLuxuryRankViewListener {

@@ -67,7 +67,7 @@ class WeekRankView(context: Context) : FrameLayout(context), LivePagerInterface 
         fun removeWeek()
     }
 
-    override fun getType(): String {
+    override val type: String get() {
         return ""
     }
 }

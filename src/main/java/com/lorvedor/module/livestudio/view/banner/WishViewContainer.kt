@@ -246,7 +246,7 @@ class WishViewContainer : ConstraintLayout, LivePagerInterface, LifecycleObserve
 
     override fun changeSmall() {}
 
-    override fun getType(): String {
+    override val type: String get() {
         return ""
     }
 

@@ -481,10 +481,10 @@ class LiveStudioCommentItemTextView(context: Context, attributeSet: AttributeSet
         // The shine animation plays at most once per comment object. The flag is stored on the
         // comment, so binding it again does not replay the animation.
         if ((iLiveStudioComment?.getAgt() ?: 0) > 0
-            && iLiveStudioComment?.getShowedAgtAnimation() == false
+            && iLiveStudioComment?.showedAgtAnimation == false
         ) {
             mViewBinding.guardShine.setViewVisibleAndStartAnimation()
-            iLiveStudioComment.setShowedAgtAnimation(true)
+            iLiveStudioComment.showedAgtAnimation = true
         } else {
             mViewBinding.guardShine.setViewInvisibleAndCancelAnimation()
         }
@@ -513,7 +513,7 @@ class LiveStudioCommentItemTextView(context: Context, attributeSet: AttributeSet
             // the gradient replaces it.
             val gradientBackgroundColor = AppResources.getStudioCommentBackgroundColorByGuardLevel(
                 iLiveStudioComment?.getGuardType() ?: 0
-            ).getColor()
+            ).color
             if (!gradientBackgroundColor.isNullOrEmpty()) {
                 mViewBinding.rlParent.setGradientBackground(gradientBackgroundColor)
             }
@@ -578,7 +578,7 @@ class LiveStudioCommentItemTextView(context: Context, attributeSet: AttributeSet
         } else {
             var url: String? = null
             if (iLiveStudioComment != null) {
-                url = AppResources.getStudioCommentCornerImageByGuardLevel(iLiveStudioComment.getGuardType())?.getUrl()
+                url = AppResources.getStudioCommentCornerImageByGuardLevel(iLiveStudioComment.getGuardType())?.url
             }
 
             // A configured URL for the guard level wins. Without one, only guard types 2 and 3

@@ -149,46 +149,26 @@ class LiveStudioCommentListView @JvmOverloads constructor(
         // Nothing is appended when the message carries no data.
         val data: LiveStudioMessageEntity = liveStudioMessageInfo.data ?: return
         appendCommentMessage(object : ILiveStudioComment {
-            override val name: String
-                get() = LoginCache.getName() ?: ""
-            override val nickname: String
-                get() = AppLocalConfig.getUser()?.nickname ?: ""
-            override val nobleLevel: Int
-                get() = 0
-            override val guardType: Int
-                get() = 0
-            override val fansGroupType: Int
-                get() = 0
-            override val userLabelBackgroundColor: String?
-                get() = null
-            override val badge: String?
-                get() = null
-            override val VIPLevel: Int
-                get() = 0
-            override val commentId: String
-                get() = data.cid ?: ""
-            override val isUv: Boolean
-                get() = false
-            override val commentContent: String
-                get() = data.commentList?.firstOrNull()?.commentContent ?: ""
-            override val userLabel: String?
-                get() = null
-            override val level: Int
-                get() = 0
-            override val agt: Int
-                get() = 0
-            override val replyNickname: String?
-                get() = null
-            override val ranking: Int
-                get() = 0
-            override val replyName: String?
-                get() = null
-            override val uui: ArrayList<UUI>?
-                get() = null
-            override val fansGroupLevel: Int?
-                get() = null
-            override val fansGroupName: String?
-                get() = null
+            override fun getName(): String = LoginCache.name ?: ""
+            override fun getNickname(): String = AppLocalConfig.getUser()?.nickname ?: ""
+            override fun getNobleLevel(): Int = 0
+            override fun getGuardType(): Int = 0
+            override fun getFansGroupType(): Int = 0
+            override fun getUserLabelBackgroundColor(): String = ""
+            override fun getBadge(): String = ""
+            override fun getVIPLevel(): Int = 0
+            override fun getCommentId(): String = data.cid ?: ""
+            override fun isUv(): Boolean = false
+            override fun getCommentContent(): String = data.commentList?.firstOrNull()?.commentContent ?: ""
+            override fun getUserLabel(): String = ""
+            override fun getLevel(): Int = 0
+            override fun getAgt(): Int = 0
+            override fun getReplyNickname(): String = ""
+            override fun getRanking(): Int = 0
+            override fun getReplyName(): String = ""
+            override fun getUui(): ArrayList<UUI> = arrayListOf()
+            override fun getFansGroupLevel(): Int? = null
+            override fun getFansGroupName(): String = ""
             override var showedAgtAnimation: Boolean = false
             override fun isMystery(): Boolean? {
                 return null
@@ -198,49 +178,29 @@ class LiveStudioCommentListView @JvmOverloads constructor(
 
     fun appendContributorChangedMessage(message: String?) {
         appendSystemMessage(object : ILiveStudioComment {
-            override val name: String
-                get() = "0"
+            override fun getName(): String = "0"
             // The nickname is shown before the full-width colon, so this line renders as "系统消息："
             // followed by the message.
-            override val nickname: String
-                get() = "系统消息"
-            override val nobleLevel: Int
-                get() = 0
-            override val guardType: Int
-                get() = 0
-            override val fansGroupType: Int
-                get() = 0
-            override val userLabelBackgroundColor: String?
-                get() = null
-            override val badge: String?
-                get() = null
-            override val VIPLevel: Int
-                get() = 0
-            override val commentId: String
-                get() = ""
-            override val isUv: Boolean
-                get() = false
+            override fun getNickname(): String = "系统消息"
+            override fun getNobleLevel(): Int = 0
+            override fun getGuardType(): Int = 0
+            override fun getFansGroupType(): Int = 0
+            override fun getUserLabelBackgroundColor(): String = ""
+            override fun getBadge(): String = ""
+            override fun getVIPLevel(): Int = 0
+            override fun getCommentId(): String = ""
+            override fun isUv(): Boolean = false
             // A null message becomes an empty string, and an empty system line is still appended.
-            override val commentContent: String
-                get() = message ?: ""
-            override val userLabel: String?
-                get() = null
-            override val level: Int
-                get() = 0
-            override val agt: Int
-                get() = 0
-            override val replyNickname: String?
-                get() = null
-            override val ranking: Int
-                get() = 0
-            override val replyName: String?
-                get() = null
-            override val uui: ArrayList<UUI>?
-                get() = null
-            override val fansGroupLevel: Int?
-                get() = null
-            override val fansGroupName: String?
-                get() = null
+            override fun getCommentContent(): String = message ?: ""
+            override fun getUserLabel(): String = ""
+            override fun getLevel(): Int = 0
+            override fun getAgt(): Int = 0
+            override fun getReplyNickname(): String = ""
+            override fun getRanking(): Int = 0
+            override fun getReplyName(): String = ""
+            override fun getUui(): ArrayList<UUI> = arrayListOf()
+            override fun getFansGroupLevel(): Int? = null
+            override fun getFansGroupName(): String = ""
             override var showedAgtAnimation: Boolean = false
             override fun isMystery(): Boolean? {
                 return null
@@ -250,46 +210,26 @@ class LiveStudioCommentListView @JvmOverloads constructor(
 
     fun appendHourRankTopMessage(message: String?) {
         appendSystemMessage(object : ILiveStudioComment {
-            override val name: String
-                get() = "0"
-            override val nickname: String
-                get() = "系统消息"
-            override val nobleLevel: Int
-                get() = 0
-            override val guardType: Int
-                get() = 0
-            override val fansGroupType: Int
-                get() = 0
-            override val userLabelBackgroundColor: String?
-                get() = null
-            override val badge: String?
-                get() = null
-            override val VIPLevel: Int
-                get() = 0
-            override val commentId: String
-                get() = ""
-            override val isUv: Boolean
-                get() = false
-            override val commentContent: String
-                get() = message ?: ""
-            override val userLabel: String?
-                get() = null
-            override val level: Int
-                get() = 0
-            override val agt: Int
-                get() = 0
-            override val replyNickname: String?
-                get() = null
-            override val ranking: Int
-                get() = 0
-            override val replyName: String?
-                get() = null
-            override val uui: ArrayList<UUI>?
-                get() = null
-            override val fansGroupLevel: Int?
-                get() = null
-            override val fansGroupName: String?
-                get() = null
+            override fun getName(): String = "0"
+            override fun getNickname(): String = "系统消息"
+            override fun getNobleLevel(): Int = 0
+            override fun getGuardType(): Int = 0
+            override fun getFansGroupType(): Int = 0
+            override fun getUserLabelBackgroundColor(): String = ""
+            override fun getBadge(): String = ""
+            override fun getVIPLevel(): Int = 0
+            override fun getCommentId(): String = ""
+            override fun isUv(): Boolean = false
+            override fun getCommentContent(): String = message ?: ""
+            override fun getUserLabel(): String = ""
+            override fun getLevel(): Int = 0
+            override fun getAgt(): Int = 0
+            override fun getReplyNickname(): String = ""
+            override fun getRanking(): Int = 0
+            override fun getReplyName(): String = ""
+            override fun getUui(): ArrayList<UUI> = arrayListOf()
+            override fun getFansGroupLevel(): Int? = null
+            override fun getFansGroupName(): String = ""
             override var showedAgtAnimation: Boolean = false
             override fun isMystery(): Boolean? {
                 return null
@@ -299,46 +239,26 @@ class LiveStudioCommentListView @JvmOverloads constructor(
 
     fun appendLuckyGiftMessage(message: String?) {
         appendSystemMessage(object : ILiveStudioComment {
-            override val name: String
-                get() = "0"
-            override val nickname: String
-                get() = "系统消息"
-            override val nobleLevel: Int
-                get() = 0
-            override val guardType: Int
-                get() = 0
-            override val fansGroupType: Int
-                get() = 0
-            override val userLabelBackgroundColor: String?
-                get() = null
-            override val badge: String?
-                get() = null
-            override val VIPLevel: Int
-                get() = 0
-            override val commentId: String
-                get() = ""
-            override val isUv: Boolean
-                get() = false
-            override val commentContent: String
-                get() = message ?: ""
-            override val userLabel: String?
-                get() = null
-            override val level: Int
-                get() = 0
-            override val agt: Int
-                get() = 0
-            override val replyNickname: String?
-                get() = null
-            override val ranking: Int
-                get() = 0
-            override val replyName: String?
-                get() = null
-            override val uui: ArrayList<UUI>?
-                get() = null
-            override val fansGroupLevel: Int?
-                get() = null
-            override val fansGroupName: String?
-                get() = null
+            override fun getName(): String = "0"
+            override fun getNickname(): String = "系统消息"
+            override fun getNobleLevel(): Int = 0
+            override fun getGuardType(): Int = 0
+            override fun getFansGroupType(): Int = 0
+            override fun getUserLabelBackgroundColor(): String = ""
+            override fun getBadge(): String = ""
+            override fun getVIPLevel(): Int = 0
+            override fun getCommentId(): String = ""
+            override fun isUv(): Boolean = false
+            override fun getCommentContent(): String = message ?: ""
+            override fun getUserLabel(): String = ""
+            override fun getLevel(): Int = 0
+            override fun getAgt(): Int = 0
+            override fun getReplyNickname(): String = ""
+            override fun getRanking(): Int = 0
+            override fun getReplyName(): String = ""
+            override fun getUui(): ArrayList<UUI> = arrayListOf()
+            override fun getFansGroupLevel(): Int? = null
+            override fun getFansGroupName(): String = ""
             override var showedAgtAnimation: Boolean = false
             override fun isMystery(): Boolean? {
                 return null

@@ -63,7 +63,7 @@ class AwardBurstLayout @JvmOverloads constructor(
         }
     }
 
-    override fun setBtClick(onClickListener: OnClickListener?) {
+    override fun setBtClick(onClickListener: OnClickListener) {
         mDataBinding.ivConsecutiveSend?.setOnClickListener(onClickListener)
     }
 

@@ -97,7 +97,7 @@ class FansTaskLayout @JvmOverloads constructor(
         mDataBinding.tvGiveGift.setOnClickListener(onClickListener)
     }
 
-    override fun setBtClick(onClickListener: OnClickListener?) {
+    override fun setBtClick(onClickListener: OnClickListener) {
         // 点击监听，只作用于【发起任务】按钮
         callback = onClickListener
         //开启任务

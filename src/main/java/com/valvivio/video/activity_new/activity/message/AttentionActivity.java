@@ -51,7 +51,7 @@ public class AttentionActivity extends BaseRefreshListActivity {
         }
         // The request is tagged with this activity so that pending calls can be cancelled by that
         // tag.
-        PostRequest<FansEntityArray> request = (PostRequest<FansEntityArray>) OkGo.post(ApiConstant.getLotusUserFollowers()).tag(this);
+        PostRequest<FansEntityArray> request = OkGo.<FansEntityArray>post(ApiConstant.getLotusUserFollowers()).tag(this);
         request.params(map).executeLotus(new LotusCallback<FansEntityArray>() {
             @Override
             public void onSuccess(Response<FansEntityArray> response) {

@@ -69,7 +69,7 @@ public class FansActivity extends BaseRefreshListActivity {
         map.put("name", mName);
         map.put("start", "" + mCurrentPageStart);
         map.put("count", "20");
-        PostRequest<FansEntityArray> request = (PostRequest<FansEntityArray>) OkGo.post(ApiConstant.getLotusUserFans()).tag(this);
+        PostRequest<FansEntityArray> request = OkGo.<FansEntityArray>post(ApiConstant.getLotusUserFans()).tag(this);
         request.params(map).executeLotus(new LotusCallback<FansEntityArray>() {
             @Override
             public void onSuccess(Response<FansEntityArray> response) {

@@ -321,7 +321,7 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
      */
     private ShareContent getInviteShareContent() {
         final String shareTitle = getResources().getString(R.string.share_to_friends);
-        final int follow_count = Preferences.getInstance(getApplicationContext()).getUserNumber();
+        final String follow_count = Preferences.getInstance(getApplicationContext()).getUserNumber();
         String mAttentionDescript = getResources().getString(R.string.attention_me);
         String[] shareInfo = Utils.getShareTitleAndDescript(this,
                 12,

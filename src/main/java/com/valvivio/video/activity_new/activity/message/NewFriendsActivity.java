@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 import com.qzsoup.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.UserRvAdapter;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.talteren.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.db.Preferences;

@@ -13,7 +13,7 @@ import com.qzsoup.R;
 import com.valvivio.video.activity_new.base.BaseRefreshListActivity;
 import com.valvivio.video.activity_new.item.SecretaryRvAdapter;
 import com.valvivio.video.base.BaseActivity;
-import com.valvivio.video.bean.NewMessageItemEntityArray;
+import com.talteren.network.bean.NewMessageItemEntityArray;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.net.ApiConstant;

@@ -12,7 +12,7 @@ import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.base.Request
 import com.qzsoup.R
 import com.valvivio.flavor.activity.SetPasswordActivity
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver
 import com.valvivio.video.activity_new.activity.setting.SettingIDPasswordActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.base.BaseActivity

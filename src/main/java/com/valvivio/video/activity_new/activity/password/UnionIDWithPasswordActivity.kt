@@ -36,7 +36,7 @@ class UnionIDWithPasswordActivity : BaseActivity(), View.OnClickListener, Fragme
         if (isBindPhone != null) {
             showResetFragment(isBindPhone.token)
         } else {
-            changeFragment(FragmentNotUnionIDWithPhone.fragment)
+            changeFragment(FragmentNotUnionIDWithPhone.getFragment())
         }
     }
 

@@ -55,7 +55,7 @@ class BindIdentifyActivity : BaseActivity(), View.OnClickListener {
             confirm_btn -> submitData()
             iv_delete -> et_input_id.setText("")
             show_confirm_password_iv -> {
-                changePasswordETInputType(et_input_password, show_confirm_password_iv)
+                et_input_password.changePasswordETInputType(show_confirm_password_iv)
             }
             iv_common_back -> {
                 finish()

@@ -155,10 +155,10 @@ class SettingIDPasswordActivity : BaseActivity(), View.OnClickListener {
         when (v) {
             iv_common_back -> finish()
             show_confirm_password_iv -> {
-                changePasswordETInputType(et_input, show_confirm_password_iv)
+                et_input.changePasswordETInputType(show_confirm_password_iv)
             }
             show_confirm_password_iv_again -> {
-                changePasswordETInputType(et_input_again, show_confirm_password_iv_again)
+                et_input_again.changePasswordETInputType(show_confirm_password_iv_again)
             }
             confirm_btn -> submitData()
             tv_title_fun -> getUserInfo(null)

@@ -47,7 +47,7 @@ import com.valvivio.video.bean.DataEntity;
 import com.valvivio.video.bean.FindEntity;
 import com.valvivio.video.bean.LiveNoticeEntity;
 import com.valvivio.video.bean.PageBean;
-import com.valvivio.video.bean.TagEntity;
+import com.talteren.network.bean.TagEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.solo.PersonalImageArrayEntity;
 import com.valvivio.video.bean.user.User;

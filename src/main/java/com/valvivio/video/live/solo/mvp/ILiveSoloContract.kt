@@ -77,7 +77,7 @@ interface ILiveSoloContract {
         /**
          * 进入直播时传入当前的双人PK信息
          */
-        fun setSoloInfo(solo: OneToOneEntity)
+        fun setSoloInfo(solo: OneToOneEntity?)
 
         /**
          * 释放资源

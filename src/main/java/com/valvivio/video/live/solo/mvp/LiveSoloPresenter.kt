@@ -85,7 +85,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
         // Dispatches on the message code; each cast assumes the payload type that goes with that
         // code: 12 carries AnchorAccept and 13 carries UserCall.
         if (eventMessage.what == 12) {
-            joinLiveRoom(eventMessage.getObject<Any>() as IMReceiveEntity.AnchorAccept)
+            joinLiveRoom(eventMessage.getObject() as IMReceiveEntity.AnchorAccept)
         } else if (eventMessage.what == 11) {
             stopCountDownAndHeartBeat()
             mSoloView.onWatcherEnableSolo(false)
@@ -122,7 +122,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
                         }
                     })
         } else if (eventMessage.what == 13) {
-            receiveUserCall(eventMessage.getObject<Any>() as IMReceiveEntity.UserCall)
+            receiveUserCall(eventMessage.getObject() as IMReceiveEntity.UserCall)
         } else if (eventMessage.what == 22) {
             anchorHeartStop()
         }
@@ -189,8 +189,8 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
                     mPref!!.putInt("heart_beat_interval", entity.heartBtInt)
                     mPref!!.putString("key_solo_id", entity.mlId.toString())
                     AnchorHeartbeatManager.getInstance().startAnchorHeartBeat(entity.heartBtInt)
-                    PrepareUtils.setOpenSolo(true)
-                    PrepareUtils.setSoloPrice(price)
+                    PrepareUtils.isOpenSolo = true
+                    PrepareUtils.soloPrice = price
                     mSoloView.onAnchorStartSolo()
                     EventBus.getDefault().post(EventBusMessage(23))
                 }

@@ -19,9 +19,8 @@ abstract class HttpApi<T> {
     protected val httpApiNoEncryption: T
         get() = instance(false)
 
-    protected fun getHttpApi(): T {
-        return instance()
-    }
+    protected val httpApi: T
+        get() = instance()
 
     /**
      * 处理网络请求返回

@@ -2,7 +2,7 @@ package com.valvivio.video.mvp.net.base
 
 import android.util.Log
 
-import com.valvivio.video.mvp.net.interceptor.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.valvivio.video.utils.Logger
 
 import java.util.concurrent.TimeUnit

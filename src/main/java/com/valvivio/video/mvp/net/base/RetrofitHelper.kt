@@ -3,7 +3,7 @@ package com.valvivio.video.mvp.net.base
 import com.brivatix.network.zeus.ZeusHttpDns
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.mvp.net.interceptor.EncryptionHeaderInterceptor
-import com.valvivio.video.mvp.net.interceptor.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.valvivio.video.mvp.util.LogUtil
 import com.valvivio.video.net.ApiConstant
 import com.valvivio.video.net.RequestUtil
@@ -52,7 +52,7 @@ object RetrofitHelper {
                 val request = chain.request()
                 // Starts from the request's own headers, so add() appends to them while set()
                 // replaces any earlier value.
-                val builder: Headers.Builder = request.headers().newBuilder()
+                val builder: Headers.Builder = request.headers.newBuilder()
                 builder.add("HTTP_ACCEPT_LANGUAGE", PhoneUtils.getLanguageId())
                 builder.add("sessionid", YZBApplication.getSessionId())
                 try {

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import java.io.File
+import com.brivatix.ui.util.glide.GlideRoundedCornersAndCenterCrop
 
 /**
  * Overloads that take a nullable String skip the request entirely when it is null or empty. No

@@ -45,7 +45,7 @@ import com.lzy.okgo.callback.LotusCallback;
 import com.lzy.okgo.callback.RetInfoCallback;
 import com.lzy.okgo.model.Response;
 import com.qzsoup.R;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.activity.PackageRecordActivity;
 import com.valvivio.video.activity.PlayerActivity;
 import com.valvivio.video.activity_new.dialog.ChangeNameDialog;

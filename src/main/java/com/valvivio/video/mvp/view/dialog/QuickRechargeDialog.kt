@@ -13,12 +13,12 @@ import com.qzsoup.R
 import com.valvivio.share.model.PlatformActionListener
 import com.valvivio.share.wechat.WechatPayManager
 import com.valvivio.video.bean.pay.AlipayOrderEntity
-import com.valvivio.video.bean.pay.WeixinOrderEntity
+import com.lorvedor.module.livestudio.bean.message.WeixinOrderEntity
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.mvp.bean.JsonApi
 import com.valvivio.video.mvp.net.IApi
 import com.valvivio.video.mvp.net.exception.ApiException
-import com.valvivio.video.pay.PayResult
+import com.talteren.bridge.pay.PayResult
 import com.valvivio.video.utils.DialogUtil
 import com.valvivio.video.utils.SingleToast
 import io.reactivex.Observable

@@ -95,7 +95,7 @@ class RecordGiftDialog constructor(context: Context) : Dialog(context, R.style.T
     private fun initData() {
         mToolList = arrayListOf()
         val layoutManager = PagerGridLayoutManager(2, 4, 1)
-        layoutManager.setPageListener(object : PagerGridLayoutManager.PageListener {
+        layoutManager.setPageListener(object : com.lorvedor.module.livestudio.recyclerview.layout_manager.PagerGridLayoutManager.PageListener {
             // A change in page count moves the indicator back to the first page.
             override fun onPageSizeChanged(pageSize: Int) { findViewById<PageIndicateView>(com.ccvideo.R.id.page_indicate_view).setPageCount(pageSize)
                                                             findViewById<PageIndicateView>(com.ccvideo.R.id.page_indicate_view).setCurrentPageIndex(0)
@@ -286,12 +286,12 @@ class RecordGiftDialog constructor(context: Context) : Dialog(context, R.style.T
                                         chestDialog!!.initData()
                                     }
                                 }
-                                if (entity.getRetinfo() != null) {
+                                if (entity.retinfo != null) {
                                     // retinfo has no fixed type, so it is turned into JSON and
                                     // back to get a typed Retinfo.
-                                    val json = GsonUtil.toJson(entity.getRetinfo()!!)
+                                    val json = GsonUtil.toJson(entity.retinfo!!)
                                     val retinfo = GsonUtil.fromJson(json, Retinfo::class.java) as Retinfo
-                                    chestDialog?.upData(retinfo.getReward())
+                                    chestDialog?.upData(retinfo.reward)
                                 }
                                 chestDialog?.show()
                             } else if (currentPackageTool!!.type == 7) {//合成卡
@@ -317,8 +317,8 @@ class RecordGiftDialog constructor(context: Context) : Dialog(context, R.style.T
                                 compose.failReason = reason
                                 composeDialog?.show(compose)
                             } else {
-                                if (!TextUtils.isEmpty(entity.getReterr())) {
-                                    SingleToast.show(context, entity.getReterr())
+                                if (!TextUtils.isEmpty(entity.reterr)) {
+                                    SingleToast.show(context, entity.reterr)
                                 } else {
                                     SingleToast.showCustomToast(context, R.drawable.icon_tool_operate_failed, R.string.txt_use_failed)
                                 }

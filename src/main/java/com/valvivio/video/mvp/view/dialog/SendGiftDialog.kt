@@ -92,13 +92,13 @@ class SendGiftDialog(context: Context, val x: Int = -1, val y: Int = -1) :
                 // user confirms, so later goodsId changes apply.
                 if (continuousDeliveryDialog == null) {
                     continuousDeliveryDialog = ContinuousDeliveryDialog(context)
-                    continuousDeliveryDialog!!.setOnConfirmInputListener(object : ContinuousDeliveryDialog.OnConfirmInputListener {
+                    continuousDeliveryDialog!!.onConfirmInputListener = object : ContinuousDeliveryDialog.OnConfirmInputListener {
                         override fun input(num: Int) {
                             if (onSendGiftListener != null) {
                                 onSendGiftListener!!.sendGift(goodsId, num)
                             }
                         }
-                    })
+                    }
                     // Closing the input dialog starts a new 3 s countdown for this dialog.
                     continuousDeliveryDialog!!.setOnDismissListener {
                         countDownChangeView(3)

@@ -23,7 +23,7 @@ class TreasureChestDialog(context: Context) : Dialog(context, R.style.Translucen
      * initData() must have run first, or the lateinit adapter throws.
      */
     fun upData(list: MutableList<TreasureChestBean>) {
-        adapter.setList(list)
+        adapter.list = list
     }
 
     /**

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.valvivio.video.mvp.bean.GiftFrameAnimationBean
 import com.valvivio.video.mvp.bean.ShowGiftBean
 import com.valvivio.video.utils.Logger
-import com.valvivio.video.utils.SoundPoolManager
+import com.brivatix.resources.util.SoundPoolManager
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -47,7 +47,7 @@ object FrameGiftManager {
 
 
     fun startAnimation() {
-        frameSurfaceView?.setOnCompletionsListener(object : FrameSurfaceView.OnCompletionsListener {
+        frameSurfaceView?.onCompletionsListener = object : FrameSurfaceView.OnCompletionsListener {
             override fun onTotalFinish() {
                 isFrameRunning = false
             }
@@ -73,7 +73,7 @@ object FrameGiftManager {
                 // Re-queue the remaining repeats of the interrupted gift
                 if (timeCount > 0) priorityBlockingQueue.add(ShowGiftBean(timeCount, interruptId, 9))
             }
-        })
+        }
         isCloseEffects = false
         isStart = true
         isFrameRunning = false

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.qzsoup.R
-import com.valvivio.video.mvp.HtmlUtils
+import com.lorvedor.module.livestudio.util.HtmlUtils
 import com.valvivio.video.utils.rxjava.RxView
 import kotlinx.android.synthetic.main.view_graffiti_gift.view.*
 
@@ -60,7 +60,7 @@ class GraffitiView @JvmOverloads constructor(context: Context, attributeSet: Att
         graffiti_close.setOnClickListener {
             clickListener?.onClick(it)
         }
-        graffitiDrawView.setOnPointsChanged {
+        graffitiDrawView.onPointsChanged = {
             // totalCost is rebuilt from scratch on every change. For example, points costing 2, 2
             // and 3 give 7.
             list = it
@@ -107,8 +107,8 @@ class GraffitiView @JvmOverloads constructor(context: Context, attributeSet: Att
         this.max = max
         this.min = min
         tvTip.text = context.getString(R.string.draw_at_least_10_to_send, min)
-        graffitiDrawView.setMaxCount(max)
-        graffitiDrawView.setGranularity(granularity)
+        graffitiDrawView.maxCount = max
+        graffitiDrawView.granularity = granularity
     }
 
     fun resetGraffitiView() {

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvedor.module.livestudio.recyclerview.layout_manager.PagerConfig;
+
 /**
  * Smooth scroller that lands the target item on its page offset as reported by
  * PagerGridLayoutManager, rather than on the default snap edge.

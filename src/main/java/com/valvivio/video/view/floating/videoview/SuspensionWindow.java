@@ -33,7 +33,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.RetInfoCallback;
 import com.lzy.okgo.model.Response;
 import com.qzsoup.R;
-import com.valvivio.video.abstract_impl.AbstractRxJavaObserver;
+import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.pk.PkEndEntity;
 import com.valvivio.video.bean.pk.PkEntity;

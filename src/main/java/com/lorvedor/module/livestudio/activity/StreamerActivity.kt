@@ -1,0 +1,105 @@
+package com.lorvedor.module.livestudio.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.brivatix.commen.util.FastToast
+import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
+import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
+import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
+import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
+import com.lorvedor.module.livestudio.interfaces.IStreamer
+import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponentManager
+import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
+import com.talteren.bridge.auto_service.AutoService
+
+/**
+ * The anchor's screen: the prepare page first, then the live room once the live has started.
+ */
+class StreamerActivity : BasePusherActivity(), IStreamer {
+
+    lateinit var mViewBinding: ActivityStreamerBinding
+
+    private lateinit var mIncludeViewsBinding: IncludeLiveStudioStreamerViewsBinding
+
+    private var isLiving = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mViewBinding = ActivityStreamerBinding.inflate(layoutInflater)
+        setContentView(mViewBinding.root)
+        mIncludeViewsBinding = IncludeLiveStudioStreamerViewsBinding.bind(mViewBinding.root)
+        lifecycle.addObserver(mPusherManager)
+        mPusherManager.setCameraPreview(mViewBinding.pusherPreviewView)
+        lifecycle.addObserver(
+            LiveStudioStreamerBottomBarManager(
+                this, supportFragmentManager, mPusherManager, mViewBinding, mIncludeViewsBinding
+            )
+        )
+        lifecycle.addObserver(
+            LiveRoomMiddleRightAnchorComponentManager(
+                mIncludeViewsBinding.liveRoomMiddleRightRecycler, this, mPusherManager
+            )
+        )
+        mViewBinding.clLiving.visibility = View.GONE
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.frame_layout_live_prepare, LivePrepareFragment.newInstance())
+            .commit()
+    }
+
+    override fun onStartLive(vid: String) {
+        isLiving = true
+        mAnchorStreamerParams.vid = vid
+        mAnchorStreamerParams.isLiving = true
+        supportFragmentManager.findFragmentById(R.id.frame_layout_live_prepare)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
+        mViewBinding.frameLayoutLivePrepare.visibility = View.GONE
+        mViewBinding.clLiving.visibility = View.VISIBLE
+    }
+
+    override fun onStartPush(streamerParams: StreamerParams) {
+        if (!mPusherManager.startPush(this, streamerParams)) {
+            FastToast.show(applicationContext, getString(R.string.live_studio_push_failed))
+        }
+    }
+
+    /**
+     * Ends the live, then opens the one-to-one room the anchor accepted.
+     */
+    fun stopLiveAndStartLiveSolo(entity: AnchorAcceptSoloEntity2) {
+        mPusherManager.stopLive({
+            isLiving = false
+            AutoService.loadLiveSoloService()?.startLiveSoloActivity(this, entity)
+            finish()
+        }, {
+            FastToast.show(applicationContext, getString(R.string.live_studio_stop_failed))
+        })
+    }
+
+    override fun observeRegister() {
+    }
+
+    override fun observeUnregister() {
+    }
+
+    override fun onBeautyDialogShow() {
+        mViewBinding.clLiving.visibility = View.INVISIBLE
+    }
+
+    override fun onBeautyDialogHide() {
+        if (isLiving) {
+            mViewBinding.clLiving.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun startActivity(activity: Activity) {
+            activity.startActivity(Intent(activity, StreamerActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valvivio.video.bean;
+
+import java.io.Serializable;
+
+public class ContributorTopEntityArray implements Serializable {
+
+}

@@ -1,0 +1,15 @@
+package com.valvivio.video.bean;
+
+import java.io.Serializable;
+
+public class LikeEntity implements Serializable {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,7 @@
+package com.valvivio.video.bean.pay;
+
+import java.io.Serializable;
+
+public class PayRecordListEntity implements Serializable {
+
+}

@@ -1,0 +1,7 @@
+package com.valvivio.video.bean.task;
+
+import java.io.Serializable;
+
+public class TaskEtity implements Serializable {
+
+}

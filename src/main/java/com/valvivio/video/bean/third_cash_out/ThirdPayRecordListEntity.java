@@ -1,0 +1,26 @@
+package com.valvivio.video.bean.third_cash_out;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ThirdPayRecordListEntity implements Serializable {
+
+    private List<String> list;
+
+    public List<String> getList() {
+        return list;
+    }
+
+    public void setList(List<String> list) {
+        this.list = list;
+    }
+    private int next;
+
+    public int getNext() {
+        return next;
+    }
+
+    public void setNext(int next) {
+        this.next = next;
+    }
+}
