@@ -102,6 +102,18 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    @SuppressWarnings("unchecked")
+    public R params(String key, double value, boolean... isReplace) {
+        params.put(key, String.valueOf(value), isReplace);
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public R params(String key, boolean value, boolean... isReplace) {
+        params.put(key, String.valueOf(value), isReplace);
+        return (R) this;
+    }
+
     public String getUrl() {
         return url;
     }
@@ -136,16 +148,28 @@ public abstract class Request<T, R extends Request> {
     }
 
     /** Runs the request; status 404 and 5xx go to onError, every other answer through convertResponse to onSuccess. */
-    public void execute(Callback<T> callback) {
-        start(callback, false);
+    @SuppressWarnings("unchecked")
+    public void execute(Callback<?> callback) {
+        start((Callback<T>) callback, false);
+    }
+
+    /** The same call; the stand-in treats the flag's requests no differently. */
+    public void execute(boolean flag, Callback<?> callback) {
+        execute(callback);
     }
 
     /**
      * The Lotus gateway entry point: a 200 answer goes through convertResponse to onSuccess; any other status is
      * left to the callback's convertResponse, which reports it itself (onLotusError / re-login).
      */
-    public void executeLotus(Callback<T> callback) {
-        start(callback, true);
+    @SuppressWarnings("unchecked")
+    public void executeLotus(Callback<?> callback) {
+        start((Callback<T>) callback, true);
+    }
+
+    /** The same Lotus call; the stand-in treats the flag's requests no differently. */
+    public void executeLotus(boolean flag, Callback<?> callback) {
+        executeLotus(callback);
     }
 
     /** Synchronous form: the raw OkHttp response. */
