@@ -304,7 +304,7 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
         // Each rule is copied as title and desc. An empty list shows the explain dialog with no
         // entries.
         rulesList.forEach {
-            explainList.add(RulesEntity(it.title, it.desc))
+            explainList.add(RulesEntity(it.title, it.desc as ArrayList<String?>?))
         }
         getPKExplainDialog().apply {
             setExplain(explainList)

@@ -109,6 +109,9 @@ interface IAppModuleService {
      */
     fun userShow(fragmentManager: FragmentManager, name: String, isRecording: Boolean, isMystery: Boolean?)
 
+    fun userShow(fragmentManager: FragmentManager, name: String, isShowLiveRoom: Boolean, showReport: Boolean) =
+        userShow(fragmentManager, name, isShowLiveRoom, null)
+
     /**
      * 禁止用户发言
      */

@@ -126,7 +126,7 @@ object UserRepository : BaseRepository() {
      * 获取奖励列表接口
      */
     @JvmStatic
-    fun getAwardList(): Observable<java.util.ArrayList<AwardListEntity?>?> {
+    fun getAwardList(): Observable<java.util.ArrayList<AwardListEntity>> {
         val params = HashMap<String, Any>()
         // awardType is fixed at 1, the same value receiveAward sends.
         params["awardType"] = 1
@@ -137,7 +137,7 @@ object UserRepository : BaseRepository() {
      * 领取徽章身份接口
      */
     @JvmStatic
-    fun receiveAward(): Observable<Any?> {
+    fun receiveAward(): Observable<Any> {
         val params = HashMap<String, Any>()
         params["awardType"] = 1
         return mIUserService.receiveAward(params)
@@ -147,7 +147,7 @@ object UserRepository : BaseRepository() {
      * 用户等级信息接口
      */
     @JvmStatic
-    fun getUserLevel(): Observable<UserLevelEntity?> {
+    fun getUserLevel(): Observable<UserLevelEntity> {
         val params = HashMap<String, Any>()
         return mIUserService.getUserLevel(params)
     }

@@ -17,7 +17,7 @@ object VideoRepository : BaseRepository() {
     /**
      * @param timestamp 时间戳
      */
-    fun stoppedVids(timestamp: Long): Observable<java.util.ArrayList<String>?> {
+    fun stoppedVids(timestamp: Long): Observable<java.util.ArrayList<String>> {
         // The request sends the base parameters plus the timestamp under the key "name". No
         // schedulers are applied.
         val params = makeBasicParams()

@@ -63,7 +63,7 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST("hibi/app/user/level/info")
-    fun getUserLevel(@FieldMap param: HashMap<String, Any>): Observable<UserLevelEntity?>
+    fun getUserLevel(@FieldMap param: HashMap<String, Any>): Observable<UserLevelEntity>
 
     /*
     * 获取背包外壳
@@ -84,14 +84,14 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST("app/user/register/award")
-    fun receiveAward(@FieldMap param: HashMap<String, Any>): Observable<Any?>
+    fun receiveAward(@FieldMap param: HashMap<String, Any>): Observable<Any>
 
     /*
     * 获取用户注册奖励信息
     * */
     @FormUrlEncoded
     @POST("app/user/register/award/list")
-    fun getAwardList(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<AwardListEntity?>?>
+    fun getAwardList(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<AwardListEntity>>
 
     /*
     * 获取我的资产

@@ -620,6 +620,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 	private View fansGroupMsgRemind;
 	private FansTaskDialog fansTaskDialog;
 	public int fansType;
+	public int commentActionType;
 	private YZBFirstRechargeSendLotteryDialog firstRechargeDialog;
 	public View flPk;
 	FrameLayout frGuide;
@@ -1777,7 +1778,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     jumpWinnerPlayerRoom(entity);
 
                 } else if (entity.getType() == 4) {
-                    String id = entity.getId();
+                    long id = entity.getId();
 
                 } else if (mLiveRoomConfig.isLive()) {
                     sendComment(entity.getId(), entity.getName(), entity.getNickname());

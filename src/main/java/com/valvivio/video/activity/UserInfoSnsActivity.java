@@ -11,7 +11,7 @@ import com.lzy.okgo.request.base.Request;
 import com.qzsoup.R;
 import com.valvivio.flavor.activity.LoginActivity;
 import com.valvivio.video.base.BaseActivity;
-import com.talteren.network.bean.LoginEntity;
+import com.valvivio.video.bean.LoginEntity;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserBaseEntity;
 import com.valvivio.video.db.Preferences;

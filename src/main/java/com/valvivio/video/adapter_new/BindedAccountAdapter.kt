@@ -39,7 +39,7 @@ class BindedAccountAdapter constructor(
      * Read once when the adapter is built. A later account switch is not seen until a new adapter
      * is created.
      */
-    val currentLoginUserId: String = YZBApplication.getUser().name
+    val currentLoginUserId: String = YZBApplication.getUser_2().name
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Only 0 gives an account row. Any other itemType inflates the add-account row.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.qzsoup.R;
-import com.talteren.network.bean.AnchorTaskEntity;
+import com.valvivio.video.bean.AnchorTaskEntity;
 
 import java.util.List;
 

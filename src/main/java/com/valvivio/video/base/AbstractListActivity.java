@@ -35,7 +35,9 @@ public abstract class AbstractListActivity extends BaseActivity {
 
     protected abstract void initListView();
 
-    protected abstract void loadData(boolean isLoadMore);
+    protected void loadData(boolean isLoadMore) {
+        mIsLoadingMore = isLoadMore;
+    }
 
     protected abstract void onRequestFailed(String errorTip);
 

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class AnchorAwardEntity implements Serializable {
 
-    private String data;
+    private boolean data;
 
-    public String getData() {
+    public boolean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(boolean data) {
         this.data = data;
     }
 }

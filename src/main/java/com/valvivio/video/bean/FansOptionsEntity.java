@@ -1,7 +1,5 @@
 package com.valvivio.video.bean;
 
-import com.lorvedor.module.livestudio.bean.message.Cost;
-import com.lorvedor.module.livestudio.bean.message.FansMember;
 import java.io.Serializable;
 import java.util.List;
 
@@ -12,8 +10,8 @@ public class FansOptionsEntity implements Serializable {
     private int totalMembers;
     private int level;
     private long fid;
-    private PageBean<FansMember> memberList;
-    private List<Cost> costList;
+    private PageBean<MineFansGroupEntity> memberList;
+    private List<FansCostEntity> costList;
 
     public String getName() {
         return name;
@@ -63,23 +61,37 @@ public class FansOptionsEntity implements Serializable {
         this.fid = fid;
     }
 
-    public PageBean<FansMember> getMemberList() {
+    public PageBean<MineFansGroupEntity> getMemberList() {
         return memberList;
     }
 
-    public void setMemberList(PageBean<FansMember> memberList) {
+    public void setMemberList(PageBean<MineFansGroupEntity> memberList) {
         this.memberList = memberList;
     }
 
-    public List<Cost> getCostList() {
+    public List<FansCostEntity> getCostList() {
         return costList;
     }
 
-    public void setCostList(List<Cost> costList) {
+    public void setCostList(List<FansCostEntity> costList) {
         this.costList = costList;
     }
 
     public static class FansCostEntity implements Serializable {
+        private String name;
+        private int price;
+        private long expireAt;
 
+        public String getName() {
+            return name;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public long getExpireAt() {
+            return expireAt;
+        }
     }
 }

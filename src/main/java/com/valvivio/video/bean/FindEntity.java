@@ -183,13 +183,13 @@ public class FindEntity implements Serializable {
             this.name = name;
         }
     }
-    private String cursor;
+    private int cursor;
 
-    public String getCursor() {
+    public int getCursor() {
         return cursor;
     }
 
-    public void setCursor(String cursor) {
+    public void setCursor(int cursor) {
         this.cursor = cursor;
     }
 }

@@ -1,11 +1,13 @@
 package com.valvivio.video.bean;
 
+import android.graphics.Bitmap;
+
 import java.io.Serializable;
 
 public class LocalMedia implements Serializable {
     private String path;
     private int mediaType;
-    private String videoPhoto;
+    private Bitmap videoPhoto;
     private String networkPath;
 
     public String getPath() {
@@ -24,11 +26,11 @@ public class LocalMedia implements Serializable {
         this.mediaType = mediaType;
     }
 
-    public String getVideoPhoto() {
+    public Bitmap getVideoPhoto() {
         return videoPhoto;
     }
 
-    public void setVideoPhoto(String videoPhoto) {
+    public void setVideoPhoto(Bitmap videoPhoto) {
         this.videoPhoto = videoPhoto;
     }
 

@@ -5,6 +5,11 @@ import java.io.Serializable;
 public class MessageFollowUser implements Serializable {
     private String name;
     private String nickname;
+    private String text;
+
+    public String getText() {
+        return text;
+    }
 
     public String getName() {
         return name;

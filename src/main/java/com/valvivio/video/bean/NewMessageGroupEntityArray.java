@@ -80,7 +80,11 @@ public class NewMessageGroupEntityArray implements Serializable {
         }
 
         public static class LastestContentEntity implements Serializable {
+            private MessageFollowUser data;
 
+            public MessageFollowUser getData() {
+                return data;
+            }
         }
     }
 }

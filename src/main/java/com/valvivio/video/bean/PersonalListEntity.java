@@ -79,13 +79,13 @@ public class PersonalListEntity implements Serializable {
     }
 
 
-    private String special_type;
+    private int special_type;
 
-    public String getSpecial_type() {
+    public int getSpecial_type() {
         return special_type;
     }
 
-    public void setSpecial_type(String special_type) {
+    public void setSpecial_type(int special_type) {
         this.special_type = special_type;
     }
 }

@@ -1,21 +1,20 @@
 package com.valvivio.video.bean;
 
-import com.lorvedor.module.immodule.bean.UserInfo;
 import java.io.Serializable;
 
 public class ReplyEntity implements Serializable {
-    private UserInfo userInfo;
+    private UserInfoBean userInfo;
     private int cid;
     private long publishTime;
     private String content;
     private String replyTo;
     private boolean author;
 
-    public UserInfo getUserInfo() {
+    public UserInfoBean getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(UserInfo userInfo) {
+    public void setUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
     }
 

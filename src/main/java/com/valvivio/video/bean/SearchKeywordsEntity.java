@@ -1,16 +1,17 @@
 package com.valvivio.video.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SearchKeywordsEntity implements Serializable {
 
-    private String keywords;
+    private List<String> keywords;
 
-    public String getKeywords() {
+    public List<String> getKeywords() {
         return keywords;
     }
 
-    public void setKeywords(String keywords) {
+    public void setKeywords(List<String> keywords) {
         this.keywords = keywords;
     }
 }

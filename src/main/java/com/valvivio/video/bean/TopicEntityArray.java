@@ -1,16 +1,20 @@
 package com.valvivio.video.bean;
 
+import java.util.List;
+
+import com.talteren.network.response.TopicEntity;
+
 import java.io.Serializable;
 
 public class TopicEntityArray implements Serializable {
 
-    private String topics;
+    private List<TopicEntity> topics;
 
-    public String getTopics() {
+    public List<TopicEntity> getTopics() {
         return topics;
     }
 
-    public void setTopics(String topics) {
+    public void setTopics(List<TopicEntity> topics) {
         this.topics = topics;
     }
 }

@@ -36,7 +36,7 @@ import com.valvivio.video.bean.GrabBenchPermission;
 import com.valvivio.video.bean.GuildManagementBean;
 import com.valvivio.video.bean.LikeEntity;
 import com.valvivio.video.bean.LikeShortVideoResponse;
-import com.talteren.network.bean.LoginEntity;
+import com.valvivio.video.bean.LoginEntity;
 import com.valvivio.video.bean.MemberListEntity;
 import com.valvivio.video.bean.MultiContentEntityArray;
 import com.valvivio.video.bean.NewMessageGroupEntityArray;

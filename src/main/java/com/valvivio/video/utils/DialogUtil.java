@@ -336,8 +336,8 @@ public class DialogUtil {
                 : R.string.core_money_not_enough), finishOnCancel);
     }
 
-    public static Dialog showMoneyNotEnoughDialog1(Activity activity, boolean finishOnCancel) {
-        return showMoneyNotEnoughDialog(activity, finishOnCancel);
+    public static Dialog showMoneyNotEnoughDialog1(Context context, boolean finishOnCancel) {
+        return recharge(context, context.getString(R.string.core_money_not_enough), finishOnCancel);
     }
 
     public static Dialog showYiCoinShortageDialog(WeakReference<Activity> activityRef) {
@@ -395,8 +395,8 @@ public class DialogUtil {
                 .setNegativeButton(R.string.cancel, (d, w) -> d.dismiss()).create());
     }
 
-    public static Dialog showInputGiftQuantityDialog(Activity activity, OnInputGiftQuantitySubmitListener listener) {
-        return input(activity, null, listener);
+    public static Dialog showInputGiftQuantityDialog(Context context, OnInputGiftQuantitySubmitListener listener) {
+        return input(context, null, listener);
     }
 
     public static Dialog showInputGiftWishQuantityDialog(Context context, String preset, OnInputGiftQuantitySubmitListener listener) {

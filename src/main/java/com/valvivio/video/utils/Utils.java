@@ -171,6 +171,13 @@ public class Utils {
         return wrapped;
     }
 
+    /** first then second, each in its colour resource and bold flag (1 = bold). */
+    public static void setColorBg(Context context, TextView textView, String first, String second,
+                                  int firstColorRes, int secondColorRes, int firstBold, int secondBold) {
+        setColorBg(context, textView, first + second, new String[]{first, second},
+                new int[]{firstColorRes, secondColorRes}, new int[]{firstBold, secondBold}, null);
+    }
+
     /**
      * Sets text and colours the parts of it: each part takes the colour resource, bold flag
      * (1 = bold) and text size in sp at the same index.
@@ -209,7 +216,7 @@ public class Utils {
     public static void setColorBg(Context context, TextView textView, String rank, int textColorRes,
                                   int bgColorRes, int defaultTextColor) {
         textView.setText(rank);
-        if (isNumeric(rank)) {
+        if (!TextUtils.isEmpty(rank) && rank.matches("\\d+")) {
             textView.setTextColor(ContextCompat.getColor(context, textColorRes));
             textView.setBackgroundColor(ContextCompat.getColor(context, bgColorRes));
         } else if (defaultTextColor != -1) {
@@ -217,8 +224,9 @@ public class Utils {
         }
     }
 
-    public static boolean isNumeric(String value) {
-        return !TextUtils.isEmpty(value) && value.matches("\\d+");
+    /** The digits of value, in order; "" when it has none. */
+    public static String isNumeric(String value) {
+        return value == null ? "" : value.replaceAll("[^0-9]", "");
     }
 
     public static boolean isNumber(String value) {
@@ -226,6 +234,15 @@ public class Utils {
     }
 
     /** "key=value" pairs joined with "&". */
+    /** The entries joined with nothing between them. */
+    public static String asString(List<String> list) {
+        StringBuilder builder = new StringBuilder();
+        for (String item : list) {
+            builder.append(item);
+        }
+        return builder.toString();
+    }
+
     public static String asString(Map<String, String> map) {
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -535,7 +552,7 @@ public class Utils {
     // ---------------------------------------------------------------- sharing
 
     /** Shares on the platform of a share sheet item (R.id.menu_share_*). */
-    public static void shareContent(Activity activity, int menuId, ShareContent content, String from) {
+    public static void shareContent(Context activity, int menuId, ShareContent content, String from) {
         if (menuId == R.id.menu_share_weixin || menuId == R.id.menu_share_wx_promotion) {
             shareContent(activity, "weixin", content, from);
         } else if (menuId == R.id.menu_share_weixin_circle || menuId == R.id.menu_share_friend_promotion) {
@@ -553,7 +570,7 @@ public class Utils {
     }
 
     /** Shares on "weixin", "weixin_circle", "qq" or "qq_zone"; from names the page for statistics. */
-    public static void shareContent(Activity activity, String platform, ShareContent content, String from) {
+    public static void shareContent(Context activity, String platform, ShareContent content, String from) {
         StatisticsUtil.statisticEvent("share_" + platform + "_" + from);
         switch (platform) {
             case "weixin":
@@ -575,12 +592,9 @@ public class Utils {
     }
 
     /** The share sheet for a web page's content. */
-    public static BottomSheet showShareBottomPanel(final Activity activity, final WebShareContent content, WebView webView) {
+    public static BottomSheet showShareBottomPanel(final Activity activity, final ShareContent content, WebView webView) {
         BottomSheet sheet = ShareDialogUtils.getShareBuilder(activity).listener((dialog, which) -> {
-            String logo = FileUtil.WEB_SHARE_APP_LOGO_PATH;
-            ShareContentWebpage webpage = new ShareContentWebpage(content.getTitle(), content.getDetail(),
-                    content.getLink(), logo);
-            shareContent(activity, which, webpage, "web");
+            shareContent(activity, which, content, "web");
             dialog.dismiss();
         }).build();
         sheet.show();
@@ -635,13 +649,7 @@ public class Utils {
     }
 
     /** The downloaded entrance picture of a user's image id, or null. */
-    public static UserImageEntity isShowServerImage(Context context, String uiid) {
-        int id;
-        try {
-            id = Integer.parseInt(uiid);
-        } catch (NumberFormatException | NullPointerException e) {
-            return null;
-        }
+    public static UserImageEntity isShowServerImage(Context context, int id) {
         DBResourcesUserImageEntity entity = DBResourcesUserImageRepository.INSTANCE.selectDBResourcesUserImageEntityById(id);
         if (entity == null) {
             return null;

@@ -40,7 +40,7 @@ class ChatMessageDialog(fragmentManager: FragmentManager) : BaseBottomDialog(fra
         IMUserInfoProvider.setIMUserInfoProvider(object : IUserInfoProvider(){
             // Looks in the local database first and only goes to the network when no row matches
             // the imId; null or missing profile fields become empty strings.
-            override fun getUserInfo(imId: String): IMUserInfo? {
+            override fun getUserInfo(imId: String?): IMUserInfo? {
                 try {
                     val dbUser = DBUserRepository.getUserInfoByImId(imId)
                     return if (dbUser == null) {

@@ -419,7 +419,7 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
             mRemoteName?.let { remoteName ->
                 activity?.apply {
                     showGiftDialog(this, childFragmentManager, remoteName, mRemoteImId, mViewBinding.slideInOutView2,
-                        isFromChat = true) {
+                        isImChat = true) {
                         // 刷新是否可以聊天
                         mChatSurroundingModel.checkImPermission(mRemoteName ?: "")
                     }

@@ -55,7 +55,7 @@ class BeautyDialog private constructor(private val builder: Builder) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val beautyEngine = BeautyManager.getInstance().beautyEngine
-        mBeautyFragment = when (beautyEngine?.beautyEngineType) {
+        mBeautyFragment = when (beautyEngine?.getBeautyEngineType()) {
             BeautyEngineType.BYTE_DANCE -> BeautyByteDanceFragment1.newInstance()
             else -> null
         }
@@ -101,7 +101,7 @@ class BeautyDialog private constructor(private val builder: Builder) :
      */
     override fun show() {
         val beautyEngine = BeautyManager.getInstance().beautyEngine
-        if (beautyEngine?.beautyEngineType == null) {
+        if (beautyEngine?.getBeautyEngineType() == null) {
             FastToast.show(EVBaseNetworkClient.applicationContext, "不支持美颜")
             return
         }
@@ -119,7 +119,7 @@ class BeautyDialog private constructor(private val builder: Builder) :
         }
         val beautyEngine = BeautyManager.getInstance().beautyEngine
         // Only the BYTE_DANCE engine gets tabs; for any other type the pager stays empty.
-        when (beautyEngine?.beautyEngineType) {
+        when (beautyEngine?.getBeautyEngineType()) {
             BeautyEngineType.BYTE_DANCE -> {
                 mViewBinding.viewPager.adapter = BeautyDialogAdapter1(childFragmentManager)
                 mViewBinding.tabLayout.setupWithViewPager(mViewBinding.viewPager)

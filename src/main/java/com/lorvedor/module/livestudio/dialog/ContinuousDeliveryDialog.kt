@@ -42,7 +42,7 @@ class ContinuousDeliveryDialog : Dialog {
             it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
-        val list: MutableList<String> = mutableListOf<String>()
+        val list = ArrayList<String>()
 
         AppConfig.giftSendingOptionList.forEach {
             // Options are stored as integer strings so that list[it].toInt() in the item callback
@@ -71,7 +71,7 @@ class ContinuousDeliveryDialog : Dialog {
 
         // The dialog closes when the send animation finishes. Each send restarts the animator, so
         // it stays open while the user keeps sending.
-        btn_continuous_send_gift.setCallback(object : ContinuousSendButton.AnimationCallback {
+        btn_continuous_send_gift.callback = (object : ContinuousSendButton.AnimationCallback {
             override fun onAnimationEnd() {
                 dismiss()
             }

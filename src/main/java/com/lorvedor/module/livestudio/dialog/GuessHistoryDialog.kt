@@ -26,7 +26,7 @@ class GuessHistoryDialog(outerContext: Context) : Dialog(outerContext, R.style.T
 
     init {
         setContentView(mViewBinding.root)
-        mViewBinding.root.setCornerRadius(DpUtils.dp2px(outerContext, 8F), Orientation.TOP_LEFT_RIGHT)
+        mViewBinding.root.setCornerRadius(DpUtils.dp2px(outerContext, 8F).toFloat(), Orientation.TOP_LEFT_RIGHT)
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         window?.let { window ->

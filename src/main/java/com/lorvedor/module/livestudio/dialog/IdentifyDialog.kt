@@ -103,8 +103,8 @@ class IdentifyDialog : DialogFragment() {
         UserRepository.getUserIdentify(showName, mVid, coin.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : CustomObserver<Any,Any>(EVBaseNetworkClient.getApplicationContext()) {
-                    override fun onSuccess(result: Any) {
+                .subscribe(object : CustomObserver<Any?,Any>(EVBaseNetworkClient.getApplicationContext()) {
+                    override fun onSuccess(result: Any?) {
                         FastToast.show(EVBaseNetworkClient.getApplicationContext(), R.string.operate_success)
                         callBack.invoke(true)
                     }

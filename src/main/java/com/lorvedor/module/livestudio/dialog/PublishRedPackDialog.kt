@@ -24,8 +24,6 @@ class PublishRedPackDialog(
 ): BaseBottomDialog(fragmentManager){
 
     private lateinit var mViewBinding: LiveStudioDialogPublishRedPackBinding
-    override fun `_$_clearFindViewByIdCache`() {
-    }
 
 
     override fun onCreateView(

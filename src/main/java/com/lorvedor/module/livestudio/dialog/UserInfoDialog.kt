@@ -883,7 +883,7 @@ class UserInfoDialog : DialogFragment() {
             } else {
                 // For other users a reason picker opens, and this dialog closes only when that
                 // flow calls back.
-                context?.let { it.getReportReasonInfo(showName) { dismiss() } }
+                context?.let { getReportReasonInfo(it, showName) { dismiss() } }
             }
         }
     }

@@ -159,7 +159,7 @@ fun ArrayList<LiveStudioRedEnvelopeInfo>.transferRedEnvelopeInfoList(): ArrayLis
             add(
                 RedEnvelopeInfo(
                     id = envelope.id,
-                    endTime = envelope.htp,
+                    htp = envelope.htp,
                     title = envelope.title,
                     logo = envelope.logo,
                     htm = envelope.htm,
@@ -168,7 +168,7 @@ fun ArrayList<LiveStudioRedEnvelopeInfo>.transferRedEnvelopeInfoList(): ArrayLis
                     userNickname = envelope.userNickname,
                     userAvatar = envelope.userAvatar,
                     amount = envelope.amount,
-                    isBest = envelope.isBest
+                    isBest = envelope.isBest()
                 )
             )
         }
@@ -223,7 +223,7 @@ fun ArrayList<LiveStudioCommentInfo>.transferCommentInfoList(
                 // once for each item.
                 override var showedAgtAnimation = false
 
-                override fun getCommentId(): String? {
+                override fun getCommentId(): String {
                     return comment.commentId.toString()
                 }
 
@@ -331,13 +331,13 @@ fun ArrayList<LiveStudioGiftInfo>.transferGiftItemEntityList(): ArrayList<LiveSt
     return ArrayList<LiveStudioCommentListView.GiftItemEntity>().apply {
         this@transferGiftItemEntityList.forEach { gift ->
             val giftItemEntity = LiveStudioCommentListView.GiftItemEntity(
-                gt = gift.ls,
+                isStealth = gift.ls,
                 name = gift.name ?: "",
-                nickname = gift.nickname ?: "",
-                avator = gift.avatar ?: "",
+                nickName = gift.nickname ?: "",
+                avatar = gift.avatar ?: "",
                 giftId = StringUtils.formatToInt(gift.giftId),
                 giftName = gift.giftName ?: "",
-                count = StringUtils.formatToInt(gift.giftCount),
+                giftCount = StringUtils.formatToInt(gift.giftCount),
                 giftCustomMessage = gift.giftCustomMessage ?: ""
             )
             add(giftItemEntity)
@@ -435,10 +435,10 @@ fun makeLocalCommentData(
             return fansType ?: 0
         }
 
-        override fun getFansGroupName(): String? {
+        override fun getFansGroupName(): String {
             // Read from studioEntity on every call, so it follows changes to the studio's fans
             // group data.
-            return studioEntity?.fansGroupJoinMsg?.groupName
+            return studioEntity?.fansGroupJoinMsg?.groupName ?: ""
         }
 
         override fun getFansGroupLevel(): Int? {

@@ -27,10 +27,10 @@ class AnchorGuardManagerFragment (
         //守护列表
         val guardListFragment = GuardListFragment(
             R.layout.live_studio_fragment_fans_list,
-            enableChecked = false,
-            isShowGuardCount = true,
-            notDialog = {},
-            notifySeceneList = {
+            isShowTitle = false,
+            isAnchor = true,
+            dismiss = {},
+            callDataBack = {
 //                更新已开通守护数量
                 requireView().findViewById<AppCompatRadioButton>(R.id.guard).text = getString(R.string.guard_member, it.size)
                 callDataBack.invoke(it)

@@ -164,7 +164,7 @@ class ContributionListRankFragment constructor(
 
     fun spikeRank(boolean: Boolean) {
         isSpike = boolean
-        contributionListRankAdapter.setSpike(isSpike)
+        contributionListRankAdapter.isSpike = isSpike
         // The offset is reset so the request for the new mode replaces the list instead of
         // continuing the old paging.
         start = 0

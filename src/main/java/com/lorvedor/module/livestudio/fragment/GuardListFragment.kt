@@ -96,8 +96,8 @@ class GuardListFragment(
                         }
                     }, {
                         fansGuardModel.deleteRoomManager(
-                            guardMemberAdapter.list[positon].name,
-                            guardMemberAdapter.list[positon].isSuperManager
+                            name = guardMemberAdapter.list[positon].name,
+                            superManager = guardMemberAdapter.list[positon].isSuperManager
                         ) {
                             FastToast.show(EVBaseNetworkClient.getApplicationContext(), getString(R.string.cancel_manager_success))
                             // Removal clears both flags whichever role the member held.
@@ -134,7 +134,7 @@ class GuardListFragment(
         // Merges the manager list into the loaded members by name. A match copies isSuperManager,
         // and isManager is set only when the member is not a super manager. An empty or null list
         // leaves the rows untouched.
-        LiveDataBusX.getInstance().with("manager_list_success", ArrayList::class.java).observe(this, Observer<ArrayList<Manager>> {
+        LiveDataBusX.getInstance().with("manager_list_success", ArrayList::class.java as Class<ArrayList<Manager>>).observe(this, Observer<ArrayList<Manager>> {
             if (it.isNullOrEmpty()) return@Observer
             guardMemberAdapter.list.forEach { gift ->
                 for (i in 0..it.size - 1) {
@@ -170,7 +170,7 @@ class GuardListFragment(
     }
 
     private fun setManager(showName: String, superManager: Boolean = false, callBack: (() -> Unit)) {
-        fansGuardModel.setRoomManager(showName, superManager, callBack)
+        fansGuardModel.setRoomManager(name = showName, superManager = superManager, callBack = callBack)
     }
 
     /**

@@ -67,7 +67,7 @@ class GuardManagerListFragment(
                 },
                 {
                     //取消管理员
-                    fansGuardModel.deleteRoomManager(showName = it.name, superManager = it.isSuperManager) {
+                    fansGuardModel.deleteRoomManager(name = it.name, superManager = it.isSuperManager) {
                         // Other listeners get the removed manager's name under the
                         // "manager_delete_success" key.
                         LiveDataBusX.getInstance().with("manager_delete_success", String::class.java).setValue(it.name)
@@ -96,7 +96,7 @@ class GuardManagerListFragment(
      * 设置管理员
      */
     fun setManager(showName:String,superManager:Boolean = false, callBack: () -> Unit){
-        fansGuardModel.setRoomManager(showName = showName, superManager = superManager, callBack = callBack)
+        fansGuardModel.setRoomManager(name = showName, superManager = superManager, callBack = callBack)
     }
 
     override fun onDestroy() {

@@ -50,7 +50,7 @@ object LiveRoomHttpRequestManager {
         // The follow is sent from the vid held by AnchorInfoUtils to the given name.
         CommonLotusRepository.followAnchor(AnchorInfoUtils.getVid(), name)
             .threadSchedulerSubIOThreadObOnMainThread(object :
-                AbstractRxJavaObserver<AnchorFollowEntity>() {
+                AbstractRxJavaObserver<AnchorFollowEntity?>() {
                 @SuppressLint("CheckResult")
                 override fun onNext(t: AnchorFollowEntity?) {
                     super.onNext(t)

@@ -131,7 +131,7 @@ class LiveRoomLiveActivityManager(
                         giftSendCallback?.onStartSendGift()
                     }, {
                         giftSendCallback?.onFinishSendGift()
-                    }) { number ->
+                    }, { number ->
                         giftModel.sendGift(
                             it.id.toString(), number.toString(), vid, currentName, "", {}
                         ) { message ->
@@ -141,7 +141,7 @@ class LiveRoomLiveActivityManager(
                                 FastToast.show(context, message)
                             }
                         }
-                    }.show()
+                    }).show()
                 }
             }
         }
@@ -368,8 +368,8 @@ class LiveRoomLiveActivityManager(
         mAnnualActivityView.getDataAndRenderUI { binding, view ->
             var params = ArrayMap<String, String>()
             params.put("name", name!!)
-            RxJavaObservableUtil
-                .schedulerIOThreadToMainThread(ActivityRepository.getLiveActivity(params))
+            ActivityRepository.getLiveActivity(params)
+                .schedulerIOThreadToMainThread()
                 .subscribeBy(onError = {
 
                 }, onNext = { response ->

@@ -391,7 +391,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
         mLiveStudioSoloWatcherManager.mSoloInfo = entity
         // Shown only when the allow list contains this app's uaName, soloType is not 2 and solo_id
         // is above 0. A null allow list or a null service leaves the icon hidden.
-        toggleLiveSoloViewVisibility(entity.allow?.contains(AutoService.loadAppModuleService()?.uaName) == true && entity.soloType != 2 && entity.solo_id > 0)
+        toggleLiveSoloViewVisibility(entity.allow?.contains(AutoService.loadAppModuleService()?.getUAName()) == true && entity.soloType != 2 && entity.solo_id > 0)
     }
 
     private var isPaymentVideo: Boolean = false
@@ -432,7 +432,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
     fun setConnectingInfo(name: String?, avatar: String?, liveStealth: Boolean) {
         setConnectingName(name)
         mMicLinkViewBinding.flMicrophone.setAvatar(avatar, name, liveStealth, R.mipmap.ic_mystery_man)
-        mMicLinkViewBinding.flMicrophone.status = MicStatus.CONNECTED
+        mMicLinkViewBinding.flMicrophone.setStatus(MicStatus.CONNECTED)
     }
 
     inner class LinkMicMessageParser : AbsLinkMicMessageParser() {
@@ -462,13 +462,13 @@ class LiveRoomMiddleRightWatcherComponentManager(
             // The waiting count is updated in both branches, and only the status differs.
             if (isUserInWaitList) {
                 mMicLinkViewBinding.flMicrophone.apply {
-                    status = MicStatus.WAITING
-                    linkMicWaitingUserSize = list.size
+                    setStatus(MicStatus.WAITING)
+                    setLinkMicWaitingUserSize(list.size)
                 }
             } else {
                 mMicLinkViewBinding.flMicrophone.apply {
-                    status = MicStatus.NONE
-                    linkMicWaitingUserSize = list.size
+                    setStatus(MicStatus.NONE)
+                    setLinkMicWaitingUserSize(list.size)
                 }
             }
         }
@@ -481,20 +481,20 @@ class LiveRoomMiddleRightWatcherComponentManager(
             // The reply arrives through userInfoEntity, whose observer in init puts the avatar on
             // the mic icon.
             mLinkMicModel.getUserInfo(confirmUserName)
-            mMicLinkViewBinding.flMicrophone.status = MicStatus.WAITING
+            mMicLinkViewBinding.flMicrophone.setStatus(MicStatus.WAITING)
         }
 
         override fun onLinkMicStart(linkMicStartEntity: MicStartEntity?) {
             // Either dialog may be open at this point, so both are dismissed.
             mLinkMicWatcherDialog.safeDismiss()
             mLinkMicConnectingDialog.safeDismiss()
-            mMicLinkViewBinding.flMicrophone.status = MicStatus.CONNECTED
+            mMicLinkViewBinding.flMicrophone.setStatus(MicStatus.CONNECTED)
         }
 
         override fun onLinkMicEnd(linkMicStopEntity: MicStopEntity?) {
             mLinkMicWatcherDialog.safeDismiss()
             mLinkMicConnectingDialog.safeDismiss()
-            mMicLinkViewBinding.flMicrophone.status = MicStatus.NONE
+            mMicLinkViewBinding.flMicrophone.setStatus(MicStatus.NONE)
         }
 
     }

@@ -76,7 +76,7 @@ class LiveStudioExtraCommentManager constructor(val fragmentActivity: FragmentAc
         // URL.
         if (isAnchor) return
         val mFragmentManager = fragmentActivity?.supportFragmentManager ?: return
-        val dailyRechargeUrl = AppConfig.dailyRechargeUrl ?: return
+        val dailyRechargeUrl = AppConfig.getDailyRechargeUrl() ?: return
         WebViewBottomDialog.Builder(mFragmentManager)
                 .setUrl(dailyRechargeUrl)
                 .setHeightPercent(0.7f)

@@ -147,10 +147,9 @@ abstract class LiveStudioLayoutManager : LifecycleObserver {
     /**
      * 获得默认的[ConstraintLayout.LayoutParams]
      */
-    protected fun getDefaultConstraintLayoutParams(view: View): ConstraintLayout.LayoutParams? {
+    protected fun getDefaultConstraintLayoutParams(view: View): ConstraintLayout.LayoutParams {
         // Returns the view's own instance, not a copy, so changes to it affect the view directly.
-        // Returns null when the view has no params or its params are not ConstraintLayout params.
-        return view.layoutParams as? ConstraintLayout.LayoutParams
+        return view.layoutParams as ConstraintLayout.LayoutParams
     }
 
 

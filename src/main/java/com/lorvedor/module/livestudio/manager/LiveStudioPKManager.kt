@@ -165,7 +165,7 @@ internal class LiveStudioPKManager(
 
         // Routes onCorrectionTime, onForceRefreshPKStatus and onForceEndPK from the view to this
         // manager.
-        liveStudioPKView.iPKViewListener = this
+        liveStudioPKView.setIPKViewListener(this)
 
         liveStudioPKView.mOneWayPKViewContainer.run {
             bindPKRuleClickListener {
@@ -224,7 +224,7 @@ internal class LiveStudioPKManager(
             true, {
                 val dataList = ArrayList<RulesEntity>()
                 for (index in it.indices) {
-                    dataList.add(RulesEntity(it[index].title, it[index].desc))
+                    dataList.add(RulesEntity(it[index].title, it[index].desc as ArrayList<String?>?))
                 }
                 PkRuleDialog(fragmentActivity.supportFragmentManager, dataList).show()
             },
@@ -258,7 +258,7 @@ internal class LiveStudioPKManager(
      */
     fun hideOppositeAnchorViewIfPKing() {
         Log.i("lytest", "hideOppositeAnchorViewIfPKing")
-        liveStudioPKView.setHidePk(true)
+        liveStudioPKView.isHidePk = true
         configOppositeAnchorMaskLogic()
     }
 
@@ -269,7 +269,7 @@ internal class LiveStudioPKManager(
     internal fun hidePKViewWhenErrorOrPKFinish() {
         AnchorInfoUtils.setPkId(0)
         liveStudioPKView.finishPK()
-        liveStudioPKView.setHidePk(false)
+        liveStudioPKView.isHidePk = false
         configOppositeAnchorMaskLogic()
     }
 
@@ -351,8 +351,8 @@ internal class LiveStudioPKManager(
      * avatars.
      */
     internal fun updateContributionUserList(left: List<User>?, right: List<User>?) {
-        val leftUserList: MutableList<LiveStudioPKContributionUserEntity> = ArrayList()
-        val rightUserList: MutableList<LiveStudioPKContributionUserEntity> = ArrayList()
+        val leftUserList = ArrayList<LiveStudioPKContributionUserEntity>()
+        val rightUserList = ArrayList<LiveStudioPKContributionUserEntity>()
         if (left != null) {
             for (user in left) {
                 leftUserList.add(
@@ -486,7 +486,7 @@ internal class LiveStudioPKManager(
                         liveStudioPKView.rightVid = otherSideVid
                         liveStudioPKView.pkId = pkId
                         AnchorInfoUtils.setPkId(pkId)
-                        liveStudioPKView.setRevenge(isRevenge)
+                        liveStudioPKView.isRevenge = isRevenge
                         liveStudioPKView.pkStartTime = pkStartTime
                         liveStudioPKView.pkGuessEndTime = pkGuessEndTime
                         liveStudioPKView.pkMainEndTime = pkMainEndTime
@@ -496,7 +496,7 @@ internal class LiveStudioPKManager(
                         // When the opposite user info was never received, isNullOrEmpty on null is
                         // true, so the PK view is marked hidden and the mask is shown by
                         // configOppositeAnchorMaskLogic below.
-                        liveStudioPKView.setHidePk(
+                        liveStudioPKView.isHidePk = (
                             oppositeUserInfoEntity?.solarLevel.isNullOrEmpty()
                         )
                         liveStudioPKView.leftAnchorName = yourName
@@ -505,11 +505,11 @@ internal class LiveStudioPKManager(
                         liveStudioPKView.rightAnchorNickname = otherSideNickname
                         liveStudioPKView.rightAnchorName = otherSideName
                         liveStudioPKView.rightAnchorAvatar = otherSideLogourl
-                        liveStudioPKView.setLeftGuessScore(
+                        liveStudioPKView.leftGuessScore = (
                             yourGuess?.totalAmount.run {
                                 StringUtils.formatToInt(this)
                             })
-                        liveStudioPKView.setRightGuessScore(
+                        liveStudioPKView.rightGuessScore = (
                             otherSideGuess?.totalAmount.run {
                                 StringUtils.formatToInt(this)
                             })

@@ -227,7 +227,7 @@ class LiveStudioStreamerBottomBarManager(
             .isFlashLight(pusherManager.isFlashLight())
             .setCopyUrl(shareLiveRoomUrl ?: "")
             .setScreenShotEnable(!TextUtils.isEmpty(shareQRCodeUrl))
-            .isGiftAnimationSwitch(!AppLocalConfig.giftAnimationSwitch)
+            .isGiftAnimationSwitch(!AppLocalConfig.getGiftAnimationSwitch())
             .addChangePrice(showChangePrice)
             .isShowPay(isShowPay)
             .setGrabSeatEnable(includeViewsBinding.grabASeatListView.visibility == View.VISIBLE)
@@ -241,7 +241,7 @@ class LiveStudioStreamerBottomBarManager(
                         AnchorMoreActionType.MIC_SWITCH -> {
                             // A checked switch means the microphone is on, which is why the
                             // builder above is given !pusherManager.isMute.
-                            pusherManager.isMute() = !isChecked
+                            pusherManager.setMute(!isChecked)
                             return true
                         }
 
@@ -301,14 +301,14 @@ class LiveStudioStreamerBottomBarManager(
                             // The switch is true while effects are hidden, so this branch offers
                             // to turn them back on. The setting and the view change only when the
                             // dialog is confirmed.
-                            if (AppLocalConfig.giftAnimationSwitch) {
+                            if (AppLocalConfig.getGiftAnimationSwitch()) {
                                 CloseSpecialEffectDialog(fragmentManager, "点击开启礼物特效，将会显示礼物特效，确定要开启吗？") {
-                                    AppLocalConfig.giftAnimationSwitch = false
+                                    AppLocalConfig.setGiftAnimationSwitch(false)
                                     viewBinding.giftPlayerView.visibility = View.VISIBLE
                                 }.show()
                             } else {
                                 CloseSpecialEffectDialog(fragmentManager, "点击关闭礼物特效，将会隐藏礼物特效，确定要关闭吗？") {
-                                    AppLocalConfig.giftAnimationSwitch = true
+                                    AppLocalConfig.setGiftAnimationSwitch(true)
                                     viewBinding.giftPlayerView.closeAnimation()
                                     viewBinding.giftPlayerView.visibility = View.GONE
                                 }.show()
@@ -349,9 +349,9 @@ class LiveStudioStreamerBottomBarManager(
      * 抢座开关
      */
     private fun grabSeatToggle(show: Boolean) {
-        val params = ArrayMap<String, String?>().apply {
+        val params = ArrayMap<String, String>().apply {
             this["showSeat"] = show.toString()
-            this["vid"] = vid
+            this["vid"] = vid ?: ""
         }
         // Errors are swallowed, so the seat list visibility changes only on a successful response.
         // That visibility is what setGrabSeatEnable reads, so the menu shows the last confirmed
@@ -377,9 +377,9 @@ class LiveStudioStreamerBottomBarManager(
         if (name == null) {
             return
         }
-        val params = ArrayMap<String, String?>().apply {
+        val params = ArrayMap<String, String>().apply {
             this["name"] = name
-            this["vid"] = vid
+            this["vid"] = vid ?: ""
         }
         (ContributeRepository.checkGrabBenchPermission(params)).schedulerIOThreadToMainThread()
             .subscribeBy(onError = {

@@ -138,7 +138,7 @@ class LiveStudioWatcherBottomBarManager(
                 }
                 sendFreeGift()
             }
-            itemMua.setCountDownFinish {
+            itemMua.countDownFinish = {
                 isFreeGiftEnable = true
                 (GiftRepository.getCountDownMeMeDaGiftInfo(vid)).schedulerIOThreadToMainThread()
                     .subscribeBy(onError = {

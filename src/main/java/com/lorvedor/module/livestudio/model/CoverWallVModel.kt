@@ -179,7 +179,7 @@ class CoverWallVModel : ViewModel(){
                 return file.absolutePath
             }
 
-            override fun getMimeType(): String? {
+            override fun getMimeType(): String {
                 return FileLocalCacheManager.getMimeType(file)
             }
 

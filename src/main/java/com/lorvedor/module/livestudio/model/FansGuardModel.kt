@@ -128,7 +128,7 @@ class FansGuardModel : ViewModel() {
      * 开通 守护
      */
     fun buyGuardian(name: String, guardianid: String, vid: String) {
-        GiftRepository.buyGuardian(name = name, guardianid = guardianid, vid = vid)
+        GiftRepository.buyGuardian(to_user = name, guardianid = guardianid, vid = vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<BaseResponse<OpenGuardSuccess>?> {
@@ -155,7 +155,7 @@ class FansGuardModel : ViewModel() {
      * 开通 粉丝团
      */
     fun buyFansGroup(name: String, guardianid: String, vid: String, callBack: () -> Unit = {}) {
-        GiftRepository.buyFansGroup(name = name, guardianid = guardianid, vid = vid)
+        GiftRepository.buyFansGroup(anchorName = name, type = guardianid, vid = vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<OpenFansSuccess?> {
@@ -268,7 +268,7 @@ class FansGuardModel : ViewModel() {
                     // merging. For example, 2 managers and 1 user super manager give a list of 3
                     // with only the last flagged.
                     for (i in 0..t.userSuperManagers.size - 1) {
-                        t.userSuperManagers[i].superManager = true
+                        t.userSuperManagers[i].isSuperManager = true
                     }
                     array.addAll(t.userSuperManagers)
                     managerList.value = array
@@ -314,7 +314,7 @@ class FansGuardModel : ViewModel() {
                     // manager list.
                     AppLocalConfig.addMyManagerCache(Manager().apply {
                         this.name = name
-                        this.superManager = superManager
+                        this.isSuperManager = superManager
                     })
                     callBack()
                 }

@@ -160,7 +160,7 @@ class GiftModel : ViewModel() {
     fun sendGraffiti(w: Int, h: Int, statusBarHeight: Int, list: ArrayList<GraffitiPosition>,
                      isSuccess: (() -> Unit)? = null) {
         val arrayA = SparseIntArray()
-        val params = mutableMapOf<String, String>()
+        val params = HashMap<String, String>()
         // msg 格式: 宽-高:礼物ID列表:x-y-礼物ID,...
         val builder = StringBuilder("$w-$h:")
         val length = builder.length

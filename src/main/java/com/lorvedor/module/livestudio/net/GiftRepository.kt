@@ -141,7 +141,7 @@ object GiftRepository {
         touser: String,
         pkId: String,
         fid: String
-    ): Observable<BaseResponse<Any?>> {
+    ): Observable<BaseResponse<Any>> {
         val map = HashMap<String, String>()
         map["sessionid"] = LoginCache.sessionId ?: ""
         map["toolid"] = toolid
@@ -167,7 +167,7 @@ object GiftRepository {
         toolid: String,
         usetype: String,
         nickname: String
-    ): Observable<BaseResponse<Any?>> {
+    ): Observable<BaseResponse<Any>> {
         // This uses the same endpoint as the gift overload above. It sends nickname instead of
         // vid, number and touser, so the fields present decide what the call does.
         val map = HashMap<String, String>()
@@ -185,7 +185,7 @@ object GiftRepository {
         toolid: String,
         usetype: String,
         content: String
-    ): Observable<BaseResponse<Any?>> {
+    ): Observable<BaseResponse<Any>> {
         // This also uses the usePackageGift endpoint, carrying content in place of nickname.
         val map = HashMap<String, String>()
         map["sessionid"] = LoginCache.sessionId ?: ""
@@ -204,7 +204,7 @@ object GiftRepository {
         vid: String?,
         name: String?,
         pkId: String?
-    ): Observable<BaseResponse<Any?>> {
+    ): Observable<BaseResponse<Any>> {
         val map = HashMap<String, String>()
         map["sessionid"] = LoginCache.sessionId ?: ""
         map["goodsid"] = goodsid
@@ -227,7 +227,7 @@ object GiftRepository {
         goodsid: String,
         number: String,
         name: String?
-    ): Observable<BaseResponse<Any?>> {
+    ): Observable<BaseResponse<Any>> {
         val map = HashMap<String, String>()
         map["sessionid"] = LoginCache.sessionId ?: ""
         // goodsId is camel case here, unlike goodsid in sendGift. type is always "1" for this

@@ -50,13 +50,13 @@ interface GiftService {
      * The data payload may be null, so callers can rely only on the envelope's result.
      */
     @POST("pay/buy")
-    fun sendGift(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any?>>
+    fun sendGift(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any>>
 
     /**
      * This is a GET, unlike the other buy endpoints, which are POST.
      */
     @GET("pay/gift/personal/buy")
-    fun sendGiftFromUserCenter(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any?>>
+    fun sendGiftFromUserCenter(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any>>
 
     @POST("pay/unifiedorder")
     fun getWxToken(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<WxTokenResponse>>
@@ -84,7 +84,7 @@ interface GiftService {
     fun packageGift(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<PageBean<PackageGift>>>
 
     @POST("usepackagetool")
-    fun usePackageGift(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any?>>
+    fun usePackageGift(@QueryMap param: HashMap<String, String>): Observable<BaseResponse<Any>>
 
     @POST("checkreceivenoble")
     @FormUrlEncoded

@@ -3,6 +3,8 @@ package com.lorvedor.module.livestudio.pay;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.valvivio.share.ShareBlock;
+
 @Deprecated
 public class WechatBaseManager {
 	protected Context mContext;

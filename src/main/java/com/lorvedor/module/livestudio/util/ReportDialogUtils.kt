@@ -67,10 +67,10 @@ fun getReport(type: Int, id: String, description: String) {
     // Only success gives feedback (a toast). A failure response is ignored and other errors are
     // only printed.
     ob.subscribe(object : CustomObserver<Any?, Any?>(EVBaseNetworkClient.applicationContext) {
-        override fun onFail(e: FailResponse<Any?>) {
+        override fun onFail(e: FailResponse<Any?>?) {
         }
 
-        public override fun onSuccess(t: Any) {
+        public override fun onSuccess(t: Any?) {
             FastToast.show(
                 EVBaseNetworkClient.applicationContext,
                 EVBaseNetworkClient.applicationContext.getString(R.string.msg_report_success)
@@ -84,8 +84,8 @@ fun getReport(type: Int, id: String, description: String) {
 }
 
 fun getReportReasonInfo(context: Context, userId: String, callback: () -> Unit) {
-    ReportRepository.getReportReason().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<BaseResponse<ReportReason>?, Any?>(context) {
-        override fun onFail(e: FailResponse<Any?>) {}
+    ReportRepository.getReportReason().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CustomObserver<BaseResponse<ReportReason>, Any?>(context) {
+        override fun onFail(e: FailResponse<Any?>?) {}
 
         override fun onSuccess(t: BaseResponse<ReportReason>) {
             // The dialog opens only when the server returns a non-empty list.

@@ -50,7 +50,7 @@ class GiftView constructor(
     }
 
     /**
-     * Rebuilds every tab from AppResources.giftMenu. An anchor opened outside the user center gets
+     * Rebuilds every tab from AppResources.getGiftMenu(). An anchor opened outside the user center gets
      * only the package tab.
      */
     fun initView(
@@ -67,7 +67,7 @@ class GiftView constructor(
         mFragmentList.clear()
         //用户中心入口打开单独处理
         if (isOpenFromUserCenter) {
-            for ((tabId, tabTitle) in AppResources.giftMenu) {
+            for ((tabId, tabTitle) in AppResources.getGiftMenu()) {
                 Logger.i("initView444433", "tabId = $tabId  tabTitle = $tabTitle")
                 // The user-center entry drops package, graffiti and exclusive tabs and gets no
                 // package tab appended.
@@ -81,7 +81,7 @@ class GiftView constructor(
             }
         } else {
             if (!isAnchor) {
-                for ((tabId, tabTitle) in AppResources.giftMenu) {
+                for ((tabId, tabTitle) in AppResources.getGiftMenu()) {
                     Logger.i("initView444433", "tabId = $tabId  tabTitle = $tabTitle")
                     if (tabId == PACKAGE_TAB_ID) {
                         continue
@@ -153,7 +153,7 @@ class GiftView constructor(
         mOnGiftSelectedListener = listener
         // Fragments created before this call get the listener here. Later ones get it in getItem.
         for (it in mFragmentList) {
-            if (it is BaseGiftFragment) {
+            if (it is BaseGiftFragment<*>) {
                 it.setOnGiftSelectedListener(listener)
             }
         }
@@ -242,7 +242,7 @@ class GiftView constructor(
 
         fun clearSelected() {
             mFragmentList.forEach {
-                if (it is BaseGiftFragment) {
+                if (it is BaseGiftFragment<*>) {
                     it.onClearSelected()
                 }
             }

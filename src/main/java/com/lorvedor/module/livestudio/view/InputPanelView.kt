@@ -97,7 +97,7 @@ class InputPanelView constructor(
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = mPresetCommentListAdapter
-            setCornerRadius(DpUtils.dp2px(context, 4f), Orientation.ALL)
+            setCornerRadius(DpUtils.dp2px(context, 4f).toFloat(), Orientation.ALL)
         }
         // The preset list is read once, when the view is built.
         mPresetCommentListAdapter.setNewInstance(AppConfig.livePresetCommentList())

@@ -14,6 +14,7 @@ import com.lorvedor.module.livestudio.util.AnchorInfoUtils
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.viewlibrary.databinding.ViewLiveStudioChairBinding
 import com.brivatix.common.lifecycle.ImpLifeCycleObserver
+import com.brivatix.common.lifecycle.LifecycleObserverAdapter
 import com.brivatix.common.util.FastToast
 import com.brivatix.ui.util.glide.GlideUtil
 import com.talteren.bridge.model.UserModel
@@ -42,7 +43,7 @@ class LiveStudioChairView(context: Context, attrs: AttributeSet?) :
     ) {
         mIsRecording = isRecording
         this.activity = activity
-        owner?.lifecycle?.addObserver(this)
+        owner?.lifecycle?.addObserver(LifecycleObserverAdapter(owner, this))
         this.lvModel = lvModel
         this.usModel = usModel
         owner?.let {

@@ -148,7 +148,7 @@ class LiveStudioLoudspeakerItemView : ConstraintLayout {
      * @param text
      */
     fun setMessage(text: CharSequence?) {
-        mViewBinding.marqueeTextView.text = text
+        mViewBinding.marqueeTextView.setText(text)
     }
 
     /**

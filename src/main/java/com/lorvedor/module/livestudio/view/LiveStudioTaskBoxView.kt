@@ -63,7 +63,7 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
                     var min = minutes
                     mViewBinding.timeTv.text =
                         String.format("%s:%s", TextUtilsEv.strFormat2("$min"), TextUtilsEv.strFormat2("$second"))
-                    mViewBinding.timeTv?.let {
+                    mViewBinding.timeTv?.also {
                         // Remaining seconds are saved on every tick so a restart on the same day
                         // resumes from here, e.g. 04:30 stores 270.
                         var allTime = min * 60 + second
@@ -131,9 +131,8 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
         if (!isStart) {
             // On a new day, store today's date and count the full task condition. Otherwise resume
             // from the saved remaining time, passing task.condition to getTaskBoxTime.
-            if (AppLocalConfig.getTaskBoxDay() != TimeUtils.currentDate_) {
-                // A null current date is stored as "".
-                AppLocalConfig.setTaskBoxDay(TimeUtils.currentDate_ ?: "")
+            if (AppLocalConfig.getTaskBoxDay() != TimeUtils.getCurrentDate_()) {
+                AppLocalConfig.setTaskBoxDay(TimeUtils.getCurrentDate_())
                 proTime = task.condition
             } else {
                 proTime = AppLocalConfig.getTaskBoxTime(task.condition)

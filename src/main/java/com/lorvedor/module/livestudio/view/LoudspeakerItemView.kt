@@ -51,7 +51,7 @@ class LoudspeakerItemView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun setContentText(text: CharSequence) {
-        mViewBinding.marqueeTextView.text = text
+        mViewBinding.marqueeTextView.setText(text)
     }
 
     fun setTvNickName(nickname: String) {

@@ -18,5 +18,5 @@ interface VideoService {
      */
     @FormUrlEncoded
     @POST("app/video/stopped/vids")
-    fun stoppedVids(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<String>?>
+    fun stoppedVids(@FieldMap param: HashMap<String, Any>): Observable<ArrayList<String>>
 }

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.old.util.DensityUtil;
 import com.valvivio.video.adapter_new.DialogTaskRvAdapter;
 import com.valvivio.video.bean.AnchorAwardEntity;
-import com.talteren.network.bean.AnchorTaskEntity;
+import com.valvivio.video.bean.AnchorTaskEntity;
 import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.SingleToast;
 

@@ -20,7 +20,7 @@ import com.qzsoup.R;
 import com.scwang.smartrefresh.layout.old.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.old.util.DensityUtil;
 import com.valvivio.video.adapter_new.DialogUserTaskRvAdapter;
-import com.talteren.network.bean.AnchorTaskEntity;
+import com.valvivio.video.bean.AnchorTaskEntity;
 import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.SingleToast;
 

@@ -140,7 +140,7 @@ public class MessageAdapterItem implements IAdapterViewItem<Object> {
             }
             // The room is created if it does not exist, so this lookup always has a room id to
             // query.
-            String roomId = ChatRoomUtil.createOrQueryRoom(privateLetter);
+            long roomId = ChatRoomUtil.createOrQueryRoom(privateLetter);
             ChatMessageEntity entity = ChatUtil.getLastMessageFromRoom(roomId);
 
             if (entity != null) {

@@ -12,7 +12,7 @@ import com.lzy.okgo.model.Response
 import com.lzy.okgo.request.base.Request
 import com.valvivio.video.activity_new.activity.setting.SettingIDPasswordActivity
 import com.valvivio.video.app.YZBApplication
-import com.talteren.network.bean.LoginEntity
+import com.valvivio.video.bean.LoginEntity
 import com.valvivio.video.bean.userinfo.UserFullEntity
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.net.ApiHelper
@@ -71,7 +71,7 @@ fun userLoginNew(
         }
 
         override fun onSuccess(response: Response<LoginEntity>?) {
-            response?.body()?.let {
+            response?.body()?.also {
                 // 保存登录返回的 SessionId 到本地
                 Preferences.getInstance(context).sessionId = it.sessionId
 

@@ -102,7 +102,7 @@ public class FrontRiceRollContributorAdapterItem implements AdapterItem<RankUser
 
         // A list_stealth of 1 hides the identity: the real name and avatar are replaced by the
         // mystery man.
-        if (model.getList_stealth() == 1) {
+        if (model.getList_stealth()) {
             mContributorTv.setText(R.string.mystery_man);
             mMyUserPhoto.setImageResource(R.drawable.ic_mystery_man);
         } else {

@@ -45,7 +45,7 @@ public class LorveDorNearbyPeopleRvAdapter extends CommonBaseRvAdapter<NearByUse
                 holder.loadImage(R.id.iv_video_thumb, nearByUsersEntity.getLogourl());
                 holder.setText(R.id.tv_nickname, nearByUsersEntity.getNickname());
                 UserUtil.setGender(mGenderText, nearByUsersEntity.getGender());
-                String distance = nearByUsersEntity.getDistance();
+                int distance = nearByUsersEntity.getDistance();
                 String shortDistance = StringUtil.getShortDistance(mContext, distance);
                 // An empty short distance makes the label INVISIBLE rather than GONE, so it keeps
                 // its space and the row does not shift.

@@ -85,7 +85,7 @@ public class LorveDorRecommendAdapterItem implements IAdapterViewItem<VideoEntit
         } else {
             mIvGuanV.setVisibility(View.GONE);
         }
-        String distance = bean.getDistance();
+        String distance = String.valueOf(bean.getDistance());
         // The distance goes into the title view with a leading space, and the view stays visible
         // even when there is no distance.
         distance = " " + StringUtil.getShortDistance(holder.getContext(), distance);

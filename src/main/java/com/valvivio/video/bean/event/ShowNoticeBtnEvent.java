@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class ShowNoticeBtnEvent implements Serializable {
 
-    private boolean show;
+    private final boolean show;
 
-    public boolean isShow() {
-        return show;
+    public ShowNoticeBtnEvent(boolean show) {
+        this.show = show;
     }
 
-    public void setShow(boolean show) {
-        this.show = show;
+    public boolean getShow() {
+        return show;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class GuardUserInfoArrayEntity implements Serializable {
     private int total;
-    private List<String> list;
+    private List<GuardUserEntity> list;
     private int next;
     private int count;
 
@@ -17,11 +17,11 @@ public class GuardUserInfoArrayEntity implements Serializable {
         this.total = total;
     }
 
-    public List<String> getList() {
+    public List<GuardUserEntity> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<GuardUserEntity> list) {
         this.list = list;
     }
 

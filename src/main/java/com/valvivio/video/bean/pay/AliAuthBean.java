@@ -13,13 +13,13 @@ public class AliAuthBean implements Serializable {
     public void setAppid(String appid) {
         this.appid = appid;
     }
-    private int pid;
+    private String pid;
 
-    public int getPid() {
+    public String getPid() {
         return pid;
     }
 
-    public void setPid(int pid) {
+    public void setPid(String pid) {
         this.pid = pid;
     }
     private String sign;

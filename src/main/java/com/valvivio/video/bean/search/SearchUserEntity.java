@@ -8,7 +8,7 @@ public class SearchUserEntity implements Serializable {
     private String nickname;
     private String gender;
     private String signature;
-    private boolean isFollowed;
+    private int isFollowed;
     private int isFans;
 
     public String getLogoUrl() {
@@ -51,11 +51,11 @@ public class SearchUserEntity implements Serializable {
         this.signature = signature;
     }
 
-    public boolean getIsFollowed() {
+    public int getIsFollowed() {
         return isFollowed;
     }
 
-    public void setIsFollowed(boolean isFollowed) {
+    public void setIsFollowed(int isFollowed) {
         this.isFollowed = isFollowed;
     }
 

@@ -1,5 +1,8 @@
 package com.valvivio.video.bean.socket;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.valvivio.video.bean.chat.ShutupMsgEntity;
 import com.lorvedor.module.livestudio.bean.message.GuardianUpgradeEntity;
 
 import com.talteren.network.bean.AnchorTaskEntity;
@@ -62,7 +65,7 @@ public class ChatMessageEntity implements Serializable {
     private GuardianUpgradeEntity guardian_upgrade;
     private VideoSwitchEntity videoswitch;
     private KickUserMessage kicked_out_room;
-    private int shutup;
+    private ShutupMsgEntity shutup;
     private ChatMessageEntity.LevelMessageEntity level_msg;
     private PkMatchEntity pk_match;
     private PkRefuseEntity pk_reject;
@@ -174,7 +177,7 @@ public class ChatMessageEntity implements Serializable {
         return kicked_out_room;
     }
 
-    public int getShutup() {
+    public ShutupMsgEntity getShutup() {
         return shutup;
     }
 
@@ -411,7 +414,7 @@ public class ChatMessageEntity implements Serializable {
 
     public static class GiftAwardEntity implements Serializable {
         private String name;
-        private int ecoin;
+        private String ecoin;
         private boolean explosion;
         private int percentage;
 
@@ -419,7 +422,7 @@ public class ChatMessageEntity implements Serializable {
             return name;
         }
 
-        public int getEcoin() {
+        public String getEcoin() {
             return ecoin;
         }
 
@@ -498,15 +501,22 @@ public class ChatMessageEntity implements Serializable {
         }
     }
 
-    public static class RedEnvelop implements Serializable {
+    public static class RedEnvelop implements Serializable, Comparable<RedEnvelop> {
         public int type;
         public long time;
+        public long endTime;
         public int multiple;
         public int duration;
         public String code;
         public String title;
         public int coin;
         public String logoUrl;
+
+        /** The one that ends first comes first. */
+        @Override
+        public int compareTo(RedEnvelop other) {
+            return Long.compare(time, other.time);
+        }
     }
 
     public static class RefreshAnchorTaskEntity implements Serializable {
@@ -518,12 +528,13 @@ public class ChatMessageEntity implements Serializable {
     }
 
     public static class RunwayEntity implements Serializable {
+        public String hide_app_list;
         private String from;
         private String to;
         private String run_msg_format;
         public int level;
-        private String goodsid;
-        public int number;
+        private int goodsid;
+        public String number;
         private ChatMessageEntity.SurpassEntity data;
         private String vid;
         private int video_permission;
@@ -543,7 +554,7 @@ public class ChatMessageEntity implements Serializable {
             return run_msg_format;
         }
 
-        public String getGoodsid() {
+        public int getGoodsid() {
             return goodsid;
         }
 
@@ -595,7 +606,7 @@ public class ChatMessageEntity implements Serializable {
         private String run_msg_format;
         private String from;
         private String to;
-        public int number;
+        public String number;
         public int level;
         public String tool_logo;
         private boolean stealth;
@@ -664,7 +675,7 @@ public class ChatMessageEntity implements Serializable {
         private GuardianUpgradeEntity guardian_upgrade;
         private VideoSwitchEntity videoswitch;
         private KickUserMessage kicked_out_room;
-        private int shutup;
+        private ShutupMsgEntity shutup;
         private ChatMessageEntity.LevelMessageEntity level_msg;
         private PkMatchEntity pk_match;
         private PkRefuseEntity pk_reject;
@@ -697,7 +708,7 @@ public class ChatMessageEntity implements Serializable {
         private String content;
         private String nick_name;
         private String detail;
-        private String detail_html;
+        private List<Detail> detail_html;
         private String game_name;
         private String behavior;
         private String win_game_coin;
@@ -774,7 +785,7 @@ public class ChatMessageEntity implements Serializable {
             return kicked_out_room;
         }
 
-        public int getShutup() {
+        public ShutupMsgEntity getShutup() {
             return shutup;
         }
 
@@ -902,7 +913,7 @@ public class ChatMessageEntity implements Serializable {
             return detail;
         }
 
-        public String getDetail_html() {
+        public List<Detail> getDetail_html() {
             return detail_html;
         }
 
@@ -919,10 +930,10 @@ public class ChatMessageEntity implements Serializable {
         }
 
         public static class Detail implements Serializable {
-            private int color;
+            private String color;
             private String string;
 
-            public int getColor() {
+            public String getColor() {
                 return color;
             }
 
@@ -932,7 +943,7 @@ public class ChatMessageEntity implements Serializable {
         }
     }
 
-    public static class WishInfo implements Serializable {
+    public static class WishInfo implements Serializable, Parcelable {
         private String giftPic;
         private String giftName;
         private long totalNum;
@@ -942,6 +953,51 @@ public class ChatMessageEntity implements Serializable {
         private int wishId;
         private boolean active;
         private long expireAt;
+
+        public WishInfo() {
+        }
+
+        protected WishInfo(Parcel in) {
+            giftPic = in.readString();
+            giftName = in.readString();
+            totalNum = in.readLong();
+            currentNum = in.readInt();
+            boostPeopleList = in.createStringArrayList();
+            boostPeople = in.readInt();
+            wishId = in.readInt();
+            active = in.readByte() != 0;
+            expireAt = in.readLong();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(giftPic);
+            dest.writeString(giftName);
+            dest.writeLong(totalNum);
+            dest.writeInt(currentNum);
+            dest.writeStringList(boostPeopleList);
+            dest.writeInt(boostPeople);
+            dest.writeInt(wishId);
+            dest.writeByte((byte) (active ? 1 : 0));
+            dest.writeLong(expireAt);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<WishInfo> CREATOR = new Creator<WishInfo>() {
+            @Override
+            public WishInfo createFromParcel(Parcel in) {
+                return new WishInfo(in);
+            }
+
+            @Override
+            public WishInfo[] newArray(int size) {
+                return new WishInfo[size];
+            }
+        };
 
         public String getGiftPic() {
             return giftPic;

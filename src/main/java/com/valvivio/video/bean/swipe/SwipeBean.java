@@ -18,13 +18,13 @@ public class SwipeBean implements Serializable {
     }
 
     public static class Solo implements Serializable {
-        private String soloId;
+        private long soloId;
 
-        public String getSoloId() {
+        public long getSoloId() {
             return soloId;
         }
 
-        public void setSoloId(String soloId) {
+        public void setSoloId(long soloId) {
             this.soloId = soloId;
         }
     }
@@ -34,6 +34,15 @@ public class SwipeBean implements Serializable {
         private SwipeBean.Solo solo;
         private SwipeBean.Living living;
         private String cover;
+        private boolean tease;
+
+        public boolean isTease() {
+            return tease;
+        }
+
+        public void setTease(boolean tease) {
+            this.tease = tease;
+        }
 
         public SwipeBean.User getUser() {
             return user;
@@ -69,10 +78,20 @@ public class SwipeBean implements Serializable {
     }
 
     public static class User implements Serializable {
+        private String name;
+        private String logoUrl;
         private String nickname;
         private String location;
         private String gender;
         private String birthday;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogoUrl() {
+            return logoUrl;
+        }
 
         public String getNickname() {
             return nickname;

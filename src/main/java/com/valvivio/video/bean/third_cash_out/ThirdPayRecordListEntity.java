@@ -5,13 +5,13 @@ import java.util.List;
 
 public class ThirdPayRecordListEntity implements Serializable {
 
-    private List<String> list;
+    private List<PayRecordDetailEntity> list;
 
-    public List<String> getList() {
+    public List<PayRecordDetailEntity> getList() {
         return list;
     }
 
-    public void setList(List<String> list) {
+    public void setList(List<PayRecordDetailEntity> list) {
         this.list = list;
     }
     private int next;

@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ContactUserEntityArray implements Serializable {
-    private List<String> users;
+    private List<UserEntity> users;
 
-    public List<String> getUsers() {
+    public List<UserEntity> getUsers() {
         return users;
     }
 
-    public void setUsers(List<String> users) {
+    public void setUsers(List<UserEntity> users) {
         this.users = users;
     }
 }

@@ -11,6 +11,7 @@ public class VideoEntityArray implements Serializable {
     private int start;
     private int count;
     private int next;
+    public List<User> users;
 
     public List<VideoEntity> getVideos() {
         return videos;
@@ -30,5 +31,11 @@ public class VideoEntityArray implements Serializable {
 
     public int getNext() {
         return next;
+    }
+
+    public static class User implements Serializable {
+        public String name;
+        public String nickname;
+        public String logourl;
     }
 }

@@ -1,16 +1,18 @@
 package com.valvivio.video.bean.video;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class VideoLiveArrayEntity implements Serializable {
 
-    private String videos;
+    private List<VideoEntity> videos;
 
-    public String getVideos() {
+    public List<VideoEntity> getVideos() {
         return videos;
     }
 
-    public void setVideos(String videos) {
+    public void setVideos(List<VideoEntity> videos) {
         this.videos = videos;
     }
 }

@@ -1,17 +1,16 @@
 package com.valvivio.video.bean.wish;
 
-import com.talteren.network.bean.GiftsBean;
 import java.io.Serializable;
 import java.util.List;
 
 public class WishGiftBean implements Serializable {
-    private List<GiftsBean> giftList;
+    private List<WishGift> giftList;
 
-    public List<GiftsBean> getGiftList() {
+    public List<WishGift> getGiftList() {
         return giftList;
     }
 
-    public void setGiftList(List<GiftsBean> giftList) {
+    public void setGiftList(List<WishGift> giftList) {
         this.giftList = giftList;
     }
 

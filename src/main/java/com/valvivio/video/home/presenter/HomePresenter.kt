@@ -56,8 +56,8 @@ class HomePresenter<T : FragmentActivity>(private var mView: IHomeContract.IHome
 
     private var mReceiveUserCallListener: ReceiveUserCallListener? = null
 
-    val TYPE_LIVE = 1
-    val TYPE_CHAT = 2
+    @JvmField val TYPE_LIVE = 1
+    @JvmField val TYPE_CHAT = 2
     val TYPE_TREND = 3
     val TYPE_SHORT_VIDEO = 4
 

@@ -36,7 +36,7 @@ import com.lzy.okgo.request.base.Request;
 import com.qzsoup.R;
 import com.valvivio.video.activity.list.CountryCodeListActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
-import com.talteren.network.bean.LoginEntity;
+import com.valvivio.video.bean.LoginEntity;
 import com.talteren.network.bean.TagEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.phone.SendCodeEntity;

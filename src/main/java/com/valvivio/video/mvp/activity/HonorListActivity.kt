@@ -83,11 +83,11 @@ class HonorListActivity : MVPBaseActivity<HonorListContract.IView, HonorListPres
                         return
                     }
                     // the anchor watching their own live list does not open user pages
-                    if (userName == YZBApplication.getUser().name && mIsLiving) {
+                    if (userName == YZBApplication.getUser_2().name && mIsLiving) {
                         return
                     }
                     // Stealth users and the signed-in user's own row are not opened.
-                    if (!TextUtils.isEmpty(bean.user?.name) && !bean.user.stealth && bean.user?.name != YZBApplication.getUser().name) {
+                    if (!TextUtils.isEmpty(bean.user?.name) && !bean.user.stealth && bean.user?.name != YZBApplication.getUser_2().name) {
                         val intent = Intent(context, UserCenterActivity::class.java)
                         intent.putExtra("extra_user_id", bean.user.name)
                         // The start goes through context with a new-task flag rather than this
@@ -170,7 +170,7 @@ class HonorListActivity : MVPBaseActivity<HonorListContract.IView, HonorListPres
         rankNumber = Utils.isNumeric(model.rankDesc)
         // && binds tighter than ||, so solo mode always hides the rank bar, and otherwise it is
         // hidden only when the list belongs to the signed-in user.
-        if (!TextUtils.isEmpty(userName) && userName == YZBApplication.getUser().name || mIsSolo) {
+        if (!TextUtils.isEmpty(userName) && userName == YZBApplication.getUser_2().name || mIsSolo) {
             rl_rank_layout.visibility = View.GONE
         } else {
             rl_rank_layout.visibility = View.VISIBLE

@@ -35,7 +35,7 @@ import com.qzsoup.R;
 import com.valvivio.flavor.activity.LoginActivity;
 import com.valvivio.video.activity_new.utils.LoginUtilsKt;
 import com.valvivio.video.base.mvp.EmptyActivity;
-import com.talteren.network.bean.LoginEntity;
+import com.valvivio.video.bean.LoginEntity;
 import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.mvp.event.LoginEvent;

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.flyco.animation.BaseAnimatorSet;
+
 /**
  * A bubble shown just above an anchor view, centred on it. Subclasses make the bubble's view and
  * fill it in setUiBeforShow, which runs each time before it shows. A touch outside closes it.
@@ -20,6 +22,8 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Dial
     protected Context mContext;
     private View mAnchor;
     private View mBubble;
+    private BaseAnimatorSet mShowAnim;
+    private float mTriangleHeight;
 
     public BaseBubblePopup(Context context) {
         super(context);
@@ -33,6 +37,32 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Dial
     @SuppressWarnings("unchecked")
     public T anchorView(View anchor) {
         mAnchor = anchor;
+        return (T) this;
+    }
+
+    /** The entrance animation played on the bubble; null shows it without one. */
+    @SuppressWarnings("unchecked")
+    public T showAnim(BaseAnimatorSet animation) {
+        mShowAnim = animation;
+        return (T) this;
+    }
+
+    /** This stand-in closes the bubble at once, so an exit animation is not played. */
+    @SuppressWarnings("unchecked")
+    public T dismissAnim(BaseAnimatorSet animation) {
+        return (T) this;
+    }
+
+    /** The pointer's height, in dp: the bubble stands that far above the anchor. */
+    @SuppressWarnings("unchecked")
+    public T triangleHeight(float dp) {
+        mTriangleHeight = dp;
+        return (T) this;
+    }
+
+    /** The pointer is not drawn by this stand-in, so its width changes nothing. */
+    @SuppressWarnings("unchecked")
+    public T triangleWidth(float dp) {
         return (T) this;
     }
 
@@ -64,7 +94,11 @@ public abstract class BaseBubblePopup<T extends BaseBubblePopup<T>> extends Dial
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.TOP | Gravity.START;
         lp.x = Math.max(0, location[0] + mAnchor.getWidth() / 2 - mBubble.getMeasuredWidth() / 2);
-        lp.y = Math.max(0, location[1] - mBubble.getMeasuredHeight());
+        float triangle = mTriangleHeight * getContext().getResources().getDisplayMetrics().density;
+        lp.y = Math.max(0, location[1] - mBubble.getMeasuredHeight() - (int) triangle);
         window.setAttributes(lp);
+        if (mShowAnim != null) {
+            mShowAnim.playOn(mBubble);
+        }
     }
 }

@@ -164,7 +164,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
         // example, name "Ann" with desc " sent" gives "Ann sent", with 0..3 yellow and 3..8 in
         // textColor. With isCustomMsg the name is not prefixed, so setSpan throws if name is
         // longer than desc.
-        val joinColorTextBuilder = SpannableString(EmojiUtils.transferEmoji(if (isCustomMsg) desc else name + desc))
+        val joinColorTextBuilder = SpannableString(EmojiUtils.transferEmoji(if (isCustomMsg) desc ?: "" else name + desc))
         joinColorTextBuilder.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.text_comment_yellow_color)), 0, name.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         joinColorTextBuilder.setSpan(ForegroundColorSpan(context.resources.getColor(textColor)), name.length, joinColorTextBuilder.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         // LinkMovementMethod lets ClickableSpans get taps. The text view is shared with rows built

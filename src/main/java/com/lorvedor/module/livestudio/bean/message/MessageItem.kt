@@ -1,5 +1,7 @@
 package com.lorvedor.module.livestudio.bean.message
 
+import com.valvivio.video.bean.NewMessageGroupEntityArray
+
 /**
  * Every field is non-null; updateTime stays a String and is never parsed here.
  */

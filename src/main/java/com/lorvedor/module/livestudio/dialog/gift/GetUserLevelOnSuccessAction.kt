@@ -15,7 +15,7 @@ internal class GetUserLevelOnSuccessAction(
      * along as the "sessionid" parameter.
      */
     override fun invoke() {
-        val viewPrivilegesUrl = AppConfig.viewPrivilegesUrl
+        val viewPrivilegesUrl = AppConfig.getViewPrivilegesUrl()
         if (viewPrivilegesUrl != null) {
             (WebViewBottomDialog
                 .Builder(dialog.builder.fragmentManager)

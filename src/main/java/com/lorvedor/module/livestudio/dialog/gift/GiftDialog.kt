@@ -598,10 +598,10 @@ class GiftDialog private constructor(
      */
     private fun sendGraffiti(bean: DBResourcesGiftEntity) {
         // 判断涂鸦数量
-        if (mViewBinding.graffitiView.list.size < mViewBinding.graffitiView.min) {
+        if (mViewBinding.graffitiView.getList().size < mViewBinding.graffitiView.getMin()) {
             FastToast.show(
                 context?.applicationContext,
-                getString(R.string.draw_at_least_10_to_send, mViewBinding.graffitiView.min)
+                getString(R.string.draw_at_least_10_to_send, mViewBinding.graffitiView.getMin())
             )
             return
         }
@@ -610,7 +610,7 @@ class GiftDialog private constructor(
         if (bean.costType == 1) {
             // Only costType 1 is checked against the local GCoin balance. Other cost types skip
             // the balance check here.
-            if (mViewBinding.graffitiView.totalCost > AudienceInfoUtils.gCoin) {
+            if (mViewBinding.graffitiView.getTotalCost() > AudienceInfoUtils.gCoin) {
                 RechargeTypeManager.showRechargeSelection(requireContext())
                 FastToast.show(requireContext(), "你的账户余额不足，请先充值")
                 return
@@ -621,8 +621,8 @@ class GiftDialog private constructor(
         // area size and the drawn list.
         val top = getStatusBarHeight(requireContext())
         giftModel.sendGraffiti(
-            mViewBinding.graffitiView.drawWidth,
-            mViewBinding.graffitiView.drawHeight, top, mViewBinding.graffitiView.list
+            mViewBinding.graffitiView.getDrawWidth(),
+            mViewBinding.graffitiView.getDrawHeight(), top, mViewBinding.graffitiView.getList()
         ) {
             // On success the canvas is cleared before dismissing, so a later open starts empty.
             mViewBinding.graffitiView.resetGraffitiView()

@@ -92,7 +92,7 @@ class GiftSenderDialog(private val builder: Builder) : BaseBottomDialog(builder.
             }
         }
         mViewBinding.btnContinuousSendGift.apply {
-            setCallback(object : ContinuousSendButton.AnimationCallback {
+            callback = (object : ContinuousSendButton.AnimationCallback {
                 override fun onAnimationEnd() {
                     dismiss()
                 }

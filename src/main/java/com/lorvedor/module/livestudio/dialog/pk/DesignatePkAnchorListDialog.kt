@@ -65,7 +65,7 @@ class DesignatePkAnchorListDialog private constructor(
         super.onViewCreated(view, savedInstanceState)
         val context = view.context
         mViewBinding.root.setCornerRadius(
-            radius = DpUtils.dp2px(context, 16f),
+            radius = DpUtils.dp2px(context, 16f).toFloat(),
             orientation = Orientation.TOP_LEFT_RIGHT
         )
         mViewBinding.recyclerView.apply {
@@ -74,7 +74,7 @@ class DesignatePkAnchorListDialog private constructor(
             adapter = mDesignatePkAnchorListAdapter
 
             setCornerRadius(
-                DpUtils.dp2px(context, 9f),
+                DpUtils.dp2px(context, 9f).toFloat(),
                 orientation = Orientation.ALL
             )
         }

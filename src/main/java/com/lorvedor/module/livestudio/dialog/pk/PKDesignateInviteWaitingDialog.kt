@@ -41,7 +41,7 @@ class PKDesignateInviteWaitingDialog(fragmentManager: FragmentManager,private va
         // Only the countdown ending or failing closes the dialog. Back presses and outside taps
         // are ignored.
         isCancelable = false
-        mViewBinding.layoutContentContainer.setCornerRadius(DpUtils.dp2px(view.context, 12f), Orientation.ALL)
+        mViewBinding.layoutContentContainer.setCornerRadius(DpUtils.dp2px(view.context, 12f).toFloat(), Orientation.ALL)
         mViewBinding.ivAvatar.loadCircleImage(entity.avatar?:"",R.mipmap.somebody,R.mipmap.somebody)
         mViewBinding.nickname.text = entity.nickname
         mViewBinding.tvName.text = String.format("ID:%s", entity.name)

@@ -38,7 +38,7 @@ class GiftFragment(val scrollListener: (position: Int) -> Unit) :
         // Unchecks gifts on every page, not just the visible one.
         mGiftAdapterMap.forEach { (_, v) ->
             v.data.forEach { entity ->
-                entity.check = false
+                entity.isCheck = false
             }
             v.notifyDataSetChanged()
         }
@@ -53,7 +53,7 @@ class GiftFragment(val scrollListener: (position: Int) -> Unit) :
         // redraws each page.
         mGiftAdapterMap.forEach { (_, v) ->
             v.data.forEach { entity ->
-                entity.check = entity.id == t.id
+                entity.isCheck = entity.id == t.id
             }
             v.notifyDataSetChanged()
         }
@@ -122,7 +122,7 @@ class GiftFragment(val scrollListener: (position: Int) -> Unit) :
         if (selectGiftId != null && -1 == selectGiftId) {
             if (mPosition == 0) {
                 giftsBeanList.firstOrNull()?.let {
-                    it.check = true
+                    it.isCheck = true
                     listener(it, 0)
                 }
             } else {
@@ -141,7 +141,7 @@ class GiftFragment(val scrollListener: (position: Int) -> Unit) :
                 // page.
                 giftsBeanList.forEachIndexed { index, giftsBean ->
                     if (selectGiftId != null && giftsBean.id == selectGiftId) {
-                        giftsBean.check = true
+                        giftsBean.isCheck = true
                         selectedGiftsBean = giftsBean
                         // Eight gifts per page here, so index 17 lands on page 2.
                         selectedPage = index / 8

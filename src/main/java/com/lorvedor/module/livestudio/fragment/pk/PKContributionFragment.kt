@@ -216,7 +216,7 @@ class PKContributionFragment :
      * Position 0 is the top 3 header, and the content rows follow at positions 1 and up.
      */
     inner class PKContributionAdapter :
-        BaseViewBindingAdapter<PKContributionUserEntity, ViewBinding>(viewBindingClass = ViewBinding::class.java) {
+        BaseViewBindingAdapter<PKContributionUserEntity, ViewBinding>(clazz = ViewBinding::class.java) {
 
         private var top3DataSetCallback: ((LayoutPkContributionTop3Binding) -> Unit)? = null
 

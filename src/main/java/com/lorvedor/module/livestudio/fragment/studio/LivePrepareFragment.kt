@@ -127,7 +127,7 @@ class LivePrepareFragment : Fragment() {
             when {
                 // With no beauty engine type, the beauty button is hidden. Otherwise beauty is
                 // enabled and its resources are loaded ahead of the first dialog.
-                BeautyManager.getInstance().beautyEngine?.beautyEngineType == null -> visibility =
+                BeautyManager.getInstance().beautyEngine?.getBeautyEngineType() == null -> visibility =
                     View.GONE
                 else -> {
                     ByteDanceBeautyConfig.setBeautyEnable(true)

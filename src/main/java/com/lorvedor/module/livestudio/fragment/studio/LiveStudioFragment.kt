@@ -996,198 +996,78 @@ open class LiveStudioFragment : BaseWatcherFragment(),
             if (needJumpToLogin(activity)) {
                 return@setOnClickListener
             }
-            val contributionRankListFragment = ContributionRankListFragment()
-            contributionRankListFragment.arguments =
-                bundleOf(ContributionRankListFragment.ARG_STUDIO_TYPE to studioType)
-            contributionRankListFragment.show(childFragmentManager, "")
+            onContributionClick(it)
         }
         //直播任务入口
         mIncludeLiveStudioViewsBinding?.liveStudioAuthorAssignmentView?.setOnClickListener {
             if (needJumpToLogin(activity)) {
                 return@setOnClickListener
             }
-            LiveAnchorTaskDialog.launch(
-                childFragmentManager,
-                mLiveStudioParams.vid,
-                onEvent = { event ->
-                    mBaseModuleCallback.onLiveAnchorTaskDialogEvent(this, event)
-                }
-            )
+            onAnchorTaskClick(it)
         }
         // observeForever is not bound to a lifecycle, so this callback can run with no view; every
-        // view access goes through the nullable include binding. Any progress updates the rate,
-        // and 1 or more also changes the expression.
+        // view access goes through the nullable include binding.
         mLiveStudioAnchorTaskModel.anchorTaskProgress.observeForever {
-            mIncludeLiveStudioViewsBinding?.let { binding ->
-                binding.liveStudioAuthorAssignmentView.setRateNum(it)
-                if (it >= 1) {
-                    binding.liveStudioAuthorAssignmentView.changeExpression()
-                }
-            }
+            onAnchorTaskProgress(it)
         }
 
-        // After a shut-up succeeds, that user's messages are cleared from the extra comment list.
         LiveDataBusX.getInstance().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java)
             .observe(this) {
-                mLiveStudioSoloWatcherManager.shutUp(it) {
-                    mLiveStudioExtraCommentManager?.clearMessageOfAnchor(it)
-                }
+                onShutUpParameter(it)
             }
 
         LiveDataBusX.getInstance().with("USER_INFO_DIALOG_FREEZE_USER", String::class.java)
             .observe(this) {
-                // Freezing a user clears that user from both the watcher list and the extra
-                // comment list.
-                mLiveStudioSoloWatcherManager.freezeUser(it) {
-                    // 拉黑后，发生的一些操作表示
-                    mIncludeLiveStudioViewsBinding?.liveStudioWatcherListView?.clearMessageOfAnchor(it)
-                    mLiveStudioExtraCommentManager?.clearMessageOfAnchor(it)
-                }
+                // Freezing a user removes that user from the watcher list.
+                onWatcherRemoved(it)
             }
         LiveDataBusX.getInstance().with(
             "USER_INFO_DIALOG_IS_FOLLOW_ANCHOR",
             IsFollowAnchorParameter::class.java
         ).observe(this) {
-            // Keeps the solo watcher manager's follow flag in step with the user info dialog and
-            // with follows made in this fragment.
-            mLiveStudioSoloWatcherManager.mIsFollowAnchor = it.isFollowAnchor
+            onFollowAnchorChanged(it)
         }
         LiveDataBusX.getInstance().with("USER_INFO_DIALOG_REPORT_USER", String::class.java)
             .observe(this) {
-                val reportContentFragment = ReportContentFragment()
-                reportContentFragment.setEntrance(ReportContentFragment.Entrance.STUDIO)
-                reportContentFragment.setSc(it)
-                reportContentFragment.setVid(mLiveStudioParams.vid)
-                reportContentFragment.show(childFragmentManager, "")
+                onUserReportRequested(it)
             }
-        // The same string is used as both the sc value and the file id of the reported video.
         LiveDataBusX.getInstance().with("USER_INFO_DIALOG_REPORT_VIDEO", String::class.java)
             .observe(this) {
-                val reportContentFragment = ReportContentFragment()
-                reportContentFragment.setEntrance(ReportContentFragment.Entrance.STUDIO)
-                reportContentFragment.setSc(it)
-                reportContentFragment.setVid(mLiveStudioParams.vid)
-                reportContentFragment.setFileId(it)
-                reportContentFragment.show(childFragmentManager, "")
+                onVideoReportRequested(it)
             }
         LiveDataBusX.getInstance().with("sendPresents", GiftBridgeHandler.GiftWebInfo::class.java).observe(this) {
-            /*是否可以发送复合礼物*/
-            if (TextUtils.isEmpty(mLiveStudioGrabSeatManager?.seatStatusText)) {
-
-                // True when isCompositeGift is null or empty; the same value is passed to both
-                // callbacks below.
-                val isCompositeStatus = TextUtils.isEmpty(it.isCompositeGift)
-
-                // 主播任务礼物送礼成功回调礼物id
-                EventBus.getDefault().post(GiftIdEvent.Builder(it.giftId))
-                giftSendCallback.onSendGiftCallback(
-                    TextUtils.isEmpty(it.isCompositeGift),
-                    it.compositeGiftNumber,
-                    mLiveStudioParams.anchorId,
-                    it.url,
-                    it.giftId,
-                    it.formal,
-                    comboId = it.combo_id
-                )
-                mLiveStudioSoloWatcherManager.stuyGiftCallback(
-                    this,
-                    anchorId = mLiveStudioParams.anchorId,
-                    url = it.url,
-                    giftId = it.giftId,
-                    formal = it.formal,
-                    showMCPopup = it.showMCPopup,
-                    isCompositeStatus,
-                    comboId = it.combo_id,
-                    vid = mLiveStudioParams.vid
-                )
-            } else {
-                LiveToastUtil.showToast(textResId = MR.strings.after_get_out_the_seat)
-            }
+            onGiftWebInfo(it)
         }
 
         //艾特弹窗-功能实现
         LiveDataBusX.getInstance().with("USER_INFO_DIALOG_AT_COMMENT", AtParameter::class.java)
             .observe(this) { atParameter ->
-                if (atParameter.atList[0].isEmpty() && atParameter.atType.isNullOrEmpty()) {
-                    //单独@全体
-                    mViewBinding?.inputPanelView?.atOnClick()
-                } else {
-                    mViewBinding?.inputPanelView?.isAtUser = true
-                    if (!atParameter.atType.isNullOrEmpty()) {
-                        //艾特全体
-                        mLiveStudioParams.atMemberInfo = null
-                    } else {
-                        mLiveStudioParams.atMemberInfo = AtMemberInfo().apply {
-                            at_user_id = atParameter.atList[0]
-                            // "${'@'}" is a plain "@" prefix; at_nickname and the span text share
-                            // the same "@nickname" form.
-                            at_nickname = "${'@'}" + atParameter.atList[1]
-                            at_name = atParameter.atList[2]
-
-                            val mAtSpan = SpannableString("${'@'}" + atParameter.atList[1])
-                            // A fourth entry is an optional text colour for the whole "@nickname"
-                            // span; Color.parseColor throws IllegalArgumentException on a string
-                            // it cannot parse.
-                            if (atParameter.atList.size > 3) {
-                                mAtSpan.setSpan(
-                                    ForegroundColorSpan(Color.parseColor(atParameter.atList[3])),
-                                    0,
-                                    mAtSpan.length,
-                                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                                )
-                            }
-                            at_nickname_span = mAtSpan
-                        }
-                    }
-                    //输入框@功能
-                    mViewBinding?.inputPanelView?.setInputEditTextAt(atParameter.atList[1])
-                }
+                onAtParameter(atParameter)
             }
         LiveDataBusX.getInstance().with("USER_CHANGE_GUEST_LOGIN", Any::class.java).observe(this) {
-            changeGuestUIForLogouted()
+            onFreeGiftCountDown(it)
         }
 
         // 加入粉丝团
         LiveDataBusX.getInstance().with("USER_JOIN_FANS_GROUP", Int::class.javaObjectType).observe(this) {
-            // Only a value of 1 refreshes the fans club view; other values are ignored.
-            if (it == 1) {
-                mIncludeLiveStudioViewsBinding?.liveStudioAuthorView?.changeFansClubView()
-            }
+            onWatcherStatusPrimary(it)
         }
         // 开通守护
         LiveDataBusX.getInstance().with("USER_OPEN_GUARD", Int::class.javaObjectType).observe(this) {
-            if (it == 1) {
-                // changeGuardianView receives 1 after opening a guard and 2 after renewing one
-                // (see below).
-                mIncludeLiveStudioViewsBinding?.liveStudioAuthorView?.changeGuardianView(1)
-            }
+            onWatcherStatusSecondary(it)
         }
 
         // 更新守护
         LiveDataBusX.getInstance().with("USER_UPDATE_GUARD", Int::class.javaObjectType).observe(this) {
-            if (it == 1) {
-                mIncludeLiveStudioViewsBinding?.liveStudioAuthorView?.changeGuardianView(2)
-            }
+            onWatcherStatusTertiary(it)
         }
         // 更新用户信息
         giftModel.mSimpleUserInfo.observe(viewLifecycleOwner) {
-            mUserModel.userInfo
+            onSimpleUserFollowed(it)
         }
 
         mFollowFriendModel.mFollowFriendEntity.observe(viewLifecycleOwner) {
-            mIncludeLiveStudioViewsBinding?.liveStudioAuthorView?.run {
-                changeFollowView()
-                it.studioTip?.let { tip ->
-                    changeMGJStatusView(tip)
-                }
-            }
-            // Posting true here also reaches the observer above, so a follow made from the author
-            // view updates mIsFollowAnchor.
-            LiveDataBusX.getInstance().with(
-                "USER_INFO_DIALOG_IS_FOLLOW_ANCHOR",
-                IsFollowAnchorParameter::class.java
-            ).value =
-                IsFollowAnchorParameter(true)
+            onFollowFriend(it)
         }
 
         mIncludeLiveStudioViewsBinding?.liveStudioAuthorView?.setFollowGuardianOnClickListener(
@@ -1222,30 +1102,19 @@ open class LiveStudioFragment : BaseWatcherFragment(),
             })
 
         mUserTaskVModel.mWatchTaskData.observe(viewLifecycleOwner) {
+            onWatchTaskData(it)
         }
-        //点击领取水晶
         mViewBinding?.liveStatusView?.setKickedClickListener {
-            // A tag that is missing or not a UserTaskEntity does nothing; reward_status "3" skips
-            // the dialog, and a null reward_ccb is shown as "0".
-            val taskInfo = it.getTag() as? UserTaskEntity
-            taskInfo?.let { task ->
-                if (task.reward_status == "3") return@let
-                AppAlertDialog.launchReceiveCrystal(childFragmentManager, task.reward_ccb ?: "0") {
-                    AutoService.loadAppModuleService()?.userTaskRefreshAfterReceivingCrystal()
-                }
-            }
+            onFinishClick(it)
         }
         mLiveStudioModel.mLivingTime.observe(viewLifecycleOwner) {
-            mViewBinding?.evMediaPlayerView?.setLivingTime(it)
+            onUserOperRefresh(it)
         }
         //清屏恢复
         mViewBinding?.clearScreenLayout?.restoreWithoutAnim()
 
-        // This observer is registered before mLiveRoomActivityManager is assigned; LiveData
-        // delivers only once viewLifecycleOwner is STARTED, which happens after onViewCreated
-        // returns and the manager exists.
         mLiveStudioModel.mRoomInfoEntity.observe(viewLifecycleOwner) {
-            mLiveRoomActivityManager?.setLiveActivityType(it.content?.getLiveRoomActivityType())
+            onRoomInfoLoaded(it)
         }
         //房间活动
         mLiveRoomActivityManager = mIncludeLiveStudioViewsBinding?.let {
@@ -1275,18 +1144,11 @@ open class LiveStudioFragment : BaseWatcherFragment(),
                 )
             }
 
-        // An empty top-3 list is passed along with false so the view can hide that section.
         rankModel.contributionYearTop3List.observe(viewLifecycleOwner) {
-            mIncludeLiveStudioViewsBinding?.liveStudioContributionView?.setRankInfo(
-                it,
-                it.isNotEmpty()
-            )
+            onYearTop3Loaded(it)
         }
         rankModel.contributionAllTop3List.observe(viewLifecycleOwner) {
-            mIncludeLiveStudioViewsBinding?.liveStudioContributionView?.setRightRankInfo(
-                it,
-                it.isNotEmpty()
-            )
+            onAllTop3Loaded(it)
         }
         mUserModel.assets {}
     }
@@ -1426,7 +1288,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
     /**
      * Updates the status of the logged-in user's own entry; the result callback is ignored.
      */
-    private fun onWatcherStatusPrimary(it: Int?) {
+    private fun onWatcherStatusPrimary(it: Int) {
         mIncludeLiveStudioViewsBinding?.liveStudioWatcherListView?.updateWatcherStatus(
             LoginCache.name,
             it,
@@ -1435,7 +1297,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
     }
 
 
-    private fun onWatcherStatusSecondary(it: Int?) {
+    private fun onWatcherStatusSecondary(it: Int) {
         mIncludeLiveStudioViewsBinding?.liveStudioWatcherListView?.updateWatcherStatus(
             LoginCache.name,
             it,
@@ -1444,7 +1306,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
     }
 
 
-    private fun onWatcherStatusTertiary(it: Int?) {
+    private fun onWatcherStatusTertiary(it: Int) {
         mIncludeLiveStudioViewsBinding?.liveStudioWatcherListView?.updateWatcherStatus(
             LoginCache.name,
             it,
@@ -1473,7 +1335,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
      */
     private fun onWatchTaskData(it: WatchTaskData) {
         if (it.watchTask.status==3){
-        }else if (it.allStatus){
+        }else if (it.allStatus != 0){
         }
     }
 
@@ -1626,7 +1488,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
         // view.
         if (mViewBinding?.liveStatusView != null && mViewBinding?.liveStatusView?.visibility == View.VISIBLE && mViewBinding?.liveStatusView?.isPaidLive() == true) {
             mViewBinding?.liveStatusView?.apply {
-                myECoinBalance = AppLocalConfig.getAsset().ecoin
+                setMyECoinBalance(AppLocalConfig.getAsset().ecoin)
             }
         }
         // An open price countdown dialog also gets the balance from that same read.
@@ -1777,7 +1639,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
                 }
             }
         //主播
-        mLiveStudioAnchorTaskModel.anchorName = mLiveStudioParams.anchorName
+        mLiveStudioAnchorTaskModel.setAnchorName(mLiveStudioParams.anchorName)
         refreshAnchorInfo(mLiveStudioParams.anchorName)
         if (isPK) { // 是否是PK中
             // While PK is running the lucky view is raised above the other children of the root.
@@ -1980,7 +1842,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
         Logger.i("ReceiveSelfPermission", "┃ 个人直播间权限变更")
         Logger.i("ReceiveSelfPermission", "┣━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━")
         // A null isShut logs only the frame, with no status line.
-        liveStudioSelfPermissionUpdateInfo.isShut?.let {
+        liveStudioSelfPermissionUpdateInfo.isShut()?.let {
             if (it){
                 Logger.i("ReceiveSelfPermission", "┃ 您已被禁言")
             }else{
@@ -2397,7 +2259,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
             if (shouldShowEndView) {
                 mLiveStudioRealTimeInfo = LiveStudioRealTimeInfo(
                     watchCount = watchCount,
-                    watchingCount = watchingCount,
+                    watchingUserCount = watchingCount,
                     likeCount = likeCount
                 )
                 goEndView()
@@ -2424,8 +2286,8 @@ open class LiveStudioFragment : BaseWatcherFragment(),
                 mLiveStudioWatcherLayoutManager?.onLinkMicStart(name)
                 mLiveRoomMiddleRightComponentManager?.setConnectingInfo(
                     name = name,
-                    icon = logoUrl,
-                    isOperateBtnVisible = isLiveStealth
+                    avatar = logoUrl,
+                    liveStealth = isLiveStealth
                 )
             }
 
@@ -2468,7 +2330,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
                     mCommentType = 0
                 }
                 mIncludeLiveStudioViewsBinding?.tvFansChannel?.setOnClickListener {
-                    onFansChannelClicked(this@LiveStudioFragment, it)
+                    onFansChannelClick(this@LiveStudioFragment, it)
                 }
             } else {
                 commentChannelContainer?.visibility = View.GONE
@@ -2758,7 +2620,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
     }
 
     override fun onReplyComment(iLiveStudioComment: ILiveStudioComment) {
-        mViewBinding?.inputPanelView?.showReply(iLiveStudioComment?.name, iLiveStudioComment?.nickname, iLiveStudioComment?.commentId)
+        mViewBinding?.inputPanelView?.showReply(iLiveStudioComment.getName(), iLiveStudioComment.getNickname(), iLiveStudioComment.getCommentId())
     }
 }
 

@@ -71,10 +71,11 @@ class CustomerHelpDetailFragment : BaseViewBindingFragment<FragmentViewWishDetai
 
         //数据请求参数
         RefreshLayoutStatusManager(RefreshConfig(mViewBinding.refreshLayout), object : RefreshLayoutStatusManager.OnExecuteHttpRequestListener<WishBoostBean> {
-            override fun onExecute(isLoadMore: Boolean, paramsMap: MutableMap<String, String>, resultCallback: (data: PageBean<WishBoostBean>) -> Unit) {
+            override fun onExecute(isLoadMore: Boolean, paramsMap: Map<String, String>, resultCallback: (data: PageBean<WishBoostBean>?) -> Unit) {
                 // This is set on every call, so refresh and load-more both ask for the same wish.
-                paramsMap.put("wishId", arguments?.getInt(KEY_WISH_ID, 0).toString())
-                LiveRoomHttpRequestManager.getWishRank(paramsMap) {
+                val params = paramsMap.toMutableMap()
+                params.put("wishId", arguments?.getInt(KEY_WISH_ID, 0).toString())
+                LiveRoomHttpRequestManager.getWishRank(params) {
                     // The result is handed on before the null check, so the refresh manager still
                     // gets every page, even one without a list.
                     resultCallback(it)
@@ -95,7 +96,7 @@ class CustomerHelpDetailFragment : BaseViewBindingFragment<FragmentViewWishDetai
         }).executeHttpRequest()
     }
 
-    inner class CustomerGradeAdapter : BaseViewBindingAdapter<WishBoostBean, ViewWishDetailItemBinding>(ViewWishDetailItemBinding::class.java) {
+    inner class CustomerGradeAdapter : BaseViewBindingAdapter<WishBoostBean, ViewWishDetailItemBinding>(clazz = ViewWishDetailItemBinding::class.java) {
         override fun onBindViewHolder(holder: BaseViewBindingViewHolder<ViewWishDetailItemBinding>, position: Int) {
             with(data[position]) {
                 holder.mViewBinding.apply {

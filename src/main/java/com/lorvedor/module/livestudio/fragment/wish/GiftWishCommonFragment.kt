@@ -125,7 +125,7 @@ open class GiftWishCommonFragment : Fragment() {
         mViewBinding.ivHeadImg.apply {
             // giftPic must be non-null here; the !! throws otherwise.
             loadImage(wishInfo.giftPic!!)
-            setCornerRadius(DpUtils.dp2px(context, 4f), Orientation.ALL)
+            setCornerRadius(DpUtils.dp2px(context, 4f).toFloat(), Orientation.ALL)
         }
         Glide.with(mViewBinding.ivHeadImg).load(wishInfo.giftPic!!).into(mViewBinding.ivHeadImg)
         mViewBinding.tvGiftName.text = wishInfo.giftName
@@ -181,7 +181,7 @@ open class GiftWishCommonFragment : Fragment() {
         mAvatarAdapter.setDataList(list)
     }
 
-    inner class AvatarAdapter : BaseViewBindingAdapter<String, ViewBinding>(
+    inner class AvatarAdapter : BaseViewBindingAdapter<String?, ViewBinding>(
         ArrayList(),
         ViewBinding::class.java
     ) {
@@ -213,7 +213,7 @@ open class GiftWishCommonFragment : Fragment() {
                 viewBinding.avatarItemGiftTvHint.text = item
                 viewBinding.root.setOnClickListener(clickLogic)
             }else if (viewBinding is ItemWishGiftIvBinding){
-                viewBinding.imageView.loadImage(item, R.mipmap.icon_wish_place_holder,R.mipmap.icon_wish_place_holder)
+                viewBinding.imageView.loadImage(item ?: "", R.mipmap.icon_wish_place_holder,R.mipmap.icon_wish_place_holder)
                 viewBinding.root.setOnClickListener(clickLogic)
             }
         }

@@ -72,7 +72,7 @@ class GiftWishSelectFragment :
     /**
      * 执行许愿操作
      */
-    private fun executeMakeWish() = mGiftWishAdapter.itemData?.apply {
+    private fun executeMakeWish() = mGiftWishAdapter.getItemData()?.apply {
         //请求数据
         LiveRoomHttpRequestManager.publishWish(this.id.toString()) {
             //成功

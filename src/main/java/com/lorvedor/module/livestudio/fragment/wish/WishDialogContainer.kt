@@ -26,7 +26,7 @@ class WishDialogContainer : BaseViewBindingDialogFragment<NestedFragmentDialogCo
         /**
          * Arguments go into a Bundle so the fragment can be rebuilt with them after recreation.
          */
-        fun getInstance(isRecord: Boolean, isStarted: Boolean, wishInfo: WishInfo): WishDialogContainer {
+        fun getInstance(isRecord: Boolean, isStarted: Boolean, wishInfo: WishInfo?): WishDialogContainer {
 
             val instance = WishDialogContainer()
             val bundle = Bundle()

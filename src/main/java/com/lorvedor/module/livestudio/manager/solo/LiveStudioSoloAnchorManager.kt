@@ -66,13 +66,13 @@ class LiveStudioSoloAnchorManager(private val fragmentActivity: FragmentActivity
     private fun showLiveSoloInviteCall(dataString: String) {
         // Unparseable or null JSON is dropped without showing a dialog.
         val entity = GsonUtils.fromJson(dataString, LiveSoloUserCall::class.java) ?: return
-        // A timeout cancels the whole solo through mlCancel rather than sending a refusal for this
-        // caller.
-        LiveSoloInviteDialog(fragmentActivity.supportFragmentManager, user = entity, callback = {
+        // Cancelling the prepare cancels the whole solo through mlCancel rather than sending a
+        // refusal for this caller.
+        LiveSoloInviteDialog(fragmentActivity.supportFragmentManager, userCall = entity, acceptClickCallback = {
             soloInviteOperation(entity.user ?: "", 1)
-        }, cancelCallback = {
+        }, rejectClickCallback = {
             soloInviteOperation(entity.user ?: "", 0)
-        }, timeOutCallback = {
+        }, cancelPrepareCallback = {
             liveSoloCancel()
         }).show()
     }
@@ -89,7 +89,7 @@ class LiveStudioSoloAnchorManager(private val fragmentActivity: FragmentActivity
                     if (accept == 1) {
                         // The anchor flag is set before the callback runs, and only for an accept;
                         // a successful refusal triggers nothing.
-                        t.anchor = true
+                        t.isAnchor = true
                         prepareToLiveSolo?.invoke(t)
                     }
                 }
@@ -110,7 +110,7 @@ class LiveStudioSoloAnchorManager(private val fragmentActivity: FragmentActivity
     fun anchorSoloClick() {
         if (PrepareUtils.isOpenSolo) {
             // While solo is open, this dialog can only cancel it; confirm does nothing.
-            LiveSoloNobodyCallDialog(fragmentActivity.supportFragmentManager, confirmCallback = {
+            LiveSoloNobodyCallDialog(fragmentActivity.supportFragmentManager, sureCallback = {
             }, cancelCallback = {
                 liveSoloCancel()
             }).show()

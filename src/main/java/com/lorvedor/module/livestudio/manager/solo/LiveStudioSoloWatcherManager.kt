@@ -164,8 +164,8 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                 AutoService.loadLiveSoloService()?.also { liveSoloService ->
                     activity?.also { context ->
                         val data = AnchorAcceptSoloEntity2()
-                        data.anchor = false
-                        data.followed = entity.is_followed == 1
+                        data.isAnchor = false
+                        data.isFollowed = entity.is_followed == 1
                         data.name = entity.user
                         data.channelId = it.channelId
                         data.token = it.token
@@ -229,7 +229,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
                                 //发起心跳
                                 cancelDisposable()
                                 RxJavaObservableUtil.buildIntervalTask(
-                                    t.heartBtInt,
+                                    t.heartBtInt.toLong(),
                                     TimeUnit.SECONDS,
                                     observer = object : AbstractRxJavaObserver<Long>() {
                                         override fun onNext(t: Long) {

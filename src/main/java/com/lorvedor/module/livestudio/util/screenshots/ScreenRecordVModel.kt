@@ -68,7 +68,7 @@ class ScreenRecordVModel : ViewModel() {
         val coverOb = Observable.create<String> {
             val manager: UploadManager = UploadClient.instance.uploadManager
             manager.uploadByMediaModule(
-                EVBaseNetworkClient.applicationContext, MediaModule.VIDEO_RECORD_COVER, "${AppLocalConfig.user?.name ?: ""}",
+                EVBaseNetworkClient.applicationContext, MediaModule.VIDEO_RECORD_COVER, "${AppLocalConfig.getUser()?.name ?: ""}",
                 null, object : IUploadCallBackListener {
                     override fun onUploadLoadingStart() {
                         mLoading?.show("上传封面...")
@@ -136,7 +136,7 @@ class ScreenRecordVModel : ViewModel() {
         val videoOb = Observable.create<String> {
             val manager: UploadManager = UploadClient.instance.uploadManager
             manager.uploadByMediaModule(
-                EVBaseNetworkClient.applicationContext, MediaModule.VIDEO_RECORD, "${AppLocalConfig.user?.name ?: ""}",
+                EVBaseNetworkClient.applicationContext, MediaModule.VIDEO_RECORD, "${AppLocalConfig.getUser()?.name ?: ""}",
                 null, object : IUploadCallBackListener {
                     override fun onUploadLoadingStart() {
                         mLoading?.show("上传视频...")
@@ -190,7 +190,7 @@ class ScreenRecordVModel : ViewModel() {
                 if(it !=null){
                     // UpVideoData takes cover first but upLoadVideo takes the file name first, so
                     // the fields are passed by name.
-                    upLoadVideo(type,it.video,it.cover, vid,"${AppLocalConfig.user?.name ?: ""}")
+                    upLoadVideo(type,it.video,it.cover, vid,"${AppLocalConfig.getUser()?.name ?: ""}")
                 }
             }
     }

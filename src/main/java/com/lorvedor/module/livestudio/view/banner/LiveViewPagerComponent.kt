@@ -60,7 +60,7 @@ class LiveViewPagerComponent :LinearLayout{
         fansView = TextPageView(context)
         hotHourRankView = HotHourRankView(context)
         weekLuxuryRankView = WeekLuxuryRankView(context)
-        weekLuxuryRankView.setRemoveListener(object :WeekLuxuryRankView.RemoveWeekLuxuryRankViewListener{
+        weekLuxuryRankView.removeListener = (object :WeekLuxuryRankView.RemoveWeekLuxuryRankViewListener{
             override fun removeWeekLuxuryRankView() {
                 if(adapter.viewList.contains(weekLuxuryRankView)){
                     adapter.viewList.remove(weekLuxuryRankView)
@@ -71,7 +71,7 @@ class LiveViewPagerComponent :LinearLayout{
                 }
             }
         })
-        wishViewContainer.setRemoveWishListener(object :WishViewContainer.RemoveAddWishListener{
+        wishViewContainer.removeWishListener = (object :WishViewContainer.RemoveAddWishListener{
             override fun addWish() {
                 if(!adapter.viewList.contains(wishContainer)){
                     adapter.viewList.add(wishContainer)
@@ -88,7 +88,7 @@ class LiveViewPagerComponent :LinearLayout{
                 }
             }
         })
-        weekRankView.setRemoveWeekListener(object :WeekRankView.RemoveWeekListener{
+        weekRankView.removeWeekListener = (object :WeekRankView.RemoveWeekListener{
             override fun removeWeek() {
                 if(adapter.viewList.contains(weekRankView)){
                     adapter.viewList.remove(weekRankView)
@@ -97,7 +97,7 @@ class LiveViewPagerComponent :LinearLayout{
             }
 
         })
-        hotHourRankView.setRemoveListener(object :HotHourRankView.RemoveListener{
+        hotHourRankView.removeListener = (object :HotHourRankView.RemoveListener{
             override fun removeHotView() {
                 if(adapter.viewList.contains(hotHourRankView)){
                     adapter.viewList.remove(hotHourRankView)
@@ -105,7 +105,7 @@ class LiveViewPagerComponent :LinearLayout{
                 }
             }
         })
-        annualActivityView.setRemoveActivityListener(object :AnnualActivityView.RemoveActivityListener{
+        annualActivityView.removeActivityListener = (object :AnnualActivityView.RemoveActivityListener{
             override fun removeActivity() {
                 if(adapter.viewList.contains(annualActivityView)){
                     adapter.viewList.remove(annualActivityView)
@@ -173,7 +173,7 @@ class LiveViewPagerComponent :LinearLayout{
         fansView = TextPageView(context)
         hotHourRankView = HotHourRankView(context)
         weekLuxuryRankView = WeekLuxuryRankView(context)
-        weekLuxuryRankView.setRemoveListener(object :WeekLuxuryRankView.RemoveWeekLuxuryRankViewListener{
+        weekLuxuryRankView.removeListener = (object :WeekLuxuryRankView.RemoveWeekLuxuryRankViewListener{
             override fun removeWeekLuxuryRankView() {
                 if(adapter.viewList.contains(weekLuxuryRankView)){
                     adapter.viewList.remove(weekLuxuryRankView)
@@ -181,7 +181,7 @@ class LiveViewPagerComponent :LinearLayout{
                 }
             }
         })
-        wishViewContainer.setRemoveWishListener(object :WishViewContainer.RemoveAddWishListener{
+        wishViewContainer.removeWishListener = (object :WishViewContainer.RemoveAddWishListener{
             override fun addWish() {
                 if(!adapter.viewList.contains(wishContainer)){
                     adapter.viewList.add(wishContainer)
@@ -196,7 +196,7 @@ class LiveViewPagerComponent :LinearLayout{
                 }
             }
         })
-        weekRankView.setRemoveWeekListener(object :WeekRankView.RemoveWeekListener{
+        weekRankView.removeWeekListener = (object :WeekRankView.RemoveWeekListener{
             override fun removeWeek() {
                 if(adapter.viewList.contains(weekRankView)){
                     adapter.viewList.remove(weekRankView)
@@ -205,7 +205,7 @@ class LiveViewPagerComponent :LinearLayout{
             }
 
         })
-        hotHourRankView.setRemoveListener(object :HotHourRankView.RemoveListener{
+        hotHourRankView.removeListener = (object :HotHourRankView.RemoveListener{
             override fun removeHotView() {
                 if(adapter.viewList.contains(hotHourRankView)){
                     adapter.viewList.remove(hotHourRankView)
@@ -213,7 +213,7 @@ class LiveViewPagerComponent :LinearLayout{
                 }
             }
         })
-        annualActivityView.setRemoveActivityListener(object :AnnualActivityView.RemoveActivityListener{
+        annualActivityView.removeActivityListener = (object :AnnualActivityView.RemoveActivityListener{
             override fun removeActivity() {
                 if(adapter.viewList.contains(annualActivityView)){
                     adapter.viewList.remove(annualActivityView)

@@ -53,7 +53,7 @@ class LuckyGiftView(context: Context):FrameLayout(context),LivePagerInterface{
     /**
      * Runs the callback with the binding as its receiver, so callers update the views directly.
      */
-    fun refreshAwardBurstDataUI(callback:ViewLuckyGift2Binding.()->Unit){
+    fun refreshAwardBurstDataUI(callback: (ViewLuckyGift2Binding) -> Unit){
         callback(dataBinding)
     }
 }

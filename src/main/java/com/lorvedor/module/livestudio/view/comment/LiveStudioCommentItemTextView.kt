@@ -453,8 +453,7 @@ class LiveStudioCommentItemTextView(context: Context, attributeSet: AttributeSet
         )
         spannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                // The reply listener receives the comment as passed in, which may be null.
-                mILiveStudioCommentReplyListener?.onReplyComment(iLiveStudioComment)
+                iLiveStudioComment?.let { mILiveStudioCommentReplyListener?.onReplyComment(it) }
             }
 
             override fun updateDrawState(ds: TextPaint) {

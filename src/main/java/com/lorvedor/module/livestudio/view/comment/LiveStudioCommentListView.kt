@@ -128,7 +128,7 @@ class LiveStudioCommentListView @JvmOverloads constructor(
         for (liveStudioComment: ILiveStudioComment in list) {
             // Names "0" and "2" are both routed to system lines and "1" to a follow line. Any
             // other name, including an empty one, is treated as a user comment.
-            when (liveStudioComment.name) {
+            when (liveStudioComment.getName()) {
                 "0" -> {
                     appendSystemMessage(liveStudioComment)
                 }
@@ -272,7 +272,7 @@ class LiveStudioCommentListView @JvmOverloads constructor(
      */
     fun appendHistoryMessage(list: ArrayList<ILiveStudioComment>) {
         for (liveStudioComment: ILiveStudioComment in list) {
-            when (liveStudioComment.name) {
+            when (liveStudioComment.getName()) {
                 "0" -> {
                 }
                 "1" -> {
@@ -297,15 +297,15 @@ class LiveStudioCommentListView @JvmOverloads constructor(
         CommentItemEntity(LiveStudioCommentItemType.SYSTEM_MESSAGE).apply {
             // Index 0 is the display text and index 1 the link. With no text at index 0 the whole
             // content is shown, and with no link the line stays a plain String.
-            StringUtils.matchUrlFromSystemMessage(iLiveStudioComment.commentContent).let {
-                val message = it.getOrNull(0) ?: iLiveStudioComment.commentContent
+            StringUtils.matchUrlFromSystemMessage(iLiveStudioComment.getCommentContent()).let {
+                val message = it.getOrNull(0) ?: iLiveStudioComment.getCommentContent()
                 val url = it.getOrNull(1)
                 if (url.isNullOrEmpty()) {
-                    systemMessage = String.format("%s：%s", iLiveStudioComment.nickname, message)
+                    systemMessage = String.format("%s：%s", iLiveStudioComment.getNickname(), message)
                 } else {
                     val systemMessageColor = Color.parseColor("#53FAFF")
                     systemMessage = SpannableStringBuilderUtils().apply {
-                        append(String.format("%s：", iLiveStudioComment.nickname), systemMessageColor)
+                        append(String.format("%s：", iLiveStudioComment.getNickname()), systemMessageColor)
                         appendClickableWithUnderline(
                             message,
                             systemMessageColor,
@@ -338,7 +338,7 @@ class LiveStudioCommentListView @JvmOverloads constructor(
     fun appendFollowMessage(iLiveStudioComment: ILiveStudioComment) {
         val followMessage: CommentItemEntity =
             CommentItemEntity(LiveStudioCommentItemType.FOLLOW_MESSAGE).apply {
-                followMessage = iLiveStudioComment.commentContent
+                followMessage = iLiveStudioComment.getCommentContent()
             }
         appendMessageWithScrollBottom(followMessage)
     }
@@ -435,7 +435,7 @@ class LiveStudioCommentListView @JvmOverloads constructor(
         mILiveStudioUserInfoClickListener?.onShowUserInfo(name, isMystery)
     }
 
-    override fun onReplyComment(iLiveStudioComment: ILiveStudioComment?) {
+    override fun onReplyComment(iLiveStudioComment: ILiveStudioComment) {
         mILiveStudioCommentReplyListener?.onReplyComment(iLiveStudioComment)
     }
 

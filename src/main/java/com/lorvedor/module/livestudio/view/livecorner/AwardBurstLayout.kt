@@ -37,13 +37,13 @@ class AwardBurstLayout @JvmOverloads constructor(
             // Explosion or a full 100 takes priority. The label switches to the bursting text, the
             // bar is pinned at 100, and the gift icon load below is skipped.
             mDataBinding.tvFigureHotDegree.text = context.getString(R.string.in_award_bursting)
-            mDataBinding.ivHotDegreeProgress.progress = 100
+            mDataBinding.ivHotDegreeProgress.setProgress(100)
             return
         } else if (hotDegree >= 0 && hotDegree < 100) {
             // Values outside 0..99, such as -1, leave the label and bar unchanged but still load
             // the gift icon.
             mDataBinding.tvFigureHotDegree.text = "$hotDegree%"
-            mDataBinding.ivHotDegreeProgress.progress = hotDegree
+            mDataBinding.ivHotDegreeProgress.setProgress(hotDegree)
 
         }
 

@@ -75,6 +75,8 @@ public class NewUserInfoFirstActivity extends BaseInjectActivity {
     View line1;
     @BindView(R.id.user_info_first_line2)
     View line2;
+    @BindView(R.id.iv_common_back)
+    AppCompatImageView commonBackBtn;
     @BindView(R.id.user_info_first_line3)
     View line3;
     @BindView(R.id.common_title_layout)

@@ -28,7 +28,7 @@ import com.lzy.okgo.request.base.Request;
 import com.qzsoup.R;
 import com.valvivio.flavor.activity.LoginActivity;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
-import com.talteren.network.bean.LoginEntity;
+import com.valvivio.video.bean.LoginEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.user.User;
 import com.valvivio.video.bean.userinfo.UserBaseEntity;

@@ -298,7 +298,7 @@ class HomeMineFragment : BaseFragment(), View.OnClickListener {
                         try {
                             @SuppressLint("DrawAllocation")
                             val spanString = SpannableStringBuilder(level + name)
-                            spanString.setSpan(StyleSpan(Typeface.BOLD), 0, level.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                            spanString.setSpan(StyleSpan(Typeface.BOLD), 0, level!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             signUnionTv.text = spanString
                         } catch (e: java.lang.Exception) {
                         }

@@ -74,7 +74,7 @@ import com.valvivio.video.mvp.net.IApi;
 import com.valvivio.video.mvp.net.exception.ApiException;
 import com.valvivio.video.mvp.net.exception.SimpleObserver;
 import com.valvivio.video.mvp.view.graffiti.GraffitiObject;
-import com.valvivio.video.mvp.view.graffiti.GraffitiPosition;
+import com.brivatix.resources.view.graffiti.GraffitiPosition;
 import com.valvivio.video.mvp.view.graffiti.GraffitiView;
 import com.valvivio.video.mvp.view.pager_layout_manager.PagerGridLayoutManager;
 import com.valvivio.video.mvp.view.pager_layout_manager.PagerGridSnapHelper;

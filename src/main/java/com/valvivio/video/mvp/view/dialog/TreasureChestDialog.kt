@@ -22,7 +22,7 @@ class TreasureChestDialog(context: Context) : Dialog(context, R.style.Translucen
     /**
      * initData() must have run first, or the lateinit adapter throws.
      */
-    fun upData(list: MutableList<TreasureChestBean>) {
+    fun upData(list: List<TreasureChestBean>) {
         adapter.list = list
     }
 

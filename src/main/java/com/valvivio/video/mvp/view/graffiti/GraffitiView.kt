@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import com.qzsoup.R
 import com.lorvedor.module.livestudio.util.HtmlUtils
 import com.valvivio.video.utils.rxjava.RxView
+import com.brivatix.resources.view.graffiti.GraffitiPosition
 import kotlinx.android.synthetic.main.view_graffiti_gift.view.*
 
 class GraffitiView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attributeSet, defStyleAttr) {
