@@ -38,24 +38,24 @@ public class HttpParams {
         values.add(value);
     }
 
-    public void put(String key, int value) {
-        put(key, String.valueOf(value));
+    public void put(String key, int value, boolean... isReplace) {
+        put(key, String.valueOf(value), isReplace);
     }
 
-    public void put(String key, long value) {
-        put(key, String.valueOf(value));
+    public void put(String key, long value, boolean... isReplace) {
+        put(key, String.valueOf(value), isReplace);
     }
 
-    public void put(String key, float value) {
-        put(key, String.valueOf(value));
+    public void put(String key, float value, boolean... isReplace) {
+        put(key, String.valueOf(value), isReplace);
     }
 
-    public void put(String key, double value) {
-        put(key, String.valueOf(value));
+    public void put(String key, double value, boolean... isReplace) {
+        put(key, String.valueOf(value), isReplace);
     }
 
-    public void put(String key, boolean value) {
-        put(key, String.valueOf(value));
+    public void put(String key, boolean value, boolean... isReplace) {
+        put(key, String.valueOf(value), isReplace);
     }
 
     public void put(String key, File file) {

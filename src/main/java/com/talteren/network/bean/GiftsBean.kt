@@ -20,12 +20,16 @@ class GiftsBean : Serializable {
     var guardianLevel = 0
     var nobleLevel = 0
     var audio: String? = null
+    @JvmField
     var evolveAni: String? = null
+    @JvmField
     var evolveAniType = 0
+    @JvmField
     var evolveNum = 0
     var isHourRank = false
     var isUnion = false
     var unionSetting: List<UnionSetting>? = null
+    @get:JvmName("isCheck")
     var check = false
 
     override fun toString(): String {

@@ -15,6 +15,7 @@ public abstract class AbstractListActivity extends BaseActivity {
     protected View mTapTopView;
     protected EmptyView mEmptyView;
     protected boolean mIsLoadingMore;
+    protected int mNextPageIndex;
     protected boolean mIsUserTapTopView = true;
 
     private float mLastY;

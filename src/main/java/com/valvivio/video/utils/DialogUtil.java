@@ -46,6 +46,9 @@ public class DialogUtil {
 
     public interface OnBtnClickCallback {
         void onSubmit();
+
+        default void onCancel() {
+        }
     }
 
     public interface OnInputGiftQuantitySubmitListener {
@@ -177,7 +180,10 @@ public class DialogUtil {
                     d.dismiss();
                     callback.onSubmit();
                 })
-                .setNegativeButton(R.string.cancel, (d, w) -> d.dismiss()).create());
+                .setNegativeButton(R.string.cancel, (d, w) -> {
+                    d.dismiss();
+                    callback.onCancel();
+                }).create());
     }
 
     /** Continue the interrupted broadcast, or drop it. */

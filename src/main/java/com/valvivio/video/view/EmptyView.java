@@ -4,15 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qzsoup.R;
 
 /** The view a list shows in place of rows: loading (type 2), empty (type 1) or error (type 4). */
-public class EmptyView extends LinearLayout {
+public class EmptyView extends RelativeLayout {
 
     public static final int TYPE_EMPTY = 1;
     public static final int TYPE_LOADING = 2;
@@ -22,6 +24,7 @@ public class EmptyView extends LinearLayout {
     private final ImageView mIcon;
     private final TextView mTitle;
     private final TextView mSubTitle;
+    private final Button mButton;
     private int mEmptyType = TYPE_EMPTY;
     private CharSequence mEmptyTitle;
 
@@ -31,18 +34,27 @@ public class EmptyView extends LinearLayout {
 
     public EmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
-        setGravity(Gravity.CENTER);
+        LinearLayout content = new LinearLayout(context);
+        content.setId(R.id.empty_icon_title_ll);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(CENTER_IN_PARENT);
+        addView(content, lp);
         mProgress = new ProgressBar(context);
         mIcon = new ImageView(context);
         mTitle = new TextView(context);
         mTitle.setGravity(Gravity.CENTER);
         mSubTitle = new TextView(context);
         mSubTitle.setGravity(Gravity.CENTER);
-        addView(mProgress);
-        addView(mIcon);
-        addView(mTitle);
-        addView(mSubTitle);
+        mButton = new Button(context);
+        mButton.setText(R.string.setting);
+        mButton.setVisibility(GONE);
+        content.addView(mProgress);
+        content.addView(mIcon);
+        content.addView(mTitle);
+        content.addView(mSubTitle);
+        content.addView(mButton);
         mEmptyTitle = context.getString(R.string.empty_title);
         showEmptyView();
     }
@@ -52,6 +64,7 @@ public class EmptyView extends LinearLayout {
     }
 
     public void showLoadingView() {
+        mButton.setVisibility(GONE);
         mEmptyType = TYPE_LOADING;
         setVisibility(VISIBLE);
         mProgress.setVisibility(VISIBLE);
@@ -61,6 +74,7 @@ public class EmptyView extends LinearLayout {
     }
 
     public void showEmptyView() {
+        mButton.setVisibility(GONE);
         mEmptyType = TYPE_EMPTY;
         setVisibility(VISIBLE);
         mProgress.setVisibility(GONE);
@@ -71,6 +85,7 @@ public class EmptyView extends LinearLayout {
     }
 
     public void showErrorView() {
+        mButton.setVisibility(GONE);
         mEmptyType = TYPE_ERROR;
         setVisibility(VISIBLE);
         mProgress.setVisibility(GONE);
@@ -98,5 +113,23 @@ public class EmptyView extends LinearLayout {
     public void setSubTitle(String subTitle) {
         mSubTitle.setText(subTitle);
         mSubTitle.setVisibility(mEmptyType == TYPE_EMPTY && subTitle != null && !subTitle.isEmpty() ? VISIBLE : GONE);
+    }
+
+    public TextView getTitleTextView() {
+        return mTitle;
+    }
+
+    public TextView getSubTitleTextView() {
+        return mSubTitle;
+    }
+
+    public void setButtonClickListener(OnClickListener listener) {
+        mButton.setOnClickListener(listener);
+    }
+
+    /** The empty state with its action button. */
+    public void showButtonView() {
+        showEmptyView();
+        mButton.setVisibility(VISIBLE);
     }
 }

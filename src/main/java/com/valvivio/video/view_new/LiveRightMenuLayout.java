@@ -43,7 +43,7 @@ public class LiveRightMenuLayout extends LinearLayout {
     private View halfGameLayout;
     //h5活动布局
     private View h5Layout;
-    private View rewardLayout;
+    public View rewardLayout;
     private View envelopLayout;
     //h5 最新的礼物墙
     private View h5GiftLayout;

@@ -105,7 +105,7 @@ class YSAttentionFragment : BaseFragment() {
                     for (entity in it!!.list) {
                         // Every recommended user starts checked, so the add button acts on the
                         // whole batch unless the user unchecks some.
-                        entity.check = true
+                        entity.isCheck = true
                         attentionEntityList.add(entity)
                     }
                     this.view?.findViewById<LinearLayout>(com.ccvideo.R.id.pull_attention)!!.setVisibility(View.VISIBLE)

@@ -58,8 +58,8 @@ class HomePresenter<T : FragmentActivity>(private var mView: IHomeContract.IHome
 
     @JvmField val TYPE_LIVE = 1
     @JvmField val TYPE_CHAT = 2
-    val TYPE_TREND = 3
-    val TYPE_SHORT_VIDEO = 4
+    @JvmField val TYPE_TREND = 3
+    @JvmField val TYPE_SHORT_VIDEO = 4
 
     private val mPref: Preferences
 

@@ -32,6 +32,10 @@ public abstract class CommonRcvAdapter<T> extends RecyclerView.Adapter<CommonRcv
         return mDataList;
     }
 
+    public List<T> getDataList() {
+        return mDataList;
+    }
+
     public void setData(List<T> data) {
         mDataList = data;
     }

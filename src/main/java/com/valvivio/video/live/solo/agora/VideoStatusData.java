@@ -5,7 +5,7 @@ import android.view.View;
 /** One user in the 1-to-1 video grid: uid, the view showing the video, stream status and volume. */
 public class VideoStatusData {
 
-    public final long mUid;
+    public long mUid;
     public View mView;
     public int mStatus;
     public int mVolume;
