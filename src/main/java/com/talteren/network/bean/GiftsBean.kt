@@ -31,9 +31,14 @@ class GiftsBean : Serializable {
     var unionSetting: List<UnionSetting>? = null
     @get:JvmName("isCheck")
     var check = false
+    @JvmField
+    var subscript: String? = null
+    var description: String? = null
+
+    fun getSubscript(): String? = subscript
 
     override fun toString(): String {
-        // Lists every field except isHourRank and check. unionSetting prints as JSON, or as the
+        // Lists every field except isHourRank, check, subscript and description. unionSetting prints as JSON, or as the
         // word null.
         return "GiftsBean{" +
                 "tabId=" + tabId +

@@ -8,4 +8,7 @@ import java.io.Serializable
 class AdListEntity : Serializable {
     var position: Int = 0
     var cover: String? = null
+    var type: Int = 0
+    var url: String? = null
+    var title: String? = null
 }

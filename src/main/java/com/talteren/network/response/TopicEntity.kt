@@ -9,4 +9,5 @@ class TopicEntity : Serializable {
     var id: Long = 0
     var title: String? = null
     var roll: Int = 0
+    var isDefault: Boolean = false
 }

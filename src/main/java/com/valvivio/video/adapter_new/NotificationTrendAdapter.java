@@ -15,7 +15,7 @@ import com.qzsoup.R;
 import com.valvivio.video.activity_new.TrendsDetailActivity;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.app.YZBApplication;
-import com.talteren.network.bean.NotificationInfoEntity;
+import com.valvivio.video.bean.NotificationInfoEntity;
 import com.valvivio.video.bean.ReplyEntity;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
 import com.valvivio.video.utils.DateTimeUtil;

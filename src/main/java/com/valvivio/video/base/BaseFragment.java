@@ -4,12 +4,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.utils.DialogUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base fragment: the host activity, the preferences and a loading dialog.
@@ -53,5 +59,34 @@ public class BaseFragment extends Fragment {
                 .statusBarColor(bgColor)
                 .statusBarDarkFont(true)
                 .init();
+    }
+    protected void registerEventBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /** Subclasses subscribe to EventBusMessage and call this first. */
+    public void onEventMessage(EventBusMessage message) {
+    }
+
+    public void onViewClick(View view) {
+    }
+
+    public void setStatusHeight(View view) {
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0 && view != null) {
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+            layoutParams.height = getResources().getDimensionPixelSize(resourceId);
+            view.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

@@ -53,6 +53,9 @@ public class DialogUtil {
 
     public interface OnInputGiftQuantitySubmitListener {
         void submit(String result);
+
+        default void dismiss() {
+        }
     }
 
     public interface OnSeatFightListener {
@@ -398,7 +401,8 @@ public class DialogUtil {
                     d.dismiss();
                     listener.submit(editText.getText().toString().trim());
                 })
-                .setNegativeButton(R.string.cancel, (d, w) -> d.dismiss()).create());
+                .setNegativeButton(R.string.cancel, (d, w) -> d.dismiss())
+                .setOnDismissListener(d -> listener.dismiss()).create());
     }
 
     public static Dialog showInputGiftQuantityDialog(Context context, OnInputGiftQuantitySubmitListener listener) {

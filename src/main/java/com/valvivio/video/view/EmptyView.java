@@ -25,6 +25,8 @@ public class EmptyView extends RelativeLayout {
     private final TextView mTitle;
     private final TextView mSubTitle;
     private final Button mButton;
+    private final TextView mTitleDes;
+    private boolean mButtonInEmpty;
     private int mEmptyType = TYPE_EMPTY;
     private CharSequence mEmptyTitle;
 
@@ -45,6 +47,9 @@ public class EmptyView extends RelativeLayout {
         mIcon = new ImageView(context);
         mTitle = new TextView(context);
         mTitle.setGravity(Gravity.CENTER);
+        mTitleDes = new TextView(context);
+        mTitleDes.setGravity(Gravity.CENTER);
+        mTitleDes.setVisibility(GONE);
         mSubTitle = new TextView(context);
         mSubTitle.setGravity(Gravity.CENTER);
         mButton = new Button(context);
@@ -53,6 +58,7 @@ public class EmptyView extends RelativeLayout {
         content.addView(mProgress);
         content.addView(mIcon);
         content.addView(mTitle);
+        content.addView(mTitleDes);
         content.addView(mSubTitle);
         content.addView(mButton);
         mEmptyTitle = context.getString(R.string.empty_title);
@@ -82,6 +88,7 @@ public class EmptyView extends RelativeLayout {
         mTitle.setVisibility(VISIBLE);
         mTitle.setText(mEmptyTitle);
         mSubTitle.setVisibility(mSubTitle.length() > 0 ? VISIBLE : GONE);
+        mButton.setVisibility(mButtonInEmpty ? VISIBLE : GONE);
     }
 
     public void showErrorView() {
@@ -131,5 +138,27 @@ public class EmptyView extends RelativeLayout {
     public void showButtonView() {
         showEmptyView();
         mButton.setVisibility(VISIBLE);
+    }
+
+    /** The action button; once a caller takes it, the empty state shows it. */
+    public Button getButtonView() {
+        mButtonInEmpty = true;
+        if (mEmptyType == TYPE_EMPTY && getVisibility() == VISIBLE) {
+            mButton.setVisibility(VISIBLE);
+        }
+        return mButton;
+    }
+
+    public void setTitleDes(String des) {
+        mTitleDes.setText(des);
+        mTitleDes.setVisibility(des == null || des.isEmpty() ? GONE : VISIBLE);
+    }
+
+    /** Shows the subtitle as a tappable, filled label. */
+    public void setSubTitleBackGround(String text, OnClickListener listener) {
+        mSubTitle.setBackgroundColor(0xFFFF5A7E);
+        mSubTitle.setTextColor(0xFFFFFFFF);
+        mSubTitle.setOnClickListener(listener);
+        setSubTitle(text);
     }
 }

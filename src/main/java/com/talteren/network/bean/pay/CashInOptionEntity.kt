@@ -17,4 +17,8 @@ class CashInOptionEntity(
      * This is not a constructor parameter, so it is false until set after construction.
      */
     var isFirstTopUp = false
+
+    fun setIsChecked(checked: Boolean) {
+        isChecked = checked
+    }
 }

@@ -9,5 +9,6 @@ import java.io.Serializable
  */
 class GuessBetsResultEntity(
         @SerializedName("result")
+        @get:JvmName("isResult")
         val result: Boolean
 ) : Serializable

@@ -71,8 +71,8 @@ public class NewRiceRollContributorListActivity extends BaseRvcActivity {
             @Override
             public void onItemClick(View view, int position) {
                 RankUserEntity data = mEntities.get(position);
-                // Rows with no name, or with list_stealth 1, do not open a profile.
-                if (data != null && !TextUtils.isEmpty(data.getName()) && data.getList_stealth() != 1) {
+                // Rows with no name, or with list_stealth set, do not open a profile.
+                if (data != null && !TextUtils.isEmpty(data.getName()) && !data.getList_stealth()) {
                     UserUtil.showUserInfo(getApplicationContext(), data.getName());
                 }
             }

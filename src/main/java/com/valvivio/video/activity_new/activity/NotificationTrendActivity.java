@@ -31,7 +31,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.valvivio.video.activity_new.base.BaseInjectActivity;
 import com.valvivio.video.adapter_new.NotificationTrendAdapter;
-import com.talteren.network.bean.NotificationInfoEntity;
+import com.valvivio.video.bean.NotificationInfoEntity;
 import com.valvivio.video.bean.eventbus.EventBusMessage;
 import com.valvivio.video.bean.network.NotificationInfoEntityArray;
 import com.valvivio.video.dialog.ClearNotificationsDialog;

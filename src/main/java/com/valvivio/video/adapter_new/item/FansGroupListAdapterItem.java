@@ -64,6 +64,11 @@ public class FansGroupListAdapterItem implements AdapterItem<MineFansGroupEntity
     }
 
     @Override
+    public int getLayoutResId() {
+        return R.layout.item_fans_group_list;
+    }
+
+    @Override
     public void onBindViews(View root) {
         mFansLogo = (CircleImageView) root.findViewById(R.id.user_logo);
         mFansNickName = (AppCompatTextView) root.findViewById(R.id.tv_nickname);

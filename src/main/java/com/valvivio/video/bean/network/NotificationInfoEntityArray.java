@@ -1,7 +1,7 @@
 package com.valvivio.video.bean.network;
 
 import com.valvivio.video.bean.BaseEntityArray;
-import com.talteren.network.bean.NotificationInfoEntity;
+import com.valvivio.video.bean.NotificationInfoEntity;
 
 import java.util.List;
 

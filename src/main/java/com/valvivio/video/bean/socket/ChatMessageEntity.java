@@ -54,7 +54,7 @@ public class ChatMessageEntity implements Serializable {
     private MicStartEntity micStartEntity;
     private MicStopEntity micStopEntity;
     private BarrageEntity barrage;
-    private String authormsg;
+    private AuthorMsg authormsg;
     private RunwayEntity runway;
     private TopRunway top_runway;
     private OneToOneEntity solo_inform;
@@ -133,7 +133,7 @@ public class ChatMessageEntity implements Serializable {
         return barrage;
     }
 
-    public String getAuthormsg() {
+    public AuthorMsg getAuthormsg() {
         return authormsg;
     }
 
@@ -327,6 +327,14 @@ public class ChatMessageEntity implements Serializable {
 
     public ChatMessageEntity.SoloQuestionEntity getSoloquestion() {
         return soloquestion;
+    }
+
+    public static class AuthorMsg implements Serializable {
+        private String msg;
+
+        public String getMsg() {
+            return msg;
+        }
     }
 
     public static class AnchorTaskEntity implements Serializable {

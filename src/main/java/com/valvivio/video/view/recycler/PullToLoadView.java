@@ -100,6 +100,10 @@ public class PullToLoadView extends FrameLayout {
     }
 
     /** Ends a refresh or load-more. */
+    public void showRefreshingLoadingIcon() {
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
     public void setComplete() {
         mSwipeRefreshLayout.setRefreshing(false);
     }

@@ -61,7 +61,7 @@ public class SurfaceMarqueeView extends View {
         if (x + textWidth < 0) {
             mScrolling = false;
             if (mListener != null) {
-                mListener.onFinish();
+                mListener.onRollOver();
             }
             return;
         }
@@ -70,6 +70,6 @@ public class SurfaceMarqueeView extends View {
     }
 
     public interface OnMargueeListener {
-        void onFinish();
+        void onRollOver();
     }
 }
