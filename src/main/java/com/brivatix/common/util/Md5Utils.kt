@@ -1,6 +1,7 @@
 package com.brivatix.common.util
 
 import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
 
 object Md5Utils {
 
@@ -8,6 +9,7 @@ object Md5Utils {
      * 32 位小写 MD5
      */
     @JvmStatic
+    @Throws(NoSuchAlgorithmException::class)
     fun getMD5(text: String): String {
         val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
         val sb = StringBuilder()

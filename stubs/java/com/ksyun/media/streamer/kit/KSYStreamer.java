@@ -20,6 +20,10 @@ public class KSYStreamer {
     private int maxVideoBitrate;
     private int cameraFacing;
     private boolean previewing;
+    private String url;
+    private boolean streaming;
+    private boolean muted;
+    private boolean torchOn;
 
     public KSYStreamer(Context context) {
     }
@@ -77,7 +81,52 @@ public class KSYStreamer {
     public void stopRecord() {
     }
 
-    public void stopStream() {
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** Marks the stream as started when a URL is set and no stream runs; no data is sent. */
+    public boolean startStream() {
+        if (url == null || url.isEmpty() || streaming) {
+            return false;
+        }
+        streaming = true;
+        return true;
+    }
+
+    public boolean stopStream() {
+        boolean wasStreaming = streaming;
+        streaming = false;
+        return wasStreaming;
+    }
+
+    public boolean isStreaming() {
+        return streaming;
+    }
+
+    public void setMuteAudio(boolean mute) {
+        muted = mute;
+    }
+
+    public boolean isAudioMuted() {
+        return muted;
+    }
+
+    /** Only a previewing camera has a torch to switch. */
+    public boolean toggleTorch(boolean open) {
+        if (!previewing) {
+            return false;
+        }
+        torchOn = open;
+        return true;
+    }
+
+    public boolean isFrontCamera() {
+        return cameraFacing == 1;
     }
 
     public void onResume() {
@@ -91,6 +140,7 @@ public class KSYStreamer {
 
     public void release() {
         previewing = false;
+        streaming = false;
     }
 
     public ImgTexFilterMgt getImgTexFilterMgt() {

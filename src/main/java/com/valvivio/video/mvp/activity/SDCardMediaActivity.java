@@ -137,7 +137,11 @@ public class SDCardMediaActivity extends EmptyActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (retriever != null) {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             retriever = null;
         }
     }

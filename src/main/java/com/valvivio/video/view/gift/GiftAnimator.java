@@ -1,5 +1,6 @@
 package com.valvivio.video.view.gift;
 
+import java.io.FileNotFoundException;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -66,7 +67,7 @@ public class GiftAnimator {
     }
 
     /** The end of a combo send: the notice that closes it. */
-    public void showLocalAlignmentsEndAnim(ChatGiftEntity entity, String id, int number) {
+    public void showLocalAlignmentsEndAnim(ChatGiftEntity entity, String id, int number) throws FileNotFoundException {
         enqueue(new NotificationAction(entity, Math.max(number, 1) - 1, true, FromType.LOCAL));
     }
 

@@ -1,0 +1,39 @@
+package com.valvivio.video.view.flowlayout
+
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Search history tags: one tag at a time, and a tap reports the tapped keyword. */
+@RunWith(RobolectricTestRunner::class)
+class TagFlowLayoutTest {
+
+    @Test
+    fun singleSelectionAndClickReportsKeyword() {
+        val data = mutableListOf("rose", "car", "cake")
+        val adapter = object : TagAdapter<String>(data) {
+            override fun getView(parent: FlowLayout, position: Int, s: String): View = TextView(parent.context).apply { text = s }
+        }
+        val layout = TagFlowLayout(ApplicationProvider.getApplicationContext())
+        layout.setAdapter(adapter)
+        layout.setMaxSelectCount(1)
+        val picked = mutableListOf<String>()
+        layout.setOnTagClickListener { _, position, _ -> picked.add(adapter.getItem(position)); true }
+
+        layout.getChildAt(0).performClick()
+        layout.getChildAt(2).performClick()
+        assertEquals(listOf("rose", "cake"), picked)
+        assertFalse(layout.getChildAt(0).isSelected)
+        assertTrue(layout.getChildAt(2).isSelected)
+
+        data.removeAt(0)
+        adapter.notifyDataChanged()
+        assertEquals(2, layout.childCount)
+    }
+}
