@@ -25,6 +25,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface AppgwService {
     /**
      * 主题视频列表

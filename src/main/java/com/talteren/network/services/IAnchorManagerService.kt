@@ -19,12 +19,12 @@ interface IAnchorManagerService {
      */
     @FormUrlEncoded
     @POST("userfreeze")
-    fun doFreezeUser(@FieldMap param: HashMap<String, out Any?>): Observable<Any>
+    fun doFreezeUser(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<Any>
 
     /**
      * 踢下播
      */
     @FormUrlEncoded
     @POST("kickedoutroom")
-    fun doKickOutRoom(@FieldMap param:HashMap<String, out Any?>): Observable<BaseResponse<Any>>
+    fun doKickOutRoom(@FieldMap param:Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
 }

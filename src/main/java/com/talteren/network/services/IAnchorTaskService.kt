@@ -24,7 +24,7 @@ interface IAnchorTaskService {
     @FormUrlEncoded
     @POST("app/anchor/task/viewer/list")
     fun getAuthorTaskList(
-        @FieldMap param: HashMap<String, out Any?>
+        @FieldMap param: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<ArrayList<AnchorTaskItemEntity>>
 
     /**
@@ -33,6 +33,6 @@ interface IAnchorTaskService {
     @FormUrlEncoded
     @POST("app/anchor/task/new/list")
     fun getSelfTaskList(
-        @FieldMap param: HashMap<String, out Any?>
+        @FieldMap param: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<AnchorTaskEntity>
 }

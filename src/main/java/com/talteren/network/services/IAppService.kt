@@ -40,7 +40,7 @@ interface IAppService {
     @FormUrlEncoded
     @POST("app/init/resources")
     fun getAppResourcesInfo(
-        @FieldMap param: HashMap<String, out Any?>
+        @FieldMap param: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<AppResourcesEntity>
 
 }

@@ -15,6 +15,6 @@ interface IChatTestService {
      */
     @FormUrlEncoded
     @POST("admin/chat/test")
-    fun chatTest(@FieldMap param: HashMap<String, out Any?>): Observable<Any>
+    fun chatTest(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<Any>
 
 }

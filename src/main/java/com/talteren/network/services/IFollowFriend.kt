@@ -20,7 +20,7 @@ interface IFollowFriend {
      */
     @FormUrlEncoded
     @POST("social/follow")
-    fun followFriend(@FieldMap param: HashMap<String, out Any?>
+    fun followFriend(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<FollowFriendEntity>
 
     /**
@@ -28,7 +28,7 @@ interface IFollowFriend {
      */
     @FormUrlEncoded
     @POST("social/unfollow")
-    fun unFollowFriend(@FieldMap param: HashMap<String, out Any?>
+    fun unFollowFriend(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<FollowFriendEntity>
 
 }

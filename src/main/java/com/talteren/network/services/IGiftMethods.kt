@@ -44,11 +44,11 @@ interface IGiftMethods{
      * 用户背包道具列表
      */
     @GET("userpackagetools")
-    fun getUserPackageTools(@QueryMap param: HashMap<String, out Any?>): Observable<BaseResponse<PageBean<PackageGift>>>
+    fun getUserPackageTools(@QueryMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<PageBean<PackageGift>>>
 
     /**
      * 获取微信支付token
      */
     @POST("pay/unifiedorder")
-    fun getWxToken(@QueryMap param: HashMap<String, out Any?>): Observable<BaseResponse<WxTokenResponse>>
+    fun getWxToken(@QueryMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<WxTokenResponse>>
 }

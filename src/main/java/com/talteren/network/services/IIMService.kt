@@ -16,5 +16,5 @@ interface IIMService {
      * Same path, parameter type and reply type as IOldMethods.refreshImToken.
      */
     @GET("refreshimtoken")
-    fun refreshImToken(@QueryMap param: HashMap<String, out Any?>): Observable<BaseResponse<ImTokenEntity>>
+    fun refreshImToken(@QueryMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<ImTokenEntity>>
 }

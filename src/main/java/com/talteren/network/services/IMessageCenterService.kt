@@ -26,21 +26,21 @@ interface IMessageCenterService {
      */
     @FormUrlEncoded
     @POST("app/message/group/list")
-    fun getMessageList(@FieldMap param: HashMap<String, out Any?>): Observable<MessageCenterGroupEntity>
+    fun getMessageList(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<MessageCenterGroupEntity>
 
     /**
      * 删除动态消息
      */
     @FormUrlEncoded
     @POST("app/message/delete/trends/msg")
-    fun deleteTrendsMessage(@FieldMap param: HashMap<String, out Any?>): Observable<Any?>
+    fun deleteTrendsMessage(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<Any?>
 
     /**
      * 系统通知列表
      */
     @FormUrlEncoded
     @POST("app/message/item/list")
-    fun getMessageContentList(@FieldMap param: HashMap<String, out Any?>): Observable<MessageItemEntityArray>
+    fun getMessageContentList(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<MessageItemEntityArray>
 
     /**
      * 未读消息
@@ -53,5 +53,5 @@ interface IMessageCenterService {
      * 私信历史列表
      */
     @GET("userchathistorylist")
-    fun getUserChatHistoryList(@QueryMap param: HashMap<String, out Any?>): Observable<BaseResponse<ChatListEntity>>
+    fun getUserChatHistoryList(@QueryMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<ChatListEntity>>
 }

@@ -21,13 +21,13 @@ interface IOldMethods {
      * 刷新IM token
      */
     @GET("refreshimtoken")
-    fun refreshImToken(@QueryMap param: HashMap<String, out Any?>): Observable<BaseResponse<ImTokenEntity>>
+    fun refreshImToken(@QueryMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<ImTokenEntity>>
 
     /**
      * 精彩直播
      */
     @GET("hotlivelist")
-    fun getHotLiveList(@QueryMap param: HashMap<String, out Any?>): Observable<BaseResponse<VideoListInfo>>
+    fun getHotLiveList(@QueryMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<VideoListInfo>>
 
     /**
      * 看点券/流量券播放视频 type 1 看点券，2 流量券
@@ -38,7 +38,7 @@ interface IOldMethods {
     //我的付费直播
     @Deprecated(message = "")
     @GET("livepay")
-    fun livepay(@QueryMap param: HashMap<String, out Any?>): Observable<BaseResponse<Any>>
+    fun livepay(@QueryMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
 
     /**
      * 点赞
@@ -54,6 +54,6 @@ interface IOldMethods {
      */
     @Deprecated(message = "")
     @GET("videopayswitch")
-    fun videoPaySwitch(@QueryMap param: HashMap<String, out Any?>): Observable<BaseResponse<Any>>
+    fun videoPaySwitch(@QueryMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<Any>>
 
 }

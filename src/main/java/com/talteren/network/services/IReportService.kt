@@ -21,19 +21,19 @@ interface IReportService {
      */
     @FormUrlEncoded
     @POST("videoinform")
-    fun getVideoReport(@FieldMap param: HashMap<String, out Any?>): Observable<Any>
+    fun getVideoReport(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<Any>
 
     /**
      * 举报用户
      */
     @FormUrlEncoded
     @POST("userinform")
-    fun getUserReport(@FieldMap param: HashMap<String, out Any?>): Observable<Any>
+    fun getUserReport(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<Any>
 
     /**
      * 获取举报理由
      */
     @FormUrlEncoded
     @POST("userreport")
-    fun getUserReportReason(@FieldMap param: HashMap<String, out Any?>): Observable<BaseResponse<ReportReason>>
+    fun getUserReportReason(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<BaseResponse<ReportReason>>
 }

@@ -18,5 +18,5 @@ interface IRoomService {
      */
     @FormUrlEncoded
     @POST("app/room/dynamic/info")
-    fun getAuthorRank(@FieldMap param: HashMap<String, out Any?>): Observable<AuthorHourRankEntity>
+    fun getAuthorRank(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<AuthorHourRankEntity>
 }

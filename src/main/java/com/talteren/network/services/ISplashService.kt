@@ -25,7 +25,7 @@ interface ISplashService {
 
     @FormUrlEncoded
     @POST("app/user/check/session")
-    fun checkSession(@FieldMap param: HashMap<String, out Any?>
+    fun checkSession(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>
     ): Observable<Any>
 
 }

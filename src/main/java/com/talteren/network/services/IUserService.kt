@@ -35,21 +35,21 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST("app/user/userInfo")
-    fun getUserInfo(@FieldMap param: HashMap<String, out Any?>): Observable<UserInfoEntity>
+    fun getUserInfo(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<UserInfoEntity>
 
     /*
     * 获取认证信息
     * */
     @FormUrlEncoded
     @POST("app/noble/identify/info")
-    fun getUserIdentifyInfo(@FieldMap param: HashMap<String, out Any?>): Observable<IdentifyEntity>
+    fun getUserIdentifyInfo(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<IdentifyEntity>
 
     /**
      * 用户认证
      */
     @FormUrlEncoded
     @POST("app/noble/identify")
-    fun getUserIdentify(@FieldMap param: HashMap<String, out Any?>): Observable<Any?>
+    fun getUserIdentify(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<Any?>
 
     /*
     * 用户登录
@@ -70,7 +70,7 @@ interface IUserService {
     * */
     @FormUrlEncoded
     @POST("hibi/app/tool/info")
-    fun getUserToolInfo(@FieldMap param: HashMap<String, out Any?>): Observable<PackageToolEntity?>
+    fun getUserToolInfo(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<PackageToolEntity?>
 
     /*
     * 退出登录
@@ -112,14 +112,14 @@ interface IUserService {
      * */
     @FormUrlEncoded
     @POST("hibi/app/comment/send/worldhorn")
-    fun sendWorldhorn(@FieldMap param: HashMap<String, out Any?>): Observable<Any?>
+    fun sendWorldhorn(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<Any?>
 
     /*
     * 发送弹幕
     * */
     @FormUrlEncoded
     @POST("hibi/app/comment/send/barrage")
-    fun sendBarrage(@FieldMap param: HashMap<String, out Any?>): Observable<Any?>
+    fun sendBarrage(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<Any?>
 
 
     /*

@@ -29,7 +29,7 @@ interface AppInitService {
      */
     @FormUrlEncoded
     @POST("app/init/resources")
-    fun getAppResourcesInfo(@FieldMap param: HashMap<String, out Any?>): Observable<AppResourcesEntity>
+    fun getAppResourcesInfo(@FieldMap param: Map<String, @JvmSuppressWildcards Any?>): Observable<AppResourcesEntity>
 
     /**
      * app/init/menu
