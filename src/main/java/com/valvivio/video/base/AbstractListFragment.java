@@ -1,6 +1,7 @@
 package com.valvivio.video.base;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,6 +36,13 @@ public abstract class AbstractListFragment extends BaseFragment {
     protected abstract void scrollToFirstItem();
 
     public abstract void initListView();
+
+    // The subclass's onCreateView has made the list view; its list behaviour is set up here.
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initListView();
+    }
 
     protected void loadData(boolean isLoadMore) {
         mIsLoadingMore = isLoadMore;

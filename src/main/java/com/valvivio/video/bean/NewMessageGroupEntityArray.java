@@ -21,7 +21,7 @@ public class NewMessageGroupEntityArray implements Serializable {
         private NewMessageGroupEntityArray.MessageEntity.LastestContentEntity latestContent;
         private String updateTime;
         private int unread;
-        private int id;
+        private long id;
 
         public String getIcon() {
             return icon;
@@ -71,11 +71,11 @@ public class NewMessageGroupEntityArray implements Serializable {
             this.unread = unread;
         }
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(long id) {
             this.id = id;
         }
 

@@ -46,6 +46,12 @@ public class RequestHelper {
         mClient = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                // OkGo shares this client; its calls carry the session as RetrofitHelper's plain requests do.
+                .addInterceptor(chain -> {
+                    String sid = YZBApplication.getSessionId();
+                    return chain.proceed(TextUtils.isEmpty(sid) ? chain.request()
+                            : chain.request().newBuilder().header("sessionid", sid).build());
+                })
                 .build();
     }
 

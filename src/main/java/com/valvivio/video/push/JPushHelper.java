@@ -256,7 +256,7 @@ public class JPushHelper {
         try {
             if (!Preferences.getInstance(context).isLogin()) {
                 // 未登录
-                Class<?> clazz = Class.forName("com.valvivio.video.activity.account.LoginActivity");
+                Class<?> clazz = Class.forName("com.valvivio.flavor.activity.LoginActivity");
                 itToLaunchMainActivity = new Intent(context, clazz);
                 // NEW_TASK is needed because this may be started from a non-activity context.
                 itToLaunchMainActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

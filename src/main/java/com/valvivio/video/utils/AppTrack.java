@@ -11,7 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Reports the app's start with the device and channel, as an analytics event.
+ * Reports the app's start with the device and channel, as an analytics event and to the
+ * statistics host.
  */
 public class AppTrack {
 
@@ -23,5 +24,6 @@ public class AppTrack {
         info.put("channel", URLEncoder.encode(ChannelUtil.getChannelName(context), "UTF-8"));
         info.put("version", Utils.initAppVersion(context));
         UmengUtils.onEvent("app_track", info);
+        StatisticsUtil.send("app", info, true);
     }
 }

@@ -225,8 +225,11 @@ public class DialogUtil {
         message(activity, activity.getString(R.string.msg_network_bad));
     }
 
+    /** Asks before the system prompt; the caller handles dialog_continue_tv and dialog_cancel_tv. */
     public static Dialog showPushRemindDialog(Activity activity) {
-        return showNotificationDialog(activity);
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_push_remind);
+        return show(dialog);
     }
 
     /** Offers the system notification settings of the app. */

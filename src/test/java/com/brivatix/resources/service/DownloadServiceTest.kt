@@ -9,6 +9,7 @@ import com.brivatix.resources.util.ResourcesFileUtils
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -67,5 +68,31 @@ class DownloadServiceTest {
         }
         assertTrue(prepared)
         assertArrayEquals(body, saved.readBytes())
+    }
+
+    // A file the server doesn't have (404) is marked prepared, so later runs stop asking for it.
+    @Test
+    fun missingFileIsMarkedPreparedWithoutAFile() {
+        EVResourcesClient.init(ApplicationProvider.getApplicationContext(), false)
+        offMain {
+            DBResourcesGiftRepository.updateResourcesGiftList(arrayListOf(DBResourcesGiftEntity().apply {
+                id = 8
+                aniType = 7
+                ani = "http://127.0.0.1:${server.address.port}/gift/8.svga"
+            }))
+        }
+
+        val service = Robolectric.buildService(DownloadService::class.java).create().startCommand(0, 1)
+
+        var prepared = false
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!prepared && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            prepared = offMain { DBResourcesGiftRepository.selectDBResourcesGiftEntityByGiftId(8)!!.isAniPrepared }
+        }
+        assertTrue(prepared)
+        assertFalse(File(ResourcesFileUtils.getGiftFile(8), "8.svga").exists())
+        service.destroy()
     }
 }

@@ -1,13 +1,19 @@
 package com.valvivio.video.activity_new
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.util.LoginCache
 import com.talteren.bridge.dialog.SplashDialog
+import com.talteren.bridge.model.UserModel
+import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.activity.LoginActivity
 import com.valvivio.flavor.activity.SplashActivity
+import com.valvivio.video.LocalServer
+import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -21,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The launcher's routing: the consent dialog gates it, and without a session it opens the login page.
+ * The launcher's routing: the consent dialog gates it; without a session, or with one the server
+ * no longer knows, it opens the login page; with a live session, the home page.
  */
 @RunWith(RobolectricTestRunner::class)
 class BaseSplashActivityTest {
@@ -63,5 +70,37 @@ class BaseSplashActivityTest {
 
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertFalse(consentSettings().getBoolean("KEY_NAME_FIRST_INSTALL", true))
+    }
+
+    private fun registeredThroughApp(phone: String): String {
+        LocalServer.start()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val session = AppAccounts.register(login, phone, "secret1")
+        consentSettings().edit().putBoolean("KEY_NAME_FIRST_INSTALL", false).commit()
+        return session
+    }
+
+    private fun launchAndFollow(): String {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        while (shadowOf(app).nextStartedActivity != null) Unit // screens opened before this launch
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return AppAccounts.waitFor { shadowOf(splash).nextStartedActivity?.component?.className }
+    }
+
+    @Test
+    fun liveSessionOpensHome() {
+        registeredThroughApp("13800000001")
+        assertEquals(HomeTabActivity::class.java.name, launchAndFollow())
+    }
+
+    // Job 10: the server has ended the session (logout elsewhere) while the app still holds it.
+    @Test
+    fun sessionUnknownToServerOpensLogin() {
+        val session = registeredThroughApp("13800000010")
+        var loggedOut: Boolean? = null
+        UserModel().appUserLogout { loggedOut = it }
+        assertTrue(AppAccounts.waitFor { loggedOut })
+        assertEquals(session, LoginCache.getSessionId())
+        assertEquals(LoginActivity::class.java.name, launchAndFollow())
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Deep links: an oupai:// link opens the screen it names through SchemeJumpActivity. */
+// The live SDK's native methods can't load on the host: instrumented, they do nothing.
 @RunWith(RobolectricTestRunner::class)
 class SchemeJumpActivityTest {
 

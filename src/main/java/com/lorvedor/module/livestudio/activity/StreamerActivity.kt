@@ -13,7 +13,9 @@ import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViews
 import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
 import com.lorvedor.module.livestudio.interfaces.IStreamer
 import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponentManager
+import com.lorvedor.module.livestudio.manager.LiveStatusManager
 import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
+import com.lorvedor.sdk.network.util.LoginCache
 import com.talteren.bridge.auto_service.AutoService
 
 /**
@@ -26,6 +28,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
     private lateinit var mIncludeViewsBinding: IncludeLiveStudioStreamerViewsBinding
 
     private var isLiving = false
+
+    private var liveStartedAt = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,6 +49,7 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
             )
         )
         mViewBinding.clLiving.visibility = View.GONE
+        mIncludeViewsBinding.ivExitStudio.setOnClickListener { stopLiveAndShowEnd() }
         supportFragmentManager.beginTransaction()
             .replace(R.id.frame_layout_live_prepare, LivePrepareFragment.newInstance())
             .commit()
@@ -52,6 +57,7 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
 
     override fun onStartLive(vid: String) {
         isLiving = true
+        liveStartedAt = System.currentTimeMillis()
         mAnchorStreamerParams.vid = vid
         mAnchorStreamerParams.isLiving = true
         supportFragmentManager.findFragmentById(R.id.frame_layout_live_prepare)?.let {
@@ -65,6 +71,21 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         if (!mPusherManager.startPush(this, streamerParams)) {
             FastToast.show(applicationContext, getString(R.string.live_studio_push_failed))
         }
+    }
+
+    /**
+     * Ends the live on the server, then shows the anchor's end view; its back button closes the screen.
+     */
+    private fun stopLiveAndShowEnd() {
+        mPusherManager.stopLive({ entity ->
+            isLiving = false
+            LiveStatusManager(applicationContext, mViewBinding.liveStatusView).showAnchorLivingEndView(
+                null, entity, System.currentTimeMillis() - liveStartedAt, "", LoginCache.avatar ?: "",
+                entity.watchCount.toString(), "0", entity.likeCount.toString(), ""
+            ) { finish() }
+        }, {
+            FastToast.show(applicationContext, getString(R.string.live_studio_stop_failed))
+        })
     }
 
     /**

@@ -11,6 +11,7 @@ import com.lorvedor.sdk.im.listener.IDeleteChatRoomListener
 import com.renrovia.im.view.IChatRoomClickListener
 import com.renrovia.im.view.IMChatRoomListView
 import com.talteren.network.bean.message.MessageCenterGroupItemEntity
+import com.valvivio.video.activity_new.activity.message.NewFriendsActivity
 import com.valvivio.video.im.IMChatActivity
 import com.valvivio.video.im.NewSecretaryActivity
 
@@ -73,8 +74,10 @@ class MessageCenterFragment : Fragment(), IChatRoomClickListener {
     }
 
     override fun onOfficialMessageItemClick(messageCenterGroupItemEntity: MessageCenterGroupItemEntity) {
-        val intent = Intent(requireContext(), NewSecretaryActivity::class.java)
-                .putExtra("extra_user_id", messageCenterGroupItemEntity.id)
+        // As in the message list: group type 1 holds new followers; the screens read the group id as a long.
+        val screen = if (messageCenterGroupItemEntity.type == "1") NewFriendsActivity::class.java else NewSecretaryActivity::class.java
+        val intent = Intent(requireContext(), screen)
+                .putExtra("extra_message_group_id", messageCenterGroupItemEntity.id?.toLongOrNull() ?: -1L)
                 .putExtra("extra_message_group_name", messageCenterGroupItemEntity.title)
                 .putExtra("extra_message_group_icon", messageCenterGroupItemEntity.icon)
         startActivity(intent)

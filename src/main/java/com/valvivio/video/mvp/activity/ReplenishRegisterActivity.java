@@ -280,7 +280,7 @@ public class ReplenishRegisterActivity extends EmptyActivity {
                         Preferences.getInstance(ReplenishRegisterActivity.this).setUserNumber(entity.getName());
                         EVBaseNetworkClient.Companion.getInstance().login(entity.getSessionId(), entity.getName());
                         CacheUtils.Companion.getInstance(ReplenishRegisterActivity.this).setSession(entity.getSessionId());
-                        CacheUtils.Companion.getInstance(ReplenishRegisterActivity.this).setSession(entity.getName());
+                        CacheUtils.Companion.getInstance(ReplenishRegisterActivity.this).setName(entity.getName());
 
                         // The avatar is uploaded only after registration succeeds, since the
                         // upload needs the new session. Otherwise user info is fetched straight

@@ -69,6 +69,7 @@ public class NearByActivity extends BaseRefreshListActivity {
     private void updateGps() {
         OkGo.<String>get(ApiConstant.getUpdateGps())
                 .tag(this)
+                .params(getLocationInfo())
                 .retryCount(1)
                 .execute(new RetInfoCallback<String>() {
                     @Override

@@ -91,8 +91,8 @@ class ManagePasswordActivity : BaseActivity(), View.OnClickListener {
         }
         OkGo.post<BaseEntity>(ApiConstant.getUserUpdatePassword())
                 .tag(this)
-                .params("oldpassword", Utils.getMD5(oldPassword.toString()))
-                .params("newpassword", Utils.getMD5(newPassword.toString()))
+                .params("old", Utils.getMD5(oldPassword.toString()))
+                .params("new", Utils.getMD5(newPassword.toString()))
                 .execute(object : RetInfoCallback<BaseEntity>() {
                     override fun onStart(request: Request<BaseEntity, out Request<Any, Request<*, *>>>?) {
                         super.onStart(request)

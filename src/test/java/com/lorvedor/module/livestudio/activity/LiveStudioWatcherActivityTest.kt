@@ -1,0 +1,176 @@
+package com.lorvedor.module.livestudio.activity
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.evlivemodule.enums.LivePermission
+import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
+import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.dialog.MoneyNotEnoughDialog
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
+import com.talteren.bridge.utils.AppLocalConfig
+import com.valvivio.video.TestUsers
+import com.valvivio.video.app.YZBApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** Live rooms: an anchor goes live on the server through the app's own calls, a viewer opens the room. */
+@RunWith(RobolectricTestRunner::class)
+class LiveStudioWatcherActivityTest {
+
+    /** The device is online: its network is validated (the room checks this before it asks the server). */
+    @Before
+    fun online() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** The anchor's own calls: prepare a room, then start it. Returns the vid and the anchor's nickname. */
+    private fun anchorGoesLive(permission: LivePermission, price: String): Pair<String, String> {
+        TestUsers.login(TestUsers.register())
+        val nickname = YZBApplication.getUser_2()!!.nickname
+        val vid = LivePusherRepository.prepareLive(false).blockingFirst().vid!!
+        LivePusherRepository.startLive(vid, "live now", permission, price, null, null, false).blockingFirst()
+        return vid to nickname
+    }
+
+    /** A viewer logs in and opens the room through the watcher screen's own launcher. */
+    private fun viewerOpens(vid: String): Activity {
+        TestUsers.login(TestUsers.register())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveStudioWatcherActivity.startActivity(from, vid)
+        return Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    /**
+     * Runs the main looper, frames included (the list lays out its rows), until [done] holds. The room
+     * closes itself when no video frame renders within 5 s (none can here), so each check is short.
+     */
+    private fun until(what: String, done: () -> Boolean) {
+        repeat(80) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(30)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The row of a list that shows [text]. */
+    private fun cellShowing(root: View, text: String): View {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var cell = find(root)!!
+        while (cell.parent !is RecyclerView) cell = cell.parent as View
+        return cell
+    }
+
+    private fun Activity.shows(text: String) = texts(window.decorView).any { it.contains(text) }
+
+    @Test
+    fun viewerSeesTheAnchorsRoom() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid)
+
+        until("the anchor's nickname in the room") { room.shows(nickname) }
+        assertEquals(vid, (room as LiveStudioWatcherActivity).onLiveStudioParams()!!.vid)
+    }
+
+    @Test
+    fun roomWhoseAnchorStoppedShowsTheEndView() {
+        val (vid, _) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        LivePusherRepository.stopLive(vid).blockingFirst()
+        val room = viewerOpens(vid)
+        val status = room.findViewById<LiveStatusView>(R.id.live_status_view)
+
+        until("the end view") { status.isEnd }
+        assertEquals(false, status.isPaidLive())
+    }
+
+    @Test
+    fun chatMessageGoesToTheRoomAndComesBackInItsList() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid)
+        until("the room") { room.shows(nickname) }
+
+        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView.performClick()
+        val panel = room.findViewById<View>(R.id.input_panel_view)
+        panel.findViewById<EditText>(R.id.et_editor).setText("hello room")
+        panel.findViewById<View>(R.id.btn_send).performClick()
+
+        val list = room.findViewById<View>(R.id.live_studio_comment_list_view)
+        until("the message in the room's list") { texts(list).any { it.contains("hello room") } }
+    }
+
+    @Test
+    fun giftWithoutBalanceEndsAtNotEnoughCoins() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid)
+        until("the room") { room.shows(nickname) }
+
+        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).giftButton.performClick()
+        lateinit var store: GiftDialog
+        until("the gift store") { fragments((room as FragmentActivity).supportFragmentManager).filterIsInstance<GiftDialog>().firstOrNull()?.also { store = it } != null }
+        // The store lists the server's gifts with their prices; pick the cheapest.
+        until("the store's gifts") { texts(store.requireView()).containsAll(listOf("玫瑰", "爱心", "跑车")) }
+        cellShowing(store.requireView(), "玫瑰").performClick()
+        store.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+
+        until("the send button") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_continuous_send_gift) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_continuous_send_gift).performClick()
+
+        until("the not-enough-coins dialog") { ShadowDialog.getLatestDialog() is MoneyNotEnoughDialog }
+        assertEquals(0L, AppLocalConfig.getAsset().ecoin)
+    }
+
+    @Test
+    fun paidRoomShowsThePaymentViewAndAViewerWithoutCoinsStaysBehindIt() {
+        val (vid, _) = anchorGoesLive(LivePermission.PAID, "100")
+        val room = viewerOpens(vid)
+        val status = room.findViewById<LiveStatusView>(R.id.live_status_view)
+        until("the payment view") { status.isShown && status.isPaidLive() }
+
+        // Pay with coins: the balance (0) is below the price, so nothing is bought and the view stays.
+        status.findViewById<View>(R.id.living_action_tv).performClick()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(30) }
+        assertTrue(status.isShown && status.isPaidLive())
+        assertEquals(false, room.isFinishing)
+        assertEquals(0L, AppLocalConfig.getAsset().ecoin)
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorvedor.module.livestudio.dialog
+
+import android.view.View
+import android.widget.TextView
+import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.RoomKit
+import com.lorvedor.module.livestudio.RoomKit.fragments
+import com.lorvedor.module.livestudio.RoomKit.until
+import com.lorvedor.module.livestudio.fragment.ContributionListFragment
+import com.lorvedor.module.livestudio.fragment.ContributionListRankFragment
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Contribution ranks of a room: the viewer opens them from the room's rank badge; the server computes them from coins spent on the anchor. */
+@RunWith(RobolectricTestRunner::class)
+class ContributionListDialogTest {
+
+    @Before
+    fun online() = RoomKit.online()
+
+    @Test
+    fun ranksOfARoomNobodyPaidInAreEmptyAndTheViewerIsNotOnThem() {
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        val room = RoomKit.viewerOpens(vid, nickname)
+
+        room.findViewById<View>(R.id.live_studio_contribution_view).performClick()
+        lateinit var ranks: ContributionListFragment
+        until("the ranks") { fragments(room.supportFragmentManager).filterIsInstance<ContributionListFragment>().firstOrNull()?.also { ranks = it }?.view != null }
+        // Day, week and year tabs, as many places as the server's setting says; the day tab shows the server's (empty) list.
+        until("the rank tabs") { fragments(room.supportFragmentManager).filterIsInstance<ContributionListRankFragment>().any { it.view?.findViewById<View>(R.id.list_empty_layout)?.visibility == View.VISIBLE } }
+        assertEquals(room.getString(R.string.not_on_the_list), ranks.requireView().findViewById<TextView>(R.id.contributor_rank).text.toString())
+    }
+}

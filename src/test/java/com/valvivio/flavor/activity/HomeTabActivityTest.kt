@@ -1,0 +1,76 @@
+package com.valvivio.flavor.activity
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.RadioButton
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.talteren.network.repository.MainTabRepository
+import com.valvivio.video.TestUsers
+import com.valvivio.video.fragment.MyCenterFragment
+import com.valvivio.video.fragment.version_new.FindsFragment
+import com.valvivio.video.fragment.version_new.HotVideoFragment
+import com.valvivio.video.fragment.version_new.MainFriendFragment
+import com.valvivio.video.fragment.version_new.MainPageFragment
+import com.qzsoup.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The home shell after login: the main page shows the sub-tabs of the server's menu; other tabs need a login. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabActivityTest {
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+    private fun FragmentActivity.shown() = supportFragmentManager.fragments.filter { it.isVisible }
+
+    @Test
+    fun mainPageShowsServerMenuAndTabsSwitch() {
+        TestUsers.login(TestUsers.register())
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+
+        // The main page's sub-tabs are those of the server's home menu (gw app/init/menu), with its titles.
+        val menu = MainTabRepository.getMainTab().blockingFirst().homeMenu.map { it.title }
+        val main = TestUsers.await("the menu's sub-tabs") {
+            home.shown().filterIsInstance<MainPageFragment>().firstOrNull()
+                ?.takeIf { m -> m.childFragmentManager.fragments.any { it is HotVideoFragment } }
+        }
+        val pager = main.requireView().findViewById<ViewPager>(R.id.person_pager)
+        assertEquals(menu, (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
+
+        home.findViewById<View>(R.id.tab_discovery).performClick()
+        settle()
+        assertTrue(home.shown().any { it is FindsFragment })
+        home.findViewById<View>(R.id.tab_friends).performClick()
+        settle()
+        assertTrue(home.shown().any { it is MainFriendFragment })
+        home.findViewById<View>(R.id.tab_message).performClick()
+        settle()
+        assertTrue(home.shown().any { it is MyCenterFragment })
+    }
+
+    @Test
+    fun guestTappingOtherTabIsSentToLoginAndStaysOnMainPage() {
+        TestUsers.login(TestUsers.register())
+        // What the guest login leaves in the app's store.
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("appsys.local.dbfile", Context.MODE_PRIVATE)
+            .edit().putString("last_login_way", "GUEST").commit()
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        settle()
+        while (shadowOf(home).nextStartedActivity != null) Unit
+
+        home.findViewById<View>(R.id.tab_friends).performClick()
+        settle()
+        assertFalse(home.findViewById<RadioButton>(R.id.tab_friends).isChecked)
+        assertFalse(home.shown().any { it is MainFriendFragment })
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+}

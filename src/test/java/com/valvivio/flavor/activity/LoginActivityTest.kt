@@ -1,0 +1,48 @@
+package com.valvivio.flavor.activity
+
+import android.view.View
+import android.widget.EditText
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.util.LoginCache
+import com.qzsoup.R
+import com.valvivio.video.LocalServer
+import com.valvivio.video.mvp.activity.AppAccounts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Job 3: phone + password login; a wrong password is refused with the server's message. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    @Test
+    fun phonePasswordLogin() {
+        LocalServer.start()
+        EVBaseNetworkClient.getInstance().logout()
+        val first = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val registered = AppAccounts.register(first, "13800000003", "secret3")
+        EVBaseNetworkClient.getInstance().logout()
+
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.btn_login_type_phone).performClick()
+        AppAccounts.waitFor { login.findViewById<View>(R.id.btn_login) }
+        login.findViewById<EditText>(R.id.et_phone).setText("13800000003")
+        login.findViewById<EditText>(R.id.et_password).setText("secret4")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "wrong password" }
+        assertTrue(LoginCache.getSessionId().isNullOrEmpty()) // not logged in, still on login
+        assertFalse(login.isFinishing)
+
+        login.findViewById<EditText>(R.id.et_password).setText("secret3")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        AppAccounts.waitForStarted(HomeTabActivity::class.java)
+        assertNotEquals(registered, LoginCache.getSessionId())
+        assertFalse(LoginCache.getSessionId().isNullOrEmpty())
+    }
+}

@@ -1,0 +1,115 @@
+package com.valvivio.video
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.sdk.im.room.IMDatabase
+import com.lorvedor.sdk.im.util.IMCache
+import com.lzy.okgo.callback.LotusCallback
+import com.lzy.okgo.model.Response
+import com.valvivio.video.activity_new.utils.userLoginNew
+import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.bean.LoginEntity
+import com.valvivio.video.db.Preferences
+import com.valvivio.video.net.ApiConstant
+import com.valvivio.video.net.ApiHelper
+import com.valvivio.video.net.MyRequestCallBack
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** Accounts for the tests: registered with an SMS code through the app's own clients, logged in through its login code. */
+object TestUsers {
+    class Account(val phone: String, val password: String, val name: String) {
+        val nickname get() = "nick" + phone.removePrefix(ApiConstant.VALUE_COUNTRY_CODE)
+        /** Known after the first login: the IM id the server gave. */
+        var imUser = ""
+    }
+
+    private val ctx get() = ApplicationProvider.getApplicationContext<Context>()
+
+    /** Runs the main looper (and its clock, so views lay out) until [done] holds, or fails after a few seconds. */
+    fun <T> await(what: String, done: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            done()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    fun register(): Account {
+        LocalServer.start()
+        val phone = "139" + (10000000 + (Math.random() * 89999999).toInt())
+        val password = "pw$phone"
+        var smsId: String? = null
+        ApiHelper.getInstance(ctx).smsSend(phone, 1, callback { smsId = JSONObject(it).getString("sms_id") })
+        await("sms") { smsId }
+        val full = ApiConstant.VALUE_COUNTRY_CODE + phone
+        var verified: Boolean? = null
+        ApiHelper.getInstance(ctx).smsVerify(smsId, LocalServer.smsCode(full), "1", callback { verified = true })
+        await("sms verify") { verified }
+        var name: String? = null
+        val params = mapOf("auth.authType" to "PHONE", "auth.phone" to full, "auth.password" to password, "nickname" to "nick$phone")
+        ApiHelper.userRegisterNew(this, params, object : LotusCallback<LoginEntity>() {
+            override fun onSuccess(response: Response<LoginEntity>?) { name = response?.body()?.name }
+        })
+        return Account(full, password, await("register") { name })
+    }
+
+    /** Logs in through the app's login code and waits until the app holds the user's profile. */
+    fun login(a: Account): Account {
+        val params = mapOf("auth.authType" to "PHONE", "auth.phoneAuthType" to "PASSWORD", "auth.phone" to a.phone, "auth.password" to a.password)
+        val before = Preferences.getInstance().sessionId
+        userLoginNew(ctx, params, false, { _, _, _ -> })
+        // done when the app holds the new session, the user's profile and the IM login
+        await("login of ${a.name}") {
+            val session = Preferences.getInstance().sessionId
+            Unit.takeIf { session != before && IMCache.sessionId == session && YZBApplication.getUser_2()?.name == a.name }
+        }
+        a.imUser = IMCache.ownerImId!!
+        return a
+    }
+
+    /** The id of the newest message the app stored for owner's chat with remote ("-2" while sending). */
+    fun lastStoredMessageId(owner: Account, remote: Account): String? =
+        background.submit(Callable { IMDatabase.getDatabase().messageDao().getLastMessageIdByUser(owner.imUser, remote.imUser) }).get()
+
+    // Room refuses queries on the main thread.
+    private val background = Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
+
+    /** The texts of the TextViews under [v]. */
+    fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** The view with [id] under [v] that is shown, if any. */
+    fun shown(v: View, id: Int): View? =
+        if (v.id == id && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts a screen with its intent; [closeAll] destroys it, as leaving it would (the IM client outlives tests). */
+    fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
+
+    fun closeAll() {
+        opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
+    }
+
+    private fun callback(ok: (String) -> Unit) = object : MyRequestCallBack<String>() {
+        override fun onSuccess(result: String) = ok(result)
+        override fun onFailure(result: String) = throw AssertionError(result)
+    }
+}

@@ -1,0 +1,68 @@
+package com.valvivio.video.activity
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.androidkun.xtablayout.XTabLayout
+import com.qzsoup.R
+import com.valvivio.video.TestUsers
+import com.valvivio.video.db.Preferences
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Job 60: the noble centre shows the server's levels; buying one without e-coins is refused. */
+@RunWith(RobolectricTestRunner::class)
+class NobleCenterActivityTest {
+
+    private lateinit var page: NobleCenterActivity
+
+    @Before
+    fun openNobleCentre() {
+        TestUsers.login(TestUsers.register())
+        page = Robolectric.buildActivity(NobleCenterActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), NobleCenterActivity::class.java)).setup().get()
+        TestUsers.await("levels") { page.findViewById<XTabLayout>(R.id.xTablayout).tabCount.takeIf { it > 0 } }
+    }
+
+    @Test
+    fun buyingWithoutBalanceOffersRecharge() {
+        assertEquals(7, page.findViewById<XTabLayout>(R.id.xTablayout).tabCount)
+        assertEquals("骑士", page.findViewById<TextView>(R.id.tv_noble_name).text.toString())
+
+        confirmPurchase()
+
+        val refusal = ShadowDialog.getLatestDialog()
+        assertEquals(page.getString(R.string.core_money_not_enough),
+            refusal.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    // A stale cached balance lets the request through; the server refuses it and the app shows why.
+    @Test
+    fun serverRefusesPurchaseBeyondBalance() {
+        Preferences.getInstance(page).putLong("key_param_asset_e_coin_account", 1000L)
+
+        confirmPurchase()
+
+        val refusal = TestUsers.await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_des) }
+        assertEquals("not enough e-coins", refusal.text.toString())
+        assertEquals(0, Preferences.getInstance(page).getInt("NOBLE_LEVEL", -1))
+    }
+
+    private fun confirmPurchase() {
+        page.findViewById<View>(R.id.tv_noble_open).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val buy: Dialog = ShadowDialog.getLatestDialog()
+        buy.findViewById<View>(R.id.tv_buy_noble_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

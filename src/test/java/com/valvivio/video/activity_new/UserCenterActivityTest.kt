@@ -1,0 +1,76 @@
+package com.valvivio.video.activity_new
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.qzsoup.R
+import com.valvivio.video.TestUsers
+import com.valvivio.video.activity_new.activity.message.AttentionActivity
+import com.valvivio.video.dialog.YSConfirmAttentionDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 50 (a user's profile page) and job 51 (follow from it; the follow list shows them; unfollow removes). */
+@RunWith(RobolectricTestRunner::class)
+class UserCenterActivityTest {
+
+    private fun profile(name: String): UserCenterActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), UserCenterActivity::class.java)
+            .putExtra("extra_user_id", name)
+        val page = TestUsers.open(UserCenterActivity::class.java, intent)
+        val nickname = page.findViewById<TextView>(R.id.tv_pannel_username)
+        TestUsers.await("profile of $name") { nickname.text.toString().takeIf { it.isNotEmpty() } }
+        return page
+    }
+
+
+    @After
+    fun close() = TestUsers.closeAll()
+
+    @Test
+    fun profileOfAnotherUserShowsTheirNickname() {
+        val other = TestUsers.register()
+        TestUsers.login(TestUsers.register())
+        val page = profile(other.name)
+        assertEquals(other.nickname, page.findViewById<TextView>(R.id.tv_pannel_username).text.toString())
+        assertEquals(page.getString(R.string.follow), page.findViewById<TextView>(R.id.follow_text).text.toString())
+    }
+
+    @Test
+    fun followFromProfileShowsInFollowListUntilUnfollowed() {
+        val other = TestUsers.register()
+        val me = TestUsers.login(TestUsers.register())
+        val page = profile(other.name)
+        val followText = page.findViewById<TextView>(R.id.follow_text)
+        page.findViewById<View>(R.id.ll_user_follow).performClick()
+        TestUsers.await("followed") { followText.text.toString().takeIf { it == page.getString(R.string.followed) } }
+
+        // My own page -> my follows panel -> the follow list
+        val mine = profile(me.name)
+        mine.findViewById<View>(R.id.ll_follows_layout).performClick()
+        val next = shadowOf(mine).nextStartedActivity
+        assertEquals(AttentionActivity::class.java.name, next.component!!.className)
+        fun followList(): Activity = TestUsers.open(AttentionActivity::class.java, next)
+        val list = followList()
+        TestUsers.await("follow list") { TestUsers.texts(list.window.decorView).takeIf { other.nickname in it } }
+
+        // Unfollowing asks first
+        page.findViewById<View>(R.id.ll_user_follow).performClick()
+        val confirm = TestUsers.await("confirm dialog") {
+            (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<YSConfirmAttentionDialog>().firstOrNull()
+        }
+        confirm.requireView().findViewById<View>(com.ccvideo.R.id.tv_base_confirm).performClick()
+        TestUsers.await("unfollowed") { followText.text.toString().takeIf { it == page.getString(R.string.follow) } }
+        val after = followList()
+        TestUsers.await("list reloaded") { Unit.takeIf { (after.findViewById<View>(R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount == 0 } }
+        assertFalse(other.nickname in TestUsers.texts(after.window.decorView))
+    }
+}

@@ -1,0 +1,44 @@
+package com.valvivio.video.activity_new.activity.password
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.qzsoup.R
+import com.valvivio.flavor.activity.LoginActivity
+import com.valvivio.video.LocalServer
+import com.valvivio.video.activity_new.utils.VALUE_LOGIN_SUCCESS
+import com.valvivio.video.mvp.activity.AppAccounts
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Job 8: a logged-in phone account changes its password; only the new one logs in after. */
+@RunWith(RobolectricTestRunner::class)
+class ManagePasswordActivityTest {
+
+    @Test
+    fun changePassword() {
+        LocalServer.start()
+        EVBaseNetworkClient.getInstance().logout()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppAccounts.register(login, "13800000008", "oldpass8")
+
+        val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
+        selector.findViewById<View>(R.id.tv_item_phone).performClick()
+        val toManage = AppAccounts.waitForStarted(ManagePasswordActivity::class.java)
+        val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
+        manage.findViewById<EditText>(R.id.et_input_old).setText("oldpass8")
+        manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")
+        manage.findViewById<EditText>(R.id.et_input_agagin).setText("newpass8")
+        manage.findViewById<View>(R.id.confirm_btn).performClick()
+        AppAccounts.waitFor { manage.isFinishing }
+        assertEquals(manage.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast())
+
+        assertEquals(19306, AppAccounts.loginCode("13800000008", "oldpass8"))
+        assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000008", "newpass8"))
+    }
+}

@@ -1,0 +1,83 @@
+package com.valvivio.video.activity_new.activity.userInfo
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.test.core.app.ApplicationProvider
+import com.qzsoup.R
+import com.talteren.network.repository.TrendsRepository
+import com.valvivio.flavor.activity.HomeTabActivity
+import com.valvivio.video.TestUsers
+import com.valvivio.video.activity_new.UserCenterActivity
+import com.valvivio.video.fragment.FindFragment
+import com.valvivio.video.fragment.version_new.FindsFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Publishing a trend: the certification check guards the entry; behind it, publishing needs non-blank text, and a posted text shows in the feed. */
+@RunWith(RobolectricTestRunner::class)
+class PulishDynamicActivityTest {
+
+    @Test
+    fun uncertifiedUserGetsCertificationDialogNotPublishScreen() {
+        val me = TestUsers.login(TestUsers.register())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), UserCenterActivity::class.java).putExtra("extra_user_id", me.name)
+        val page = Robolectric.buildActivity(UserCenterActivity::class.java, intent).setup().get()
+        TestUsers.await("my profile") { page.findViewById<TextView>(R.id.tv_pannel_username).text.toString().takeIf { it.isNotEmpty() } }
+
+        page.findViewById<View>(R.id.iv_user_trends_add).performClick()
+        val dialog = TestUsers.await("the certification dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(page.getString(R.string.core_certification), dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        val started = generateSequence { shadowOf(page).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), PulishDynamicActivity::class.java.name !in started)
+    }
+
+    @Test
+    fun publishNeedsTextThatIsNotBlank() {
+        val publish = Robolectric.buildActivity(PulishDynamicActivity::class.java).setup().get()
+        val button = publish.findViewById<View>(R.id.btn_publish)
+        val content = publish.findViewById<EditText>(R.id.et_content)
+        assertFalse(button.isEnabled)
+        content.setText("   ")
+        assertFalse(button.isEnabled)
+        content.setText("words")
+        assertTrue(button.isEnabled)
+        assertEquals("5/200", publish.findViewById<TextView>(R.id.tv_text_number).text.toString())
+    }
+
+    @Test
+    fun publishedTextShowsInFeed() {
+        TestUsers.login(TestUsers.register())
+        val first = "first trend " + System.nanoTime()
+        TrendsRepository.appTrendsPublish(first, "", "").blockingFirst()
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tab_discovery).performClick()
+        TestUsers.await("the discovery tab") { home.supportFragmentManager.fragments.filterIsInstance<FindsFragment>().firstOrNull()?.view }
+            .findViewById<ViewPager>(R.id.person_pager).currentItem = 1
+        val feed = TestUsers.await("the feed") {
+            home.supportFragmentManager.fragments.filterIsInstance<FindsFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<FindFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+                ?.takeIf { rv -> texts(rv).contains(first) }
+        }
+
+        val text = "my trend " + System.nanoTime()
+        val publish = Robolectric.buildActivity(PulishDynamicActivity::class.java).setup().get()
+        publish.findViewById<EditText>(R.id.et_content).setText(text)
+        publish.findViewById<View>(R.id.btn_publish).performClick()
+        TestUsers.await("the publish screen to close") { publish.isFinishing.takeIf { it } }
+        // the screen's publish event reloads the feed
+        TestUsers.await("the trend in the feed") { texts(feed).firstOrNull { it == text } }
+    }
+
+    private fun texts(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_content).text.toString() }
+}

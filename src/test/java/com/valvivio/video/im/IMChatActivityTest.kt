@@ -1,0 +1,121 @@
+package com.valvivio.video.im
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.module.livestudio.chat.IMChatFragment
+import com.talteren.network.repository.UserRepository
+import com.valvivio.video.TestUsers
+import com.valvivio.video.activity_new.UserCenterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 47: a private chat opened from a user's profile; a text message is sent, stored and shown on both sides.
+ * Then what it rests on: a chat the server refuses can't be typed in; a send the server refuses is kept, marked and
+ * resent; the chat's follow bar follows the peer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IMChatActivityTest {
+
+
+    private fun messages(chat: IMChatActivity): View = chat.findViewById(com.lorvedor.module.livestudio.R.id.im_chat_content_list_view)
+
+    @After
+    fun close() = TestUsers.closeAll()
+
+    @Test
+    fun textMessageFromProfileChatReachesTheOtherUser() {
+        val b = TestUsers.register()
+        val a = TestUsers.login(TestUsers.register())
+        val profileIntent = Intent(ApplicationProvider.getApplicationContext(), UserCenterActivity::class.java)
+            .putExtra("extra_user_id", b.name)
+        val profile = TestUsers.open(UserCenterActivity::class.java, profileIntent)
+        TestUsers.await("profile") { profile.findViewById<TextView>(com.qzsoup.R.id.tv_pannel_username).text.takeIf { it.isNotEmpty() } }
+        profile.findViewById<View>(com.qzsoup.R.id.ll_user_chat).performClick()
+        val chatIntent = shadowOf(profile).nextStartedActivity
+        assertEquals(IMChatActivity::class.java.name, chatIntent.component!!.className)
+
+        val chat = TestUsers.open(IMChatActivity::class.java, chatIntent)
+        val fragment = fragmentOf(chat)
+        TestUsers.await("chat permission") { fragment.mChatSurroundingModel.imPermissionResponse.value?.available?.takeIf { it } }
+        val text = "hello " + b.name
+        chat.findViewById<EditText>(com.brivatix.ui.R.id.et_input).setText(text)
+        chat.findViewById<View>(com.brivatix.ui.R.id.iv_send).performClick()
+        TestUsers.await("message shown") { TestUsers.texts(messages(chat)).takeIf { text in it } }
+
+        // The other user logs in; the app loads the history and shows the message in the chat with a.
+        TestUsers.login(b)
+        TestUsers.await("history stored") { TestUsers.lastStoredMessageId(b, a) }
+        val back = Intent(ApplicationProvider.getApplicationContext(), IMChatActivity::class.java)
+            .putExtras(chatIntent).putExtra("EXTRA_IM_ID", a.imUser)
+        val other = TestUsers.open(IMChatActivity::class.java, back)
+        TestUsers.await("message received") { TestUsers.texts(messages(other)).takeIf { text in it } }
+    }
+
+    @Test
+    fun messageRefusedByTheServerIsKeptMarkedAndResent() {
+        val b = TestUsers.login(TestUsers.register())
+        val a = TestUsers.login(TestUsers.register())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), IMChatActivity::class.java)
+            .putExtra("EXTRA_IM_ID", b.imUser).putExtra("EXTRA_NAME", b.nickname)
+        val chat = TestUsers.open(IMChatActivity::class.java, intent)
+        val fragment = fragmentOf(chat)
+        TestUsers.await("chat permission") { fragment.mChatSurroundingModel.imPermissionResponse.value?.available?.takeIf { it } }
+
+        // The session ends on the server (as on a logout elsewhere); the app still holds it.
+        var loggedOut = false
+        UserRepository.appUserLogout().subscribe({ loggedOut = true }, { throw it })
+        TestUsers.await("server logout") { loggedOut.takeIf { it } }
+        chat.findViewById<EditText>(com.brivatix.ui.R.id.et_input).setText("kept")
+        chat.findViewById<View>(com.brivatix.ui.R.id.iv_send).performClick()
+        val error = TestUsers.await("failed mark") { TestUsers.shown(messages(chat), com.lorvedor.module.immodule.R.id.iv_error) }
+
+        TestUsers.login(a)
+        error.performClick()
+        TestUsers.await("resent") { Unit.takeIf { TestUsers.shown(messages(chat), com.lorvedor.module.immodule.R.id.iv_error) == null } }
+        assertEquals(listOf("kept"), TestUsers.texts(messages(chat)).filter { it == "kept" })
+    }
+
+    @Test
+    fun followBarInChatFollowsThePeer() {
+        val b = TestUsers.login(TestUsers.register())
+        TestUsers.login(TestUsers.register())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), IMChatActivity::class.java)
+            .putExtra("EXTRA_IM_ID", b.imUser)
+        val chat = TestUsers.open(IMChatActivity::class.java, intent)
+        val bar = chat.findViewById<View>(com.lorvedor.module.livestudio.R.id.cl_follow_view)
+        TestUsers.await("follow bar") { bar.takeIf { it.isShown } }
+        TestUsers.await("peer loaded") { fragmentOf(chat).mRemoteName }
+        chat.findViewById<View>(com.lorvedor.module.livestudio.R.id.tv_follow).performClick()
+        TestUsers.await("bar hidden") { Unit.takeIf { !bar.isShown } }
+
+        // The server keeps it: b's profile now shows as followed.
+        val profile = TestUsers.open(UserCenterActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), UserCenterActivity::class.java).putExtra("extra_user_id", b.name))
+        val followText = profile.findViewById<TextView>(com.qzsoup.R.id.follow_text)
+        TestUsers.await("followed on profile") { followText.text.toString().takeIf { it == profile.getString(com.qzsoup.R.string.followed) } }
+    }
+
+    @Test
+    fun chatRefusedByTheServerCannotBeTypedIn() {
+        val me = TestUsers.login(TestUsers.register())
+        // The server allows no chat with oneself.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), IMChatActivity::class.java)
+            .putExtra("EXTRA_IM_ID", me.imUser)
+        val chat = TestUsers.open(IMChatActivity::class.java, intent)
+        TestUsers.await("chat permission") { fragmentOf(chat).mChatSurroundingModel.imPermissionResponse.value?.available?.takeIf { !it } }
+        assertFalse(chat.findViewById<EditText>(com.brivatix.ui.R.id.et_input).isEnabled)
+        assertFalse(chat.findViewById<View>(com.brivatix.ui.R.id.iv_send).isShown)
+    }
+
+    private fun fragmentOf(chat: IMChatActivity) = chat.supportFragmentManager.fragments.filterIsInstance<IMChatFragment>().single()
+
+}

@@ -1,0 +1,57 @@
+package com.valvivio.video.mvp.valvivio.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.lzy.okgo.callback.LotusCallback
+import com.lzy.okgo.model.Response
+import com.qzsoup.R
+import com.valvivio.video.TestUsers
+import com.valvivio.video.activity.CashInActivityEx
+import com.valvivio.video.bean.VideoPushBean
+import com.valvivio.video.mvp.valvivio.fragment.YZBTikTokFragment
+import com.valvivio.video.net.ApiHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Short videos: a paid clip shows its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. */
+@RunWith(RobolectricTestRunner::class)
+class YZBTikTokActivityTest {
+
+    @Test
+    fun lockedClipAsksToPayAndStaysLockedWithoutCoins() {
+        TestUsers.login(TestUsers.register())
+        val clip = VideoPushBean().apply { desc = "clip " + System.nanoTime(); playUrl = "http://127.0.0.1/clip.mp4"; thumb = ""; location = ""; price = 10; freeTime = 5 }
+        var created: String? = null
+        ApiHelper.createShortVideo(this, clip, object : LotusCallback<String>() {
+            override fun onSuccess(response: Response<String>?) { created = response?.body() }
+        })
+        TestUsers.await("the clip") { created }
+
+        TestUsers.login(TestUsers.register())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), YZBTikTokActivity::class.java).putExtra("type", "2")
+        val screen = Robolectric.buildActivity(YZBTikTokActivity::class.java, intent).setup().get()
+        val row = TestUsers.await("the clip's row") {
+            screen.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>().firstOrNull { it.arguments?.getString("type") == "2" }
+                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+        }
+        val buy = row.findViewById<View>(R.id.buy)
+        TestUsers.await("the pay button") { buy.takeIf { it.visibility == View.VISIBLE } }
+
+        buy.performClick()
+        val dialog = TestUsers.await("the pay dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals("10", dialog.findViewById<TextView>(R.id.price).text.toString())
+        val commit = dialog.findViewById<TextView>(R.id.commit)
+        assertEquals(screen.getString(R.string.to_recharge), commit.text.toString())
+        commit.performClick()
+        assertEquals(CashInActivityEx::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(View.VISIBLE, buy.visibility)
+    }
+}

@@ -1,0 +1,34 @@
+package com.valvivio.video.utils
+
+import android.widget.TextView
+import com.valvivio.flavor.activity.HomeTabActivity
+import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** App update: the home screen asks the server for a newer release and offers it in a dialog. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateManagerTest {
+
+    @Test
+    fun newerReleaseOnTheServerShowsTheUpdateDialog() {
+        LocalServer.start("--release", "341:5.20.0:http://127.0.0.1/apk/app-341.apk")
+        Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+
+        val dialog = TestUsers.await("update dialog") {
+            ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(com.qzsoup.R.id.app_update_version_name_tv) != null }
+        }
+        val version = dialog.findViewById<TextView>(com.qzsoup.R.id.app_update_version_name_tv).text.toString()
+        assertEquals(dialog.context.getString(com.qzsoup.R.string.app_new_version_name, "5.20.0"), version)
+
+        // Not a forced update: "not now" closes it.
+        dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_cancel).performClick()
+        assertFalse(dialog.isShowing)
+    }
+}

@@ -1,0 +1,50 @@
+package com.valvivio.video.utils.logcollector
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.test.core.app.ApplicationProvider
+import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
+import com.valvivio.video.net.ApiConstant
+import com.valvivio.video.utils.logcollector.capture.LogFileStorage
+import com.valvivio.video.utils.logcollector.capture.ScheduleEventHandler
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.net.URL
+
+/** Job 68: the collected log goes to the log host on Wi-Fi only (unless forced), and is emptied once the host has it. */
+@RunWith(RobolectricTestRunner::class)
+class LogCollectorTest {
+
+    private val ctx get() = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun onNetwork(type: Int) = shadowOf(ctx.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+        ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED))
+
+    private fun keptByLogHost() = URL(ApiConstant.getAppStatHost() + "applog/upload").readText()
+
+    @Test
+    fun logWaitsForWifiThenGoesUpAndIsCleared() {
+        LocalServer.start()
+        val line = "schedule-" + System.nanoTime()
+        ScheduleEventHandler.getInstance(ctx).handleScheduleLog(line)
+        val storage = LogFileStorage.getInstance(ctx)
+
+        onNetwork(ConnectivityManager.TYPE_MOBILE)
+        LogCollector.upload(false)
+        Thread.sleep(500)
+        assertTrue(storage.read().contains(line))
+        assertFalse(keptByLogHost().contains(line))
+
+        onNetwork(ConnectivityManager.TYPE_WIFI)
+        LogCollector.upload(false)
+        TestUsers.await("the upload") { storage.read().takeIf { it.isEmpty() } }
+        assertTrue(keptByLogHost().contains(line))
+    }
+}
