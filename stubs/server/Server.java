@@ -1,8 +1,9 @@
-// Stand-in for the app's remote servers: the "Lotus" gateway (gw) and the old app gateway (appgw),
-// for the calls of the start chain and the account jobs. src/main/assets/releaseNetworkConfig.json
-// maps each virtual host to 127.0.0.1 under its own first path segment (/gw/, /appgw/, /msg/, ...);
-// this process answers /gw/ and /appgw/. State (accounts, sessions, SMS codes, devices) lives in
-// memory. Run: java stubs/server/Server.java [--port N] [--session-ttl SECONDS] [--sms-interval SECONDS]
+// Stand-in for the app's remote servers: the "Lotus" gateway (gw), the old app gateway (appgw), the
+// IM host (msg), the statistics host (log), the gift animation files (res) and the per-room chat server
+// (hcs, at the root). src/main/assets/releaseNetworkConfig.json maps each virtual host to 127.0.0.1
+// under its own first path segment (/gw/, /appgw/, /msg/, ...). State (accounts, sessions, SMS codes,
+// rooms, balances, messages, follows, trends, ...) lives in memory; answers are computed from it.
+// Run: java stubs/server/Server.java [--port N] [--session-ttl SECONDS] [--sms-interval SECONDS]
 //   [--release CODE:NAME:URL]
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -120,7 +121,7 @@ public class Server {
         String path;
         Map<String, String> params = new HashMap<>();
         HttpExchange exchange;
-        String body = ""; // ---- misc: the raw request body
+        String body = ""; // the raw request body
 
         String get(String key) {
             String v = params.get(key);
@@ -171,7 +172,7 @@ public class Server {
         String query = exchange.getRequestURI().getRawQuery();
         if (query != null) parseForm(query, req.params);
         String body = readAll(exchange.getRequestBody()).trim();
-        req.body = body; // ---- misc
+        req.body = body;
         if (body.startsWith("{")) {
             Object parsed = Json.parse(body);
             if (parsed instanceof Map) {
@@ -204,16 +205,16 @@ public class Server {
             if (r != null) return r.handle(req);
             return new Reply(404, retErr("E_PARAM", "no such call: " + rest));
         }
-        if (host.equals("msg") && rest.startsWith("v1/message/")) return legacyMessage(req, rest); // ---- social2
-        // ---- im: the IM REST host (new IM and the v1/message/... paths)
+        if (host.equals("msg") && rest.startsWith("v1/message/")) return legacyMessage(req, rest);
+        // The IM REST host (new IM and the v1/message/... paths)
         if (host.equals("msg")) {
             Route r = findRoute(msgRoutes(), rest);
             if (r != null) return r.handle(req);
             return new Reply(404, map("code", "E_PARAM", "message", "no such call: " + rest));
         }
-        if (host.equals("res")) return resourceFile(rest); // ---- misc
-        if (host.equals("log")) return logPost(req, rest); // ---- misc
-        // ---- live: the per-room chat server (hcs) answers at the root: http://<hcsIp>:<hcsPort>/getstatus
+        if (host.equals("res")) return resourceFile(rest);
+        if (host.equals("log")) return logPost(req, rest);
+        // The per-room chat server (hcs) answers at the root: http://<hcsIp>:<hcsPort>/getstatus
         Route hcs = rest.isEmpty() ? hcsRoutes().get(host) : null;
         if (hcs != null) return hcs.handle(req);
         return new Reply(404, map("code", 404, "message", "no such host: " + host));
@@ -243,31 +244,29 @@ public class Server {
         m.put("app/user/userInfo", this::userInfo);
         m.put("app/user/logout", this::logout);
         m.put("app/general/app/update", this::appUpdate);
-        imGwRoutes(m); // ---- im
-        // ---- home
+        imGwRoutes(m);
         m.put("app/video/hotlivelist", this::hotLiveList);
         m.put("app/search/info", this::search);
-        // ---- live
         m.put("app/live/prepare", this::livePrepare);
         m.put("app/live/start", this::liveStart);
         m.put("app/live/stop", this::liveStop);
         m.put("app/video/watch", this::videoWatch);
         m.put("app/video/join", this::videoJoin);
-        // ---- wallet
         m.put("asset/query/base", this::assets);
         m.put("asset/query", this::assets);
         m.put("app/user/userInfo/edit", this::editUserInfo);
-        trendsGwRoutes(m); // ---- trends
-        clipsGwRoutes(m); // ---- trends
-        noticeGwRoutes(m); // ---- trends
-        room2GwRoutes(m); // ---- room2
-        // ---- misc
+        trendsGwRoutes(m);
+        clipsGwRoutes(m);
+        noticeGwRoutes(m);
+        room2GwRoutes(m);
         m.put("app/user/coverWall/list", this::coverWallList);
         m.put("app/user/coverWall/upload", this::coverWallUpload);
         m.put("app/user/coverWall/set", this::coverWallSet);
         m.put("app/user/coverWall/delete", this::coverWallDelete);
-        social2GwRoutes(m); // ---- social2
-        m.put("app/user/union/account", this::unionAccounts); // ---- account2
+        social2GwRoutes(m);
+        m.put("app/user/union/account", this::unionAccounts);
+        m.put("app/user/bind/account", this::bindUnionAccount);
+        m.put("app/user/unbind/account", this::unbindUnionAccount);
         return m;
     }
 
@@ -282,13 +281,12 @@ public class Server {
         m.put("modifypassword", this::modifyPassword);
         m.put("userresetpassword", this::resetPassword);
         m.put("deviceonline", this::deviceOnline);
-        m.put("imavailable", this::imAvailable); // ---- im
-        m.put("messageitemlist", this::messageItems); // ---- im
-        m.put("getkeywordrecommend", this::keywordRecommend); // ---- home
-        m.put("getroominfo", this::roomInfo); // ---- live
-        m.put("pay/buy", this::buyGift); // ---- live
-        m.put("personallist", this::personalList); // ---- links
-        // ---- wallet
+        m.put("imavailable", this::imAvailable);
+        m.put("messageitemlist", this::messageItems);
+        m.put("getkeywordrecommend", this::keywordRecommend);
+        m.put("getroominfo", this::roomInfo);
+        m.put("pay/buy", this::buyGift);
+        m.put("personallist", this::personalList);
         m.put("wxpaycontrol", this::wxPayControl);
         m.put("thirdpartrechargelist", this::thirdPartRechargeList);
         m.put("pay/recharge/option/list", this::rechargeOptions);
@@ -298,13 +296,13 @@ public class Server {
         m.put("getnobleinfo", this::nobleInfo);
         m.put("buynoble", this::buyNoble);
         m.put("pay/asset", this::payAsset);
-        m.put("pay/buyguardian", this::buyGuardian); // ---- room2
-        m.put("userupdategps", this::updateGps); // ---- misc
-        m.put("usernearby", this::userNearby); // ---- misc
-        m.put("imservertransferaccounts", this::chatTransfer); // ---- social2
-        m.put("userauthcheck", this::authCheck); // ---- account2
-        m.put("userauthbind", this::authBind); // ---- account2
-        m.put("authphonechange", this::authPhoneChange); // ---- account2
+        m.put("pay/buyguardian", this::buyGuardian);
+        m.put("userupdategps", this::updateGps);
+        m.put("usernearby", this::userNearby);
+        m.put("imservertransferaccounts", this::chatTransfer);
+        m.put("userauthcheck", this::authCheck);
+        m.put("userauthbind", this::authBind);
+        m.put("authphonechange", this::authPhoneChange);
         return m;
     }
 
@@ -392,7 +390,8 @@ public class Server {
     // This server configures none of the optional services (RTC ids, web pages, share texts); it asks
     // for the anchor check before going live (authSign).
     Reply initInfo(Req req) {
-        return lotusOk(map("authSign", LIVE_AUTH_SIGN)); // ---- anchor
+        return lotusOk(map("authSign", LIVE_AUTH_SIGN,
+                "giftSendingOptionList", List.of("1", "10", "66", "99", "520"))); // gift quantities offered in a chat
     }
 
     // Each requested resource group, from the server's catalogues (only the gift store holds entries).
@@ -401,7 +400,7 @@ public class Server {
         for (String option : req.get("option").split(",")) {
             switch (option.trim()) {
                 case "GIFT":
-                    out.put("gifts", withAnimations(giftCatalogue(), req)); // ---- live, misc
+                    out.put("gifts", withAnimations(giftCatalogue(), req));
                     out.put("giftMenu", map("1", GIFT_TAB_TITLE));
                     break;
                 case "IMAGE": out.put("userImages", new ArrayList<>()); break;
@@ -420,11 +419,11 @@ public class Server {
     Reply initMenu(Req req) {
         List<Object> home = new ArrayList<>();
         home.add(map("title", "热门", "isDefaultShow", true, "secondMenuType", 1));
-        List<Object> discovery = new ArrayList<>(); // ---- trends: the rank, trends and live notices
+        List<Object> discovery = new ArrayList<>(); // the rank, trends and live notices
         discovery.add(map("title", "排行", "isDefaultShow", true, "secondMenuType", 9));
         discovery.add(map("title", "动态", "isDefaultShow", false, "secondMenuType", 6));
         discovery.add(map("title", "预告", "isDefaultShow", false, "secondMenuType", 7));
-        List<Object> follow = new ArrayList<>(); // ---- trends: friends, then trends of the followed accounts
+        List<Object> follow = new ArrayList<>(); // friends, then trends of the followed accounts
         follow.add(map("title", "好友", "isDefaultShow", true, "secondMenuType", 12));
         follow.add(map("title", "动态", "isDefaultShow", false, "secondMenuType", 14));
         return lotusOk(map("homeMenu", home, "followMenu", follow, "discoveryMenu", discovery));
@@ -445,7 +444,8 @@ public class Server {
             } else if (authType.equals("NAME")) {
                 String name = req.get("auth.token").isEmpty() ? req.get("auth.name") : req.get("auth.token");
                 a = accountsByName.get(name);
-            } else if (authType.equals("GUEST")) { // ---- account2
+                if (a != null && password.isEmpty() && linkedWithCaller(req, a)) return lotusOk(loginEntity(a, newSession(a)));
+            } else if (authType.equals("GUEST")) {
                 a = guestOf(req.get("traceId"));
                 return lotusOk(loginEntity(a, newSession(a)));
             } else {
@@ -568,7 +568,7 @@ public class Server {
         p.put("fansCount", a.followers.size());
         if (field.equals("base")) return p;
         List<Object> auth = new ArrayList<>();
-        if (viewer == a && a.phone != null) auth.add(map("authType", "phone", "token", a.phone)); // ---- account2: none once unbound
+        if (viewer == a && a.phone != null) auth.add(map("authType", "phone", "token", a.phone)); // a guest has none
         p.put("auth", auth);
         p.put("tag", new ArrayList<>());
         return p;
@@ -710,7 +710,8 @@ public class Server {
         }
     }
 
-    // ---- live: live rooms (the anchor's prepare/start/stop, the viewer's watch/join/room info)
+    // ---------------------------------------------------------------- live rooms
+    // Live rooms (the anchor's prepare/start/stop, the viewer's watch/join/room info)
     // and the per-room chat server (hcs) that join names by hcsIp/hcsPort: this same process.
 
     static final int ERR_VIDEO_NOT_EXISTS = 19401;
@@ -751,7 +752,7 @@ public class Server {
             } while (rooms.containsKey(r.vid));
             r.anchor = ((Account) who).name;
             rooms.put(r.vid, r);
-            String pushUrl = "rtmp://" + req.exchange.getLocalAddress().getAddress().getHostAddress() + "/live/" + r.vid; // ---- anchor
+            String pushUrl = "rtmp://" + req.exchange.getLocalAddress().getAddress().getHostAddress() + "/live/" + r.vid;
             return lotusOk(map("vid", r.vid, "pushUrl", pushUrl, "getLiveUrl", "", "shareUrl", "",
                     "beautySettingExist", false, "showPermissions", List.of("0", PERMISSION_PAID), "titles", new ArrayList<>()));
         }
@@ -987,7 +988,8 @@ public class Server {
         }
     }
 
-    // ---- wallet: balances, the recharge catalogue, recharge orders and noble levels. A new account
+    // ---------------------------------------------------------------- wallet
+    // Balances, the recharge catalogue, recharge orders and noble levels. A new account
     // holds 0 e-coins; only a paid order would add to it, and no payment provider is connected to this
     // server, so every order stays unpaid.
 
@@ -1197,7 +1199,8 @@ public class Server {
         }
     }
 
-    // ---- home: the home lists and search, computed from the rooms the anchors started and the
+    // ---------------------------------------------------------------- home lists and search
+    // The home lists and search, computed from the rooms the anchors started and the
     // accounts that registered; the hot keywords are the keywords that found something most often.
 
     final Map<String, Integer> searchCounts = new HashMap<>();
@@ -1368,7 +1371,8 @@ public class Server {
         System.err.println(line);
     }
 
-    // ---- links: the "Mine" page menu (appgw personallist). Each entry opens an app route; the
+    // ---------------------------------------------------------------- the Mine menu
+    // The "Mine" page menu (appgw personallist). Each entry opens an app route; the
     // menu is this server's configuration, the same for every logged-in account.
     static final String[][] PERSONAL_MENU = {
             {"Recharge", "oupai://user/assets/easycoinpay"},
@@ -1386,7 +1390,8 @@ public class Server {
         return retOk(map("personal_info", entries, "unread", 0));
     }
 
-    // ---- im: follows (gw social/*), the permission to start a private chat (appgw imavailable) and
+    // ---------------------------------------------------------------- follows and private messages
+    // Follows (gw social/*), the permission to start a private chat (appgw imavailable) and
     // private messages (msg host). The msg host answers {code:"ok"|error, message, data}; session
     // errors carry code "-10". Message times are in seconds, ids grow from 1.
 
@@ -1702,7 +1707,8 @@ public class Server {
         }
     }
 
-    // ---- trends: trends (moments) with their comments and likes, the certification check before
+    // ---------------------------------------------------------------- trends, clips and notices
+    // Trends (moments) with their comments and likes, the certification check before
     // publishing (gw app/live/auth/check), short videos (clips) and live notices. Ids grow from 1,
     // times are in milliseconds; lists are pages {start, next, count, total, list}, newest first.
 
@@ -1912,7 +1918,8 @@ public class Server {
                 "imageVideo", 0, "qualification", 0));
     }
 
-    // ---- anchor: going live needs the anchor check (gw app/live/auth/check, in the trends block);
+    // ---------------------------------------------------------------- going live
+    // Going live needs the anchor check (gw app/live/auth/check, in the trends block);
     // app/init/info tells the app so with this non-empty authSign. app/live/prepare (live block) gives
     // the room's push address.
     static final String LIVE_AUTH_SIGN = "开播需完成实名认证";
@@ -2142,7 +2149,8 @@ public class Server {
         }
     }
 
-    // ---- misc: gift animation files (the resources answer names them by URL on this server), the
+    // ---------------------------------------------------------------- resource files, logs, cover walls, positions
+    // Gift animation files (the resources answer names them by URL on this server), the
     // log host's uploads (kept in memory), cover walls and the last GPS position of each account.
     static final int ANIMATED_GIFT_COST = 100;
     static final int ANI_TYPE_SVGA = 7;
@@ -2307,7 +2315,8 @@ public class Server {
         return (int) Math.round(2 * r * Math.asin(Math.sqrt(h)));
     }
 
-    // ---- room2: red envelopes in a room (published from the sender's e-coins), fans groups and
+    // ---------------------------------------------------------------- room envelopes, fans groups, guardians, ranks
+    // Red envelopes in a room (published from the sender's e-coins), fans groups and
     // guardians of an anchor (joined with e-coins), the room's contribution ranks.
 
     static final int ERR_ECOIN_NOT_ENOUGH = 19009;
@@ -2546,8 +2555,9 @@ public class Server {
         }
     }
 
-    // ---- account2: guest accounts (one per device trace id; none for a device without one) and
-    // binding or changing an account's phone.
+    // ---------------------------------------------------------------- guests, phone binding, linked accounts
+    // Guest accounts (one per device trace id; none for a device without one),
+    // binding or changing an account's phone, and linked accounts (switched between without a password).
     final Map<String, String> guestByTrace = new HashMap<>();
 
     // Called under lock. A guest account has no phone and no password.
@@ -2622,24 +2632,72 @@ public class Server {
         }
     }
 
-    // The other accounts that log in with the named account's phone.
+    // Linked accounts: each member of a group names the same list, in the order they were linked.
+    final Map<String, List<String>> unionOf = new HashMap<>();
+
+    List<String> unionGroup(String name) {
+        return unionOf.computeIfAbsent(name, k -> new ArrayList<>(List.of(k)));
+    }
+
+    // A linked account is switched to without its password, from a session of the same group.
+    boolean linkedWithCaller(Req req, Account a) {
+        Object who = sessionOf(req);
+        return who instanceof Account && unionGroup(((Account) who).name).contains(a.name);
+    }
+
+    // The accounts linked with the named one, itself included.
     Reply unionAccounts(Req req) {
         if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
-            Account named = accountsByName.get(req.get("name"));
-            if (named == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
             List<Object> out = new ArrayList<>();
-            for (Account a : accountsByName.values()) {
-                if (a != named && a.phone != null && a.phone.equals(named.phone)) {
-                    out.add(map("name", a.name, "nickname", a.nickname, "logoUrl", ""));
-                }
+            for (String name : unionGroup(req.get("name"))) {
+                Account a = accountsByName.get(name);
+                out.add(map("name", a.name, "nickname", a.nickname, "logoUrl", ""));
             }
             return lotusOk(out);
         }
     }
 
-    // ---- social2: swipe cards (gw app/slide/*). Each call deals up to ten accounts the caller was
-    // not dealt before; a like follows the account (the im block's follow), a pickup hands over the
+    // Links another account (its ID and password, as at login) with the caller's.
+    Reply bindUnionAccount(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account other = accountsByName.get(req.get("auth.token"));
+            if (other == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (other.passwordHash == null || !other.passwordHash.equals(hash(other.salt, req.get("auth.password")))) {
+                return lotusError(ERR_REGISTER_LOGIN_FAIL, "wrong password");
+            }
+            List<String> mine = unionGroup(((Account) who).name);
+            List<String> theirs = unionGroup(other.name);
+            if (mine != theirs) {
+                for (String name : theirs) {
+                    mine.add(name);
+                    unionOf.put(name, mine);
+                }
+            }
+            return lotusOk(new LinkedHashMap<>());
+        }
+    }
+
+    // Takes another account out of the caller's group.
+    Reply unbindUnionAccount(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        String name = req.get("name");
+        synchronized (lock) {
+            List<String> mine = unionGroup(((Account) who).name);
+            if (name.equals(((Account) who).name) || !mine.remove(name)) return lotusError(ERR_USER_NOT_EXISTS, "not a linked account");
+            unionOf.remove(name);
+            return lotusOk(new LinkedHashMap<>());
+        }
+    }
+
+    // ---------------------------------------------------------------- swipe cards, notices, legacy chat
+    // Swipe cards, interaction notices and the legacy private chat's envelope and
+    // transfers. Swipe cards (gw app/slide/*): each call deals up to ten accounts the caller was not
+    // dealt before; a like follows the account (the im block's follow), a pickup hands over the
     // account's IM id so that a chat can start.
     final Map<String, List<String>> slideDealt = new HashMap<>(); // name -> names dealt to them
 

@@ -16,14 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.io.File
 import java.util.concurrent.Executors
 
 /** Job 67: the start chain's resources answer names gift animations; the download service fetches them into the app's store. */
 @RunWith(RobolectricTestRunner::class)
 // The start chain builds the live engine, whose SDK's native calls Robolectric then leaves empty.
-@Config(instrumentedPackages = ["com.tencent.liteav", "com.tencent.rtmp"])
 class ResourcesUtilsTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

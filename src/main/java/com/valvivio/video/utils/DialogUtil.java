@@ -461,8 +461,9 @@ public class DialogUtil {
     }
 
     /** Shows a guard privilege picture of the given kind and level above the anchor view. */
+    /** Called while a privilege row is bound: the row shows its preview when tapped. */
     public static void showGuardExclusive(Context context, View anchor, String kind, int level) {
-        message(context, kind + " " + level);
+        anchor.setOnClickListener(v -> message(context, kind + " " + level));
     }
 
     public static void showGuardExpireDialog(Activity activity, String guardTitle, String expireTime,

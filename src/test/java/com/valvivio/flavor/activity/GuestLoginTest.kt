@@ -1,7 +1,6 @@
 package com.valvivio.flavor.activity
 
 import android.app.Application
-import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.EditText
@@ -11,8 +10,8 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.util.LoginCache
 import com.qzsoup.R
 import com.valvivio.video.LocalServer
+import com.valvivio.video.OneProcess
 import com.valvivio.video.app.YZBApplication
-import com.valvivio.video.db.Preferences
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,16 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/**
- * The app's Preferences singleton keeps the SharedPreferences of the first test's Application, while
- * each test gets a new Application and store (one process has one): point it at this test's store,
- * which the guest check reads.
- */
-internal fun usePreferencesOf(app: Application) {
-    val ctor = Preferences::class.java.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }
-    Preferences::class.java.getDeclaredField("mPreferences").apply { isAccessible = true }.set(null, ctor.newInstance(app))
-}
-
 /** Job 5: a guest browses the home page; a guest action meets the login wall, a bottom sheet that closes once logged in. */
 @RunWith(RobolectricTestRunner::class)
 class GuestLoginTest {
@@ -42,7 +31,7 @@ class GuestLoginTest {
     fun guestActionOpensLoginSheet() {
         LocalServer.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        usePreferencesOf(app)
+        OneProcess.resume(app)
         EVBaseNetworkClient.getInstance().logout()
         AppAccounts.register(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "13800000051", "secret51")
         val user = LoginCache.getName()

@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * The swipe-card stack: shows one user card at a time (the next one waits behind it). Throwing the
- * top card left reports a dislike (type 0), right a like (type 1); then the next card shows.
+ * top card left reports a like (type 1), right a dislike (type 0), as IApi's slide calls say;
+ * then the next card shows.
  */
 public class CardSlideContainer extends FrameLayout {
 
@@ -24,15 +25,15 @@ public class CardSlideContainer extends FrameLayout {
         /** The card at index is now on top. */
         void onShow(int index);
 
-        /** The card at index left the stack: type 0 thrown left, 1 thrown right. */
+        /** The card at index left the stack: type 1 thrown left, 0 thrown right. */
         void onCardVanish(int index, int type);
 
         /** A click on the header picture or the connect button of the card at index. */
         void onItemClick(View view, int index);
     }
 
-    private static final int VANISH_LEFT = 0;
-    private static final int VANISH_RIGHT = 1;
+    private static final int VANISH_LEFT = 1;
+    private static final int VANISH_RIGHT = 0;
     private final List<SwipeBean.SwipeItemUser> mData = new ArrayList<>();
     private final CardItemView mTopCard;
     private final CardItemView mNextCard;

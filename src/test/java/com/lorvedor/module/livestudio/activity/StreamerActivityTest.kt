@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.adapter.rxjava2.HttpException
@@ -22,11 +21,10 @@ import retrofit2.adapter.rxjava2.HttpException
 /**
  * The anchor's screen: the prepare page gets a room from the server, the start button puts it live, the
  * pusher refuses to push (the manifest's Tencent licence is no working key), and ending the live shows the
- * end view. The LiteAV classes are instrumented so that their native calls, which have no library on this
- * host, return nothing; the SDK's own licence check still decides.
+ * end view. The SDK's own licence check decides (robolectric.properties instruments LiteAV only so that its
+ * native calls, which have no library on this host, return nothing).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.tencent.liteav", "com.tencent.rtmp"])
 class StreamerActivityTest {
 
     @Test

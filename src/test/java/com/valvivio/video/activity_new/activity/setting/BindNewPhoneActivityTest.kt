@@ -13,17 +13,19 @@ import com.lorvedor.sdk.network.util.LoginCache
 import com.qzsoup.R
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.activity.LoginActivity
-import com.valvivio.flavor.activity.usePreferencesOf
 import com.valvivio.video.LocalServer
+import com.valvivio.video.OneProcess
 import com.valvivio.video.activity.SettingActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Job 9: a guest binds a phone (route oupai://user/BindPhoneActivity), then changes it from the settings; each phone logs in in turn. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,22 +42,32 @@ class BindNewPhoneActivityTest {
         screen.findViewById<EditText>(R.id.verification_et).setText(LocalServer.smsCode("86_$phone"))
     }
 
-    @Test
-    fun guestBindsThenChangesPhone() {
-        LocalServer.start("--sms-interval", "1")
-        usePreferencesOf(app)
+    /** Logs in as a guest from the login screen (its hidden guest entry); returns the guest's name. */
+    private fun loginAsGuest(): String {
         EVBaseNetworkClient.getInstance().logout()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.tv_tourist_login).performClick()
         val guest = AppAccounts.waitFor { LoginCache.getName()?.takeIf { isGuestLogin(app) && YZBApplication.getUser_2()?.name == it } }
         AppAccounts.waitForStarted(HomeTabActivity::class.java)
+        return guest
+    }
+
+    /** The phone screen opened by the route, with a phone and a password typed in. */
+    private fun openBind(phone: String, password: String) = Robolectric.buildActivity(BindNewPhoneActivity::class.java,
+        Routers.resolve(app, "oupai://user/BindPhoneActivity")).setup().get().apply {
+        findViewById<EditText>(R.id.edit_phones).setText(phone)
+        findViewById<EditText>(R.id.password_et).setText(password)
+    }
+
+    @Test
+    fun guestBindsThenChangesPhone() {
+        LocalServer.start("--sms-interval", "1")
+        OneProcess.resume(app)
+        val guest = loginAsGuest()
         assertTrue(YZBApplication.getUser_2().auth.none { it.type == "phone" })
 
         // Bind: phone, SMS code and a password for the account.
-        val bind = Robolectric.buildActivity(BindNewPhoneActivity::class.java,
-            Routers.resolve(app, "oupai://user/BindPhoneActivity")).setup().get()
-        bind.findViewById<EditText>(R.id.edit_phones).setText("13800000091")
-        bind.findViewById<EditText>(R.id.password_et).setText("secret91")
+        val bind = openBind("13800000091", "secret91")
         enterCode(bind, "13800000091", R.id.new_time_btn)
         bind.findViewById<View>(R.id.submit_btn).performClick()
         AppAccounts.waitFor { bind.isFinishing }
@@ -64,19 +76,16 @@ class BindNewPhoneActivityTest {
 
         // Change: settings → accounts → verify the bound phone → the new phone.
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        val toAccounts = AppAccounts.waitForStarted(BindAccountActivity::class.java) {
-            settings.findViewById<View>(R.id.setting_account_tv).performClick()
-        }
+        settings.findViewById<View>(R.id.setting_account_tv).performClick()
+        val toAccounts = AppAccounts.waitForStarted(BindAccountActivity::class.java)
         val accounts = Robolectric.buildActivity(BindAccountActivity::class.java, toAccounts).setup().get()
         assertEquals(app.getString(R.string.change_phone), accounts.findViewById<TextView>(R.id.bind_phone_tv).text.toString())
-        val toVerify = AppAccounts.waitForStarted(VerifyPhoneActivity::class.java) {
-            accounts.findViewById<View>(R.id.bind_phone_tv).performClick()
-        }
+        accounts.findViewById<View>(R.id.bind_phone_tv).performClick()
+        val toVerify = AppAccounts.waitForStarted(VerifyPhoneActivity::class.java)
         val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, toVerify).setup().get()
         enterCode(verify, "13800000091", R.id.time_btn)
-        val toChange = AppAccounts.waitForStarted(BindNewPhoneActivity::class.java) {
-            verify.findViewById<View>(R.id.next_step).performClick()
-        }
+        verify.findViewById<View>(R.id.next_step).performClick()
+        val toChange = AppAccounts.waitForStarted(BindNewPhoneActivity::class.java)
         val change = Robolectric.buildActivity(BindNewPhoneActivity::class.java, toChange).setup().get()
         change.findViewById<EditText>(R.id.edit_phones).setText("13800000092")
         enterCode(change, "13800000092", R.id.new_time_btn)
@@ -85,5 +94,27 @@ class BindNewPhoneActivityTest {
 
         assertEquals(0, AppAccounts.loginCode("13800000092", "secret91"))
         assertEquals(19300, AppAccounts.loginCode("13800000091", "secret91"))
+    }
+
+    @Test
+    fun phoneOfAnotherAccountIsNotBound() {
+        LocalServer.start("--sms-interval", "1")
+        OneProcess.resume(app)
+        EVBaseNetworkClient.getInstance().logout()
+        AppAccounts.register(Robolectric.buildActivity(LoginActivity::class.java).setup().get(), "13800000095", "secret95")
+        loginAsGuest()
+
+        val bind = openBind("13800000095", "other95")
+        Thread.sleep(1100)
+        val send = bind.findViewById<View>(R.id.new_time_btn)
+        send.performClick()
+        // A registered number gets a notice and no countdown; its code is then refused for binding.
+        AppAccounts.waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_des)?.text == app.getString(R.string.login_bindtel_info) }
+        assertTrue(send.isEnabled)
+        bind.findViewById<EditText>(R.id.verification_et).setText(LocalServer.smsCode("86_13800000095"))
+        bind.findViewById<View>(R.id.submit_btn).performClick()
+        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.msg_error_auth_conflicts) }
+        assertFalse(bind.isFinishing)
+        assertEquals(19306, AppAccounts.loginCode("13800000095", "other95")) // still its owner's, with the owner's password
     }
 }

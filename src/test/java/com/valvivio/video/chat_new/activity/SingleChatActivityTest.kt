@@ -1,0 +1,74 @@
+package com.valvivio.video.chat_new.activity
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.qzsoup.R
+import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
+import com.valvivio.video.chat_new.ChatUtil
+import com.valvivio.video.chat_new.dialog.ChatTransferAccountDialog
+import com.valvivio.video.db.Preferences
+import com.valvivio.video.net.ApiUtil
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 48: the legacy private chat; a sent text reaches the server, is stored in the chat-db and shown; a transfer costs e-coins. */
+@RunWith(RobolectricTestRunner::class)
+class SingleChatActivityTest {
+
+    @Before
+    fun serverParams() { // as the launcher does before the home page
+        LocalServer.start()
+        ApiUtil.checkServerParam(ApplicationProvider.getApplicationContext())
+        TestUsers.await("the server's parameters") { Preferences.getInstance().getString("key_param_goods_send_quantity", null) }
+    }
+
+    @After
+    fun close() = TestUsers.closeAll()
+
+    @Test
+    fun sentTextIsStoredAndShown() {
+        val peer = TestUsers.register()
+        TestUsers.login(TestUsers.register())
+        val from = TestUsers.open(FragmentActivity::class.java)
+        ChatUtil.openChatRoomByNumber(from, peer.name) // as a profile's "private letter" does
+        val intent = TestUsers.await("the chat screen") { shadowOf(from).nextStartedActivity }
+        val chat = TestUsers.open(SingleChatActivity::class.java, intent)
+        val send = chat.findViewById<View>(R.id.bt_chat_msg_send)
+        TestUsers.await("the permission to chat") { Unit.takeIf { send.visibility == View.VISIBLE } }
+
+        val text = "hello " + System.nanoTime()
+        chat.findViewById<EditText>(R.id.et_chat_message_content).setText(text)
+        send.performClick()
+        val room = intent.getLongExtra("key_room_id", -1)
+        val stored = TestUsers.await("the stored message") {
+            ChatUtil.getPrivateChatMessage(room).firstOrNull { it.message_content == text && it.send_state == 16 }
+        }
+        assertTrue(stored.server_id > 0)
+        TestUsers.await("the message shown") { Unit.takeIf { text in TestUsers.texts(chat.findViewById(R.id.rv_msg_list)) } }
+    }
+
+    @Test
+    fun transferWithoutCoinsIsRefused() {
+        val peer = TestUsers.login(TestUsers.register())
+        TestUsers.login(TestUsers.register()) // a new account holds no e-coins
+        val from = TestUsers.open(FragmentActivity::class.java)
+        ChatUtil.openChatRoomByNumber(from, peer.name)
+        val chat = TestUsers.open(SingleChatActivity::class.java, TestUsers.await("the chat screen") { shadowOf(from).nextStartedActivity })
+        val dialog = ChatTransferAccountDialog(chat, peer.imUser) // as the chat's "transfer" entry opens it
+        dialog.show()
+        dialog.findViewById<EditText>(R.id.edit_transfer_account).setText("10")
+        dialog.findViewById<View>(R.id.btn_submit).performClick()
+        TestUsers.await("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "not enough e-coins" } }
+        assertFalse(dialog.isShowing)
+    }
+}
