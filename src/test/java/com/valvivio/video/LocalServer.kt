@@ -42,6 +42,12 @@ object LocalServer {
         check(listening.await(60, TimeUnit.SECONDS)) { "server replacement did not start" }
     }
 
-    /** The last code the server sent to this phone number. */
-    fun smsCode(phone: String): String? = System.getProperty(SMS + phone)
+    /** The code the server last sent to this phone number, taken once: waits until its log line has been read. */
+    fun smsCode(phone: String): String {
+        repeat(200) {
+            (System.getProperties().remove(SMS + phone) as String?)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no SMS code for $phone")
+    }
 }

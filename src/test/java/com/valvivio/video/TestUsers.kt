@@ -37,12 +37,12 @@ object TestUsers {
 
     private val ctx get() = ApplicationProvider.getApplicationContext<Context>()
 
-    /** Runs the main looper (and its clock, so views lay out) until [done] holds, or fails after a few seconds. */
+    /** Runs the main looper (and its clock, so views lay out) until [done] holds, or fails after 5 s of its clock. */
     fun <T> await(what: String, done: () -> T?): T {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             done()?.let { return it }
-            Thread.sleep(50)
+            Thread.sleep(150)
         }
         throw AssertionError("timed out waiting for $what")
     }

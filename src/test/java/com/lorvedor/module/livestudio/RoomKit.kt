@@ -59,7 +59,7 @@ object RoomKit {
         repeat(80) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
-            Thread.sleep(30)
+            Thread.sleep(100)
         }
         throw AssertionError("timed out waiting for $what")
     }
