@@ -1,6 +1,7 @@
 // Stand-in for the app's remote servers: the "Lotus" gateway (gw), the old app gateway (appgw), the
 // IM host (msg), the statistics host (log), the gift animation files (res) and the per-room chat server
-// (hcs, at the root). src/main/assets/releaseNetworkConfig.json maps each virtual host to 127.0.0.1
+// (hcs, at the root), and the IM push socket (wmsg, /connection/websocket).
+// src/main/assets/releaseNetworkConfig.json maps each virtual host to 127.0.0.1
 // under its own first path segment (/gw/, /appgw/, /msg/, ...). State (accounts, sessions, SMS codes,
 // rooms, balances, messages, follows, trends, ...) lives in memory; answers are computed from it.
 // Run: java stubs/server/Server.java [--port N] [--session-ttl SECONDS] [--sms-interval SECONDS]
@@ -54,6 +55,7 @@ public class Server {
         String imUser;
         String inviteCode;
         String invitedBy;
+        long registeredAt = System.currentTimeMillis();
         final List<String> following = new ArrayList<>();
         final List<String> followers = new ArrayList<>();
     }
@@ -106,11 +108,16 @@ public class Server {
         }
         Server state = new Server(ttlSeconds * 1000L, release);
         state.smsIntervalMs = smsSeconds * 1000L;
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", state::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        System.out.println("LISTENING " + http.getAddress().getPort());
+        // The port itself is the front listener's: it serves the IM WebSocket and hands HTTP on.
+        java.net.ServerSocket front = new java.net.ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        new Thread(() -> state.front(front, http.getAddress().getPort()), "front").start();
+        System.out.println("LISTENING " + front.getLocalPort());
         System.out.flush();
     }
 
@@ -205,6 +212,11 @@ public class Server {
             if (r != null) return r.handle(req);
             return new Reply(404, retErr("E_PARAM", "no such call: " + rest));
         }
+        if (host.equals("ieasy")) {
+            Route r = findRoute(ieasyRoutes(), rest);
+            if (r != null) return r.handle(req);
+            return new Reply(404, easyErr("E_PARAM", "no such call: " + rest));
+        }
         if (host.equals("msg") && rest.startsWith("v1/message/")) return legacyMessage(req, rest);
         // The IM REST host (new IM and the v1/message/... paths)
         if (host.equals("msg")) {
@@ -250,6 +262,7 @@ public class Server {
         m.put("app/live/prepare", this::livePrepare);
         m.put("app/live/start", this::liveStart);
         m.put("app/live/stop", this::liveStop);
+        m.put("video/live/status", this::liveDeviceStatus);
         m.put("app/video/watch", this::videoWatch);
         m.put("app/video/join", this::videoJoin);
         m.put("asset/query/base", this::assets);
@@ -259,11 +272,14 @@ public class Server {
         clipsGwRoutes(m);
         noticeGwRoutes(m);
         room2GwRoutes(m);
+        extrasGwRoutes(m);
         m.put("app/user/coverWall/list", this::coverWallList);
         m.put("app/user/coverWall/upload", this::coverWallUpload);
         m.put("app/user/coverWall/set", this::coverWallSet);
         m.put("app/user/coverWall/delete", this::coverWallDelete);
         social2GwRoutes(m);
+        discoveryGwRoutes(m);
+        homeTabsGwRoutes(m);
         m.put("app/user/union/account", this::unionAccounts);
         m.put("app/user/bind/account", this::bindUnionAccount);
         m.put("app/user/unbind/account", this::unbindUnionAccount);
@@ -273,6 +289,8 @@ public class Server {
     Map<String, Route> appgwRoutes() {
         Map<String, Route> m = new HashMap<>();
         m.put("smssendnew", this::smsSend);
+        discoveryAppgwRoutes(m);
+        homeTabsAppgwRoutes(m);
         m.put("smsverify", this::smsVerify);
         m.put("checkcode", this::checkInviteCode);
         m.put("wordcheck", this::wordCheck);
@@ -281,6 +299,7 @@ public class Server {
         m.put("modifypassword", this::modifyPassword);
         m.put("userresetpassword", this::resetPassword);
         m.put("deviceonline", this::deviceOnline);
+        m.put("refreshimtoken", this::imToken);
         m.put("imavailable", this::imAvailable);
         m.put("messageitemlist", this::messageItems);
         m.put("getkeywordrecommend", this::keywordRecommend);
@@ -391,7 +410,11 @@ public class Server {
     // for the anchor check before going live (authSign).
     Reply initInfo(Req req) {
         return lotusOk(map("authSign", LIVE_AUTH_SIGN,
-                "giftSendingOptionList", List.of("1", "10", "66", "99", "520"))); // gift quantities offered in a chat
+                "giftSendingOptionList", List.of("1", "10", "66", "99", "520"), // gift quantities offered in a chat
+                "micSign", "连麦", "pkSign", "PK", "liveRightMenu", List.of(1), // link-mic and PK on; the room's right column: link-mic
+                "wishDesc", "主播许愿礼物，观众助力", // wishes are served (room extras)
+                "wishBoostOptionList", List.of(map("type", 1, "value", 1), map("type", 1, "value", 5),
+                        map("type", 1, "value", 10), map("type", 2, "value", 0)))); // gifts per boost; 0 = the rest
     }
 
     // Each requested resource group, from the server's catalogues (only the gift store holds entries).
@@ -414,15 +437,18 @@ public class Server {
         return lotusOk(out);
     }
 
-    // The home menu holds the hot list (type 1 of the app's catalogue); the other menus are empty,
-    // so the app shows its own default page there.
+    // Sub-tabs by the types of the app's catalogue (BaseMainFragment.initFragments).
     Reply initMenu(Req req) {
-        List<Object> home = new ArrayList<>();
+        List<Object> home = new ArrayList<>(); // hot, recommended, playback, PK
         home.add(map("title", "热门", "isDefaultShow", true, "secondMenuType", 1));
-        List<Object> discovery = new ArrayList<>(); // the rank, trends and live notices
+        home.add(map("title", "推荐", "isDefaultShow", false, "secondMenuType", 3));
+        home.add(map("title", "回放", "isDefaultShow", false, "secondMenuType", 2));
+        home.add(map("title", "PK", "isDefaultShow", false, "secondMenuType", 4));
+        List<Object> discovery = new ArrayList<>(); // the rank, trends, live notices and channels
         discovery.add(map("title", "排行", "isDefaultShow", true, "secondMenuType", 9));
         discovery.add(map("title", "动态", "isDefaultShow", false, "secondMenuType", 6));
         discovery.add(map("title", "预告", "isDefaultShow", false, "secondMenuType", 7));
+        discovery.add(map("title", "频道", "isDefaultShow", false, "secondMenuType", 11));
         List<Object> follow = new ArrayList<>(); // friends, then trends of the followed accounts
         follow.add(map("title", "好友", "isDefaultShow", true, "secondMenuType", 12));
         follow.add(map("title", "动态", "isDefaultShow", false, "secondMenuType", 14));
@@ -566,6 +592,9 @@ public class Server {
         p.put("location", "");
         p.put("followCount", a.following.size());
         p.put("fansCount", a.followers.size());
+        p.put("registerTime", a.registeredAt);
+        Room living = livingRoomOf(a.name);
+        if (living != null) p.put("shareUrl", roomLink(living.vid)); // the link to share: the live room
         if (field.equals("base")) return p;
         List<Object> auth = new ArrayList<>();
         if (viewer == a && a.phone != null) auth.add(map("authType", "phone", "token", a.phone)); // a guest has none
@@ -777,6 +806,7 @@ public class Server {
             r.price = price;
             r.living = true;
             r.startedAt = System.currentTimeMillis();
+            if (!req.get("activityId").isEmpty()) eventOfRoom.put(r.vid, req.get("activityId"));
             InetSocketAddress local = req.exchange.getLocalAddress();
             return lotusOk(map("vid", r.vid, "shareUrl", "", "liveUrl", "", "hcsIp", local.getAddress().getHostAddress(),
                     "hcsPort", String.valueOf(local.getPort()), "hcsInner", ""));
@@ -808,9 +838,9 @@ public class Server {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
             if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "this video does not exist");
-            if (!r.living) return lotusError(ERR_VIDEO_ENDED, "this live has ended");
+            // A room that went live and ended answers as its recording (living false).
             Map<String, Object> out = map("vid", r.vid, "permission", r.permission, "playUrl", "", "horizontal", "0",
-                    "living", true, "pk", false, "manager", false, "owner", owner(r), "mode", "0");
+                    "living", r.living, "pk", false, "manager", false, "owner", owner(r), "mode", "0");
             if (r.permission.equals(PERMISSION_PAID) && !r.anchor.equals(viewer) && !r.paid.contains(viewer)) {
                 out.put("payInfo", map("price", String.valueOf(r.price), "ecoin", "0", "showTicket", false, "ticket", "0"));
             }
@@ -849,6 +879,8 @@ public class Server {
             out.put("hcsPort", port);
             out.put("chat_server_ip", ip);
             out.put("chat_server_port", port);
+            out.put("shareUrl", roomLink(r.vid));
+            if (wishByVid.containsKey(r.vid)) out.put("wishInfo", wishInfo(wishByVid.get(r.vid)));
             return lotusOk(out);
         }
     }
@@ -899,6 +931,7 @@ public class Server {
             long cost = number * ((Number) gift[2]).longValue();
             if (ecoinOf(a) < cost) return new Reply(HTTP_OK, map("code", "E_ECOIN_NOT_ENOUGH", "message", "金币不足"));
             ecoinByName.put(a.name, ecoinOf(a) - cost);
+            contribute(r.anchor, a, cost);
             return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map("ecoin", ecoinOf(a))));
         }
     }
@@ -945,7 +978,8 @@ public class Server {
             }
             return hcsOk(map("ut", String.valueOf(System.currentTimeMillis()), "aid", "0", "gid", "0", "hid", "0",
                     "cid", String.valueOf(first ? last : Math.max(last, after)),
-                    "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", 0), "cl", fresh, "tivl", "1"));
+                    "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", 0), "cl", fresh, "tivl", "1",
+                    "ml", micMessages(r)));
         }
     }
 
@@ -1316,6 +1350,1141 @@ public class Server {
         }
     }
 
+    // ---------------------------------------------------------------- IM WebSocket (wmsg)
+    // The IM push socket. ws:// URLs carry no port in the app's config, so the socket shares the
+    // HTTP port: a front listener there serves WebSocket upgrades of /connection/websocket itself
+    // (RFC 6455) and pipes every other connection to the HttpServer on an inner port. On the socket
+    // it speaks the Centrifugo v2 JSON protocol of the zeus client: connect (method 0) with a token
+    // from appgw refreshimtoken, subscribe (1) to the user's own channel, unsubscribe (2). Each
+    // private message that imSend stores is published to its receiver's channel.
+
+    static final String WS_GUID = "258EAFA5-E914-47DA-95CA-C5AB0DC85B11";
+    final Map<String, String> imTokens = new HashMap<>(); // token -> account name
+    final List<WsClient> wsClients = new ArrayList<>();
+    final java.util.concurrent.ExecutorService frontPool = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        return t;
+    });
+
+    static class WsClient {
+        final OutputStream out;
+        String name; // the account, once connected
+        final java.util.Set<String> channels = new java.util.HashSet<>();
+
+        WsClient(OutputStream out) {
+            this.out = out;
+        }
+
+        // One unmasked frame, as a server sends them.
+        synchronized void send(int opcode, byte[] payload) throws IOException {
+            out.write(0x80 | opcode);
+            int n = payload.length;
+            if (n < 126) {
+                out.write(n);
+            } else if (n < 65536) {
+                out.write(126);
+                out.write(n >>> 8);
+                out.write(n & 0xff);
+            } else {
+                out.write(127);
+                for (int shift = 56; shift >= 0; shift -= 8) out.write((int) (((long) n >>> shift) & 0xff));
+            }
+            out.write(payload);
+            out.flush();
+        }
+    }
+
+    static String imChannel(Account a) {
+        return "im#" + a.imUser;
+    }
+
+    Reply imToken(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return msgError("-10", "session invalid or expired");
+        synchronized (lock) {
+            Account me = (Account) who;
+            String token = randomHex(16);
+            imTokens.put(token, me.name);
+            return msgOk(map("token", token, "new_imuser", me.imUser, "path", "connection/websocket", "channel", imChannel(me)));
+        }
+    }
+
+    // Called from imSend with the lock held.
+    void wsPublish(Account to, ImMessage m) {
+        Map<String, Object> letter = imJson(m);
+        letter.put("toImUser", m.to);
+        String channel = imChannel(to);
+        byte[] frame = Json.write(map("result", map("type", 0, "channel", channel,
+                "data", map("data", map("module", "privateletter", "pl_message", letter))))).getBytes(StandardCharsets.UTF_8);
+        for (WsClient c : wsClients) {
+            if (!c.channels.contains(channel)) continue;
+            try {
+                c.send(1, frame);
+            } catch (IOException e) {
+                log("WS publish failed: " + e); // its reader ends the connection
+            }
+        }
+    }
+
+    void front(java.net.ServerSocket listener, int inner) {
+        while (true) {
+            try {
+                java.net.Socket s = listener.accept();
+                frontPool.execute(() -> frontConnection(s, inner));
+            } catch (IOException e) {
+                log("front: " + e);
+            }
+        }
+    }
+
+    void frontConnection(java.net.Socket s, int inner) {
+        try (s) {
+            InputStream in = new java.io.BufferedInputStream(s.getInputStream());
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            int b;
+            while (head.size() < 65536 && (b = in.read()) >= 0) {
+                head.write(b);
+                if (b == '\n' && head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) break;
+            }
+            String text = head.toString(StandardCharsets.ISO_8859_1);
+            if (text.startsWith("GET /connection/websocket") && "websocket".equalsIgnoreCase(headerOf(text, "upgrade"))) {
+                wsServe(s, in, headerOf(text, "sec-websocket-key"));
+                return;
+            }
+            try (java.net.Socket up = new java.net.Socket(InetAddress.getLoopbackAddress(), inner)) {
+                up.getOutputStream().write(head.toByteArray());
+                frontPool.execute(() -> {
+                    try {
+                        in.transferTo(up.getOutputStream());
+                        up.shutdownOutput();
+                    } catch (IOException ignored) {
+                        // either side went away
+                    }
+                });
+                up.getInputStream().transferTo(s.getOutputStream());
+            }
+        } catch (IOException ignored) {
+            // either side went away
+        }
+    }
+
+    static String headerOf(String head, String name) {
+        for (String line : head.split("\r\n")) {
+            int colon = line.indexOf(':');
+            if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase(name)) return line.substring(colon + 1).trim();
+        }
+        return "";
+    }
+
+    void wsServe(java.net.Socket s, InputStream in, String key) throws IOException {
+        String accept;
+        try {
+            accept = java.util.Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+                    .digest((key + WS_GUID).getBytes(StandardCharsets.ISO_8859_1)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        OutputStream out = new java.io.BufferedOutputStream(s.getOutputStream());
+        out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: "
+                + accept + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        out.flush();
+        WsClient c = new WsClient(out);
+        synchronized (lock) {
+            wsClients.add(c);
+        }
+        log("WS open");
+        try {
+            ByteArrayOutputStream message = new ByteArrayOutputStream();
+            while (true) {
+                int b0 = in.read();
+                int b1 = in.read();
+                if (b1 < 0) break;
+                long len = b1 & 0x7f;
+                if (len >= 126) {
+                    int bytes = len == 126 ? 2 : 8;
+                    len = 0;
+                    for (int i = 0; i < bytes; i++) len = (len << 8) | in.read();
+                }
+                if ((b1 & 0x80) == 0) { // a client's frames are masked: close with 1002
+                    c.send(8, new byte[]{0x03, (byte) 0xea});
+                    break;
+                }
+                byte[] mask = in.readNBytes(4);
+                byte[] payload = in.readNBytes((int) len);
+                if (payload.length < len) break;
+                for (int i = 0; i < payload.length; i++) payload[i] ^= mask[i % 4];
+                int opcode = b0 & 0x0f;
+                if (opcode == 8) {
+                    c.send(8, payload.length >= 2 ? java.util.Arrays.copyOf(payload, 2) : new byte[0]);
+                    break;
+                }
+                if (opcode == 9) c.send(10, payload);
+                if (opcode == 9 || opcode == 10) continue;
+                message.write(payload);
+                if ((b0 & 0x80) == 0) continue; // more fragments follow
+                for (String line : message.toString(StandardCharsets.UTF_8).split("\n")) {
+                    if (!line.isBlank()) wsCommand(c, line);
+                }
+                message.reset();
+            }
+        } finally {
+            synchronized (lock) {
+                wsClients.remove(c);
+            }
+            log("WS closed " + (c.name == null ? "" : c.name));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void wsCommand(WsClient c, String line) throws IOException {
+        Object parsed = Json.parse(line);
+        Map<String, Object> cmd = parsed instanceof Map ? (Map<String, Object>) parsed : new HashMap<>();
+        Map<String, Object> params = cmd.get("params") instanceof Map ? (Map<String, Object>) cmd.get("params") : new HashMap<>();
+        int method = cmd.get("method") instanceof Number ? ((Number) cmd.get("method")).intValue() : 0;
+        String channel = String.valueOf(params.get("channel"));
+        Object result = null;
+        Map<String, Object> error = null;
+        synchronized (lock) {
+            if (method == 0) {
+                c.name = imTokens.get(String.valueOf(params.get("token")));
+                if (c.name == null) error = map("code", 101, "message", "unauthorized");
+                else result = map("client", randomHex(8), "version", "2");
+            } else if (c.name == null) {
+                error = map("code", 101, "message", "unauthorized");
+            } else if (method == 1) {
+                if (!channel.equals(imChannel(accountsByName.get(c.name)))) error = map("code", 103, "message", "permission denied");
+                else c.channels.add(channel);
+                if (error == null) result = new LinkedHashMap<>();
+            } else if (method == 2) {
+                c.channels.remove(channel);
+                result = new LinkedHashMap<>();
+            } else {
+                error = map("code", 104, "message", "method not found");
+            }
+        }
+        log("WS " + method + " " + (c.name == null ? "" : c.name) + (error == null ? " ok" : " " + error.get("message")));
+        c.send(1, Json.write(error == null ? map("id", cmd.get("id"), "result", result) : map("id", cmd.get("id"), "error", error))
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---------------------------------------------------------------- discovery lists: ranks, PK list, channels
+    // Asset ranks: the e-coins of `contributions` that each account received (income) or spent (consume)
+    // since the start of this week, month or year, or in all; every account is ranked, ties by account name.
+    // PK list: the PKs under way (pkByAnchor) between two rooms on air, in the order they began.
+    // Channels (cooperation accounts): the accounts that announced a live notice or went live, by
+    // account name; a channel's coid is its (numeric) account name, its list holds its rooms and notices.
+
+    void discoveryGwRoutes(Map<String, Route> m) {
+        m.put("app/rank/asset/rank", this::assetRank);
+        m.put("app/live/pk/list", this::onlinePkList);
+    }
+
+    void discoveryAppgwRoutes(Map<String, Route> m) {
+        m.put("cooperationlist", this::cooperationList);
+        m.put("cooperationvideolist", this::cooperationVideoList);
+    }
+
+    Room livingRoomOf(String name) {
+        for (Room r : rooms.values()) if (r.living && r.anchor.equals(name)) return r;
+        return null;
+    }
+
+    Reply assetRank(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        String type = req.get("type");
+        if (!type.matches("(week|month|year)?(income|consume)")) return lotusError(HTTP_ERR, "unknown rank type");
+        boolean income = type.endsWith("income");
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate from = type.startsWith("week") ? today.with(java.time.DayOfWeek.MONDAY)
+                : type.startsWith("month") ? today.withDayOfMonth(1)
+                : type.startsWith("year") ? today.withDayOfYear(1) : java.time.LocalDate.EPOCH;
+        long since = from.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        synchronized (lock) {
+            Map<String, Long> sum = new HashMap<>();
+            for (String name : accountsByName.keySet()) sum.put(name, 0L);
+            for (Object[] c : contributions) {
+                if ((Long) c[3] >= since) sum.merge((String) c[income ? 0 : 1], (Long) c[2], Long::sum);
+            }
+            List<String> order = new ArrayList<>(sum.keySet());
+            order.sort((x, y) -> sum.get(x).equals(sum.get(y)) ? x.compareTo(y) : Long.compare(sum.get(y), sum.get(x)));
+            List<Object> all = new ArrayList<>();
+            for (String name : order) {
+                Account a = accountsByName.get(name);
+                Map<String, Object> user = map("name", name, "nickname", nicknameOf(name), "logoUrl", "",
+                        "gender", a == null ? "" : a.gender, "level", 0, "vipLevel", 0, "anchorLevel", 0, "nobleLevel", 0,
+                        "cert", 0, "userPendant", 0, "stealth", false);
+                Room r = livingRoomOf(name);
+                if (r != null) user.put("live", map("vid", r.vid, "perm", Integer.parseInt(r.permission)));
+                all.add(map("index", all.size() + 1, "value", sum.get(name), "user", user));
+            }
+            return lotusOk(map(income ? "income" : "consume", page(all, intParam(req, "start", 0), intParam(req, "count", 20), "")));
+        }
+    }
+
+    Reply onlinePkList(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            java.util.TreeMap<Integer, Pk> byId = new java.util.TreeMap<>();
+            for (Pk pk : pkByAnchor.values()) {
+                if (livingRoomOf(pk.anchors[0]) != null && livingRoomOf(pk.anchors[1]) != null) byId.put(pk.id, pk);
+            }
+            List<Object> out = new ArrayList<>();
+            for (Pk pk : byId.values()) {
+                out.add(map("fromName", pk.anchors[0], "fromNickname", nicknameOf(pk.anchors[0]), "fromThumb", "", "fromVid", pk.vids[0],
+                        "fromScore", pk.scores[0], "toName", pk.anchors[1], "toNickname", nicknameOf(pk.anchors[1]), "toThumb", "",
+                        "toVid", pk.vids[1], "toScore", pk.scores[1]));
+            }
+            return lotusOk(out);
+        }
+    }
+
+    List<Account> channels() {
+        java.util.TreeMap<String, Account> by = new java.util.TreeMap<>();
+        for (Notice n : notices) by.put(n.author, accountsByName.get(n.author));
+        for (Room r : rooms.values()) if (r.startedAt > 0) by.put(r.anchor, accountsByName.get(r.anchor));
+        by.values().removeIf(a -> a == null);
+        return new ArrayList<>(by.values());
+    }
+
+    Reply cooperationList(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return appgwError("E_SESSION", "");
+        synchronized (lock) {
+            List<Object> all = new ArrayList<>();
+            for (Account a : channels()) {
+                all.add(map("coid", Integer.parseInt(a.name), "title", a.nickname, "description", a.nickname, "thumb", "",
+                        "s_thumb", "", "pinned", 0, "users", List.of(map("name", a.name, "nickname", a.nickname, "logourl", "", "gender", a.gender))));
+            }
+            Map<String, Object> out = page(all, intParam(req, "start", 0), intParam(req, "count", 20), "");
+            out.put("cooperations", out.remove("list"));
+            return retOk(out);
+        }
+    }
+
+    // A channel's rooms (type 0, on air or recorded) and its notices (type 2), each as the app's content entity.
+    Reply cooperationVideoList(Req req) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return appgwError("E_SESSION", "");
+        String viewer = who instanceof Account ? ((Account) who).name : "";
+        String name = req.get("coid");
+        synchronized (lock) {
+            List<Object> all = new ArrayList<>();
+            for (Room r : rooms.values()) {
+                if (r.startedAt == 0 || !r.anchor.equals(name)) continue;
+                Map<String, Object> c = map("vid", r.vid, "title", r.title, "name", r.anchor, "nickname", nicknameOf(r.anchor),
+                        "logourl", "", "thumb", "", "location", "", "living", r.living ? 1 : 0, "watch_count", r.watchCount);
+                c.put("permission", Integer.parseInt(r.permission));
+                c.put("live_start_time_span", (System.currentTimeMillis() - r.startedAt) / 1000);
+                all.add(map("type", 0, "content", c));
+            }
+            for (Notice n : notices) {
+                if (!n.author.equals(name)) continue;
+                Map<String, Object> c = map("nid", n.nid, "title", n.title, "desc", n.desc, "name", n.author, "nickname", nicknameOf(n.author),
+                        "logourl", "", "thumb", "", "vid", "", "living", 0, "live_start_time", n.startTime);
+                c.put("live_start_time_span", (System.currentTimeMillis() - n.startMillis) / 1000);
+                c.put("subscribe", n.subscribers.contains(viewer) ? 1 : 0);
+                c.put("subscribe_count", n.subscribers.size());
+                all.add(map("type", 2, "content", c));
+            }
+            Map<String, Object> out = page(all, intParam(req, "start", 0), intParam(req, "count", 20), "");
+            out.put("objects", out.remove("list"));
+            out.put("share_cooperation_url", "");
+            return retOk(out);
+        }
+    }
+
+    // ---------------------------------------------------------------- ieasy: PK and link-mic
+    // The PK / link-mic service (host ieasy). Answers are {code: "ok" or an error code, message, data}.
+    // Random PK: an anchor's apply pairs with another live anchor's apply of the same type, else it
+    // waits until cancelled. Designate PK: anchors join a queue, list the other queued anchors and
+    // invite one by name; the invited one accepts or rejects. Link-mic: viewers queue in a room, the
+    // room's status messages (hcs getstatus "ml") carry the queue, the anchor chooses one of them.
+    // Audio/video (RTC) is not served here.
+
+    static final long PK_MAIN_MS = 5 * 60 * 1000L;
+    static final long PK_PUNISH_MS = 60 * 1000L;
+
+    static class Pk {
+        int id;
+        String[] anchors = new String[2];
+        String[] vids = new String[2];
+        long startedAt;
+        final long[] scores = new long[2];
+        final List<Map<String, Long>> bets = List.of(new LinkedHashMap<>(), new LinkedHashMap<>());
+
+        int side(String name) {
+            return name.equals(anchors[0]) ? 0 : name.equals(anchors[1]) ? 1 : -1;
+        }
+    }
+
+    final Map<String, String[]> pkApplies = new LinkedHashMap<>();  // anchor -> {vid, type}, waiting
+    final Map<String, Long> pkAssignQueue = new LinkedHashMap<>();  // anchor -> time joined
+    final Map<String, String> pkAssignInvites = new HashMap<>();    // invited anchor -> inviter
+    final Map<String, Pk> pkByAnchor = new HashMap<>();
+    int nextPkId = 1;
+    final Map<String, List<String>> micQueues = new HashMap<>();    // vid -> viewers waiting
+    final Map<String, String[]> micLinks = new HashMap<>();         // vid -> {mid, viewer}
+    int nextMicId = 1;
+
+    Map<String, Route> ieasyRoutes() {
+        Map<String, Route> m = new HashMap<>();
+        m.put("pk/config", req -> easyOk(map("currentTimestamp", System.currentTimeMillis())));
+        m.put("pk/rules", this::pkRules);
+        m.put("pk/simpleRules", this::pkRules);
+        m.put("pk/permission", this::pkPermission);
+        m.put("pk/apply", this::pkApply);
+        m.put("pk/applyCancel", this::pkApplyCancel);
+        m.put("pk/assignJoin", this::pkAssignJoin);
+        m.put("pk/assignQuit", this::pkAssignQuit);
+        m.put("pk/assignList", this::pkAssignList);
+        m.put("pk/assignInvite", this::pkAssignInvite);
+        m.put("pk/assignAccept", req -> pkAssignAnswer(req, true));
+        m.put("pk/assignReject", req -> pkAssignAnswer(req, false));
+        m.put("pk/pkIniInfo", this::pkIniInfo);
+        m.put("pk/getPkResult", this::pkResult);
+        m.put("pk/closePk", this::pkClose);
+        m.put("pk/guess/asset/info", this::pkGuessAssets);
+        m.put("pk/guess/put", this::pkGuessPut);
+        m.put("heartBeat/ping", req -> sessionOf(req) instanceof Account ? easyOk(new LinkedHashMap<>()) : easySessionError());
+        m.put("mic/micApply", this::micApply);
+        m.put("mic/micCancel", this::micCancel);
+        m.put("mic/micChoose", this::micChoose);
+        m.put("mic/micStop", this::micStop);
+        return m;
+    }
+
+    static Reply easyOk(Object data) {
+        return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", data));
+    }
+
+    static Reply easyErr(String code, String message) {
+        return new Reply(HTTP_OK, map("code", code, "message", message));
+    }
+
+    static Reply easySessionError() {
+        return easyErr(String.valueOf(CODE_INVALID_SESSION), "session invalid or expired");
+    }
+
+    // The anchor's own live room named by vid, or null.
+    Room ownLivingRoom(Account a, String vid) {
+        Room r = rooms.get(vid);
+        return r != null && r.living && r.anchor.equals(a.name) ? r : null;
+    }
+
+    Reply pkRules(Req req) {
+        List<Object> content = new ArrayList<>();
+        content.add(map("title", "随机PK", "desc", List.of("与另一位正在申请随机PK的主播匹配")));
+        content.add(map("title", "指定PK", "desc", List.of("邀请专属PK队列中的主播，对方接受后开始")));
+        content.add(map("title", "时长", "desc", List.of("PK " + PK_MAIN_MS / 60000 + " 分钟，惩罚 " + PK_PUNISH_MS / 60000 + " 分钟")));
+        return easyOk(map("content", content));
+    }
+
+    // 0 nothing, 1 in the designate queue, 2 a designate invite pending, 3 waiting for a random match, 4 in a PK.
+    String pkStatusOf(String name) {
+        if (pkByAnchor.containsKey(name)) return "4";
+        if (pkApplies.containsKey(name)) return "3";
+        if (pkAssignInvites.containsKey(name) || pkAssignInvites.containsValue(name)) return "2";
+        return pkAssignQueue.containsKey(name) ? "1" : "0";
+    }
+
+    Reply pkPermission(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            if (ownLivingRoom(a, req.get("vid")) == null) return easyErr("E_PK_NO_PERMISSION", "not live in this room");
+            return easyOk(map("isShow", true, "pkStatus", pkStatusOf(a.name), "heartBeatFrequency", "5",
+                    "punishTime", String.valueOf(PK_PUNISH_MS / 1000)));
+        }
+    }
+
+    Pk startPk(String first, String second) {
+        Pk pk = new Pk();
+        pk.id = nextPkId++;
+        pk.anchors = new String[]{first, second};
+        pk.vids = new String[]{livingRoomOf(first).vid, livingRoomOf(second).vid};
+        pk.startedAt = System.currentTimeMillis();
+        for (String n : pk.anchors) {
+            pkByAnchor.put(n, pk);
+            pkApplies.remove(n);
+            pkAssignQueue.remove(n);
+            pkAssignInvites.remove(n);
+            pkAssignInvites.values().remove(n);
+        }
+        return pk;
+    }
+
+    Reply pkApply(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            Room r = ownLivingRoom(a, req.get("vid"));
+            if (r == null) return easyErr("E_PK_NO_PERMISSION", "not live in this room");
+            if (!pkStatusOf(a.name).equals("0")) return easyErr("E_PK_BUSY", "already applying or in a PK");
+            String type = req.get("type").isEmpty() ? "0" : req.get("type");
+            for (Map.Entry<String, String[]> e : pkApplies.entrySet()) {
+                if (e.getValue()[1].equals(type) && livingRoomOf(e.getKey()) != null) {
+                    return easyOk(map("pkId", startPk(e.getKey(), a.name).id));
+                }
+            }
+            pkApplies.put(a.name, new String[]{r.vid, type});
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    Reply pkApplyCancel(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            if (pkApplies.remove(((Account) who).name) == null) return easyErr("E_PK_NOT_APPLIED", "no PK application");
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    Reply pkAssignJoin(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            if (ownLivingRoom(a, req.get("vid")) == null) return easyErr("E_PK_NO_PERMISSION", "not live in this room");
+            if (pkAssignQueue.containsKey(a.name)) return easyErr("E_PK_ASSIGN_APPLY_IN_QUEUE", "already in the queue");
+            if (!pkStatusOf(a.name).equals("0")) return easyErr("E_PK_BUSY", "already applying or in a PK");
+            pkAssignQueue.put(a.name, System.currentTimeMillis());
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    Reply pkAssignQuit(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            String name = ((Account) who).name;
+            if (pkAssignQueue.remove(name) == null) return easyErr("E_PK_ASSIGN_NOT_IN_QUEUE", "not in the queue");
+            pkAssignInvites.remove(name);
+            pkAssignInvites.values().remove(name);
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    // The other live anchors in the designate queue, free for a PK; name filters by name or nickname.
+    Reply pkAssignList(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            String me = ((Account) who).name;
+            String filter = req.get("name").trim();
+            List<Object> all = new ArrayList<>();
+            for (Map.Entry<String, Long> e : pkAssignQueue.entrySet()) {
+                String n = e.getKey();
+                Account a = accountsByName.get(n);
+                if (a == null || n.equals(me) || livingRoomOf(n) == null || pkByAnchor.containsKey(n)
+                        || pkAssignInvites.containsKey(n)) continue;
+                if (!filter.isEmpty() && !n.contains(filter) && !a.nickname.contains(filter)) continue;
+                all.add(map("name", n, "nickname", a.nickname, "logoUrl", "", "gender", a.gender, "anchorLevel", "0",
+                        "fansCount", String.valueOf(a.followers.size()), "queueTime", e.getValue()));
+            }
+            int start = (int) Math.min(Math.max(longParam(req, "start"), 0), all.size());
+            int count = req.get("count").isEmpty() ? 50 : (int) Math.max(longParam(req, "count"), 0);
+            int end = Math.min(all.size(), start + count);
+            return easyOk(map("start", String.valueOf(start), "count", String.valueOf(end - start),
+                    "next", end < all.size() ? String.valueOf(end) : "-1", "list", all.subList(start, end)));
+        }
+    }
+
+    Reply pkAssignInvite(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            String me = ((Account) who).name;
+            String target = req.get("name");
+            if (!pkAssignQueue.containsKey(me)) return easyErr("E_PK_ASSIGN_NOT_IN_QUEUE", "join the queue first");
+            if (pkAssignInvites.containsValue(me)) return easyErr("E_PK_BUSY", "an invite is pending");
+            if (target.equals(me) || !pkAssignQueue.containsKey(target) || livingRoomOf(target) == null
+                    || pkAssignInvites.containsKey(target)) return easyErr("E_PK_ANCHOR_UNAVAILABLE", "this anchor cannot be invited");
+            pkAssignInvites.put(target, me);
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    Reply pkAssignAnswer(Req req, boolean accept) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            String me = ((Account) who).name;
+            String inviter = pkAssignInvites.remove(me);
+            if (inviter == null) return easyErr("E_PK_NO_INVITE", "no invite");
+            if (!accept) return easyOk(new LinkedHashMap<>());
+            if (livingRoomOf(inviter) == null || livingRoomOf(me) == null) return easyErr("E_PK_ANCHOR_UNAVAILABLE", "the live has ended");
+            return easyOk(map("pkId", startPk(inviter, me).id));
+        }
+    }
+
+    Map<String, Object> guessOf(Pk pk, int side) {
+        long total = 0;
+        for (long v : pk.bets.get(side).values()) total += v;
+        return map("totalAmount", total, "personCount", pk.bets.get(side).size());
+    }
+
+    // The PK seen from anchor name's side.
+    Map<String, Object> pkEntity(Pk pk, String name) {
+        int me = pk.side(name), other = 1 - me;
+        long now = System.currentTimeMillis(), mainEnd = pk.startedAt + PK_MAIN_MS;
+        Map<String, Object> e = map("hidePk", false, "pkId", pk.id, "pkStatus", now < mainEnd ? "4" : "5",
+                "yourName", name, "yourNickname", nicknameOf(name), "yourLogourl", "", "yourVid", pk.vids[me],
+                "yourScore", pk.scores[me], "yourWinNum", 0, "yourRank", new ArrayList<>(), "yourGuess", guessOf(pk, me),
+                "otherSideName", pk.anchors[other], "otherSideNickname", nicknameOf(pk.anchors[other]), "otherSideLogourl", "",
+                "otherSideVid", pk.vids[other], "otherSideScore", pk.scores[other], "otherSideWinNum", 0,
+                "otherSideGuess", guessOf(pk, other), "otherSideRank", new ArrayList<>(),
+                "pkStartTime", pk.startedAt, "pkGuessEndTime", mainEnd, "pkMainEndTime", mainEnd, "pkDelayMainEndTime", mainEnd,
+                "pkEndTime", mainEnd + PK_PUNISH_MS, "pkDelayEndTime", mainEnd + PK_PUNISH_MS,
+                "punishEndTime", mainEnd + PK_PUNISH_MS, "punishCurrentScore", 0, "punishMaxScore", 0);
+        if (now >= mainEnd) e.put("pkResult", Long.compare(pk.scores[me], pk.scores[other]) > 0 ? 1 : pk.scores[me] == pk.scores[other] ? 0 : 2);
+        return e;
+    }
+
+    Reply pkIniInfo(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null) return easyErr("E_VIDEO_NOT_EXISTS", "this video does not exist");
+            Pk pk = r.living ? pkByAnchor.get(r.anchor) : null;
+            Map<String, Object> data = map("mode", 0, "delayTime", "0");
+            if (pk != null) data.put("pk", pkEntity(pk, r.anchor));
+            return easyOk(data);
+        }
+    }
+
+    Reply pkResult(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            Pk pk = r == null ? null : pkByAnchor.get(r.anchor);
+            if (pk == null || !String.valueOf(pk.id).equals(req.get("pkId"))) return easyErr("E_PK_NOT_EXISTS", "no such PK");
+            Map<String, Object> e = pkEntity(pk, r.anchor);
+            Map<String, Object> out = map("isRevenge", false, "canRevenge", false, "revengeApplyTimeout", 0, "revengeConfirmTimeout", 0);
+            for (String k : new String[]{"pkId", "yourName", "yourScore", "otherSideName", "otherSideScore", "punishEndTime",
+                    "pkEndTime", "pkResult", "yourRank", "otherSideRank", "yourWinNum", "otherSideWinNum", "punishCurrentScore", "punishMaxScore"}) {
+                if (e.containsKey(k)) out.put(k, e.get(k));
+            }
+            return easyOk(out);
+        }
+    }
+
+    Reply pkClose(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Pk pk = pkByAnchor.get(((Account) who).name);
+            if (pk == null) return easyErr("E_PK_NOT_EXISTS", "not in a PK");
+            for (String n : pk.anchors) pkByAnchor.remove(n);
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    Pk pkById(String id) {
+        for (Pk pk : pkByAnchor.values()) if (String.valueOf(pk.id).equals(id)) return pk;
+        return null;
+    }
+
+    // The caller's coins (peas) and the side's guess totals.
+    Reply pkGuessAssets(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Pk pk = pkById(req.get("pkId"));
+            int side = pk == null ? -1 : pk.side(req.get("name"));
+            if (side < 0) return easyErr("E_PK_NOT_EXISTS", "no such PK");
+            Map<String, Object> out = guessOf(pk, side);
+            out.put("peaNumber", ecoinOf((Account) who));
+            return easyOk(out);
+        }
+    }
+
+    // A bet on one side of a PK costs its amount in coins.
+    Reply pkGuessPut(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        long amount = longParam(req, "amount");
+        if (amount <= 0) return easyErr("E_PARAM", "amount must be positive");
+        synchronized (lock) {
+            Account a = (Account) who;
+            Pk pk = pkById(req.get("pkId"));
+            int side = pk == null ? -1 : pk.side(req.get("name"));
+            if (side < 0 || System.currentTimeMillis() >= pk.startedAt + PK_MAIN_MS) return easyErr("E_PK_NOT_EXISTS", "no PK to guess on");
+            if (ecoinOf(a) < amount) return easyErr("E_ECOIN_NOT_ENOUGH", "金币不足");
+            ecoinByName.put(a.name, ecoinOf(a) - amount);
+            pk.bets.get(side).merge(a.name, amount, Long::sum);
+            return easyOk(map("result", true));
+        }
+    }
+
+    // The room's link-mic queue as a room status message, once the room has had any link-mic call.
+    List<Object> micMessages(Room r) {
+        List<String> queue = micQueues.get(r.vid);
+        if (queue == null) return null;
+        List<Object> users = new ArrayList<>();
+        for (String n : queue) users.add(map("name", n, "nickname", nicknameOf(n), "logourl", "", "liveStealth", false));
+        return List.of(map("mic_apply", map("list", users)));
+    }
+
+    Reply micApply(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            String me = ((Account) who).name;
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || !r.living) return easyErr("E_VIDEO_NOT_EXISTS", "this live is not on");
+            if (r.anchor.equals(me)) return easyErr("E_PARAM", "the anchor cannot apply");
+            List<String> queue = micQueues.computeIfAbsent(r.vid, k -> new ArrayList<>());
+            if (queue.contains(me)) return easyErr("E_MIC_ALREADY_APPLIED", "already waiting");
+            String[] link = micLinks.get(r.vid);
+            if (link != null && link[1].equals(me)) return easyErr("E_MIC_ALREADY_LINKED", "already linked");
+            queue.add(me);
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    Reply micCancel(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            List<String> queue = micQueues.get(req.get("vid"));
+            if (queue == null || !queue.remove(((Account) who).name)) return easyErr("E_MIC_NOT_APPLIED", "not waiting");
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    // The anchor links one waiting viewer; the viewer leaves the queue.
+    Reply micChoose(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Room r = ownLivingRoom((Account) who, req.get("vid"));
+            if (r == null) return easyErr("E_PARAM", "not your live room");
+            if (micLinks.containsKey(r.vid)) return easyErr("E_MIC_BUSY", "a link-mic is on");
+            List<String> queue = micQueues.get(r.vid);
+            if (queue == null || !queue.remove(req.get("name"))) return easyErr("E_MIC_NOT_APPLIED", "this viewer is not waiting");
+            String mid = String.valueOf(nextMicId++);
+            micLinks.put(r.vid, new String[]{mid, req.get("name")});
+            return easyOk(map("mid", mid));
+        }
+    }
+
+    Reply micStop(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            String me = ((Account) who).name;
+            Room r = rooms.get(req.get("vid"));
+            String[] link = r == null ? null : micLinks.get(r.vid);
+            if (link == null || !(r.anchor.equals(me) || link[1].equals(me))) return easyErr("E_MIC_NOT_EXISTS", "no link-mic");
+            if (!req.get("mid").equals("0") && !req.get("mid").equals(link[0])) return easyErr("E_MIC_NOT_EXISTS", "no such link-mic");
+            micLinks.remove(r.vid);
+            return easyOk(new LinkedHashMap<>());
+        }
+    }
+
+    // ---------------------------------------------------------------- room extras: wishes, tasks, awards
+    // A wish is room state: the anchor of a living room wishes for a count of one store gift; viewers
+    // boost it by buying those gifts with e-coins until the count is reached or the time runs out.
+    // Anchor tasks are computed from the anchor's current room; the new-user award is claimed once,
+    // within a day of registering.
+
+    static final long WISH_MS = 10 * 60 * 1000L;
+    static final int WISH_COUNT = 10; // gifts a wish asks for
+    static final String APP_LINK = "oupai://com.qzsoup/"; // the app reads links to its own package
+
+    static class Wish {
+        int id;
+        String vid;
+        Object[] gift;
+        long total;
+        long current;
+        long expireAt;
+        boolean stopped;
+        final Map<String, Long> boosts = new LinkedHashMap<>(); // booster -> gifts
+
+        boolean active() {
+            return !stopped && current < total && System.currentTimeMillis() < expireAt;
+        }
+    }
+
+    final Map<String, Wish> wishByVid = new HashMap<>();
+    final Map<String, Long> awardClaimedAt = new HashMap<>();
+    final Map<String, List<Integer>> tasksClaimed = new HashMap<>();
+    int nextWishId = 1;
+
+    void extrasGwRoutes(Map<String, Route> m) {
+        m.put("biz/wish/options", this::wishOptions);
+        m.put("biz/wish/publish", this::wishPublish);
+        m.put("biz/wish/boost", this::wishBoost);
+        m.put("biz/wish/stop", this::wishStop);
+        m.put("biz/wish/rank", this::wishRank);
+        m.put("app/anchor/task/viewer/list", this::anchorTasksOf);
+        m.put("app/anchor/task/new/list", this::myAnchorTasks);
+        m.put("app/anchor/task/award", this::anchorTaskAward);
+        m.put("app/user/register/award/list", this::registerAwardList);
+        m.put("app/user/register/award", this::registerAward);
+    }
+
+    String roomLink(String vid) {
+        return APP_LINK + "live/watch?vid=" + vid;
+    }
+
+    Wish wishById(String id) {
+        for (Wish w : wishByVid.values()) if (String.valueOf(w.id).equals(id.trim())) return w;
+        return null;
+    }
+
+    Map<String, Object> wishInfo(Wish w) {
+        List<Object> boosters = new ArrayList<>(w.boosts.keySet());
+        return map("wishId", w.id, "expireAt", w.expireAt, "giftName", w.gift[1], "giftPic", "",
+                "giftPrice", String.valueOf(w.gift[2]), "totalNum", w.total, "currentNum", w.current,
+                "boostPeople", w.boosts.size(), "boostPeopleList", boosters, "active", w.active());
+    }
+
+    // The store's gifts, each offered for a wish of WISH_COUNT (shown as "x count").
+    Reply wishOptions(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return lotusSessionError();
+        List<Object> list = new ArrayList<>();
+        for (Object[] g : GIFTS) list.add(map("id", g[0], "name", g[1], "pic", "", "cost", WISH_COUNT));
+        return lotusOk(map("giftList", list));
+    }
+
+    Reply wishPublish(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Room r = livingRoomOf(((Account) who).name);
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "you are not live");
+            Wish old = wishByVid.get(r.vid);
+            if (old != null && old.active()) return lotusError(400, "a wish is already running");
+            Object[] gift = null;
+            for (Object[] g : GIFTS) if (String.valueOf(g[0]).equals(req.get("giftId"))) gift = g;
+            if (gift == null) return lotusError(400, "no such gift");
+            Wish w = new Wish();
+            w.id = nextWishId++;
+            w.vid = r.vid;
+            w.gift = gift;
+            w.total = WISH_COUNT;
+            w.expireAt = System.currentTimeMillis() + WISH_MS;
+            wishByVid.put(r.vid, w);
+            return lotusOk(wishInfo(w));
+        }
+    }
+
+    // Boosting buys num of the wished gift for the anchor, paid in e-coins.
+    Reply wishBoost(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Wish w = wishById(req.get("wishId"));
+            if (w == null || !w.active()) return lotusError(400, "this wish is over");
+            long num = longParam(req, "num");
+            if (num < 1) return lotusError(400, "num must be positive");
+            num = Math.min(num, w.total - w.current);
+            Account a = (Account) who;
+            long cost = num * ((Number) w.gift[2]).longValue();
+            if (ecoinOf(a) < cost) return lotusError(ERR_ECOIN_NOT_ENOUGH, "金币不足");
+            ecoinByName.put(a.name, ecoinOf(a) - cost);
+            w.current += num;
+            w.boosts.merge(a.name, num, Long::sum);
+            return lotusOk(wishInfo(w));
+        }
+    }
+
+    Reply wishStop(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Wish w = wishById(req.get("wishId"));
+            Room r = w == null ? null : rooms.get(w.vid);
+            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(400, "no such wish of yours");
+            w.stopped = true;
+            return lotusOk(wishInfo(w));
+        }
+    }
+
+    // Boosters of a wish, most gifts first.
+    Reply wishRank(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            Wish w = wishById(req.get("wishId"));
+            List<Object> list = new ArrayList<>();
+            if (w != null) {
+                List<Map.Entry<String, Long>> boosts = new ArrayList<>(w.boosts.entrySet());
+                boosts.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+                for (Map.Entry<String, Long> e : boosts) {
+                    Account b = accountsByName.get(e.getKey());
+                    list.add(map("name", e.getKey(), "cost", e.getValue(), "nickname", b == null ? e.getKey() : b.nickname,
+                            "logoUrl", "", "gender", b == null ? "" : b.gender, "level", 0, "vipLevel", 0, "anchorLevel", 0, "nobleLevel", 0));
+                }
+            }
+            return lotusOk(map("start", 0, "next", list.size(), "count", list.size(), "total", list.size(), "list", list));
+        }
+    }
+
+    // An anchor's tasks {type, description, reward (g-coins), goal} against the current room:
+    // 1 minutes live, 2 comments, 3 viewers.
+    static final Object[][] ANCHOR_TASKS = {{1, "开播满30分钟", 10, 30}, {2, "收到10条评论", 10, 10}, {3, "迎来第1位观众", 5, 1}};
+
+    List<Object> anchorTasks(String anchor) {
+        Room r = livingRoomOf(anchor);
+        List<Integer> claimed = tasksClaimed.getOrDefault(anchor, new ArrayList<>());
+        List<Object> list = new ArrayList<>();
+        for (Object[] t : ANCHOR_TASKS) {
+            long reached = r == null ? 0 : switch ((Integer) t[0]) {
+                case 1 -> (System.currentTimeMillis() - r.startedAt) / 60000;
+                case 2 -> r.comments.size();
+                default -> r.watchCount;
+            };
+            String status = claimed.contains((Integer) t[0]) ? "2" : reached >= (Integer) t[3] ? "1" : "0";
+            list.add(map("type", String.valueOf(t[0]), "description", t[1], "reward", String.valueOf(t[2]), "icon", "", "status", status));
+        }
+        return list;
+    }
+
+    Reply anchorTasksOf(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            return lotusOk(anchorTasks(req.get("name")));
+        }
+    }
+
+    long gcoinOf(String anchor) {
+        long sum = 0;
+        for (Object[] t : ANCHOR_TASKS) if (tasksClaimed.getOrDefault(anchor, List.of()).contains((Integer) t[0])) sum += (Integer) t[2];
+        return sum;
+    }
+
+    Reply myAnchorTasks(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            String me = ((Account) who).name;
+            return lotusOk(map("gcoin", String.valueOf(gcoinOf(me)), "taskList", anchorTasks(me)));
+        }
+    }
+
+    // A done task's reward is claimed once.
+    Reply anchorTaskAward(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            String me = ((Account) who).name;
+            for (Object t : anchorTasks(me)) {
+                Map<?, ?> task = (Map<?, ?>) t;
+                if (!task.get("type").equals(req.get("type").trim())) continue;
+                if (!"1".equals(task.get("status"))) return lotusError(400, "this task has no reward to claim");
+                tasksClaimed.computeIfAbsent(me, k -> new ArrayList<>()).add(Integer.valueOf(req.get("type").trim()));
+                return lotusOk(map("data", true));
+            }
+            return lotusError(400, "no such task");
+        }
+    }
+
+    // The new-user award (awardType 1): offered within a day of registering, until claimed.
+    static final long AWARD_WINDOW_MS = 24 * 3600 * 1000L;
+    static final Object[][] NEW_USER_AWARD = {{"新人徽章", "1"}, {"入场座驾", "3天"}};
+
+    boolean awardOpen(Account a) {
+        return !awardClaimedAt.containsKey(a.name) && System.currentTimeMillis() < a.registeredAt + AWARD_WINDOW_MS;
+    }
+
+    Reply registerAwardList(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            List<Object> list = new ArrayList<>();
+            if (awardOpen((Account) who)) for (Object[] x : NEW_USER_AWARD) list.add(map("desc", x[0], "number", x[1], "icon", ""));
+            return lotusOk(list);
+        }
+    }
+
+    Reply registerAward(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            if (awardClaimedAt.containsKey(a.name)) return lotusError(400, "已领取过新人奖励");
+            if (!awardOpen(a)) return lotusError(400, "新人奖励已过期");
+            awardClaimedAt.put(a.name, System.currentTimeMillis());
+            return lotusOk(map("data", true));
+        }
+    }
+
+    // ---------------------------------------------------------------- home tabs: recommended, banners, playback, events
+    // Topics (live categories) and events are this server's configuration; a room belongs to the first
+    // topic whose title its title names, else to the default topic, and to the event it went live for
+    // (app/live/start activityId). A room that went live and ended is its recording.
+
+    static final Object[][] TOPICS = {{1L, "聊天", true}, {2L, "唱歌", false}, {3L, "跳舞", false}, {4L, "游戏", false}};
+    // Events: id, title, state (1 open to join), introduction, award.
+    static final String[][] EVENTS = {{"1", "新人主播周", "1", "新主播开播即可参加", "首页推荐位"}};
+    // Home carousel: type (0 notice, 1 event, 2 web page), title, target (an id, an app route or a URL).
+    static final String[][] BANNERS = {{"1", "新人主播周", "1"}, {"2", "直播预告", "oupai://foreshow"}};
+
+    final Map<String, String> eventOfRoom = new HashMap<>();
+
+    long topicOf(Room r) {
+        for (Object[] t : TOPICS) if (r.title.contains((String) t[1])) return (Long) t[0];
+        for (Object[] t : TOPICS) if ((Boolean) t[2]) return (Long) t[0];
+        return 0;
+    }
+
+    void homeTabsGwRoutes(Map<String, Route> m) {
+        m.put("app/video/recommendlivelist", this::recommendLiveList);
+        m.put("app/general/carousels", this::carousels);
+        m.put("app/video/topic/list", this::topicList);
+        m.put("app/video/topicvideolist", this::topicVideoList);
+        m.put("app/video/advertisement/list", this::advertisementList);
+    }
+
+    void homeTabsAppgwRoutes(Map<String, Route> m) {
+        m.put("topicvideolist", this::topicVideoListOld);
+        m.put("activityinfo", this::eventInfo);
+        m.put("activityvideolist", this::eventVideoList);
+    }
+
+    // Rooms on air, the newest first.
+    Reply recommendLiveList(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            List<Object> cards = new ArrayList<>();
+            for (Room r : rooms.values()) if (r.living) cards.add(0, topicCard(r));
+            return lotusOk(page(cards, intParam(req, "start", 0), intParam(req, "count", 20), ""));
+        }
+    }
+
+    Map<String, Object> topicCard(Room r) {
+        Map<String, Object> v = videoInfo(r);
+        v.put("topicId", topicOf(r));
+        return v;
+    }
+
+    Reply carousels(Req req) {
+        List<Object> out = new ArrayList<>();
+        for (String[] b : BANNERS) out.add(map("type", Integer.parseInt(b[0]), "title", b[1], "thumb", "", "webUrl", b[2], "isShare", false));
+        return lotusOk(out);
+    }
+
+    // Read both as TopicEntity (home) and TopicTitle (the anchor's title suggestions).
+    Reply topicList(Req req) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < TOPICS.length; i++) {
+            out.add(map("id", TOPICS[i][0], "title", TOPICS[i][1], "isDefault", TOPICS[i][2], "roll", 0,
+                    "icon", "", "selectIcon", "", "superIcon", "", "thumb", ""));
+        }
+        return lotusOk(out);
+    }
+
+    // A topic's rooms: live "1" the rooms on air, else the recordings; the newest first.
+    List<Room> topicRooms(long tid, boolean living) {
+        List<Room> out = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            if (r.startedAt != 0 && r.living == living && topicOf(r) == tid) out.add(0, r);
+        }
+        return out;
+    }
+
+    Reply topicVideoList(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        long tid = intParam(req, "tid", 0);
+        synchronized (lock) {
+            List<Object> cards = new ArrayList<>();
+            for (Room r : topicRooms(tid, req.get("live").equals("1"))) cards.add(topicCard(r));
+            return lotusOk(page(cards, intParam(req, "start", 0), intParam(req, "count", 20), ""));
+        }
+    }
+
+    // The gw answers no advertisements: this server carries none.
+    Reply advertisementList(Req req) {
+        return lotusOk(new ArrayList<>());
+    }
+
+    // A room as a VideoEntity of the old gateway.
+    Map<String, Object> videoEntity(Room r) {
+        Map<String, Object> v = map("vid", r.vid, "title", r.title, "name", r.anchor, "nickname", nicknameOf(r.anchor),
+                "logourl", "", "thumb", "", "play_url", "");
+        v.put("living", r.living ? 1 : 0);
+        v.put("permission", Integer.parseInt(r.permission));
+        v.put("watch_count", r.watchCount);
+        v.put("topic_id", topicOf(r));
+        v.put("live_start_time_span", r.startedAt);
+        return v;
+    }
+
+    static Map<String, Object> videoPage(List<Object> all, int start, int count) {
+        Map<String, Object> p = page(all, start, count, "");
+        return map("start", p.get("start"), "next", p.get("next"), "count", p.get("count"), "videos", p.get("list"));
+    }
+
+    Reply topicVideoListOld(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return appgwError("E_SESSION", "session invalid or expired");
+        synchronized (lock) {
+            List<Object> out = new ArrayList<>();
+            for (Room r : topicRooms(intParam(req, "topicid", 0), req.get("live").equals("1"))) out.add(videoEntity(r));
+            return retOk(videoPage(out, intParam(req, "start", 0), intParam(req, "count", 20)));
+        }
+    }
+
+    String[] eventById(String id) {
+        for (String[] e : EVENTS) if (e[0].equals(id)) return e;
+        return null;
+    }
+
+    // The rooms that went live for an event, those on air first.
+    List<Room> eventRooms(String id) {
+        List<Room> out = new ArrayList<>();
+        for (Room r : rooms.values()) {
+            if (r.startedAt != 0 && id.equals(eventOfRoom.get(r.vid))) out.add(r.living ? 0 : out.size(), r);
+        }
+        return out;
+    }
+
+    Reply eventInfo(Req req) {
+        synchronized (lock) {
+            String[] e = eventById(req.get("activity_id"));
+            if (e == null) return appgwError("E_ACTIVITY_NOT_EXISTS", "no such event");
+            List<Room> list = eventRooms(e[0]);
+            List<String> anchors = new ArrayList<>();
+            for (Room r : list) if (!anchors.contains(r.anchor)) anchors.add(r.anchor);
+            Map<String, Object> out = map("id", Integer.parseInt(e[0]), "title", e[1], "state", Integer.parseInt(e[2]),
+                    "introduction", e[3], "award", e[4], "participation", "", "thumb", "", "h5", "", "vote_url", "",
+                    "video_title", e[1], "type", 1);
+            out.put("video_count", list.size());
+            out.put("person_count", anchors.size());
+            return retOk(out);
+        }
+    }
+
+    Reply eventVideoList(Req req) {
+        synchronized (lock) {
+            if (eventById(req.get("activity_id")) == null) return appgwError("E_ACTIVITY_NOT_EXISTS", "no such event");
+            List<Object> out = new ArrayList<>();
+            for (Room r : eventRooms(req.get("activity_id"))) out.add(videoEntity(r));
+            return retOk(videoPage(out, intParam(req, "start", 0), intParam(req, "count", 20)));
+        }
+    }
+
+    // ---------------------------------------------------------------- legacy room
+    // The anchor's device status for its room (video/live/status): 0 is the heartbeat while pushing; the
+    // time of the last one is kept with the room.
+    final Map<String, Long> lastHeartbeat = new HashMap<>();
+
+    Reply liveDeviceStatus(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such room of yours");
+            if (req.get("deviceStatus").equals("0") && r.living) lastHeartbeat.put(r.vid, System.currentTimeMillis());
+            return lotusOk(map("vid", r.vid, "living", r.living));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     String newInviteCode() {
@@ -1610,6 +2779,7 @@ public class Server {
             m.content = req.params.getOrDefault("messageContent", "");
             m.time = System.currentTimeMillis() / 1000;
             imMessages.add(m);
+            wsPublish(to, m);
             return msgOk(map("messageId", String.valueOf(m.id)));
         }
     }

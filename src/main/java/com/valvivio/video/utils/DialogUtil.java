@@ -217,8 +217,11 @@ public class DialogUtil {
                 .setNegativeButton(R.string.cancel, (d, w) -> d.dismiss()).create());
     }
 
+    /** Warns of a mobile network; the caller handles dialog_continue_tv, dialog_wifi_tv and dialog_cancel_tv. */
     public static Dialog showNetworkRemindDialog(Activity activity) {
-        return message(activity, activity.getString(R.string.msg_network_bad));
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_network_remind);
+        return show(dialog);
     }
 
     public static void showNetWifiTo4GRemindDialog(Activity activity) {

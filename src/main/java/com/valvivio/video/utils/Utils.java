@@ -640,12 +640,11 @@ public class Utils {
         return null;
     }
 
-    /** The preset live comments cached from the server. */
+    /** The preset live comments cached from the server, or null when none are cached. */
     public static List<String> getAllCommentList(Context context) {
-        List<String> list = GsonUtil.fromJson(Preferences.getInstance(context).getString(Preferences.KEY_PARAM_COMMENT_JSON),
+        return GsonUtil.fromJson(Preferences.getInstance(context).getString(Preferences.KEY_PARAM_COMMENT_JSON),
                 new TypeToken<List<String>>() {
                 }.getType());
-        return list == null ? new ArrayList<>() : list;
     }
 
     /** The downloaded entrance picture of a user's image id, or null. */

@@ -1,35 +1,58 @@
 package com.valvivio.video.activity
 
+import android.content.DialogInterface
+import android.view.View
 import android.widget.CheckedTextView
+import android.widget.TextView
+import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
 import com.valvivio.video.bean.video.LivePrepareConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
-/** The older prepare screen: the server prepares a room, the start button hands it to the recorder screen. */
+/** The older prepare screen: the server prepares a room, the start button hands it to the recorder screen, which goes live and stops. */
 @RunWith(RobolectricTestRunner::class)
 class LivePrepareActivityTest {
 
+    @After
+    fun close() = TestUsers.closeAll()
+
     @Test
-    fun preparedRoomGoesToTheRecorder() {
-        TestUsers.login(TestUsers.register())
+    fun preparedRoomGoesLiveInTheRecorder() {
+        val anchor = TestUsers.login(TestUsers.register())
         val prepare = Robolectric.buildActivity(LivePrepareActivity::class.java).setup().get()
         val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
         // The prepare answer checks the start button.
         TestUsers.await("the prepared room") { start.takeIf { it.isChecked } }
         start.performClick()
 
-        val recorder = TestUsers.await("the recorder") { shadowOf(prepare).nextStartedActivity }
-        assertEquals(RecorderActivity::class.java.name, recorder.component!!.className)
+        val intent = TestUsers.await("the recorder") { shadowOf(prepare).nextStartedActivity }
+        assertEquals(RecorderActivity::class.java.name, intent.component!!.className)
         // The room and push address the server gave (gw app/live/prepare) go along.
-        val config = recorder.getSerializableExtra("extra_live_config_bean") as LivePrepareConfig
+        val config = intent.getSerializableExtra("extra_live_config_bean") as LivePrepareConfig
         assertTrue(config.vid.isNotEmpty() && config.liveUrl.contains(config.vid))
         assertTrue(prepare.isFinishing)
+
+        // The recorder starts the room (gw app/live/start): the server now shows it living, and the screen shows its id.
+        val recorder = TestUsers.open(RecorderActivity::class.java, intent)
+        val idView = recorder.findViewById<TextView>(R.id.player_name_iv)
+        TestUsers.await("the live start") { idView.text.takeIf { it == "ID:" + anchor.name } }
+        assertTrue(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
+        assertFalse(recorder.isFinishing)
+
+        // Back asks first; confirming stops the room on the server (gw app/live/stop) and shows the end view.
+        recorder.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
+        assertFalse(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
     }
 }

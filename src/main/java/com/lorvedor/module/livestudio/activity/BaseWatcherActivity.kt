@@ -58,6 +58,8 @@ abstract class BaseWatcherActivity : BaseRoomActivity(), IFullScreen {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The award list that startAutoShow offers is loaded here; nothing else in the room loads it.
+        mNewUserAwardModel.refreshStatus()
         mNewUserAwardModel.startAutoShow(supportFragmentManager)
         addRoomActivity(this)
     }

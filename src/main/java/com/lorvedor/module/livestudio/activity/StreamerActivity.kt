@@ -6,12 +6,14 @@ import android.os.Bundle
 import android.view.View
 import com.brivatix.commen.util.FastToast
 import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
 import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
 import com.lorvedor.module.livestudio.interfaces.IStreamer
+import com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager
 import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponentManager
 import com.lorvedor.module.livestudio.manager.LiveStatusManager
 import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
@@ -31,6 +33,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
 
     private var liveStartedAt = 0L
 
+    private lateinit var mMiddleRightManager: LiveRoomMiddleRightAnchorComponentManager
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityStreamerBinding.inflate(layoutInflater)
@@ -43,10 +47,13 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
                 this, supportFragmentManager, mPusherManager, mViewBinding, mIncludeViewsBinding
             )
         )
+        mMiddleRightManager = LiveRoomMiddleRightAnchorComponentManager(
+            mIncludeViewsBinding.liveRoomMiddleRightRecycler, this, mPusherManager
+        )
+        lifecycle.addObserver(mMiddleRightManager)
+        // The corner pages; the anchor's include the wish entry.
         lifecycle.addObserver(
-            LiveRoomMiddleRightAnchorComponentManager(
-                mIncludeViewsBinding.liveRoomMiddleRightRecycler, this, mPusherManager
-            )
+            LiveRoomLiveActivityManager(this, this, this, mIncludeViewsBinding.liveStudioLiveCornerView, true)
         )
         mViewBinding.clLiving.visibility = View.GONE
         mIncludeViewsBinding.ivExitStudio.setOnClickListener { stopLiveAndShowEnd() }
@@ -65,6 +72,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         }
         mViewBinding.frameLayoutLivePrepare.visibility = View.GONE
         mViewBinding.clLiving.visibility = View.VISIBLE
+        // The room's messages (link-mic queue) reach the right-hand controls.
+        EVLiveStudioMessageMonitor.getInstance().register(mMiddleRightManager, vid)
     }
 
     override fun onStartPush(streamerParams: StreamerParams) {
@@ -105,6 +114,7 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
     }
 
     override fun observeUnregister() {
+        EVLiveStudioMessageMonitor.getInstance().unregister(mMiddleRightManager, mAnchorStreamerParams.vid ?: "")
     }
 
     override fun onBeautyDialogShow() {

@@ -11,6 +11,7 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 
+import com.lorvedor.sdk.im.annotation.MessageType
 import com.lorvedor.sdk.im.bean.PrivateLetterMessageEntity
 
 /**
@@ -132,5 +133,18 @@ class EVNotificationManager private constructor(context: Context) {
         context: Context,
         privateLetterMessageEntity: PrivateLetterMessageEntity
     ) {
+        // One notification per conversation, replaced by its newest message; only text shows its content.
+        val imId = privateLetterMessageEntity.imUser ?: return
+        createNotificationChannel()
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID_NOTIFICATION_BASIC)
+            .setSmallIcon(getAppIcon(context) ?: android.R.drawable.stat_notify_chat)
+            .setContentTitle(context.applicationInfo.loadLabel(context.packageManager))
+            .setContentText(privateLetterMessageEntity.messageContent.takeIf { privateLetterMessageEntity.messageContentType == MessageType.TEXT.type })
+            .setAutoCancel(true)
+            .addAction(getReplyAction(context, imId))
+        mINotificationClickListener?.onNotificationClick(imId)?.let {
+            builder.setContentIntent(PendingIntent.getActivity(context, imId.hashCode(), it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+        }
+        mNotificationManager.notify(imId.hashCode(), builder.build())
     }
 }

@@ -93,8 +93,8 @@ class VideoRecommendFragment : Fragment() {
 
         mAdapter.addHeaderView(bannerView)
         val banner = bannerView.findViewById<Banner<BannerInfoEntity, BannerImageAdapter<BannerInfoEntity>>>(R.id.banner)
-        // The banner adapter reads from banners, which the banner observer empties and refills in
-        // place.
+        // The banner adapter reads from banners, which the banner observer empties, refills in
+        // place and hands back to the banner.
         banner.setAdapter(object : BannerImageAdapter<BannerInfoEntity>(banners) {
             override fun onBindView(
                 holder: BannerImageHolder,
@@ -250,6 +250,8 @@ class VideoRecommendFragment : Fragment() {
         mViewModel?.bannerList?.observe(viewLifecycleOwner) {
             banners.clear()
             banners.addAll(it)
+            // setDatas shows the refilled list at once and gives the indicator its count.
+            mAdapter.headerLayout?.findViewById<Banner<BannerInfoEntity, BannerImageAdapter<BannerInfoEntity>>>(R.id.banner)?.setDatas(banners)
         }
         mViewModel?.categoryList?.observe(viewLifecycleOwner){
             categoryList.clear()

@@ -8,6 +8,7 @@ import com.lorvedor.module.livestudio.R
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.valvivio.video.TestUsers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import retrofit2.adapter.rxjava2.HttpException
 
 /**
  * The anchor's screen: the prepare page gets a room from the server, the start button puts it live, the
@@ -47,9 +47,8 @@ class StreamerActivityTest {
         streamer.findViewById<View>(R.id.iv_exit_studio).performClick()
         val status = streamer.findViewById<LiveStatusView>(R.id.live_status_view)
         TestUsers.await("the end view") { status.takeIf { it.isEnd } }
-        // The server has the live ended: a viewer is told so.
-        val ended = runCatching { LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst() }.exceptionOrNull() as HttpException
-        assertTrue(ended.response()!!.errorBody()!!.string().contains("\"code\":19405"))
+        // The server has the live ended: a viewer is given its recording.
+        assertFalse(LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().isLiving)
         status.findViewById<View>(R.id.back_tv).performClick()
         assertTrue(streamer.isFinishing)
     }

@@ -1,0 +1,55 @@
+package com.lorvedor.module.livestudio.dialog
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
+import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
+import com.lorvedor.evlivemodule.net.repository.PKRepository
+import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.RoomKit
+import com.talteren.network.repository.PKRepository as PkGuess
+import com.valvivio.video.TestUsers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 35, PK guessing: a bet costs coins. Two live anchors are matched by random PK applies; a viewer
+ * with no coins bets on one side in the guess dialog (built as the PK manager builds it) and the server
+ * refuses: the dialog stays open and the side's guess total stays 0.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuessScoreDialogTest {
+
+    private fun goLiveAndApplyForPk(): String {
+        val vid = LivePusherRepository.prepareLive(false).blockingFirst().vid!!
+        LivePusherRepository.startLive(vid).blockingFirst()
+        PKRepository.apply(vid).blockingFirst()
+        return vid
+    }
+
+    @Test
+    fun aViewerWithoutCoinsCannotBet() {
+        RoomKit.online()
+        val anchor = TestUsers.login(TestUsers.register())
+        val vid = goLiveAndApplyForPk()
+        TestUsers.login(TestUsers.register())
+        goLiveAndApplyForPk() // matched with the first anchor
+        val pkId = PkGuess.getPKInfo(vid).blockingFirst().data!!.pk!!.pkId.toString()
+
+        TestUsers.login(TestUsers.register())
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = GuessScoreDialog(activity, pkId, anchor.name, "").apply { show() }
+        val mine = activity.getString(R.string.guess_my_pea) + "0"
+        TestUsers.await("the viewer's coins") { dialog.findViewById<TextView>(R.id.tv_my_peas_count).takeIf { it.text.toString() == mine } }
+        dialog.findViewById<EditText>(R.id.et_peas_count).setText("100")
+        dialog.findViewById<TextView>(R.id.btn_submit).performClick()
+
+        repeat(10) { TestUsers.await("a moment") { Unit.takeIf { true } }; Thread.sleep(100) }
+        assertTrue(dialog.isShowing)
+        assertEquals(0, PkGuess.getPkGuessAssets(pkId, anchor.name).blockingFirst().data!!.totalAmount)
+    }
+}

@@ -1,0 +1,73 @@
+package com.valvivio.video.fragment.version_new
+
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvedor.evlivemodule.enums.LivePermission
+import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
+import com.lorvedor.module.livestudio.activity.ScrollableLiveStudioActivity
+import com.qzsoup.R
+import com.valvivio.video.TestUsers
+import com.valvivio.video.activity.list.ActivityDetailActivity
+import com.valvivio.video.activity.version_new.CategoryVideoListActivity
+import com.valvivio.video.adapter.VideoCategoryAdapter
+import com.youth.banner.Banner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The 推荐 sub-tab: rooms on air, the server's banners and its topics. */
+@RunWith(RobolectricTestRunner::class)
+class VideoRecommendFragmentTest {
+
+    @After
+    fun close() = TestUsers.closeAll()
+
+    @Test
+    fun liveRoomBannerAndTopicsOpenTheirScreens() {
+        TestUsers.login(TestUsers.register())
+        val title = "recommended " + System.nanoTime()
+        val vid = LivePusherRepository.prepareLive(false).blockingFirst().vid!!
+        LivePusherRepository.startLive(vid, title, LivePermission.PUBLIC, "0", null, null, false).blockingFirst()
+
+        TestUsers.login(TestUsers.register())
+        val (home, page) = HomeSubTabs.open("推荐", VideoRecommendFragment::class.java)
+        val card = TestUsers.await("the room's card") { HomeSubTabs.card(page, title) }
+        card.performClick()
+        val watch = shadowOf(home).nextStartedActivity
+        assertEquals(ScrollableLiveStudioActivity::class.java.name, watch.component!!.className)
+        assertEquals(vid, watch.getStringExtra("EXTRA_VID"))
+
+        // The first banner of the server's carousel is an event: it opens the event's page.
+        val banner = HomeSubTabs.views<Banner<*, *>>(page.requireView()).single()
+        val slide = TestUsers.await("the banner's slides") {
+            val slides = HomeSubTabs.views<RecyclerView>(banner).first()
+            (0 until slides.childCount).map { slides.getChildAt(it) }
+                .firstOrNull { banner.adapter.getRealPosition(slides.getChildAdapterPosition(it)) == 0 }
+        }
+        slide.performClick()
+        val event = shadowOf(home).nextStartedActivity
+        assertEquals(ActivityDetailActivity::class.java.name, event.component!!.className)
+        assertEquals("1", event.getStringExtra(ActivityDetailActivity.EXTRA_KEY_ACTIVITY_ID))
+
+        // A topic icon opens that topic's live list.
+        page.requireView().findViewById<RecyclerView>(R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
+        val topic = TestUsers.await("the topics") {
+            HomeSubTabs.views<RecyclerView>(page.requireView()).firstOrNull { it.adapter is VideoCategoryAdapter }
+                ?.takeIf { it.childCount > 0 }?.getChildAt(0)
+        }
+        topic.performClick()
+        val category = shadowOf(home).nextStartedActivity
+        assertEquals(CategoryVideoListActivity::class.java.name, category.component!!.className)
+        assertEquals(1L, category.getLongExtra(CategoryVideoListActivity.EXTRA_TOPIC_ID, -1))
+        // The room names no topic, so it is on air in the default topic (the first).
+        val lives = TestUsers.open(CategoryVideoListActivity::class.java, category)
+        var cell: android.view.View = TestUsers.await("the topic's room") {
+            HomeSubTabs.views<android.widget.TextView>(lives.window.decorView).firstOrNull { it.text == title }
+        }
+        while (cell.parent !is RecyclerView) cell = cell.parent as android.view.View
+        cell.performClick()
+        assertEquals(vid, shadowOf(lives).nextStartedActivity.getStringExtra("EXTRA_VID"))
+    }
+}
