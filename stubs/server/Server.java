@@ -55,6 +55,7 @@ public class Server {
         String imUser;
         String inviteCode;
         String invitedBy;
+        String logoUrl = "";
         long registeredAt = System.currentTimeMillis();
         final List<String> following = new ArrayList<>();
         final List<String> followers = new ArrayList<>();
@@ -151,6 +152,10 @@ public class Server {
     }
 
     void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/" + OSS_BUCKET + "/")) {
+            ossObject(exchange);
+            return;
+        }
         Reply reply;
         try {
             Req req = parse(exchange);
@@ -208,6 +213,11 @@ public class Server {
             return new Reply(404, map("code", 404, "message", "no such call: " + rest));
         }
         if (host.equals("appgw")) {
+            // The legacy recorder sends the PK calls to the appgw host under ieasy/.
+            if (rest.startsWith("ieasy/")) {
+                req.path = "/" + rest;
+                return route(req);
+            }
             Route r = findRoute(appgwRoutes(), rest);
             if (r != null) return r.handle(req);
             return new Reply(404, retErr("E_PARAM", "no such call: " + rest));
@@ -267,6 +277,10 @@ public class Server {
         m.put("app/video/join", this::videoJoin);
         m.put("asset/query/base", this::assets);
         m.put("asset/query", this::assets);
+        m.put("app/recharge/award/list", this::rechargeAwardList);
+        m.put("app/recharge/award/get", this::rechargeAwardGet);
+        m.put("hibi/recharge/award/list", this::rechargeAwardList);
+        m.put("hibi/recharge/award/get", this::rechargeAwardGet);
         m.put("app/user/userInfo/edit", this::editUserInfo);
         trendsGwRoutes(m);
         clipsGwRoutes(m);
@@ -277,9 +291,20 @@ public class Server {
         m.put("app/user/coverWall/upload", this::coverWallUpload);
         m.put("app/user/coverWall/set", this::coverWallSet);
         m.put("app/user/coverWall/delete", this::coverWallDelete);
+        m.put("app/sts/image/token", this::ossToken);
+        m.put("app/sts/image/config", this::ossConfig);
+        m.put("app/sts/image/callback", this::ossCallback);
+        m.put("app/user/upload/avatar", this::uploadAvatar);
+        m.put("app/user/system/avatar/list", this::systemAvatars);
+        m.put("app/user/custom/avatar/list", this::customAvatarList);
+        m.put("app/user/upload/custom/avatar", this::uploadCustomAvatar);
+        m.put("app/user/custom/avatar/set", this::setCustomAvatar);
+        m.put("app/user/custom/avatar/delete", this::deleteCustomAvatar);
         social2GwRoutes(m);
         discoveryGwRoutes(m);
         homeTabsGwRoutes(m);
+        anchorControlsGwRoutes(m);
+        soloGwRoutes(m);
         m.put("app/user/union/account", this::unionAccounts);
         m.put("app/user/bind/account", this::bindUnionAccount);
         m.put("app/user/unbind/account", this::unbindUnionAccount);
@@ -291,6 +316,8 @@ public class Server {
         m.put("smssendnew", this::smsSend);
         discoveryAppgwRoutes(m);
         homeTabsAppgwRoutes(m);
+        anchorControlsAppgwRoutes(m);
+        m.put("solomatch", this::soloMatch);
         m.put("smsverify", this::smsVerify);
         m.put("checkcode", this::checkInviteCode);
         m.put("wordcheck", this::wordCheck);
@@ -439,11 +466,12 @@ public class Server {
 
     // Sub-tabs by the types of the app's catalogue (BaseMainFragment.initFragments).
     Reply initMenu(Req req) {
-        List<Object> home = new ArrayList<>(); // hot, recommended, playback, PK
+        List<Object> home = new ArrayList<>(); // hot, recommended, playback, PK, 1-to-1
         home.add(map("title", "热门", "isDefaultShow", true, "secondMenuType", 1));
         home.add(map("title", "推荐", "isDefaultShow", false, "secondMenuType", 3));
         home.add(map("title", "回放", "isDefaultShow", false, "secondMenuType", 2));
         home.add(map("title", "PK", "isDefaultShow", false, "secondMenuType", 4));
+        home.add(map("title", "密聊", "isDefaultShow", false, "secondMenuType", 5));
         List<Object> discovery = new ArrayList<>(); // the rank, trends, live notices and channels
         discovery.add(map("title", "排行", "isDefaultShow", true, "secondMenuType", 9));
         discovery.add(map("title", "动态", "isDefaultShow", false, "secondMenuType", 6));
@@ -583,7 +611,7 @@ public class Server {
     }
 
     Map<String, Object> profile(Account a, Account viewer, String field) {
-        Map<String, Object> p = map("name", a.name, "nickname", a.nickname, "logoUrl", "", "imUser", a.imUser);
+        Map<String, Object> p = map("name", a.name, "nickname", a.nickname, "logoUrl", a.logoUrl, "imUser", a.imUser);
         p.put("followed", viewer != null && viewer.following.contains(a.name));
         if (field.equals("simple")) return p;
         p.put("gender", a.gender);
@@ -838,6 +866,7 @@ public class Server {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
             if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "this video does not exist");
+            if (r.living && kickedOut(r, viewer)) return lotusError(ERR_KICKED_OUT, "you were kicked out of this room");
             // A room that went live and ended answers as its recording (living false).
             Map<String, Object> out = map("vid", r.vid, "permission", r.permission, "playUrl", "", "horizontal", "0",
                     "living", r.living, "pk", false, "manager", false, "owner", owner(r), "mode", "0");
@@ -942,6 +971,7 @@ public class Server {
         m.put("getcomments", this::hcsComments);
         m.put("comment", this::hcsComment);
         m.put("leave", this::hcsLeave);
+        m.put("liveownershutup", this::liveOwnerShutUp);
         return m;
     }
 
@@ -1006,6 +1036,7 @@ public class Server {
             Room r = rooms.get(req.get("vid"));
             if (r == null || !r.living) return hcsErr("E_VIDEO_NOT_EXISTS", "this live is not on");
             Account a = (Account) who;
+            if (muted.contains(r.vid + "|" + a.name)) return hcsErr("E_USER_SHUTUP", "the anchor muted you");
             Map<String, Object> c = map("id", r.comments.size() + 1, "nm", a.name, "nk", a.nickname, "vid", r.vid,
                     "ct", text, "rnm", req.get("rnm"), "rnk", req.get("rnk"), "lvl", "0");
             r.comments.add(c);
@@ -2483,6 +2514,610 @@ public class Server {
             if (req.get("deviceStatus").equals("0") && r.living) lastHeartbeat.put(r.vid, System.currentTimeMillis());
             return lotusOk(map("vid", r.vid, "living", r.living));
         }
+    }
+
+    // ---------------------------------------------------------------- object storage (oss)
+    // A stand-in for the object store the app uploads media to: gw app/sts/image/token hands out
+    // temporary keys, app/sts/image/config names this server as the endpoint (an IP endpoint makes
+    // the OSS SDK use path-style URLs: /<bucket>/<object key>), PUT stores the bytes in memory and
+    // GET serves them back. The request signature is not checked (a stand-in store); the security
+    // token must be one this server issued. After a PUT with an x-oss-callback the store posts the
+    // callback body to the callback URL (a gw call of this server) and answers with its reply.
+    static final String OSS_BUCKET = "oss";
+    static final long OSS_TOKEN_MS = 3600_000L;
+    final Map<String, byte[]> ossObjects = new HashMap<>();
+    final Map<String, String> ossTypes = new HashMap<>();
+    final Map<String, Long> ossTokens = new HashMap<>(); // security token -> expiry
+
+    static String ossEndpoint(Req req) {
+        return "http://" + req.exchange.getRequestHeaders().getFirst("Host");
+    }
+
+    Reply ossToken(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return lotusSessionError();
+        String token = randomHex(24);
+        long expires = System.currentTimeMillis() + OSS_TOKEN_MS;
+        synchronized (lock) {
+            ossTokens.put(token, expires);
+        }
+        String expiration = java.time.Instant.ofEpochMilli(expires).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString();
+        return lotusOk(map("accessKeyId", "STS." + randomHex(8), "accessKeySecret", randomHex(16),
+                "securityToken", token, "expiration", expiration));
+    }
+
+    // Where one upload goes: <module>/<account>/<random>.<suffix> in this server's bucket.
+    Reply ossConfig(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        if (req.get("appModule").isEmpty() || req.get("fileSuffix").isEmpty()) return lotusError(HTTP_ERR, "no module or suffix");
+        String endpoint = ossEndpoint(req);
+        return lotusOk(map("ossEndPoint", endpoint, "endPoint", endpoint, "bucketName", OSS_BUCKET,
+                "uploadDir", req.get("appModule") + "/" + ((Account) who).name + "/",
+                "fileName", randomHex(8) + "." + req.get("fileSuffix"),
+                "callbackUrl", endpoint + "/gw/app/sts/image/callback"));
+    }
+
+    // What the store posts after an upload (the file name the config gave): the app gets the
+    // object's key and its URL.
+    Reply ossCallback(Req req) {
+        String key = null;
+        synchronized (lock) {
+            for (String k : ossObjects.keySet()) if (!req.get("filename").isEmpty() && k.endsWith("/" + req.get("filename"))) key = k;
+        }
+        if (key == null) return lotusError(HTTP_ERR, "no such object");
+        return lotusOk(map("filename", key, "mimeType", req.get("mimeType"), "size", req.get("size"),
+                "url", ossEndpoint(req) + "/" + OSS_BUCKET + "/" + key));
+    }
+
+    void ossObject(HttpExchange exchange) throws IOException {
+        String key = exchange.getRequestURI().getPath().substring(OSS_BUCKET.length() + 2);
+        byte[] data = exchange.getRequestBody().readAllBytes();
+        int status = HTTP_OK;
+        byte[] out = new byte[0];
+        String type = "application/xml";
+        synchronized (lock) {
+            if (exchange.getRequestMethod().equals("GET")) {
+                out = ossObjects.get(key);
+                type = ossTypes.get(key);
+                if (out == null) {
+                    status = 404;
+                    out = ossError("NoSuchKey", key);
+                    type = "application/xml";
+                }
+            } else if (!exchange.getRequestMethod().equals("PUT")) {
+                status = 405;
+                out = ossError("MethodNotAllowed", exchange.getRequestMethod());
+            } else {
+                Long expires = ossTokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("x-oss-security-token")));
+                if (expires == null || expires < System.currentTimeMillis()) {
+                    status = 403;
+                    out = ossError("InvalidAccessKeyId", "unknown or expired security token");
+                } else {
+                    ossObjects.put(key, data);
+                    String ct = exchange.getRequestHeaders().getFirst("Content-Type");
+                    ossTypes.put(key, ct == null ? "application/octet-stream" : ct);
+                }
+            }
+        }
+        String callback = exchange.getRequestHeaders().getFirst("x-oss-callback");
+        if (status == HTTP_OK && exchange.getRequestMethod().equals("PUT") && callback != null) {
+            Map<?, ?> cb = (Map<?, ?>) Json.parse(new String(java.util.Base64.getDecoder().decode(callback), StandardCharsets.UTF_8));
+            String vars = exchange.getRequestHeaders().getFirst("x-oss-callback-var");
+            Map<?, ?> values = vars == null ? new HashMap<>()
+                    : (Map<?, ?>) Json.parse(new String(java.util.Base64.getDecoder().decode(vars), StandardCharsets.UTF_8));
+            // The body names its values ${x:...} (the app's vars) or ${object}, ${size}, ... (the store's).
+            Map<String, String> known = new HashMap<>();
+            for (Map.Entry<?, ?> e : values.entrySet()) known.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+            known.put("bucket", OSS_BUCKET);
+            known.put("object", key);
+            known.put("size", String.valueOf(data.length));
+            known.put("mimeType", ossTypes.get(key));
+            StringBuilder body = new StringBuilder();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\$\\{([^}]*)\\}").matcher(String.valueOf(cb.get("callbackBody")));
+            while (m.find()) m.appendReplacement(body, java.util.regex.Matcher.quoteReplacement(
+                    java.net.URLEncoder.encode(known.getOrDefault(m.group(1), ""), StandardCharsets.UTF_8)));
+            m.appendTail(body);
+            Req req = new Req();
+            req.exchange = exchange;
+            req.method = "POST";
+            req.path = java.net.URI.create(String.valueOf(cb.get("callbackUrl"))).getPath();
+            req.body = body.toString();
+            parseForm(req.body, req.params);
+            Reply r = route(req);
+            log("oss callback " + req.path + " -> " + r.status);
+            if (r.status == HTTP_OK) {
+                out = Json.write(r.body).getBytes(StandardCharsets.UTF_8);
+                type = "application/json";
+            } else {
+                status = 203;
+                out = ossError("CallbackFailed", "callback answered " + r.status);
+            }
+        }
+        log(exchange.getRequestMethod() + " /" + OSS_BUCKET + "/" + key + " -> " + status);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("x-oss-request-id", randomHex(12));
+        if (status == HTTP_OK && data.length > 0) {
+            try {
+                exchange.getResponseHeaders().set("ETag", "\"" + HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(data)).toUpperCase() + "\"");
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        try (OutputStream o = exchange.getResponseBody()) {
+            o.write(out);
+        }
+    }
+
+    // The avatar is a stored object; its URL becomes the account's logo.
+    Reply uploadAvatar(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "no such file");
+            ((Account) who).logoUrl = ossEndpoint(req) + "/" + OSS_BUCKET + "/" + req.get("filename");
+            return lotusOk(map("logoUrl", ((Account) who).logoUrl));
+        }
+    }
+
+    // Own avatars: stored objects an account registers, one of them (or none) in use as its logo.
+    // No review on this server: each counts as approved (auditStatus 1). No system avatars exist.
+    static class CustomAvatar {
+        int id;
+        String url;
+    }
+
+    final Map<String, List<CustomAvatar>> customAvatars = new HashMap<>();
+    int lastCustomAvatarId;
+
+    Reply systemAvatars(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return lotusSessionError();
+        return lotusOk(map("start", 0, "count", 0, "next", -1, "list", new ArrayList<>()));
+    }
+
+    Reply customAvatarList(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            List<Object> list = new ArrayList<>();
+            for (CustomAvatar c : customAvatars.getOrDefault(((Account) who).name, new ArrayList<>())) {
+                list.add(map("id", c.id, "avatarUrl", c.url, "auditStatus", 1, "active", c.url.equals(((Account) who).logoUrl)));
+            }
+            return lotusOk(map("start", 0, "count", list.size(), "next", -1, "list", list));
+        }
+    }
+
+    Reply uploadCustomAvatar(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "no such file");
+            CustomAvatar c = new CustomAvatar();
+            c.id = ++lastCustomAvatarId;
+            c.url = ossEndpoint(req) + "/" + OSS_BUCKET + "/" + req.get("filename");
+            customAvatars.computeIfAbsent(((Account) who).name, k -> new ArrayList<>()).add(c);
+            return lotusOk(map("id", c.id));
+        }
+    }
+
+    // type CUSTOM_AVATAR picks one of the caller's own avatars; BACKUP_AVATAR (system) finds none here.
+    Reply setCustomAvatar(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            if (req.get("type").equals("CUSTOM_AVATAR")) {
+                for (CustomAvatar c : customAvatars.getOrDefault(((Account) who).name, new ArrayList<>())) {
+                    if (String.valueOf(c.id).equals(req.get("avatarId"))) {
+                        ((Account) who).logoUrl = c.url;
+                        return lotusOk(map("logoUrl", c.url));
+                    }
+                }
+            }
+            return lotusError(HTTP_ERR, "no such avatar");
+        }
+    }
+
+    Reply deleteCustomAvatar(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            List<CustomAvatar> own = customAvatars.getOrDefault(((Account) who).name, new ArrayList<>());
+            if (!own.removeIf(c -> String.valueOf(c.id).equals(req.get("avatarId")))) return lotusError(HTTP_ERR, "no such avatar");
+            return lotusOk(map("count", own.size()));
+        }
+    }
+
+    static byte[] ossError(String code, String message) {
+        return ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error><Code>" + code + "</Code><Message>" + message
+                + "</Message><RequestId>" + randomHex(12) + "</RequestId></Error>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    // ---------------------------------------------------------------- one-to-one (ml)
+    // An anchor offers 1-to-1 calls at a per-minute price (gw ml/anchor/start) until it cancels;
+    // viewers list and match the offers and call one; a call needs three minutes of e-coins.
+
+    static final int ERR_SOLO_ANCHOR_FREEZE = 60009;
+    static final int ERR_SOLO_BALANCE = 60012;
+    static final int ERR_SOLO_ANCHOR_GONE = 60013;
+    static final int ERR_SOLO_ANCHOR_BUSY = 60016;
+    static final int SOLO_HEARTBEAT_S = 30;
+    static final int SOLO_RING_S = 30;
+
+    static class Solo {
+        int mlId;
+        String anchor;
+        String vid;
+        int price;
+        String caller; // the viewer whose call rings, if any
+    }
+
+    final Map<String, Solo> solosByAnchor = new LinkedHashMap<>();
+    int lastSoloId = 1000;
+
+    void soloGwRoutes(Map<String, Route> m) {
+        m.put("ml/anchor/start", this::soloAnchorStart);
+        m.put("ml/anchor/cancel", this::soloAnchorCancel);
+        m.put("ml/anchor/updateHeartBt", this::soloAnchorHeartbeat);
+        m.put("ml/list", this::soloList);
+        m.put("ml/user/call", this::soloUserCall);
+        m.put("ml/user/updateHeartBt", this::soloUserHeartbeat);
+    }
+
+    Reply soloAnchorStart(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        int price = (int) longParam(req, "price");
+        if (price < 0) return lotusError(400, "price must not be negative");
+        synchronized (lock) {
+            Account a = (Account) who;
+            Solo s = solosByAnchor.computeIfAbsent(a.name, n -> new Solo());
+            if (s.mlId == 0) s.mlId = ++lastSoloId;
+            s.anchor = a.name;
+            s.vid = req.get("vid");
+            s.price = price;
+            return lotusOk(map("mlId", s.mlId, "channelId", "ml" + s.mlId, "token", randomHex(16),
+                    "uid", s.mlId, "heartBtInt", SOLO_HEARTBEAT_S));
+        }
+    }
+
+    Reply soloAnchorCancel(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            solosByAnchor.remove(((Account) who).name);
+        }
+        return lotusOk(new LinkedHashMap<>());
+    }
+
+    Reply soloAnchorHeartbeat(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            if (!solosByAnchor.containsKey(((Account) who).name)) return lotusError(ERR_SOLO_ANCHOR_GONE, "no 1-to-1 offer");
+        }
+        return lotusOk(new LinkedHashMap<>());
+    }
+
+    // The offers of other anchors, the newest first, as SoloEntity (status 1 free, 3 in a call).
+    Reply soloList(Req req) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            List<Object> all = new ArrayList<>();
+            for (Solo s : solosByAnchor.values()) {
+                if (who instanceof Account && s.anchor.equals(((Account) who).name)) continue;
+                all.add(0, soloEntity(s));
+            }
+            return lotusOk(page(all, req));
+        }
+    }
+
+    Map<String, Object> soloEntity(Solo s) {
+        Account a = accountsByName.get(s.anchor);
+        return map("mlId", s.mlId, "name", s.anchor, "nickname", a.nickname, "gender", a.gender, "birthday", a.birthday,
+                "price", s.price, "status", s.caller == null ? 1 : 3, "imageUrl", "", "logoUrl", "", "location", "", "distance", "");
+    }
+
+    // appgw solomatch: one offer of another anchor that no call rings on, as OneToOneEntity; none leaves retinfo empty.
+    Reply soloMatch(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "");
+        synchronized (lock) {
+            List<Solo> free = new ArrayList<>();
+            for (Solo s : solosByAnchor.values()) if (s.caller == null && !s.anchor.equals(((Account) who).name)) free.add(s);
+            if (free.isEmpty()) return retOk(new LinkedHashMap<>());
+            Solo s = free.get(RANDOM.nextInt(free.size()));
+            Account a = accountsByName.get(s.anchor);
+            return retOk(map("solo_id", String.valueOf(s.mlId), "name", s.anchor, "nickname", a.nickname, "logourl", "",
+                    "gender", a.gender, "birthday", a.birthday, "location", "", "distance", "", "image_url", "", "price", s.price, "status", 1));
+        }
+    }
+
+    Reply soloUserCall(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            Solo s = null;
+            for (Solo x : solosByAnchor.values()) if (String.valueOf(x.mlId).equals(req.get("mlId"))) s = x;
+            if (s == null) return lotusError(ERR_SOLO_ANCHOR_GONE, "the anchor left");
+            if (s.anchor.equals(a.name)) return lotusError(ERR_SOLO_ANCHOR_FREEZE, "cannot call yourself");
+            if (s.caller != null && !s.caller.equals(a.name)) return lotusError(ERR_SOLO_ANCHOR_BUSY, "the anchor is in a call");
+            if (ecoinOf(a) < 3L * s.price) return lotusError(ERR_SOLO_BALANCE, "not enough e-coins");
+            s.caller = a.name;
+            return lotusOk(map("channelId", "ml" + s.mlId, "expireTime", SOLO_RING_S, "heartBtInt", SOLO_HEARTBEAT_S,
+                    "joinChannelExpire", System.currentTimeMillis() / 1000 + SOLO_RING_S));
+        }
+    }
+
+    Reply soloUserHeartbeat(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            for (Solo s : solosByAnchor.values()) if (((Account) who).name.equals(s.caller)) return lotusOk(new LinkedHashMap<>());
+        }
+        return lotusError(ERR_SOLO_ANCHOR_GONE, "no call");
+    }
+
+    // ---------------------------------------------------------------- recharge awards
+    // First-recharge award tiers (server configuration): each names a recharge option of the
+    // catalogue and the store gifts it gives. The offer stays open while the account has never
+    // recharged; a tier is claimed once, only after a paid recharge reaches its price.
+
+    // optionId, yuan, badge, {gift id, number}...
+    static final Object[][] RECHARGE_AWARD_TIERS = {
+            {1, 6, "", new int[][]{{1, 10}}},
+            {2, 30, "超值", new int[][]{{1, 66}, {2, 5}}},
+            {3, 98, "推荐", new int[][]{{2, 20}, {3, 1}}}};
+
+    final Map<String, Integer> claimedAwardByName = new HashMap<>();
+
+    // What the account has really recharged, in hundredths of a yuan: its paid orders.
+    long rechargedOf(Account a) {
+        long sum = 0;
+        for (Map<String, Object> o : ordersByName.getOrDefault(a.name, new ArrayList<>())) {
+            if ("paid".equals(o.get("status"))) sum += ((Number) o.get("rmb")).longValue();
+        }
+        return sum;
+    }
+
+    static Map<String, Object> awardTier(Object[] t) {
+        int yuan = (Integer) t[1];
+        List<Object> gifts = new ArrayList<>();
+        long value = 0;
+        for (int[] g : (int[][]) t[3]) {
+            for (Object[] gift : GIFTS) {
+                if (!gift[0].equals(g[0])) continue;
+                long worth = (long) g[1] * (Integer) gift[2];
+                value += worth;
+                gifts.add(map("iconUrl", "", "title", gift[1], "description", "价值" + worth + "金币", "number", g[1]));
+            }
+        }
+        return map("optionId", t[0], "ecoin", yuan * RECHARGE_SCALE, "rmb", yuan + "元", "price", yuan * 100,
+                "rechargeOptionId", "ecoin_" + (yuan * RECHARGE_SCALE), "valueDesc", "价值" + value + "金币",
+                "markDesc", t[2], "detailList", gifts);
+    }
+
+    Reply rechargeAwardList(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            List<Object> list = new ArrayList<>();
+            if (rechargedOf(a) == 0 && !claimedAwardByName.containsKey(a.name)) {
+                for (Object[] t : RECHARGE_AWARD_TIERS) list.add(awardTier(t));
+            }
+            return lotusOk(list);
+        }
+    }
+
+    Reply rechargeAwardGet(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            for (Object[] t : RECHARGE_AWARD_TIERS) {
+                if (!String.valueOf(t[0]).equals(req.get("optionId").trim())) continue;
+                if (claimedAwardByName.containsKey(a.name)) return lotusError(400, "the recharge award was already claimed");
+                if (rechargedOf(a) < (Integer) t[1] * 100L) return lotusError(400, "recharge " + t[1] + "元 first");
+                claimedAwardByName.put(a.name, (Integer) t[0]);
+                return lotusOk(new LinkedHashMap<>());
+            }
+            return lotusError(400, "no such recharge award");
+        }
+    }
+
+    // ---------------------------------------------------------------- anchor controls: managers, kick, mute, price, permission
+
+    static final int ERR_KICKED_OUT = 19201;
+    static final String KICK_MINUTES = "1", KICK_THIS_LIVE = "2", KICK_FOREVER = "3";
+
+    // Room managers by anchor (name -> super manager?), kicks ("vid|name" or "anchor|name" -> until), mutes ("vid|name").
+    final Map<String, Map<String, Boolean>> managersByAnchor = new HashMap<>();
+    final Map<String, Long> kickedUntil = new HashMap<>();
+    final java.util.Set<String> muted = new java.util.HashSet<>();
+
+    Map<String, Boolean> managersOf(String anchor) {
+        return managersByAnchor.computeIfAbsent(anchor, k -> new LinkedHashMap<>());
+    }
+
+    boolean mayManage(Account a, String anchor) {
+        return a.name.equals(anchor) || managersOf(anchor).containsKey(a.name);
+    }
+
+    // Whether a viewer is kicked out of the room (this room, or all of its anchor's rooms).
+    boolean kickedOut(Room r, String viewer) {
+        long now = System.currentTimeMillis();
+        return kickedUntil.getOrDefault(r.vid + "|" + viewer, 0L) > now || kickedUntil.getOrDefault(r.anchor + "|" + viewer, 0L) > now;
+    }
+
+    Map<String, Object> managerBean(String name) {
+        Account a = accountsByName.get(name);
+        return map("name", name, "nickname", a == null ? name : a.nickname, "logoUrl", "", "gender", a == null ? "" : a.gender,
+                "vipLevel", 0, "anchorLevel", 0, "certification", 0);
+    }
+
+    // The caller's room managers: ordinary ones, then the anchor's super managers (no global super managers here).
+    Reply roomManagerList(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            List<Object> managers = new ArrayList<>(), supers = new ArrayList<>();
+            for (Map.Entry<String, Boolean> e : managersOf(((Account) who).name).entrySet()) {
+                (e.getValue() ? supers : managers).add(managerBean(e.getKey()));
+            }
+            return lotusOk(map("managers", managers, "superManagers", new ArrayList<>(), "userSuperManagers", supers));
+        }
+    }
+
+    Reply roomManagerSet(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            String name = req.get("name");
+            if (!accountsByName.containsKey(name)) return lotusError(ERR_USER_NOT_EXISTS, "no such user");
+            if (name.equals(((Account) who).name)) return lotusError(400, "the anchor manages the room already");
+            managersOf(((Account) who).name).put(name, Boolean.parseBoolean(req.get("superManager")));
+            return lotusOk(map("data", true));
+        }
+    }
+
+    Reply roomManagerDelete(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            return lotusOk(map("data", managersOf(((Account) who).name).remove(req.get("name")) != null));
+        }
+    }
+
+    // appgw kickedoutroom: the anchor or a manager sends a viewer out for minutes, this live, or for good.
+    Reply kickOutRoom(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "please log in"));
+        String anchor = req.get("anchor_name"), target = req.get("user_name"), type = req.get("type");
+        synchronized (lock) {
+            if (!mayManage((Account) who, anchor)) return new Reply(HTTP_OK, map("code", "E_PERMISSION", "message", "not a manager of this room"));
+            if (target.equals(anchor) || !accountsByName.containsKey(target)) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "no such viewer"));
+            Room r = roomOf("", anchor);
+            if (r == null || !r.living) return new Reply(HTTP_OK, map("code", "E_VIDEO_NOT_EXISTS", "message", "this live is not on"));
+            long minutes = longParam(req, "time");
+            switch (type) {
+                case KICK_MINUTES:
+                    if (minutes < 1) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "minutes missing"));
+                    kickedUntil.put(r.vid + "|" + target, System.currentTimeMillis() + minutes * 60_000L);
+                    break;
+                case KICK_THIS_LIVE: kickedUntil.put(r.vid + "|" + target, Long.MAX_VALUE); break;
+                case KICK_FOREVER: kickedUntil.put(anchor + "|" + target, Long.MAX_VALUE); break;
+                default: return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "unknown kick type"));
+            }
+            r.watching.remove(target);
+            return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map()));
+        }
+    }
+
+    // appgw userfreeze: only a global super manager may freeze an account, and this server has none.
+    Reply freezeUser(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "please log in"));
+        return new Reply(HTTP_OK, map("code", "E_PERMISSION", "message", "only a super manager may freeze an account"));
+    }
+
+    // hcs liveownershutup: the anchor or a manager mutes (shutup 1) or unmutes a viewer in the room.
+    Reply liveOwnerShutUp(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return hcsErr("E_SESSION", "please log in");
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || !r.living) return hcsErr("E_VIDEO_NOT_EXISTS", "this live is not on");
+            if (!mayManage((Account) who, r.anchor)) return hcsErr("E_PERMISSION", "not a manager of this room");
+            String key = r.vid + "|" + req.get("name");
+            if (req.get("shutup").equals("1")) muted.add(key); else muted.remove(key);
+            // Read as {rv, re, ri} by the module and as {retval, reterr, retinfo} by the app's chat helper.
+            Map<String, Object> info = map("name", req.get("name"), "stp", muted.contains(key) ? 1 : 0);
+            return new Reply(HTTP_OK, map("rv", "ok", "re", "", "ri", info, "retval", "ok", "reterr", "", "retinfo", info));
+        }
+    }
+
+    Room ownLiveRoom(Account a, String vid) {
+        Room r = rooms.get(vid);
+        return r != null && r.living && r.anchor.equals(a.name) ? r : null;
+    }
+
+    // gw app/video/price/modify: the anchor changes a paid live's price.
+    Reply videoPriceModify(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Room r = ownLiveRoom((Account) who, req.get("vid"));
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such live of yours");
+            long price = longParam(req, "price");
+            if (!r.permission.equals(PERMISSION_PAID) || price <= 0) return lotusError(400, "a paid live needs a price");
+            r.price = price;
+            return lotusOk(map());
+        }
+    }
+
+    // gw video/video/permission: the anchor switches a live between public (0) and paid (7, with a price).
+    Reply videoPermission(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Room r = ownLiveRoom((Account) who, req.get("vid"));
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such live of yours");
+            String permission = req.get("permission");
+            long price = longParam(req, "price");
+            if (permission.equals(PERMISSION_PAID) && price <= 0) return lotusError(400, "a paid live needs a price");
+            if (!permission.equals(PERMISSION_PAID) && !permission.equals("0")) return lotusError(400, "unknown permission");
+            r.permission = permission;
+            r.price = permission.equals(PERMISSION_PAID) ? price : 0;
+            return lotusOk(map());
+        }
+    }
+
+    Reply simpleUserInfo(Req req) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            Account a = accountsByName.get(req.get("name"));
+            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "no such user");
+            return lotusOk(map("name", a.name, "nickname", a.nickname, "logoUrl", "",
+                    "followed", who instanceof Account && ((Account) who).following.contains(a.name)));
+        }
+    }
+
+    // gw app/room/dynamic/info: the anchor's place among anchors by coins received in the last hour (0: unranked).
+    Reply roomDynamicInfo(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            long since = System.currentTimeMillis() - 3600_000L;
+            Map<String, Long> sum = new HashMap<>();
+            for (Object[] c : contributions) if ((Long) c[3] >= since) sum.merge((String) c[0], (Long) c[2], Long::sum);
+            long mine = sum.getOrDefault(req.get("name"), 0L);
+            int place = 0;
+            if (mine > 0) for (long v : sum.values()) if (v >= mine) place++;
+            return lotusOk(map("hourRank", String.valueOf(place)));
+        }
+    }
+
+    // appgw userremarks: this server keeps no remark names, so the list is empty.
+    Reply userRemarks(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "please log in"));
+        return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map()));
+    }
+
+    void anchorControlsGwRoutes(Map<String, Route> m) {
+        m.put("app/room/roomManager/list", this::roomManagerList);
+        m.put("app/room/roomManager/set", this::roomManagerSet);
+        m.put("app/room/roomManager/delete", this::roomManagerDelete);
+        m.put("app/video/price/modify", this::videoPriceModify);
+        m.put("video/video/permission", this::videoPermission);
+        m.put("app/user/simple/userInfo", this::simpleUserInfo);
+        m.put("app/room/dynamic/info", this::roomDynamicInfo);
+    }
+
+    void anchorControlsAppgwRoutes(Map<String, Route> m) {
+        m.put("kickedoutroom", this::kickOutRoom);
+        m.put("userfreeze", this::freezeUser);
+        m.put("userremarks", this::userRemarks);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -33,6 +33,12 @@ object UserRepository : BaseRepository() {
         }
 
 
+    /** A user looked up again replaces its row (the table's insert aborts on a known user_id). */
+    private fun store(entity: DBUserEntity) {
+        val dao = NetworkDatabase.getDatabase().userInfoDao()
+        if (dao.selectUserInfoByUserId(entity.userId).isEmpty()) dao.insertDBUserEntity(entity) else dao.updateDBUserEntity(entity)
+    }
+
     /**
      *
      * 获取用户信息接口
@@ -56,7 +62,7 @@ object UserRepository : BaseRepository() {
         // on whatever thread emits.
         return mIUserService.getUserInfo(params)
             .doOnNext { i ->
-                NetworkDatabase.getDatabase().userInfoDao().insertDBUserEntity(DBUserEntity(
+                store(DBUserEntity(
                     i.name ?: "", i.imUser ?: "", i.nickname ?: "", i.avatar ?: "", i.sex ?: "", i?.birthday ?: ""
                 ))
             }
@@ -76,7 +82,7 @@ object UserRepository : BaseRepository() {
         params["field"] = "all"
         return mIUserService.getUserInfo(params)
             .doOnNext { i ->
-                NetworkDatabase.getDatabase().userInfoDao().insertDBUserEntity(DBUserEntity(
+                store(DBUserEntity(
                     i.name ?: "",
                     i.imUser ?: "",
                     i.nickname ?: "",

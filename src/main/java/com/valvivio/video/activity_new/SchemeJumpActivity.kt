@@ -6,6 +6,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.brivatix.common.util.Logger
+import com.talteren.bridge.auto_service.AutoService
+import com.talteren.network.routers.WebParamsHolder
+import com.valvivio.flavor.activity.HomeTabActivity
+import com.valvivio.video.im.IMChatActivity
 
 /***
  * Class:  SchemeJumpActivity  Scheme URI 跳转处理
@@ -109,7 +113,7 @@ class SchemeJumpActivity : AppCompatActivity() {
     }
 
     private fun enterHomePage() {
-
+        startActivity(Intent(this, HomeTabActivity::class.java))
     }
 
 
@@ -124,15 +128,27 @@ class SchemeJumpActivity : AppCompatActivity() {
     }
 
     private fun enterUserCenter(userName: String?) {
-
+        if (userName.isNullOrEmpty()) {
+            enterHomePage()
+        } else {
+            AutoService.loadAppModuleService()?.startUserCenterActivity(this, userName)
+        }
     }
 
     private fun enterWebView(url: String?) {
-
+        if (url.isNullOrEmpty()) {
+            enterHomePage()
+        } else {
+            AutoService.loadAppModuleService()?.startWebActivity(this, WebParamsHolder.createWebParamsHolder().withUrl(url))
+        }
     }
 
     private fun enterChatRoom(imId: String?) {
-
+        if (imId.isNullOrEmpty()) {
+            enterHomePage()
+        } else {
+            IMChatActivity.startActivity(this, imId, null, null)
+        }
     }
 
 }

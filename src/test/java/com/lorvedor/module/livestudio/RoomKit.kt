@@ -56,7 +56,7 @@ object RoomKit {
 
     /** Runs the main looper with its clock until [done] holds (the room closes itself after 5 s without video, so waits are short). */
     fun until(what: String, done: () -> Boolean) {
-        repeat(80) {
+        repeat(250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(100)

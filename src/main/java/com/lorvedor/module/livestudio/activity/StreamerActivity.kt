@@ -17,8 +17,11 @@ import com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager
 import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponentManager
 import com.lorvedor.module.livestudio.manager.LiveStatusManager
 import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
+import com.lorvedor.module.livestudio.util.AnchorInfoUtils
 import com.lorvedor.sdk.network.util.LoginCache
 import com.talteren.bridge.auto_service.AutoService
+import com.talteren.bridge.livedata.LiveDataBusX
+import com.talteren.network.livedatabus.ShutUpParameter
 
 /**
  * The anchor's screen: the prepare page first, then the live room once the live has started.
@@ -32,6 +35,9 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
     private var isLiving = false
 
     private var liveStartedAt = 0L
+
+    /** The live's chat server, known once the push starts. */
+    private var mStreamerParams: StreamerParams? = null
 
     private lateinit var mMiddleRightManager: LiveRoomMiddleRightAnchorComponentManager
 
@@ -57,6 +63,11 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         )
         mViewBinding.clLiving.visibility = View.GONE
         mIncludeViewsBinding.ivExitStudio.setOnClickListener { stopLiveAndShowEnd() }
+        // A profile card's mute action, sent to the live's chat server as the watcher's room does.
+        LiveDataBusX.getInstance().with("USER_INFO_DIALOG_SHUT_UP", ShutUpParameter::class.java).observe(this) {
+            val chat = mStreamerParams ?: return@observe
+            AutoService.loadAppModuleService()?.chatLiveOwnerShutUp(this, it.targetUserName, !it.isShutUp, chat.vid, chat.ip, chat.port)
+        }
         supportFragmentManager.beginTransaction()
             .replace(R.id.frame_layout_live_prepare, LivePrepareFragment.newInstance())
             .commit()
@@ -67,6 +78,9 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         liveStartedAt = System.currentTimeMillis()
         mAnchorStreamerParams.vid = vid
         mAnchorStreamerParams.isLiving = true
+        // The room's dialogs (profile cards, managers) read whose room this is.
+        AnchorInfoUtils.setAnchorName(LoginCache.name)
+        AnchorInfoUtils.setVid(vid)
         supportFragmentManager.findFragmentById(R.id.frame_layout_live_prepare)?.let {
             supportFragmentManager.beginTransaction().remove(it).commit()
         }
@@ -77,6 +91,7 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
     }
 
     override fun onStartPush(streamerParams: StreamerParams) {
+        mStreamerParams = streamerParams
         if (!mPusherManager.startPush(this, streamerParams)) {
             FastToast.show(applicationContext, getString(R.string.live_studio_push_failed))
         }

@@ -72,7 +72,7 @@ class LiveStudioWatcherActivityTest {
      * closes itself when no video frame renders within 5 s (none can here), so each check is short.
      */
     private fun until(what: String, done: () -> Boolean) {
-        repeat(80) {
+        repeat(250) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(100)

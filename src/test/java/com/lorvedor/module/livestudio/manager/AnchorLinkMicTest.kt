@@ -43,6 +43,7 @@ class AnchorLinkMicTest {
         LinkMicRepository.micApply(vid).blockingFirst() // the viewer's apply (see ViewerLinkMicTest)
         TestUsers.login(anchor)
 
+        TestUsers.await("the queue's size on the link-mic button") { streamer.findViewById<TextView>(R.id.tv_waiting_count)?.takeIf { it.isShown && it.text.toString() == "1" } }
         TestUsers.await("the link-mic button") { streamer.findViewById<View>(R.id.fib_link_mic)?.takeIf { it.isShown } }.performClick()
         val dialog = TestUsers.await("the queue in the dialog") {
             RoomKit.fragments(streamer.supportFragmentManager).filterIsInstance<LinkMicAnchorDialog>().firstOrNull { it.isResumed }?.view

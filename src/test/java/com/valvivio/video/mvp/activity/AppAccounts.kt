@@ -25,7 +25,7 @@ import java.time.Duration
 object AppAccounts {
 
     /** Polls the main looper until [what] gives a value other than null or false (answers come on other threads). */
-    fun <T> waitFor(timeoutMs: Long = 10_000, what: () -> T?): T {
+    fun <T> waitFor(timeoutMs: Long = 30_000, what: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -87,5 +87,7 @@ class LiveStudioLinkMicButton(context: Context, attrs: AttributeSet?) : Constrai
     }
 
     fun setLinkMicWaitingUserSize(size: Int) {
+        mViewBinding.tvWaitingCount.text = size.toString()
+        mViewBinding.tvWaitingCount.visibility = if (size > 0) View.VISIBLE else View.GONE
     }
 }

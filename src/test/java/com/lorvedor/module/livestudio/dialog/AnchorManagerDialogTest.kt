@@ -1,0 +1,146 @@
+package com.lorvedor.module.livestudio.dialog
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.brivatix.live.EVLiveClient
+import com.lorvedor.module.livestudio.LiveStudioManager
+import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.RoomKit
+import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
+import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
+import com.talteren.bridge.auto_service.AutoService
+import com.talteren.bridge.utils.AppLocalConfig
+import com.valvivio.video.TestUsers
+import com.valvivio.video.app.YZBApplication
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Job 40, the anchor's room controls on the anchor's screen: the "more" menu's mic and gift-effect switches;
+ * from a viewer's profile card, room managers (set, listed, removed), muting (the viewer's comment is refused)
+ * and kicking (the viewer's next entry is refused with the kicked-out dialog).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnchorManagerDialogTest {
+
+    private inline fun <reified T : DialogFragment> shown(a: FragmentActivity): T =
+        TestUsers.await(T::class.java.simpleName) { RoomKit.fragments(a.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.view != null } }
+
+    private fun managerDialog(streamer: StreamerActivity, viewer: String): AnchorManagerDialog {
+        AutoService.loadAppModuleService()!!.userShow(streamer.supportFragmentManager, viewer, true, false)
+        val card = shown<UserInfoDialog>(streamer)
+        val action = card.requireView().findViewById<TextView>(R.id.player_action_btn)
+        TestUsers.await("the manage button") { action.takeIf { it.text == streamer.getString(R.string.anchor_manager) } }
+        action.performClick()
+        return shown(streamer)
+    }
+
+    /** A new anchor starts a live on the anchor's screen (prepare page, start button). */
+    private fun goLive(from: Activity): StreamerActivity {
+        TestUsers.login(TestUsers.register())
+        LiveStudioManager.startStreamerActivity(from, false)
+        val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        streamer.findViewById<View>(R.id.live_start).performClick()
+        TestUsers.await("the live room") { streamer.findViewById<View>(R.id.cl_living).takeIf { it.visibility == View.VISIBLE } }
+        return streamer
+    }
+
+    @Test
+    fun moreMenuTurnsTheMicOffAndGiftEffectsOffAfterConfirming() {
+        RoomKit.online()
+        val streamer = goLive(Robolectric.buildActivity(Activity::class.java).setup().get())
+        fun action(title: String) {
+            streamer.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton.performClick()
+            val more = shown<MoreActionAnchorDialog>(streamer)
+            val grid = more.requireView().findViewById<ViewGroup>(R.id.recycler_view)
+            TestUsers.await(title) { grid.children.firstOrNull { RoomKit.viewShowing(it, title) != null } }.performClick()
+        }
+        action("麦克风")
+        assertTrue(EVLiveClient.isMuteLocalAudio)
+        val gifts = streamer.findViewById<View>(R.id.gift_player_view)
+        AppLocalConfig.setGiftAnimationSwitch(false)
+        action("礼物特效")
+        // Effects stay on until the anchor confirms.
+        val confirm = shown<CloseSpecialEffectDialog>(streamer)
+        assertEquals(View.VISIBLE, gifts.visibility)
+        confirm.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        assertTrue(AppLocalConfig.getGiftAnimationSwitch())
+        assertEquals(View.GONE, gifts.visibility)
+    }
+
+    /** [viewer] logs in and opens the room through the watcher screen's launcher. */
+    private fun opens(from: Activity, viewer: TestUsers.Account, vid: String): FragmentActivity {
+        TestUsers.login(viewer)
+        LiveStudioWatcherActivity.startActivity(from, vid)
+        return Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun anchorMakesAViewerRoomManagerAndRemovesThem() {
+        RoomKit.online()
+        val viewer = TestUsers.register()
+        val streamer = goLive(Robolectric.buildActivity(Activity::class.java).setup().get())
+
+        // Set: the manager list (from the server) shows them.
+        val managers = managerDialog(streamer, viewer.name)
+        managers.requireView().findViewById<View>(R.id.set_manager_rl).performClick()
+        TestUsers.await("set") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.set_manager_success) } }
+        managers.requireView().findViewById<View>(R.id.manager_list_rl).performClick()
+        val header = managers.requireView().findViewById<TextView>(R.id.header_tv)
+        TestUsers.await("one manager") { header.takeIf { it.text == streamer.getString(R.string.current_managers, 1) } }
+        val list = managers.requireView().findViewById<ViewGroup>(R.id.manager_list_view)
+        val row = TestUsers.await("the manager's row") { list.children.firstOrNull { RoomKit.viewShowing(it, viewer.nickname) != null } }
+        // Remove them from their row: the list reloads empty.
+        row.findViewById<View>(R.id.btn_del_manager_tv).performClick()
+        val set = TestUsers.await("the manager actions") { RoomKit.fragments(managers.childFragmentManager).filterIsInstance<SetManagerDialog>().firstOrNull { it.view != null } }
+        set.requireView().findViewById<View>(R.id.tv_set_super_manager).performClick()
+        TestUsers.await("no managers") { header.takeIf { it.text == streamer.getString(R.string.current_managers, 0) } }
+    }
+
+    @Test
+    fun aMutedViewersCommentIsRefusedAndAKickedViewersNextEntryIsRefused() {
+        RoomKit.online()
+        val muted = TestUsers.register()
+        val kicked = TestUsers.register()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val streamer = goLive(from)
+        val vid = streamer.onLiveStudioParams()!!.vid!!
+        val anchor = YZBApplication.getUser_2()!!.nickname
+
+        managerDialog(streamer, muted.name).requireView().findViewById<View>(R.id.manager_shut_up_rl).performClick()
+        TestUsers.await("muted") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.msg_live_comment_shut_up_success) } }
+        managerDialog(streamer, kicked.name).requireView().findViewById<View>(R.id.manager_kick_rl).performClick()
+        val kick = TestUsers.await("the kick dialog") { ShadowDialog.getLatestDialog() as? KickOutUserDialog }
+        kick.findViewById<View>(R.id.kick_this_live).performClick()
+        TestUsers.await("kicked") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.operate_success) } }
+
+        // The muted viewer enters, but the room's chat refuses their comment.
+        val room = opens(from, muted, vid)
+        RoomKit.until("the room") { RoomKit.texts(room.window.decorView).any { it.contains(anchor) } }
+        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView.performClick()
+        val panel = room.findViewById<View>(R.id.input_panel_view)
+        panel.findViewById<EditText>(R.id.et_editor).setText("hello")
+        panel.findViewById<View>(R.id.btn_send).performClick()
+        TestUsers.await("refused comment") { ShadowToast.getTextOfLatestToast()?.takeIf { it == room.getString(R.string.comment_fail_by_shut_up) } }
+
+        // The kicked viewer's entry is refused: the room shows the kicked-out dialog with the server's reason.
+        opens(from, kicked, vid)
+        val refused = TestUsers.await("the kicked-out dialog") { ShadowDialog.getLatestDialog() as? KickUserResultDialog }
+        assertTrue(refused.isShowing)
+        assertEquals("you were kicked out of this room", refused.mViewBinding.tvKickedReason.text.toString())
+    }
+}
