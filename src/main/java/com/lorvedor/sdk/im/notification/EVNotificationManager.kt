@@ -93,7 +93,7 @@ class EVNotificationManager private constructor(context: Context) {
             val packageInfo =
                 context.packageManager.getPackageInfo(context.packageName, 0)
             val applicationInfo = packageInfo.applicationInfo
-            applicationInfo.labelRes
+            applicationInfo.icon
         } catch (e: Exception) {
             null
         }
@@ -113,7 +113,7 @@ class EVNotificationManager private constructor(context: Context) {
                 KEY_REPLY_IM_ID,
                 replyImId
             ),
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         val replyLabel = "请输入"
         val remoteInput = RemoteInput.Builder(KEY_TEXT_REPLY)
