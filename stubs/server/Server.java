@@ -295,6 +295,8 @@ public class Server {
         m.put("app/sts/image/config", this::ossConfig);
         m.put("app/sts/image/callback", this::ossCallback);
         m.put("app/user/upload/avatar", this::uploadAvatar);
+        m.put("app/user/userShow/upload", this::userShowUpload);
+        m.put("app/user/userShow/list", this::userShowList);
         m.put("app/user/system/avatar/list", this::systemAvatars);
         m.put("app/user/custom/avatar/list", this::customAvatarList);
         m.put("app/user/upload/custom/avatar", this::uploadCustomAvatar);
@@ -434,9 +436,9 @@ public class Server {
     }
 
     // This server configures none of the optional services (RTC ids, web pages, share texts); it asks
-    // for the anchor check before going live (authSign).
+    // for the anchor check before going live (authSign) and offers short videos (shortVideoDesc: clips block).
     Reply initInfo(Req req) {
-        return lotusOk(map("authSign", LIVE_AUTH_SIGN,
+        return lotusOk(map("authSign", LIVE_AUTH_SIGN, "shortVideoDesc", "短视频",
                 "giftSendingOptionList", List.of("1", "10", "66", "99", "520"), // gift quantities offered in a chat
                 "micSign", "连麦", "pkSign", "PK", "liveRightMenu", List.of(1), // link-mic and PK on; the room's right column: link-mic
                 "wishDesc", "主播许愿礼物，观众助力", // wishes are served (room extras)
@@ -3118,6 +3120,51 @@ public class Server {
         m.put("kickedoutroom", this::kickOutRoom);
         m.put("userfreeze", this::freezeUser);
         m.put("userremarks", this::userRemarks);
+    }
+
+    // ---------------------------------------------------------------- photo show and chat images
+    // An account's photo show: stored objects (a short video and its cover) it registers, newest
+    // first. No review on this server: each counts as approved (auditStatus 1).
+    static class UserShow {
+        int id;
+        String playUrl;
+        String cover;
+        int type;
+    }
+
+    final Map<String, List<UserShow>> userShows = new HashMap<>();
+    int lastUserShowId;
+
+    Reply userShowUpload(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "no such file");
+            UserShow u = new UserShow();
+            u.id = ++lastUserShowId;
+            u.playUrl = ossEndpoint(req) + "/" + OSS_BUCKET + "/" + req.get("filename");
+            u.cover = req.get("cover");
+            u.type = req.get("type").isEmpty() ? 0 : Integer.parseInt(req.get("type"));
+            userShows.computeIfAbsent(((Account) who).name, k -> new ArrayList<>()).add(0, u);
+            return lotusOk(map("imageId", u.id));
+        }
+    }
+
+    Reply userShowList(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            List<UserShow> all = userShows.getOrDefault(req.get("name"), new ArrayList<>());
+            int start = req.get("start").isEmpty() ? 0 : Integer.parseInt(req.get("start"));
+            int count = req.get("count").isEmpty() ? 20 : Integer.parseInt(req.get("count"));
+            List<Object> list = new ArrayList<>();
+            for (int i = start; i < all.size() && i < start + count; i++) {
+                UserShow u = all.get(i);
+                list.add(map("imageId", u.id, "playUrl", u.playUrl, "coverThumb", u.cover, "auditStatus", 1,
+                        "watchCount", 0, "isMine", req.get("name").equals(((Account) who).name), "type", u.type));
+            }
+            return lotusOk(map("start", start, "count", list.size(), "next", start + list.size() < all.size() ? start + list.size() : -1, "list", list));
+        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -37,6 +37,7 @@ public class StateLayout extends FrameLayout {
         mNoDataView.setOrientation(LinearLayout.VERTICAL);
         mNoDataView.setGravity(Gravity.CENTER);
         mEmptyImage = new ImageView(context);
+        mEmptyImage.setId(R.id.state_layout_empty_img);
         mEmptyHint = new TextView(context);
         mEmptyHint.setId(R.id.state_layout_empty_hint);
         mEmptyHint.setGravity(Gravity.CENTER);

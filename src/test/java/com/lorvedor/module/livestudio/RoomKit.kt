@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -20,6 +21,7 @@ import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -63,6 +65,12 @@ object RoomKit {
         }
         throw AssertionError("timed out waiting for $what")
     }
+
+    /** The newest showing dialog that holds [id]: a new account's award dialog may open over a room after 5 s. */
+    fun dialogWith(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(id) != null }
+
+    /** The newest showing dialog of type [T] (see [dialogWith]). */
+    inline fun <reified T : Dialog> shown(): T? = ShadowDialog.getShownDialogs().lastOrNull { it is T && it.isShowing } as T?
 
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

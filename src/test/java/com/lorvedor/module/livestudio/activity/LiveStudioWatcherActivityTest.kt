@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import com.lorvedor.module.livestudio.RoomKit
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -152,10 +152,10 @@ class LiveStudioWatcherActivityTest {
         cellShowing(store.requireView(), "玫瑰").performClick()
         store.requireView().findViewById<View>(R.id.btn_confirm).performClick()
 
-        until("the send button") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_continuous_send_gift) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_continuous_send_gift).performClick()
+        until("the send button") { RoomKit.dialogWith(R.id.btn_continuous_send_gift) != null }
+        RoomKit.dialogWith(R.id.btn_continuous_send_gift)!!.findViewById<View>(R.id.btn_continuous_send_gift).performClick()
 
-        until("the not-enough-coins dialog") { ShadowDialog.getLatestDialog() is MoneyNotEnoughDialog }
+        until("the not-enough-coins dialog") { RoomKit.shown<MoneyNotEnoughDialog>() != null }
         assertEquals(0L, AppLocalConfig.getAsset().ecoin)
     }
 

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -124,7 +123,7 @@ class AnchorManagerDialogTest {
         managerDialog(streamer, muted.name).requireView().findViewById<View>(R.id.manager_shut_up_rl).performClick()
         TestUsers.await("muted") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.msg_live_comment_shut_up_success) } }
         managerDialog(streamer, kicked.name).requireView().findViewById<View>(R.id.manager_kick_rl).performClick()
-        val kick = TestUsers.await("the kick dialog") { ShadowDialog.getLatestDialog() as? KickOutUserDialog }
+        val kick = TestUsers.await("the kick dialog") { RoomKit.shown<KickOutUserDialog>() }
         kick.findViewById<View>(R.id.kick_this_live).performClick()
         TestUsers.await("kicked") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.operate_success) } }
 
@@ -139,7 +138,7 @@ class AnchorManagerDialogTest {
 
         // The kicked viewer's entry is refused: the room shows the kicked-out dialog with the server's reason.
         opens(from, kicked, vid)
-        val refused = TestUsers.await("the kicked-out dialog") { ShadowDialog.getLatestDialog() as? KickUserResultDialog }
+        val refused = TestUsers.await("the kicked-out dialog") { RoomKit.shown<KickUserResultDialog>() }
         assertTrue(refused.isShowing)
         assertEquals("you were kicked out of this room", refused.mViewBinding.tvKickedReason.text.toString())
     }

@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Red envelopes in a room: a viewer publishes one from the room's "more" menu; it costs coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +45,7 @@ class TimingRedPackFragmentTest {
             findViewById<View>(R.id.red_pack_send).performClick()
         }
 
-        until("the not-enough-coins dialog") { ShadowDialog.getLatestDialog() is MoneyNotEnoughDialog }
+        until("the not-enough-coins dialog") { RoomKit.shown<MoneyNotEnoughDialog>() != null }
         assertEquals(0L, AppLocalConfig.getAsset().ecoin)
     }
 }

@@ -1,0 +1,75 @@
+package com.valvivio.video.activity.list
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.lzy.okgo.OkGo
+import com.lzy.okgo.callback.LotusCallback
+import com.lzy.okgo.model.Response
+import com.lzy.okgo.request.PostRequest
+import com.qzsoup.R
+import com.valvivio.video.TestUsers
+import com.valvivio.video.bean.solo.PersonalImageArrayEntity
+import com.valvivio.video.bean.solo.PersonalImageEntity
+import com.valvivio.video.net.ApiConstant
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.net.URL
+
+/** Job 61: a short video picked for the profile's photo show is uploaded and listed afterwards. */
+@RunWith(RobolectricTestRunner::class)
+class SelectPersonalImageActivityTest {
+
+    /** The device's video library, holding one 10 s video and its thumbnail. */
+    class Videos : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(p ?: arrayOf()).apply {
+                if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI) addRow(arrayOf<Any>(7, picked!!.name, picked!!.path, 10000))
+                if (uri == MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI) addRow(arrayOf<Any>(thumb!!.path))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        companion object { var picked: File? = null; var thumb: File? = null }
+    }
+
+    @After
+    fun close() = TestUsers.closeAll()
+
+    @Test
+    fun uploadedVideoIsListed() {
+        val me = TestUsers.login(TestUsers.register())
+        val bytes = ByteArray(4000) { (it * 11).toByte() }
+        val video = File(System.getProperty("java.io.tmpdir"), "show${System.nanoTime()}.mp4").apply { writeBytes(bytes) }
+        Videos.picked = video
+        Videos.thumb = File(video.path + ".jpg").apply { writeBytes(ByteArray(100) { 1 }) }
+        Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
+
+        val screen = TestUsers.open(SelectPersonalImageActivity::class.java) // as the profile's "add video" starts it
+        val grid = screen.findViewById<RecyclerView>(R.id.rv_list)
+        TestUsers.await("the device's video") { grid.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        screen.findViewById<View>(R.id.button_complete).performClick()
+        TestUsers.await("the registered video") { Unit.takeIf { screen.isFinishing } }
+
+        var shows: List<PersonalImageEntity>? = null
+        (OkGo.post<PersonalImageArrayEntity>(ApiConstant.getLotusUserShowList()).params("name", me.name) as PostRequest<PersonalImageArrayEntity>)
+            .executeLotus(object : LotusCallback<PersonalImageArrayEntity>() {
+                override fun onSuccess(response: Response<PersonalImageArrayEntity>) { shows = response.body().images }
+            })
+        val listed = TestUsers.await("the photo show list") { shows }
+        assertEquals(1, listed.size)
+        assertArrayEquals(bytes, URL(listed[0].play_url).readBytes())
+    }
+}
