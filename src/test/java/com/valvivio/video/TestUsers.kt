@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.sdk.im.room.IMDatabase
 import com.lorvedor.sdk.im.util.IMCache
+import com.lzy.okgo.OkGo
 import com.lzy.okgo.callback.LotusCallback
 import com.lzy.okgo.model.Response
 import com.valvivio.video.activity_new.utils.userLoginNew
@@ -23,7 +24,9 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -78,6 +81,19 @@ object TestUsers {
         }
         a.imUser = IMCache.ownerImId!!
         return a
+    }
+
+    /** The logged-in account announces a live an hour ahead through the app's notice call; returns the notice's title. */
+    fun postNotice(): String {
+        val title = "notice " + System.nanoTime()
+        val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3600_000))
+        var added: String? = null
+        OkGo.post<String>(ApiConstant.getLotusAddNotice()).params("title", title).params("desc", "").params("liveStartTime", start)
+            .params("thumb", "0").executeLotus(object : LotusCallback<String>() {
+                override fun onSuccess(response: Response<String>?) { added = response?.body() }
+            })
+        await("the notice") { added }
+        return title
     }
 
     /** The id of the newest message the app stored for owner's chat with remote ("-2" while sending). */

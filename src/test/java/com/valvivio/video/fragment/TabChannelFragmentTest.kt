@@ -6,16 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
-import com.lzy.okgo.OkGo
-import com.lzy.okgo.callback.LotusCallback
-import com.lzy.okgo.model.Response
 import com.qzsoup.R
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.CooperationDetailListActivity
 import com.valvivio.video.adapter.recycler.CooperationRcvAdapter
 import com.valvivio.video.fragment.version_new.FindsFragment
-import com.valvivio.video.net.ApiConstant
 import com.valvivio.video.view.recycler.PullToLoadView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,8 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /** The channel tab of the discovery page: an account on air with a live notice is listed; its detail lists the notice, which takes a subscription, and the room, which opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,14 +30,7 @@ class TabChannelFragmentTest {
     fun channelOpensDetailWithNoticeAndRoom() {
         RoomKit.online()
         val (vid, nickname) = RoomKit.anchorGoesLive() // the channel: on air, and announcing its next live
-        val title = "notice " + System.nanoTime()
-        val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3600_000))
-        var added: String? = null
-        OkGo.post<String>(ApiConstant.getLotusAddNotice()).params("title", title).params("desc", "").params("liveStartTime", start)
-            .params("thumb", "0").executeLotus(object : LotusCallback<String>() {
-                override fun onSuccess(response: Response<String>?) { added = response?.body() }
-            })
-        TestUsers.await("the notice") { added }
+        val title = TestUsers.postNotice()
 
         TestUsers.login(TestUsers.register())
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()

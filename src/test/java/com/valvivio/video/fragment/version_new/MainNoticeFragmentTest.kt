@@ -4,20 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.lzy.okgo.OkGo
-import com.lzy.okgo.callback.LotusCallback
-import com.lzy.okgo.model.Response
 import com.qzsoup.R
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
-import com.valvivio.video.net.ApiConstant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /** Live notices on the discovery tab: another anchor's notice is listed and can be subscribed to. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +20,7 @@ class MainNoticeFragmentTest {
     @Test
     fun noticeIsListedAndTakesSubscription() {
         TestUsers.login(TestUsers.register())
-        val title = "notice " + System.nanoTime()
-        val start = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() + 3600_000))
-        var added: String? = null
-        OkGo.post<String>(ApiConstant.getLotusAddNotice()).params("title", title).params("desc", "").params("liveStartTime", start)
-            .params("thumb", "0").executeLotus(object : LotusCallback<String>() {
-                override fun onSuccess(response: Response<String>?) { added = response?.body() }
-            })
-        TestUsers.await("the notice") { added }
+        val title = TestUsers.postNotice()
 
         TestUsers.login(TestUsers.register())
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
