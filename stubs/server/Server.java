@@ -56,6 +56,12 @@ public class Server {
         String inviteCode;
         String invitedBy;
         String logoUrl = "";
+        String signature = "";
+        String location = "";
+        String acLocation = ""; // the position the profile shows (gpsLocation)
+        final List<Integer> tags = new ArrayList<>(); // ids of TAGS
+        final List<String> blocked = new ArrayList<>();
+        final Map<String, String> remarks = new LinkedHashMap<>(); // name -> the remark name given to it
         long registeredAt = System.currentTimeMillis();
         final List<String> following = new ArrayList<>();
         final List<String> followers = new ArrayList<>();
@@ -307,6 +313,7 @@ public class Server {
         homeTabsGwRoutes(m);
         anchorControlsGwRoutes(m);
         soloGwRoutes(m);
+        profileExtrasGwRoutes(m);
         m.put("app/user/union/account", this::unionAccounts);
         m.put("app/user/bind/account", this::bindUnionAccount);
         m.put("app/user/unbind/account", this::unbindUnionAccount);
@@ -319,6 +326,7 @@ public class Server {
         discoveryAppgwRoutes(m);
         homeTabsAppgwRoutes(m);
         anchorControlsAppgwRoutes(m);
+        profileExtrasAppgwRoutes(m);
         m.put("solomatch", this::soloMatch);
         m.put("smsverify", this::smsVerify);
         m.put("checkcode", this::checkInviteCode);
@@ -436,14 +444,18 @@ public class Server {
     }
 
     // This server configures none of the optional services (RTC ids, web pages, share texts); it asks
-    // for the anchor check before going live (authSign) and offers short videos (shortVideoDesc: clips block).
+    // for the anchor check before going live (authSign) and offers short videos (shortVideoDesc: clips block),
+    // 1-to-1 calls (mlDesc: the ml block) and red packets in the legacy chat (chatRPSign).
     Reply initInfo(Req req) {
         return lotusOk(map("authSign", LIVE_AUTH_SIGN, "shortVideoDesc", "短视频",
                 "giftSendingOptionList", List.of("1", "10", "66", "99", "520"), // gift quantities offered in a chat
                 "micSign", "连麦", "pkSign", "PK", "liveRightMenu", List.of(1), // link-mic and PK on; the room's right column: link-mic
                 "wishDesc", "主播许愿礼物，观众助力", // wishes are served (room extras)
                 "wishBoostOptionList", List.of(map("type", 1, "value", 1), map("type", 1, "value", 5),
-                        map("type", 1, "value", 10), map("type", 2, "value", 0)))); // gifts per boost; 0 = the rest
+                        map("type", 1, "value", 10), map("type", 2, "value", 0)), // gifts per boost; 0 = the rest
+                "livePresetCommentList", List.of(PRESET_COMMENTS), // a room's quick phrases
+                "recommendTag", tagCatalogue("id", "title"), // InterestActivity's tabs: accounts by profile tag
+                "mlDesc", "密聊", "chatRPSign", "红包"));
     }
 
     // Each requested resource group, from the server's catalogues (only the gift store holds entries).
@@ -474,6 +486,7 @@ public class Server {
         home.add(map("title", "回放", "isDefaultShow", false, "secondMenuType", 2));
         home.add(map("title", "PK", "isDefaultShow", false, "secondMenuType", 4));
         home.add(map("title", "密聊", "isDefaultShow", false, "secondMenuType", 5));
+        home.add(map("title", "滑卡", "isDefaultShow", false, "secondMenuType", 8)); // swipe cards
         List<Object> discovery = new ArrayList<>(); // the rank, trends, live notices and channels
         discovery.add(map("title", "排行", "isDefaultShow", true, "secondMenuType", 9));
         discovery.add(map("title", "动态", "isDefaultShow", false, "secondMenuType", 6));
@@ -618,8 +631,10 @@ public class Server {
         if (field.equals("simple")) return p;
         p.put("gender", a.gender);
         p.put("birthday", a.birthday);
-        p.put("signature", "");
-        p.put("location", "");
+        p.put("signature", a.signature);
+        p.put("location", a.location);
+        p.put("acLocation", a.acLocation);
+        p.put("blocked", viewer != null && viewer.blocked.contains(a.name));
         p.put("followCount", a.following.size());
         p.put("fansCount", a.followers.size());
         p.put("registerTime", a.registeredAt);
@@ -629,7 +644,9 @@ public class Server {
         List<Object> auth = new ArrayList<>();
         if (viewer == a && a.phone != null) auth.add(map("authType", "phone", "token", a.phone)); // a guest has none
         p.put("auth", auth);
-        p.put("tag", new ArrayList<>());
+        List<Object> tags = new ArrayList<>();
+        for (int id : a.tags) tags.add(map("id", id, "name", TAGS[id - 1]));
+        p.put("tag", tags);
         return p;
     }
 
@@ -963,6 +980,7 @@ public class Server {
             if (ecoinOf(a) < cost) return new Reply(HTTP_OK, map("code", "E_ECOIN_NOT_ENOUGH", "message", "金币不足"));
             ecoinByName.put(a.name, ecoinOf(a) - cost);
             contribute(r.anchor, a, cost);
+            giftsReceived.add(new Object[]{r.anchor, gift, number});
             return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map("ecoin", ecoinOf(a))));
         }
     }
@@ -993,7 +1011,7 @@ public class Server {
         }
     }
 
-    // One polling round: the room's counts and the comments after the caller's last one (cid).
+    // One polling round: the room's counts, its live state (sti) and the comments after the caller's last one (cid).
     // The first round (lt 0) only tells the newest id; its history comes from getcomments.
     Reply hcsStatus(Req req) {
         synchronized (lock) {
@@ -1011,7 +1029,7 @@ public class Server {
             return hcsOk(map("ut", String.valueOf(System.currentTimeMillis()), "aid", "0", "gid", "0", "hid", "0",
                     "cid", String.valueOf(first ? last : Math.max(last, after)),
                     "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", 0), "cl", fresh, "tivl", "1",
-                    "ml", micMessages(r)));
+                    "ml", micMessages(r), "sti", map("lv", r.living ? "1" : "0", "st", "0"))); // lv 1 on air, 0 ended
         }
     }
 
@@ -1104,7 +1122,8 @@ public class Server {
         }
     }
 
-    // Only the nickname, gender and birthday are kept; a nickname another account uses is refused.
+    // The nickname, gender, birthday, signature, location, shown position and tags (ids of TAGS) are
+    // kept; a nickname another account uses is refused.
     Reply editUserInfo(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
@@ -1120,6 +1139,10 @@ public class Server {
             }
             if (req.params.containsKey("gender")) a.gender = req.get("gender");
             if (req.params.containsKey("birthday")) a.birthday = req.get("birthday");
+            if (req.params.containsKey("signature")) a.signature = req.get("signature").trim();
+            if (req.params.containsKey("location")) a.location = req.get("location").trim();
+            if (req.params.containsKey("gpsLocation")) a.acLocation = req.get("gpsLocation").trim();
+            if (req.params.containsKey("tags") && !setTags(a, req.get("tags"))) return lotusError(400, "no such tag");
             return lotusOk(new LinkedHashMap<>());
         }
     }
@@ -1349,7 +1372,7 @@ public class Server {
             if (!keyword.isEmpty()) {
                 for (Account a : accountsByName.values()) {
                     if (!matches(keyword, a.name, a.nickname)) continue;
-                    Map<String, Object> u = map("logoUrl", "", "name", a.name, "nickname", a.nickname, "gender", a.gender, "signature", "");
+                    Map<String, Object> u = map("logoUrl", "", "name", a.name, "nickname", a.nickname, "gender", a.gender, "signature", a.signature);
                     u.put("isFollowed", viewer != null && viewer.following.contains(a.name) ? 1 : 0);
                     u.put("isFans", viewer != null && viewer.followers.contains(a.name) ? 1 : 0);
                     users.add(u);
@@ -1694,6 +1717,15 @@ public class Server {
         }
     }
 
+    // A room (on air or recorded) as the app's content entity (VideoInfoEntity).
+    Map<String, Object> roomContent(Room r) {
+        Map<String, Object> c = map("vid", r.vid, "title", r.title, "name", r.anchor, "nickname", nicknameOf(r.anchor),
+                "logourl", "", "thumb", "", "location", "", "living", r.living ? 1 : 0, "watch_count", r.watchCount);
+        c.put("permission", Integer.parseInt(r.permission));
+        c.put("live_start_time_span", (System.currentTimeMillis() - r.startedAt) / 1000);
+        return c;
+    }
+
     // A channel's rooms (type 0, on air or recorded) and its notices (type 2), each as the app's content entity.
     Reply cooperationVideoList(Req req) {
         Object who = sessionOf(req);
@@ -1703,12 +1735,7 @@ public class Server {
         synchronized (lock) {
             List<Object> all = new ArrayList<>();
             for (Room r : rooms.values()) {
-                if (r.startedAt == 0 || !r.anchor.equals(name)) continue;
-                Map<String, Object> c = map("vid", r.vid, "title", r.title, "name", r.anchor, "nickname", nicknameOf(r.anchor),
-                        "logourl", "", "thumb", "", "location", "", "living", r.living ? 1 : 0, "watch_count", r.watchCount);
-                c.put("permission", Integer.parseInt(r.permission));
-                c.put("live_start_time_span", (System.currentTimeMillis() - r.startedAt) / 1000);
-                all.add(map("type", 0, "content", c));
+                if (r.startedAt != 0 && r.anchor.equals(name)) all.add(map("type", 0, "content", roomContent(r)));
             }
             for (Notice n : notices) {
                 if (!n.author.equals(name)) continue;
@@ -3100,12 +3127,6 @@ public class Server {
         }
     }
 
-    // appgw userremarks: this server keeps no remark names, so the list is empty.
-    Reply userRemarks(Req req) {
-        if (!(sessionOf(req) instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "please log in"));
-        return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map()));
-    }
-
     void anchorControlsGwRoutes(Map<String, Route> m) {
         m.put("app/room/roomManager/list", this::roomManagerList);
         m.put("app/room/roomManager/set", this::roomManagerSet);
@@ -3119,7 +3140,6 @@ public class Server {
     void anchorControlsAppgwRoutes(Map<String, Route> m) {
         m.put("kickedoutroom", this::kickOutRoom);
         m.put("userfreeze", this::freezeUser);
-        m.put("userremarks", this::userRemarks);
     }
 
     // ---------------------------------------------------------------- photo show and chat images
@@ -3225,17 +3245,19 @@ public class Server {
     // ---------------------------------------------------------------- the Mine menu
     // The "Mine" page menu (appgw personallist). Each entry opens an app route; the
     // menu is this server's configuration, the same for every logged-in account.
-    static final String[][] PERSONAL_MENU = {
-            {"Recharge", "oupai://user/assets/easycoinpay"},
-            {"Earnings", "oupai://user/assets/earnings"},
-            {"Settings", "oupai://user/settings"},
+    // title, route, type (101: the app's invite-friends screen)
+    static final Object[][] PERSONAL_MENU = {
+            {"Recharge", "oupai://user/assets/easycoinpay", 0},
+            {"Earnings", "oupai://user/assets/earnings", 0},
+            {"Invite friends", "", 101},
+            {"Settings", "oupai://user/settings", 0},
     };
 
     Reply personalList(Req req) {
         if (!(sessionOf(req) instanceof Account)) return appgwError("E_SESSION", "");
         List<Object> entries = new ArrayList<>();
-        for (String[] e : PERSONAL_MENU) {
-            entries.add(map("title", e[0], "url", e[1], "redirect", 0, "is_share", false, "type", 0,
+        for (Object[] e : PERSONAL_MENU) {
+            entries.add(map("title", e[0], "url", e[1], "redirect", 0, "is_share", false, "type", e[2],
                     "thumb", "", "unRead", 0, "special_type", 0));
         }
         return retOk(map("personal_info", entries, "unread", 0));
@@ -3338,7 +3360,7 @@ public class Server {
                 Account u = accountsByName.get(names.get(i));
                 Map<String, Object> item = profile(u, viewer, "simple");
                 item.put("gender", u.gender);
-                item.put("signature", "");
+                item.put("signature", u.signature);
                 item.put("faned", viewer != null && u.following.contains(viewer.name));
                 list.add(item);
             }
@@ -3921,6 +3943,7 @@ public class Server {
         m.put("app/live/notice/list", this::noticeList);
         m.put("app/live/notice/sub", this::noticeSubscribe);
         m.put("app/live/notice/del", this::noticeDelete);
+        m.put("app/live/notice/info", this::noticeInfo);
     }
 
     Notice noticeOf(Req req) {
@@ -3962,15 +3985,32 @@ public class Server {
             List<Object> out = new ArrayList<>();
             for (Notice n : notices) {
                 if (!req.get("name").isEmpty() && !n.author.equals(req.get("name"))) continue;
-                Map<String, Object> e = map("nid", n.nid, "title", n.title, "desc", n.desc, "live_start_time", n.startTime,
-                        "name", n.author, "nickname", nicknameOf(n.author), "logourl", "", "thumb", "", "vid", "", "share_url", "");
-                e.put("live_start_time_span", (System.currentTimeMillis() - n.startMillis) / 1000);
-                e.put("subscribe", viewer != null && n.subscribers.contains(viewer.name) ? 1 : 0);
-                e.put("subscribe_count", n.subscribers.size());
-                e.put("living", 0);
-                out.add(e);
+                out.add(noticeEntity(n, viewer));
             }
             return lotusOk(page(out, intParam(req, "start", 0), intParam(req, "count", 20), ""));
+        }
+    }
+
+    Map<String, Object> noticeEntity(Notice n, Account viewer) {
+        Map<String, Object> e = map("nid", n.nid, "title", n.title, "desc", n.desc, "live_start_time", n.startTime,
+                "name", n.author, "nickname", nicknameOf(n.author), "logourl", "", "thumb", "", "vid", "", "share_url", "");
+        e.put("live_start_time_span", (System.currentTimeMillis() - n.startMillis) / 1000);
+        e.put("subscribe", viewer != null && n.subscribers.contains(viewer.name) ? 1 : 0);
+        e.put("subscribe_count", n.subscribers.size());
+        e.put("living", 0);
+        return e;
+    }
+
+    // One notice, by noticeId.
+    Reply noticeInfo(Req req) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            Notice n = noticeOf(req);
+            if (n == null) return lotusError(HTTP_ERR, "no such notice");
+            Map<String, Object> e = noticeEntity(n, who instanceof Account ? (Account) who : null);
+            e.put("signature", accountsByName.get(n.author).signature);
+            return lotusOk(e);
         }
     }
 
@@ -4320,24 +4360,31 @@ public class Server {
         return lotusOk(map("rankNum", List.of(map("type", 1, "count", 20), map("type", 2, "count", 20), map("type", 3, "count", 20))));
     }
 
-    // The anchor's contributors over a period (DAY, WEEK, YEAR or ALL), highest first, with the caller's place.
-    Reply contributorList(Req req) {
-        Object who = sessionOf(req);
-        if (who == BAD_SESSION) return lotusSessionError();
+    // What each viewer gave the anchor over a period (DAY, WEEK, YEAR or ALL); null for another period.
+    Map<String, Long> contributorSums(String anchor, String type) {
         long days;
-        switch (req.get("type")) {
+        switch (type) {
             case "DAY": days = 1; break;
             case "WEEK": days = 7; break;
             case "YEAR": days = 365; break;
             case "ALL": days = Long.MAX_VALUE / MONTH_MS; break;
-            default: return lotusError(400, "unknown rank type");
+            default: return null;
         }
         long since = System.currentTimeMillis() - days * 24 * 3600 * 1000L;
+        Map<String, Long> sum = new LinkedHashMap<>();
+        for (Object[] c : contributions) {
+            if (c[0].equals(anchor) && (Long) c[3] >= since) sum.merge((String) c[1], (Long) c[2], Long::sum);
+        }
+        return sum;
+    }
+
+    // The anchor's contributors over a period (DAY, WEEK, YEAR or ALL), highest first, with the caller's place.
+    Reply contributorList(Req req) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
-            Map<String, Long> sum = new LinkedHashMap<>();
-            for (Object[] c : contributions) {
-                if (c[0].equals(req.get("name")) && (Long) c[3] >= since) sum.merge((String) c[1], (Long) c[2], Long::sum);
-            }
+            Map<String, Long> sum = contributorSums(req.get("name"), req.get("type"));
+            if (sum == null) return lotusError(400, "unknown rank type");
             List<Map.Entry<String, Long>> order = new ArrayList<>(sum.entrySet());
             order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
             List<Object> all = new ArrayList<>();
@@ -4549,7 +4596,7 @@ public class Server {
     // ---------------------------------------------------------------- swipe cards, notices, legacy chat
     // Swipe cards, interaction notices and the legacy private chat's envelope and
     // transfers. Swipe cards (gw app/slide/*): each call deals up to ten accounts the caller was not
-    // dealt before; a like follows the account (the im block's follow), a pickup hands over the
+    // dealt before, and the whole deck again once every card was dealt; a like follows the account (the im block's follow), a pickup hands over the
     // account's IM id so that a chat can start.
     final Map<String, List<String>> slideDealt = new HashMap<>(); // name -> names dealt to them
 
@@ -4638,11 +4685,14 @@ public class Server {
             List<String> names = new ArrayList<>(accountsByName.keySet());
             java.util.Collections.sort(names);
             List<Object> list = new ArrayList<>();
-            for (String n : names) {
-                if (list.size() == 10) break;
-                if (n.equals(me.name) || dealt.contains(n)) continue;
-                dealt.add(n);
-                list.add(map("user", profile(accountsByName.get(n), me, "base"), "cover", ""));
+            for (int round = 0; round < 2 && list.isEmpty(); round++) {
+                if (round == 1) dealt.clear();
+                for (String n : names) {
+                    if (list.size() == 10) break;
+                    if (n.equals(me.name) || dealt.contains(n)) continue;
+                    dealt.add(n);
+                    list.add(map("user", profile(accountsByName.get(n), me, "base"), "cover", ""));
+                }
             }
             return lotusOk(map("start", 0, "count", list.size(), "total", list.size(), "next", -1, "list", list));
         }
@@ -4698,6 +4748,563 @@ public class Server {
             if (other == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
             if (other == who) return lotusError(400, "you cannot chat with yourself");
             return lotusOk(map("user", profile(other, (Account) who, "simple")));
+        }
+    }
+
+    // ---------------------------------------------------------------- profile extras, sign-in, seats and room ranks
+    // Remark names, profile tags, blocks, user lists by keyword or tag, the daily sign-in (7-day
+    // streaks of experience; a missed day of this week is signed again for e-coins), a room's three
+    // seats and its anchor's ranks by e-coins received, chat red packets, barrages and the world horn
+    // (paid from e-coins), and the records of gifts received. Answers of appgw calls that module beans
+    // read as {code, message, data} carry both envelopes.
+
+    static final String[] TAGS = {"音乐", "旅行", "美食", "运动", "电影", "游戏", "摄影", "读书"}; // id = index + 1
+    static final int MAX_TAGS = 5;
+    static final String[] PRESET_COMMENTS = {"主播好", "来了来了", "666", "唱得真好", "关注了"};
+    static final int[] SIGN_EXP = {10, 20, 30, 40, 50, 60, 100}; // experience of the streak's nth day
+    static final long SIGN_MAKEUP_COST = 100;
+    static final long[] SEAT_STEP = {300, 200, 100}; // e-coins over the holder's price for seats 1..3
+    static final long BARRAGE_COST = 10;
+    static final long WORLDHORN_COST = 100;
+
+    final Map<String, java.util.TreeSet<Long>> signDaysByName = new HashMap<>(); // epoch days signed
+    final Map<String, Map<Integer, Object[]>> seatsByVid = new HashMap<>();     // vid -> level -> {name, ecoin}
+    final List<Object[]> giftsReceived = new ArrayList<>();                     // {receiver, gift, number}
+    final Map<String, Object[]> chatRedPacks = new HashMap<>();                 // code -> {sender, ecoin, count, title}
+
+    void profileExtrasGwRoutes(Map<String, Route> m) {
+        m.put("app/user/initial/check", req -> sessionOf(req) instanceof Account ? lotusOk(new LinkedHashMap<>()) : lotusSessionError());
+        m.put("app/user/password/set", this::setIdPassword);
+        m.put("app/user/info/by/platform/order", this::accountByOrder);
+        m.put("app/index/sign/options", this::signOptions);
+        m.put("app/index/sign", this::indexSign);
+        m.put("app/room/weekGiftList", this::weekRank);
+        m.put("app/room/rank/gap/info", this::hourRank);
+        m.put("app/rank/contributor/surpass/info", this::surpassInfo);
+        m.put("app/rank/contributor/surpass/rank", this::surpassRank);
+        m.put("app/game/list", req -> sessionOf(req) == BAD_SESSION ? lotusSessionError() : lotusOk(new ArrayList<>())); // no games configured
+        m.put("biz/redpack/open", this::redPackOpen);
+        m.put("hibi/app/comment/send/barrage", req -> paidComment(req, BARRAGE_COST));
+        m.put("hibi/app/comment/send/worldhorn", req -> paidComment(req, WORLDHORN_COST));
+        m.put("social/block", req -> block(req, true));
+        m.put("social/unblock", req -> block(req, false));
+        m.put("ml/info", this::soloInfo);
+        m.put("app/video/list", this::userVideoList);
+    }
+
+    void profileExtrasAppgwRoutes(Map<String, Route> m) {
+        m.put("userremarks", this::userRemarks);
+        m.put("usereditremarks", this::editRemarks);
+        m.put("usertaglist", req -> retOk(map("tags", tagCatalogue("tagid", "tagname"))));
+        m.put("usertagset", this::setUserTags);
+        m.put("usersearch", req -> userList(req, a -> matches(req.get("keyword").trim().toLowerCase(), a.name, a.nickname)
+                && !req.get("keyword").isBlank()));
+        m.put("recommendusers", req -> userList(req, a -> a.tags.contains(intParam(req, "type", 0))));
+        m.put("useriscertification", req -> sessionOf(req) instanceof Account ? bothOk(map("is_cert", false)) // nothing certifies
+                : bothErr("E_SESSION", "please log in"));
+        m.put("friendcircle", this::friendCircle);
+        m.put("videonearby", this::videoNearby);
+        m.put("userpackagetools", req -> sessionOf(req) instanceof Account ? bothOk(page(new ArrayList<>(), req)) // nothing grants items
+                : bothErr("E_SESSION", "please log in"));
+        m.put("pay/cashoutrecord", req -> sessionOf(req) instanceof Account ? retOk(map("list", new ArrayList<>(), "next", -1)) // cash-out is disabled
+                : appgwError("E_SESSION", ""));
+        m.put("pay/gift/personal/record", this::giftRecord);
+        m.put("pay/recharge/wx/app/order", req -> withData(wxOrder(req)));
+        m.put("pay/redpack/group/create", this::chatRedPackCreate);
+        m.put("getusercheckin", this::roomSignInfo);
+        m.put("usercheckin", this::roomSignIn);
+        m.put("grabseat", this::grabSeat);
+        m.put("livingactivity", this::livingEvent);
+    }
+
+    // Adds the new envelope (code/message/data) to an old one (retval/reterr/retinfo).
+    @SuppressWarnings("unchecked")
+    static Reply withData(Reply r) {
+        Map<String, Object> body = (Map<String, Object>) r.body;
+        boolean ok = "ok".equals(body.get("retval"));
+        body.putAll(map("code", ok ? "ok" : body.get("retval"), "message", body.get("reterr"), "data", ok ? body.get("retinfo") : null));
+        return r;
+    }
+
+    static Reply bothOk(Object info) {
+        return withData(retOk(info));
+    }
+
+    static Reply bothErr(String code, String message) {
+        return withData(appgwError(code, message));
+    }
+
+    static List<Object> tagCatalogue(String idKey, String nameKey) {
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < TAGS.length; i++) out.add(map(idKey, i + 1, nameKey, TAGS[i]));
+        return out;
+    }
+
+    // A comma list of tag ids replaces the account's tags; false (nothing kept) for an unknown id or too many.
+    static boolean setTags(Account a, String list) {
+        List<Integer> ids = new ArrayList<>();
+        for (String t : list.split(",")) {
+            if (t.isBlank()) continue;
+            int id = parseInt(t.trim(), 0);
+            if (id < 1 || id > TAGS.length) return false;
+            if (!ids.contains(id)) ids.add(id);
+        }
+        if (ids.size() > MAX_TAGS) return false;
+        a.tags.clear();
+        a.tags.addAll(ids);
+        return true;
+    }
+
+    Reply setUserTags(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "");
+        synchronized (lock) {
+            return setTags((Account) who, req.get("taglist")) ? retOk(new LinkedHashMap<>()) : appgwError("E_PARAM", "no such tag");
+        }
+    }
+
+    Map<String, Object> userEntity(Account u, Account viewer) {
+        Map<String, Object> e = map("name", u.name, "nickname", u.nickname, "logourl", u.logoUrl, "gender", u.gender,
+                "signature", u.signature, "location", u.location);
+        e.put("followed", viewer != null && viewer.following.contains(u.name) ? 1 : 0);
+        e.put("fans_count", u.followers.size());
+        e.put("follow_count", u.following.size());
+        return e;
+    }
+
+    // Other accounts that pass the filter, by name, as UserEntityArray.
+    Reply userList(Req req, java.util.function.Predicate<Account> keep) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return appgwError("E_SESSION", "");
+        Account viewer = who instanceof Account ? (Account) who : null;
+        synchronized (lock) {
+            List<Object> all = new ArrayList<>();
+            for (Account a : new java.util.TreeMap<>(accountsByName).values()) if (a != viewer && keep.test(a)) all.add(userEntity(a, viewer));
+            Map<String, Object> out = page(all, intParam(req, "start", 0), intParam(req, "count", 20), "");
+            out.put("users", out.remove("list"));
+            return retOk(out);
+        }
+    }
+
+    Reply userRemarks(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "please log in");
+        synchronized (lock) {
+            List<Object> list = new ArrayList<>();
+            for (Map.Entry<String, String> e : ((Account) who).remarks.entrySet()) {
+                list.add(map("name", e.getKey(), "nickname", nicknameOf(e.getKey()), "remarks", e.getValue()));
+            }
+            return bothOk(map("count", list.size(), "remarklist", list));
+        }
+    }
+
+    // An empty remark takes the remark name back.
+    Reply editRemarks(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "please log in");
+        synchronized (lock) {
+            if (!accountsByName.containsKey(req.get("name"))) return bothErr("E_USER_NOT_EXISTS", "account does not exist");
+            Account a = (Account) who;
+            if (req.get("remarks").trim().isEmpty()) a.remarks.remove(req.get("name"));
+            else a.remarks.put(req.get("name"), req.get("remarks").trim());
+            return bothOk(new LinkedHashMap<>());
+        }
+    }
+
+    Reply block(Req req, boolean block) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            a.blocked.remove(req.get("name"));
+            if (block) a.blocked.add(req.get("name"));
+            return lotusOk(map("data", block));
+        }
+    }
+
+    // As appgw initpassword: the ID login password (MD5 from the app), for an account that has none.
+    Reply setIdPassword(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        if (req.get("passwordNew").isEmpty()) return lotusError(400, "passwordNew is required");
+        synchronized (lock) {
+            Account a = (Account) who;
+            if (a.passwordHash != null) return lotusError(400, "password already set");
+            a.salt = randomHex(8);
+            a.passwordHash = hash(a.salt, req.get("passwordNew"));
+            return lotusOk(new LinkedHashMap<>());
+        }
+    }
+
+    // The account that placed a recharge order.
+    Reply accountByOrder(Req req) {
+        synchronized (lock) {
+            for (Map.Entry<String, List<Map<String, Object>>> e : ordersByName.entrySet()) {
+                for (Map<String, Object> o : e.getValue()) {
+                    if (!o.get("orderid").equals(req.get("orderId").trim())) continue;
+                    Account a = accountsByName.get(e.getKey());
+                    return lotusOk(map("name", a.name, "nickname", a.nickname, "msg", ""));
+                }
+            }
+            return lotusError(ERR_USER_NOT_EXISTS, "no account placed this order");
+        }
+    }
+
+    Reply soloInfo(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            for (Solo s : solosByAnchor.values()) {
+                if (String.valueOf(s.mlId).equals(req.get("mlId")) || s.anchor.equals(req.get("anchorName"))) return lotusOk(soloEntity(s));
+            }
+            return lotusError(ERR_SOLO_ANCHOR_GONE, "no 1-to-1 offer");
+        }
+    }
+
+    // An account's rooms that went live, the newest first, as UserVideoEntity.
+    Reply userVideoList(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            List<Object> all = new ArrayList<>();
+            for (Room r : rooms.values()) {
+                if (r.startedAt == 0 || !r.anchor.equals(req.get("name"))) continue;
+                Map<String, Object> v = map("vid", r.vid, "title", r.title, "name", r.anchor, "nickName", nicknameOf(r.anchor),
+                        "living", r.living, "status", r.living ? 1 : 0, "thumbUrl", "", "location", "", "shareUrl", roomLink(r.vid));
+                v.put("permission", Integer.parseInt(r.permission));
+                v.put("startTime", java.time.Instant.ofEpochMilli(r.startedAt).toString());
+                v.put("watchCount", r.watchCount);
+                v.put("watchingCount", r.watching.size());
+                v.put("commentCount", r.comments.size());
+                all.add(0, v);
+            }
+            return lotusOk(page(all, req));
+        }
+    }
+
+    // The rooms of the accounts the caller follows, those on air first, as content entities.
+    Reply friendCircle(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "");
+        synchronized (lock) {
+            List<Object> all = new ArrayList<>();
+            for (Room r : rooms.values()) {
+                if (r.startedAt == 0 || !((Account) who).following.contains(r.anchor)) continue;
+                all.add(r.living ? 0 : all.size(), map("type", 0, "content", roomContent(r)));
+            }
+            Map<String, Object> out = page(all, intParam(req, "start", 0), intParam(req, "count", 20), "");
+            out.put("objects", out.remove("list"));
+            return retOk(out);
+        }
+    }
+
+    // Rooms on air whose anchor has a known position (userupdategps), nearest first, from "mindistance" metres on.
+    Reply videoNearby(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return appgwError("E_SESSION", "");
+        double[] here = gpsParam(req);
+        if (here == null) return appgwError("E_PARAM", "no position");
+        synchronized (lock) {
+            List<Map<String, Object>> near = new ArrayList<>();
+            for (Room r : livingRooms()) {
+                double[] at = gpsByName.get(r.anchor);
+                if (at == null || metres(here, at) < longParam(req, "mindistance")) continue;
+                Map<String, Object> v = roomContent(r);
+                v.put("distance", metres(here, at));
+                near.add(v);
+            }
+            near.sort((x, y) -> Integer.compare((Integer) x.get("distance"), (Integer) y.get("distance")));
+            Map<String, Object> out = page(near, 0, intParam(req, "count", 20), "");
+            out.put("videos", out.remove("list"));
+            return retOk(out);
+        }
+    }
+
+    // The gifts an account received, one entry a gift with the number received.
+    Reply giftRecord(Req req) {
+        synchronized (lock) {
+            Account a = accountsByName.get(req.get("name"));
+            if (a == null) return appgwError("E_USER_NOT_EXISTS", "account does not exist");
+            Map<Object, Long> count = new LinkedHashMap<>();
+            for (Object[] g : giftsReceived) if (g[0].equals(a.name)) count.merge(((Object[]) g[1])[0], (Long) g[2], Long::sum);
+            List<Object> list = new ArrayList<>();
+            for (Object[] gift : GIFTS) {
+                if (!count.containsKey(gift[0])) continue;
+                list.add(map("name", a.name, "nickname", a.nickname, "goodsId", String.valueOf(gift[0]), "goodsName", gift[1],
+                        "goodsIcon", "", "goodsCount", String.valueOf(count.get(gift[0])), "showType", 0));
+            }
+            return retOk(list);
+        }
+    }
+
+    // A red packet for a chat, paid from the sender's e-coins; its code is what the message carries.
+    Reply chatRedPackCreate(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "please log in");
+        long ecoin = longParam(req, "ecoin");
+        long count = longParam(req, "count");
+        if (ecoin < 1 || count < 1 || count > ecoin) return bothErr("E_PARAM", "bad red packet");
+        synchronized (lock) {
+            Account a = (Account) who;
+            if (ecoinOf(a) < ecoin) return bothErr("E_ECOIN_NOT_ENOUGH", "金币不足");
+            ecoinByName.put(a.name, ecoinOf(a) - ecoin);
+            String code = randomHex(8);
+            chatRedPacks.put(code, new Object[]{a.name, ecoin, count, req.get("title")});
+            return bothOk(map("code", code, "value", ecoin, "count", count, "name", a.name));
+        }
+    }
+
+    // Opens a share of a room's red envelope: the cost split evenly, the remainder to the last share.
+    Reply redPackOpen(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            RedPack p = null;
+            for (RedPack x : redPacksByVid.getOrDefault(req.get("vid"), new ArrayList<>())) if (x.id.equals(req.get("code"))) p = x;
+            if (p == null) return lotusError(400, "no such red envelope");
+            if (System.currentTimeMillis() < p.openAt) return lotusError(400, "the red envelope opens later");
+            Account a = (Account) who;
+            if (!p.opened.containsKey(a.name) && p.opened.size() < p.number) {
+                long share = p.cost / p.number + (p.opened.size() == p.number - 1 ? p.cost % p.number : 0);
+                p.opened.put(a.name, share);
+                ecoinByName.put(a.name, ecoinOf(a) + share);
+            }
+            String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+            List<Object> openList = new ArrayList<>();
+            for (Map.Entry<String, Long> e : p.opened.entrySet()) {
+                openList.add(map("name", e.getKey(), "nickname", nicknameOf(e.getKey()), "logourl", "", "value", e.getValue(), "best", false, "time", now));
+            }
+            return lotusOk(map("value", String.valueOf(p.opened.getOrDefault(a.name, 0L)), "time", now, "openList", openList,
+                    "redpackInfo", map("count", p.number, "getNumber", p.opened.size(), "nickname", nicknameOf(p.sender), "logourl", "",
+                            "title", p.title, "totalValue", p.cost, "sendTime", now)));
+        }
+    }
+
+    // A barrage (a comment in the room) or a world horn, paid from e-coins to the room's anchor.
+    Reply paidComment(Req req, long cost) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        String text = req.get("content").trim();
+        if (text.isEmpty()) return lotusError(400, "empty comment");
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (cost == BARRAGE_COST && (r == null || !r.living)) return lotusError(ERR_VIDEO_NOT_EXISTS, "this live is not on");
+            Account a = (Account) who;
+            if (ecoinOf(a) < cost) return lotusError(ERR_ECOIN_NOT_ENOUGH, "金币不足");
+            ecoinByName.put(a.name, ecoinOf(a) - cost);
+            if (r != null && r.living) {
+                contribute(r.anchor, a, cost);
+                r.comments.add(map("id", r.comments.size() + 1, "nm", a.name, "nk", a.nickname, "vid", r.vid, "ct", text,
+                        "rnm", "", "rnk", "", "lvl", "0"));
+            }
+            return lotusOk(map("ecoin", ecoinOf(a)));
+        }
+    }
+
+    // ---- the daily sign-in
+
+    static long today() {
+        return java.time.LocalDate.now().toEpochDay();
+    }
+
+    java.util.TreeSet<Long> signDays(Account a) {
+        return signDaysByName.computeIfAbsent(a.name, k -> new java.util.TreeSet<>());
+    }
+
+    // Days in a row signed up to today (or up to yesterday while today is not signed).
+    int streak(Account a) {
+        java.util.TreeSet<Long> days = signDays(a);
+        long d = days.contains(today()) ? today() : today() - 1;
+        int n = 0;
+        while (days.contains(d - n)) n++;
+        return n;
+    }
+
+    int signedThisMonth(Account a) {
+        return signDays(a).tailSet(java.time.LocalDate.now().withDayOfMonth(1).toEpochDay()).size();
+    }
+
+    // The home's weekly sign-in: the days of this week (1 Monday .. 7), status 3 once signed.
+    Reply signOptions(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            int todayDow = java.time.LocalDate.now().getDayOfWeek().getValue();
+            List<Object> days = new ArrayList<>();
+            for (int d = 1; d <= 7; d++) {
+                boolean signed = signDays(a).contains(today() - todayDow + d);
+                days.add(map("day", d, "score", SIGN_EXP[d - 1], "status", signed ? 3 : 0, "title", "第" + d + "天"));
+            }
+            return lotusOk(map("signed", signDays(a).contains(today()), "signCost", SIGN_MAKEUP_COST, "today", todayDow, "taskOfSign", days));
+        }
+    }
+
+    // day 0 signs today; an earlier day of this week is signed again for SIGN_MAKEUP_COST e-coins.
+    Reply indexSign(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        int day = intParam(req, "day", 0);
+        int todayDow = java.time.LocalDate.now().getDayOfWeek().getValue();
+        if (day < 0 || day >= todayDow) return lotusError(400, "no such day to sign");
+        synchronized (lock) {
+            Account a = (Account) who;
+            long date = day == 0 ? today() : today() - todayDow + day;
+            if (signDays(a).contains(date)) return lotusError(400, "already signed");
+            if (day > 0) {
+                if (ecoinOf(a) < SIGN_MAKEUP_COST) return lotusError(ERR_ECOIN_NOT_ENOUGH, "金币不足");
+                ecoinByName.put(a.name, ecoinOf(a) - SIGN_MAKEUP_COST);
+            }
+            signDays(a).add(date);
+            return lotusOk(map("exp", SIGN_EXP[(streak(a) - 1) % 7]));
+        }
+    }
+
+    // The room's sign-in (legacy): the experience of each day of a streak and the caller's state.
+    Reply roomSignInfo(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "");
+        synchronized (lock) {
+            Account a = (Account) who;
+            List<Object> setting = new ArrayList<>();
+            for (int exp : SIGN_EXP) setting.add(String.valueOf(exp));
+            return retOk(map("type", 1, "time", java.time.LocalDate.now().toString(), "setting", setting,
+                    "user", map("check_in", signDays(a).contains(today()), "month", signedThisMonth(a), "week", streak(a))));
+        }
+    }
+
+    Reply roomSignIn(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "");
+        synchronized (lock) {
+            Account a = (Account) who;
+            if (!signDays(a).add(today())) return appgwError("E_SIGNED", "already signed in today");
+            return retOk(map("type", 1, "exp_num", SIGN_EXP[(streak(a) - 1) % 7], "month", signedThisMonth(a)));
+        }
+    }
+
+    // ---- seats and ranks
+
+    // A room's three seats: each holder and the e-coins that take the seat from it.
+    Map<String, Object> seatInfo(String vid) {
+        Map<Integer, Object[]> held = seatsByVid.getOrDefault(vid, new HashMap<>());
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (int level = 1; level <= 3; level++) {
+            Object[] h = held.get(level);
+            long paid = h == null ? 0 : (Long) h[1];
+            out.put("level" + level, map("level", level, "name", h == null ? "" : h[0], "nickname", h == null ? "" : nicknameOf((String) h[0]),
+                    "logourl", "", "next_ecoin", paid + SEAT_STEP[level - 1], "rice_ranking", 0, "noble_level", 0, "vip_level", 0));
+        }
+        return out;
+    }
+
+    Reply grabSeat(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "please log in");
+        int level = intParam(req, "level", 0);
+        long ecoin = longParam(req, "ecoin");
+        if (level < 1 || level > 3) return bothErr("E_PARAM", "no such seat");
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || !r.living) return bothErr("E_VIDEO_NOT_EXISTS", "this live is not on");
+            Account a = (Account) who;
+            Map<Integer, Object[]> held = seatsByVid.computeIfAbsent(r.vid, k -> new HashMap<>());
+            long next = (held.containsKey(level) ? (Long) held.get(level)[1] : 0) + SEAT_STEP[level - 1];
+            if (ecoin < next) return bothErr("E_PARAM", "the seat costs " + next + " e-coins");
+            if (ecoinOf(a) < ecoin) return bothErr("E_ECOIN_NOT_ENOUGH", "金币不足");
+            ecoinByName.put(a.name, ecoinOf(a) - ecoin);
+            contribute(r.anchor, a, ecoin);
+            held.put(level, new Object[]{a.name, ecoin});
+            return bothOk(seatInfo(r.vid));
+        }
+    }
+
+    // The anchor among the anchors in `among` (null: all) by e-coins received since a time:
+    // {place (0 while it has none), its sum, to the first, to the one above, ahead of the one below}.
+    long[] incomeRank(String anchor, long since, java.util.Collection<String> among) {
+        Map<String, Long> sum = new HashMap<>();
+        for (Object[] c : contributions) {
+            if ((Long) c[3] >= since && (among == null || among.contains(c[0]))) sum.merge((String) c[0], (Long) c[2], Long::sum);
+        }
+        long mine = sum.getOrDefault(anchor, 0L);
+        List<Long> order = new ArrayList<>(sum.values());
+        order.sort(java.util.Collections.reverseOrder());
+        int place = mine > 0 ? order.indexOf(mine) + 1 : 0;
+        long above = place > 1 ? order.get(place - 2) : mine;
+        long below = place > 0 && place < order.size() ? order.get(place) : 0;
+        return new long[]{place, mine, (order.isEmpty() ? 0 : order.get(0)) - mine, above - mine, place > 0 ? mine - below : 0};
+    }
+
+    static long millisOf(java.time.LocalDateTime t) {
+        return t.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    // The anchor's place among anchors by e-coins received this hour (gapForRank: what enters the rank).
+    Reply hourRank(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            Account a = accountsByName.get(req.get("anchorName"));
+            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            java.time.LocalDateTime hour = java.time.LocalDateTime.now().withMinute(0).withSecond(0).withNano(0);
+            long[] k = incomeRank(a.name, millisOf(hour), null);
+            return lotusOk(map("showAnchorGapInfo", 1, "rankIndex", k[0], "score", k[1], "gapPrevious", k[3], "gapNext", k[4],
+                    "gapForRank", k[0] > 0 ? 0 : 1, "rankDate", hour.toString().replace('T', ' '), "timeStamp", System.currentTimeMillis(),
+                    "anchor", map("name", a.name, "nickname", a.nickname, "logoUrl", "", "gender", a.gender)));
+        }
+    }
+
+    // The anchor's weekly rank (type 1) by e-coins received since Monday; shown once it has some.
+    Reply weekRank(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            long monday = millisOf(java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).atStartOfDay());
+            long[] k = incomeRank(req.get("name"), monday, null);
+            return lotusOk(List.of(map("type", 1, "giftId", 0, "giftName", "", "giftIcon", "", "rankScore", k[1], "currentRank", k[0],
+                    "compareFirst", k[2], "comparePrev", k[3], "comparePrevious", k[3], "compareNext", k[4], "isDisplay", k[0] > 0)));
+        }
+    }
+
+    // The event of the anchor's room on air (app/live/start activityId) and the anchor's place among its anchors.
+    Reply livingEvent(Req req) {
+        synchronized (lock) {
+            Room r = livingRoomOf(req.get("name"));
+            String[] e = r == null ? null : eventById(eventOfRoom.getOrDefault(r.vid, ""));
+            if (e == null) return bothOk(map("show", false, "name", "", "entrance_pic", "", "spread_pic", ""));
+            List<String> anchors = new ArrayList<>();
+            for (Room x : eventRooms(e[0])) anchors.add(x.anchor);
+            long[] k = incomeRank(r.anchor, r.startedAt, anchors);
+            return bothOk(map("show", true, "name", e[1], "entrance_pic", "", "spread_pic", "", "detail", map("desc", e[3], "unit", "金币",
+                    "current_rank", k[0], "current_poll", k[1], "poll_to_first", k[2], "poll_to_before", k[3], "poll_to_after", k[4])));
+        }
+    }
+
+    // What the caller must give the anchor to pass rankName in a contributor rank period.
+    Reply surpassInfo(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Map<String, Long> sums = contributorSums(req.get("anchorName"), req.get("type"));
+            if (sums == null) return lotusError(400, "unknown rank type");
+            Account a = (Account) who;
+            long need = Math.max(0, sums.getOrDefault(req.get("rankName"), 0L) - sums.getOrDefault(a.name, 0L) + 1);
+            return lotusOk(map("anchorNickname", nicknameOf(req.get("anchorName")), "needEcoin", need, "currentEcoin", ecoinOf(a),
+                    "rankName", req.get("rankName")));
+        }
+    }
+
+    // Gives the anchor "ecoin" e-coins to pass rankName: result 1 once passed, 0 (nothing paid) while short of it.
+    Reply surpassRank(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        long ecoin = longParam(req, "ecoin");
+        synchronized (lock) {
+            Map<String, Long> sums = contributorSums(req.get("anchorName"), req.get("type"));
+            if (sums == null || !accountsByName.containsKey(req.get("anchorName"))) return lotusError(400, "unknown rank");
+            Account a = (Account) who;
+            long need = Math.max(0, sums.getOrDefault(req.get("rankName"), 0L) - sums.getOrDefault(a.name, 0L) + 1);
+            if (ecoin < need || ecoin < 1) return lotusOk(map("result", 0, "needEcoin", need));
+            if (ecoinOf(a) < ecoin) return lotusError(ERR_ECOIN_NOT_ENOUGH, "金币不足");
+            ecoinByName.put(a.name, ecoinOf(a) - ecoin);
+            contribute(req.get("anchorName"), a, ecoin);
+            return lotusOk(map("result", 1, "needEcoin", 0));
         }
     }
 
