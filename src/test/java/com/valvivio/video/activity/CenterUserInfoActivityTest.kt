@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 61: my profile's edit page saves a new nickname on the server, and my profile then shows it. */
+/** Job 61: my profile's edit page saves a new nickname and signature on the server, and my profile then shows them. */
 @RunWith(RobolectricTestRunner::class)
 class CenterUserInfoActivityTest {
 
@@ -37,6 +37,7 @@ class CenterUserInfoActivityTest {
         val edit = Robolectric.buildActivity(CenterUserInfoActivity::class.java, editIntent.intent).setup().get()
         val newName = "renamed" + me.name
         edit.findViewById<EditText>(R.id.user_info_nickname_et).setText(newName)
+        edit.findViewById<EditText>(R.id.signature_et).setText("signed " + me.name)
         edit.findViewById<View>(R.id.tv_user_info_finish).performClick()
         TestUsers.await("saved") { edit.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
@@ -44,6 +45,8 @@ class CenterUserInfoActivityTest {
         shadowOf(profile).receiveResult(editIntent.intent, Activity.RESULT_OK, null)
         TestUsers.await("new nickname") { shown.text.toString().takeIf { it == newName } }
         assertTrue(shown.text.toString() == newName)
+        val sign = profile.findViewById<TextView>(R.id.tv_user_center_sign)
+        TestUsers.await("new signature") { sign.text.toString().takeIf { it == "signed " + me.name } }
     }
 
     // Another account's nickname is refused by the server; the page shows why and stays open.

@@ -25,6 +25,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,6 +111,10 @@ class LiveStudioWatcherActivityTest {
 
         until("the anchor's nickname in the room") { room.shows(nickname) }
         assertEquals(vid, (room as LiveStudioWatcherActivity).onLiveStudioParams()!!.vid)
+        // The chat server's first status (the viewer counted) leaves the room live while its anchor is.
+        val watchers = room.findViewById<TextView>(R.id.tv_watcher_count)
+        until("the room's first status") { watchers.text.toString() == "1" }
+        assertFalse(room.findViewById<LiveStatusView>(R.id.live_status_view).isEnd)
     }
 
     @Test
