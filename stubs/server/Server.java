@@ -4800,6 +4800,7 @@ public class Server {
         m.put("usersearch", req -> userList(req, a -> matches(req.get("keyword").trim().toLowerCase(), a.name, a.nickname)
                 && !req.get("keyword").isBlank()));
         m.put("recommendusers", req -> userList(req, a -> a.tags.contains(intParam(req, "type", 0))));
+        m.put("recommendhotusers", this::hotUsers);
         m.put("useriscertification", req -> sessionOf(req) instanceof Account ? bothOk(map("is_cert", false)) // nothing certifies
                 : bothErr("E_SESSION", "please log in"));
         m.put("friendcircle", this::friendCircle);
@@ -4883,6 +4884,21 @@ public class Server {
             Map<String, Object> out = page(all, intParam(req, "start", 0), intParam(req, "count", 20), "");
             out.put("users", out.remove("list"));
             return retOk(out);
+        }
+    }
+
+    // Accounts the caller does not follow yet, those with the most fans first, as AttentionEntityArray.
+    Reply hotUsers(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "");
+        synchronized (lock) {
+            Account me = (Account) who;
+            List<Account> others = new ArrayList<>(new java.util.TreeMap<>(accountsByName).values());
+            others.removeIf(a -> a == me || me.following.contains(a.name));
+            others.sort((x, y) -> y.followers.size() - x.followers.size());
+            List<Object> all = new ArrayList<>();
+            for (Account a : others) all.add(userEntity(a, me));
+            return retOk(page(all, intParam(req, "start", 0), intParam(req, "count", 20), ""));
         }
     }
 
