@@ -56,11 +56,9 @@ public abstract class LotusCallback<T> extends AbsCallback<T> {
                         @Override
                         public void run() {
                             onLotusError(errCode, errMessage);
+                            onFinish();
                         }
                     });
-                    // onFinish runs right away on this thread, so it may come before the posted
-                    // onLotusError.
-                    onFinish();
                 } else if (code == HTTP_CODE_SESSION_ERR) {
                     // A 401 only schedules re-login and never reaches onLotusError.
                     OkGo.getInstance().getDelivery().post(new Runnable() {

@@ -1,19 +1,24 @@
 package com.valvivio.video.app;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
+import androidx.core.app.RemoteInput;
 import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDexApplication;
 
 import com.bumptech.glide.Glide;
 import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.lorvedor.sdk.im.EVIMClient;
+import com.lorvedor.sdk.im.notification.EVNotificationManager;
 import com.lorvedor.sdk.network.EVBaseNetworkClient;
 import com.lorvedor.sdk.network.EVOption;
 import com.brivatix.common.HostUtils;
@@ -44,6 +49,7 @@ import com.valvivio.video.bean.user.User;
 import com.valvivio.video.chat_new.greendao.DaoMaster;
 import com.valvivio.video.chat_new.greendao.DaoSession;
 import com.valvivio.video.db.Preferences;
+import com.valvivio.video.im.IMChatActivity;
 import com.valvivio.video.net.RequestHelper;
 import com.valvivio.video.push.PushInitializer;
 import com.valvivio.video.utils.AppTrack;
@@ -55,6 +61,7 @@ import com.valvivio.video.utils.Logger;
 import com.valvivio.video.utils.PhoneUtils;
 import com.valvivio.video.utils.UserUtil;
 import com.valvivio.video.utils.logcollector.LogCollector;
+import com.valvivio.video.utils.logcollector.capture.ScheduleEventHandler;
 import com.valvivio.video.utils.qualitymonitor.QualityMonitor;
 import com.valvivio.video.utils.thread.ThreadPoolManager;
 import com.valvivio.video.view_new.refresh.header.MaterialHeader;
@@ -165,6 +172,7 @@ public class YZBApplication extends MultiDexApplication{
         }
         try {
             LogCollector.init(app);
+            ScheduleEventHandler.getInstance(app).handleScheduleLog(System.currentTimeMillis() + " start v" + appVersion + "-" + channelName);
         } catch (Exception ignored) {
 
         }
@@ -235,6 +243,19 @@ public class YZBApplication extends MultiDexApplication{
         LiveStudioManager.initLiveStudio(this, false);
         host = HostUtils.INSTANCE.getMsgHost(getApplicationContext());
         EVIMClient.getInstance().init(this, host, false);
+        // A tapped chat notification opens its conversation; its inline reply goes out as a chat message.
+        EVNotificationManager.getInstance(this).setNotificationClickListener(imId -> new Intent(this, IMChatActivity.class)
+                .putExtra(IMChatActivity.EXTRA_IM_ID, imId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        ContextCompat.registerReceiver(this, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Bundle reply = RemoteInput.getResultsFromIntent(intent);
+                String imId = intent.getStringExtra(EVNotificationManager.KEY_REPLY_IM_ID);
+                if (reply != null && imId != null) {
+                    EVIMClient.getInstance().getChatManager().sendTextMessage(imId, String.valueOf(reply.getCharSequence(EVNotificationManager.KEY_TEXT_REPLY)));
+                }
+            }
+        }, new IntentFilter(getPackageName() + ".reply"), ContextCompat.RECEIVER_NOT_EXPORTED);
         XPermissionsManager.INSTANCE.init(this);
     }
 
@@ -432,6 +453,7 @@ public class YZBApplication extends MultiDexApplication{
             return;
         }
         Intent intent = new Intent(getApp(), com.valvivio.video.activity_new.UpdateAppActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getApp().startActivity(intent);
     }
 

@@ -1,5 +1,6 @@
 package com.valvivio.video.chat_new;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -468,6 +469,7 @@ public class ChatUtil {
             intent.putExtra("key_im_user", chatUserinfo.getImUser());
             intent.putExtra("key_im_nickname", chatUserinfo.getNickname());
             intent.putExtra("key_room_id", room_id);
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else {
             // The activity starts from the network callback, so it never opens if the request
@@ -491,6 +493,7 @@ public class ChatUtil {
                         intent.putExtra("key_im_user", entity.getImUser());
                         intent.putExtra("key_im_nickname", entity.getNickname());
                         intent.putExtra("key_room_id", room_id);
+                        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 }

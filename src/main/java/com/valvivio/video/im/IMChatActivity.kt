@@ -70,7 +70,7 @@ class IMChatActivity : AppCompatActivity() {
         // 间接获取简单类名
         private val TAG = IMChatActivity::class.java.simpleName
 
-        private const val EXTRA_IM_ID = "EXTRA_IM_ID"
+        const val EXTRA_IM_ID = "EXTRA_IM_ID"
         private const val EXTRA_NAME = "EXTRA_NAME"
         private const val EXTRA_AVATAR = "EXTRA_AVATAR"
 

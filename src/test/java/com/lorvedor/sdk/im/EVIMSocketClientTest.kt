@@ -1,14 +1,19 @@
 package com.lorvedor.sdk.im
 
+import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
+import android.app.RemoteInput
+import android.content.Intent
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.sdk.im.enums.IMSocketStatus
+import com.lorvedor.sdk.im.notification.EVNotificationManager
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.im.ChatRoomListActivity
+import com.valvivio.video.im.IMChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +24,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** Job 45: the home screen connects the IM socket; a message sent to the user shows up live in the open chat list, with a notification. */
+/** Job 45: the home screen connects the IM socket; a message sent to the user shows up live in the open chat list, with a notification that opens the chat and replies. */
 @RunWith(RobolectricTestRunner::class)
 class EVIMSocketClientTest {
 
@@ -48,8 +53,19 @@ class EVIMSocketClientTest {
         assertEquals(200, http.responseCode)
 
         TestUsers.await("live row") { Unit.takeIf { text in TestUsers.texts(list.window.decorView) } }
-        val nm = ApplicationProvider.getApplicationContext<Context>().getSystemService(NotificationManager::class.java)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val nm = app.getSystemService(NotificationManager::class.java)
         val note = shadowOf(nm).allNotifications.single { it.extras.getCharSequence(Notification.EXTRA_TEXT) == text }
         assertEquals(1, note.actions.size) // the inline reply
+
+        // Tapping it opens the chat with A; replying sends the text to A.
+        note.contentIntent.send()
+        val chat = TestUsers.await("the chat") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == IMChatActivity::class.java.name } }
+        assertEquals(a.imUser, chat.getStringExtra(IMChatActivity.EXTRA_IM_ID))
+        val reply = "reply from " + b.name
+        val typed = Intent()
+        RemoteInput.addResultsToIntent(note.actions[0].remoteInputs, typed, Bundle().apply { putCharSequence(EVNotificationManager.KEY_TEXT_REPLY, reply) })
+        note.actions[0].actionIntent.send(app, 0, typed)
+        TestUsers.await("the reply at A") { Unit.takeIf { reply in URL("http://127.0.0.1/msg/gethistorymessage?sessionid=$aSession&sender=${b.imUser}").readText() } }
     }
 }

@@ -6,6 +6,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.util.LoginCache
 import com.qzsoup.R
 import com.valvivio.video.LocalServer
+import com.valvivio.video.dialog.InitProgressDialog
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: phone + password login; a wrong password is refused with the server's message. */
+/** Job 3: phone + password login; a wrong password is refused with the server's message, and the user can retry. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -38,6 +39,10 @@ class LoginActivityTest {
         AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "wrong password" }
         assertTrue(LoginCache.getSessionId().isNullOrEmpty()) // not logged in, still on login
         assertFalse(login.isFinishing)
+        // the progress dialog is closed and the button is back for another try
+        val progress = login.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InitProgressDialog>()
+        assertTrue(progress.isNotEmpty() && progress.none { it.dialog!!.isShowing })
+        assertTrue(login.findViewById<View>(R.id.btn_login).isEnabled)
 
         login.findViewById<EditText>(R.id.et_password).setText("secret3")
         login.findViewById<View>(R.id.btn_login).performClick()

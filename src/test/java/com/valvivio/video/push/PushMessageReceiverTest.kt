@@ -2,13 +2,13 @@ package com.valvivio.video.push
 
 import android.app.Application
 import android.app.NotificationManager
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cn.jpush.android.api.NotificationMessage
 import com.valvivio.flavor.activity.LoginActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity.SettingActivity
 import com.valvivio.video.activity.WebViewActivity
+import com.valvivio.video.chat_new.activity.SingleChatActivity
 import com.valvivio.video.db.Preferences
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
-/** Push notifications: tapping one opens the screen its path names; without a login, the login screen. */
+/** Push notifications: tapping one opens the screen its path names (a chat among them); without a login, the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageReceiverTest {
 
@@ -29,18 +29,20 @@ class PushMessageReceiverTest {
 
     @Test
     fun tappingAPushOpensTheRouteOrPageOfItsPath() {
+        val peer = TestUsers.login(TestUsers.register())
         TestUsers.login(TestUsers.register())
-        for ((path, screen) in listOf("oupai://user/settings" to SettingActivity::class.java, "http://127.0.0.1/h5/event" to WebViewActivity::class.java)) {
+        for ((path, screen) in listOf("oupai://user/settings" to SettingActivity::class.java, "http://127.0.0.1/h5/event" to WebViewActivity::class.java,
+                "oupai://im/single?conversation_id=${peer.imUser}" to SingleChatActivity::class.java)) {
             // The push service (JPush) hands the app a notification's extras; the app shows it.
             PushMessageReceiver().onNotifyMessageArrived(app, NotificationMessage().apply { notificationExtras = extras(path) })
             val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
             assertEquals("Look", shadowOf(shown).contentText)
 
             shown.contentIntent.send()
-            shadowOf(Looper.getMainLooper()).idle()
-            val opened = shadowOf(app).nextStartedActivity
+            val opened = TestUsers.await(screen.name) { shadowOf(app).nextStartedActivity }
             assertEquals(screen.name, opened.component!!.className)
             if (screen == WebViewActivity::class.java) assertEquals(path, opened.getStringExtra(WebViewActivity.EXTRA_KEY_URL))
+            if (screen == SingleChatActivity::class.java) assertEquals(peer.imUser, opened.getStringExtra("key_im_user"))
         }
     }
 

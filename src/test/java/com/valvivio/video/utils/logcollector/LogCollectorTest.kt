@@ -32,9 +32,11 @@ class LogCollectorTest {
     @Test
     fun logWaitsForWifiThenGoesUpAndIsCleared() {
         LocalServer.start()
+        val storage = LogFileStorage.getInstance(ctx)
+        val atStart = storage.read() // what the app's start wrote
+        assertTrue(atStart.isNotEmpty())
         val line = "schedule-" + System.nanoTime()
         ScheduleEventHandler.getInstance(ctx).handleScheduleLog(line)
-        val storage = LogFileStorage.getInstance(ctx)
 
         onNetwork(ConnectivityManager.TYPE_MOBILE)
         LogCollector.upload(false)
@@ -45,6 +47,6 @@ class LogCollectorTest {
         onNetwork(ConnectivityManager.TYPE_WIFI)
         LogCollector.upload(false)
         TestUsers.await("the upload") { storage.read().takeIf { it.isEmpty() } }
-        assertTrue(keptByLogHost().contains(line))
+        assertTrue(keptByLogHost().contains(atStart + line))
     }
 }

@@ -100,6 +100,7 @@ class ManagePasswordActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onSuccess(response: Response<BaseEntity>) {
+                        if (response.body() == null) return
                         SingleToast.show(YZBApplication.getApp(), com.qzsoup.R.string.msg_update_password_success)
                         finish()
                     }

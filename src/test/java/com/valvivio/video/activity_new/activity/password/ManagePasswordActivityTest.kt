@@ -1,6 +1,7 @@
 package com.valvivio.video.activity_new.activity.password
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -10,13 +11,15 @@ import com.valvivio.video.LocalServer
 import com.valvivio.video.activity_new.utils.VALUE_LOGIN_SUCCESS
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 8: a logged-in phone account changes its password; only the new one logs in after. */
+/** Job 8: a logged-in phone account changes its password (a wrong old one is refused); only the new one logs in after. */
 @RunWith(RobolectricTestRunner::class)
 class ManagePasswordActivityTest {
 
@@ -31,6 +34,17 @@ class ManagePasswordActivityTest {
         selector.findViewById<View>(R.id.tv_item_phone).performClick()
         val toManage = AppAccounts.waitForStarted(ManagePasswordActivity::class.java)
         val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
+        // a wrong old password is refused: the screen stays, with no success
+        manage.findViewById<EditText>(R.id.et_input_old).setText("wrongpass8")
+        manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")
+        manage.findViewById<EditText>(R.id.et_input_agagin).setText("newpass8")
+        manage.findViewById<View>(R.id.confirm_btn).performClick()
+        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "old password is wrong" }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manage.isFinishing)
+        assertEquals("old password is wrong", ShadowToast.getTextOfLatestToast())
+
         manage.findViewById<EditText>(R.id.et_input_old).setText("oldpass8")
         manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")
         manage.findViewById<EditText>(R.id.et_input_agagin).setText("newpass8")
