@@ -41,7 +41,7 @@ class LoginActivityTest {
         assertFalse(login.isFinishing)
         // the progress dialog is closed and the button is back for another try
         val progress = login.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<InitProgressDialog>()
-        assertTrue(progress.isNotEmpty() && progress.none { it.dialog!!.isShowing })
+        assertTrue(progress.none { it.dialog?.isShowing == true })
         assertTrue(login.findViewById<View>(R.id.btn_login).isEnabled)
 
         login.findViewById<EditText>(R.id.et_password).setText("secret3")

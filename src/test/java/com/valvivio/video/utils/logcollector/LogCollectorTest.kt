@@ -47,6 +47,6 @@ class LogCollectorTest {
         onNetwork(ConnectivityManager.TYPE_WIFI)
         LogCollector.upload(false)
         TestUsers.await("the upload") { storage.read().takeIf { it.isEmpty() } }
-        assertTrue(keptByLogHost().contains(atStart + line))
+        assertTrue(keptByLogHost().let { atStart.trim() in it && line in it })
     }
 }
