@@ -109,7 +109,7 @@ class EVNotificationManager private constructor(context: Context) {
         val resultPendingIntent = PendingIntent.getBroadcast(
             context.applicationContext,
             0,
-            Intent(replyIntentAction).putExtra(
+            Intent(replyIntentAction).setPackage(context.packageName).putExtra(
                 KEY_REPLY_IM_ID,
                 replyImId
             ),
