@@ -26,8 +26,7 @@ class WatcherExitTest {
         val room = RoomKit.viewerOpens(vid, nickname)
         assertEquals(false, AppLocalConfig.isFloatWindowSwitchOpen())
 
-        // What back does in portrait (the host's activity context has no display to tell the rotation).
-        (room as BaseWatcherActivity).exitLiveStudio()
+        room.onBackPressed()
 
         assertTrue(room.isFinishing)
         val app = ApplicationProvider.getApplicationContext<Application>()

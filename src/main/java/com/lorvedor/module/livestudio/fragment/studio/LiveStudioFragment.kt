@@ -146,6 +146,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.bean.HourUser
 import com.talteren.network.bean.OneToOneEntity
 import com.talteren.network.bean.RoomInfoEntity
+import com.talteren.network.repository.PraiseRepository
 import com.talteren.network.bean.SeatInfoEntity
 import com.talteren.network.bean.WatchTaskData
 import com.talteren.network.bean.studio.StudioEntity
@@ -212,6 +213,29 @@ open class LiveStudioFragment : BaseWatcherFragment(),
     }
 
     private var renderCountDownDispose: Disposable? = null
+
+    private var praiseDispose: Disposable? = null
+
+    /**
+     * 点赞：每3秒把这段时间点的赞发给主播，点赞成功有奖励时领取奖励并发出点赞消息
+     */
+    private fun startPraiseSend() {
+        praiseDispose = Observable.interval(3, TimeUnit.SECONDS).schedulerIOThreadToMainThread().subscribeBy(onError = { }) {
+            val bubbleView = mIncludeLiveStudioViewsBinding?.praiseBubbleView ?: return@subscribeBy
+            val num = bubbleView.likeCount
+            if (num <= 0) return@subscribeBy
+            bubbleView.likeCount = 0
+            val name = mLiveStudioParams.anchorName ?: ""
+            val vid = mLiveStudioParams.vid
+            PraiseRepository.livingPraise(name, vid, num).subscribeBy(onError = { }) { data ->
+                if (data.thumbsUp?.thumbsUpReward == 1) {
+                    PraiseRepository.getLivingPraiseMmd(name, vid, num).subscribeBy(onError = { }) {
+                        PraiseRepository.livingPraiseSend(name, vid, num).subscribeBy(onError = { }) { }
+                    }
+                }
+            }
+        }
+    }
 
     private var shouldShowEndView = false
 
@@ -978,6 +1002,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
 
         //点赞初始
         mIncludeLiveStudioViewsBinding?.praiseBubbleView?.addLikeCount(40)
+        startPraiseSend()
 
         mIncludeLiveStudioViewsBinding?.liveStudioAuthorView?.init(this)
         mIncludeLiveStudioViewsBinding?.liveStudioAuthorView?.setLiveStudioUserInfoClickListener(this)
@@ -1555,6 +1580,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
         }
 
         disposeRenderCountDown()
+        praiseDispose?.dispose()
     }
 
     /**

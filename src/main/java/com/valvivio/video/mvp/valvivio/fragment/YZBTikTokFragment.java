@@ -773,7 +773,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokContract.IView, Tik
         list.get(position).setShareCount(response.getShareCount());
         list.get(position).setShareUrl(response.getShareUrl());
         list.get(position).setNeedPay(response.isNeedPay());
-        list.get(position).setAuthor(TextUtils.equals(userName, response.getAnchorName()));
+        list.get(position).setAuthor(TextUtils.equals(mPref.getUserNumber(), response.getAnchorName()));
         // The first item, or the one the screen opened at, binds its counts directly. The 100 ms
         // delay gives the RecyclerView time to lay out the row, so that findViewByPosition(0)
         // finds a view and the TextViews it assigns are not null. Clearing initPosition makes this
@@ -788,8 +788,8 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokContract.IView, Tik
                     setData(response.getGiftCount(), "礼物", giftText);
                     setData(response.getCommentCount(), "评论", commentText);
                     praiseText.setSelected(response.isLiked());
-                    attentionImage.setVisibility((response.isFollowed() || TextUtils.equals(userName, response.getAnchorName())) ? View.GONE : View.VISIBLE);
-                    buyText.setVisibility((response.isNeedPay() && !TextUtils.equals(userName, response.getAnchorName())) ? View.VISIBLE : View.GONE);
+                    attentionImage.setVisibility((response.isFollowed() || TextUtils.equals(mPref.getUserNumber(), response.getAnchorName())) ? View.GONE : View.VISIBLE);
+                    buyText.setVisibility((response.isNeedPay() && !TextUtils.equals(mPref.getUserNumber(), response.getAnchorName())) ? View.VISIBLE : View.GONE);
                 }
             }, 100);
             initPosition = 0;

@@ -21,13 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Short videos: a paid clip shows its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. */
+/** Short videos: another user's paid clip, opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. */
 @RunWith(RobolectricTestRunner::class)
 class YZBTikTokActivityTest {
 
     @Test
     fun lockedClipAsksToPayAndStaysLockedWithoutCoins() {
-        TestUsers.login(TestUsers.register())
+        val author = TestUsers.login(TestUsers.register())
         val clip = VideoPushBean().apply { desc = "clip " + System.nanoTime(); playUrl = "http://127.0.0.1/clip.mp4"; thumb = ""; location = ""; price = 10; freeTime = 5 }
         var created: String? = null
         ApiHelper.createShortVideo(this, clip, object : LotusCallback<String>() {
@@ -36,14 +36,15 @@ class YZBTikTokActivityTest {
         TestUsers.await("the clip") { created }
 
         TestUsers.login(TestUsers.register())
-        val intent = Intent(ApplicationProvider.getApplicationContext(), YZBTikTokActivity::class.java).putExtra("type", "2")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), YZBTikTokActivity::class.java).putExtra("type", "4").putExtra("userName", author.name)
         val screen = Robolectric.buildActivity(YZBTikTokActivity::class.java, intent).setup().get()
         val row = TestUsers.await("the clip's row") {
-            screen.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>().firstOrNull { it.arguments?.getString("type") == "2" }
+            screen.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>().firstOrNull { it.arguments?.getString("type") == "4" }
                 ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
         }
         val buy = row.findViewById<View>(R.id.buy)
         TestUsers.await("the pay button") { buy.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.add_attention).visibility)
 
         buy.performClick()
         val dialog = TestUsers.await("the pay dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }

@@ -29,6 +29,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     val mViewBinding: ViewLiveStudioPkBinding = ViewLiveStudioPkBinding.inflate(LayoutInflater.from(context), this)
     val mOneWayPKViewContainer: PKOneWayViewContainer = mViewBinding.pkOneWayViews
+    val mGuessView = LiveStudioPKGuessView(context, null).also { addView(it) }
 
     var isRevenge = false
     var action: PKViewAction = PKViewAction.WATCHER
@@ -141,10 +142,12 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         return mViewBinding.liveStudioPkBattleView.getFollowOppositeAnchorImageView()
     }
 
-    fun setGuessLeftBetsClickListener(listener: (anchorName: String?, anchorNickname: String?) -> Unit) {
+    fun setGuessLeftBetsClickListener(listener: (pkId: String?, anchorName: String?) -> Unit) {
+        mGuessView.setOnLeftButtonClickListener { listener(pkId.toString(), leftAnchorName) }
     }
 
-    fun setGuessRightBetsClickListener(listener: (anchorName: String?, anchorNickname: String?) -> Unit) {
+    fun setGuessRightBetsClickListener(listener: (pkId: String?, anchorName: String?) -> Unit) {
+        mGuessView.setOnRightButtonClickListener { listener(pkId.toString(), rightAnchorName) }
     }
 
     /**
@@ -226,6 +229,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     fun updateGuessScore(leftGuessScore: Int?, rightGuessScore: Int?) {
+        mGuessView.updateGuessScore(leftGuessScore ?: 0, rightGuessScore ?: 0)
     }
 
     /**
@@ -367,8 +371,11 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                             if (realTime < pkGuessEndTime) {
                                 val countdownTime = (pkGuessEndTime - realTime) / 1000
                                 Logger.i(TAG, "startCountdownTime  竞猜倒计时 = $countdownTime")
+                                mGuessView.showViews()
+                                mGuessView.updateCountdownTime(countdownTime, action == PKViewAction.ANCHOR)
                             } else {
                                 Logger.i(TAG, "startCountdownTime  隐藏竞猜 realTime = $realTime  pkGuessEndTime = $pkGuessEndTime")
+                                mGuessView.hideViews()
                             }
                         })
         } else {
