@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,6 +19,7 @@ import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.dialog.MoneyNotEnoughDialog
+import com.lorvedor.module.livestudio.view.BubbleView
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
@@ -110,6 +112,18 @@ class LiveStudioWatcherActivityTest {
 
         until("the anchor's nickname in the room") { room.shows(nickname) }
         assertEquals(vid, (room as LiveStudioWatcherActivity).onLiveStudioParams()!!.vid)
+    }
+
+    /** Job 29: a viewer's thumbs-up taps are counted and sent from the room (the count starts anew once sent). */
+    @Test
+    fun thumbsUpTapsAreSent() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid)
+        until("the room") { room.shows(nickname) }
+        val bubble = room.findViewById<BubbleView>(R.id.praise_bubbleView)
+        bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals(1, bubble.likeCount)
+        until("the likes sent") { bubble.likeCount == 0 }
     }
 
     @Test

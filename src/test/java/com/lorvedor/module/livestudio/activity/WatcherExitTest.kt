@@ -18,7 +18,11 @@ import org.robolectric.Shadows.shadowOf
 class WatcherExitTest {
 
     @Before
-    fun online() = RoomKit.online()
+    fun online() {
+        // Rooms get an activity context, as on a device (Robolectric hands activities the application's context, which has no display).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        RoomKit.online()
+    }
 
     @Test
     fun backWithTheFloatSwitchOffClosesTheRoomWithoutMiniPlayer() {
@@ -26,6 +30,7 @@ class WatcherExitTest {
         val room = RoomKit.viewerOpens(vid, nickname)
         assertEquals(false, AppLocalConfig.isFloatWindowSwitchOpen())
 
+        // Back in portrait
         room.onBackPressed()
 
         assertTrue(room.isFinishing)
