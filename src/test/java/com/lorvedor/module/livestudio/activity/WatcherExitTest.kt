@@ -18,7 +18,11 @@ import org.robolectric.Shadows.shadowOf
 class WatcherExitTest {
 
     @Before
-    fun online() = RoomKit.online()
+    fun online() {
+        // Rooms get an activity context, as on a device (Robolectric hands activities the application's context, which has no display).
+        System.setProperty("robolectric.createActivityContexts", "true")
+        RoomKit.online()
+    }
 
     @Test
     fun backWithTheFloatSwitchOffClosesTheRoomWithoutMiniPlayer() {
@@ -26,8 +30,8 @@ class WatcherExitTest {
         val room = RoomKit.viewerOpens(vid, nickname)
         assertEquals(false, AppLocalConfig.isFloatWindowSwitchOpen())
 
-        // What back does in portrait (the host's activity context has no display to tell the rotation).
-        (room as BaseWatcherActivity).exitLiveStudio()
+        // Back in portrait
+        room.onBackPressed()
 
         assertTrue(room.isFinishing)
         val app = ApplicationProvider.getApplicationContext<Application>()
