@@ -4790,6 +4790,54 @@ public class Server {
         m.put("social/unblock", req -> block(req, false));
         m.put("ml/info", this::soloInfo);
         m.put("app/video/list", this::userVideoList);
+        m.put("hibi/app/livingRoom/thumbsUp/inc", this::thumbsUp);
+        m.put("hibi/app/livingRoom/thumbsUp/reward", req -> thumbsUpReward(req, false));
+        m.put("hibi/app/livingRoom/thumbsUp/send", req -> thumbsUpReward(req, true));
+    }
+
+    // Thumbs-up in a live room: counted per room and per viewer; a viewer whose count reaches the
+    // goal earns one reward, claimed with reward and then announced with send.
+    static final int THUMBS_UP_GOAL = 30;
+    final Map<String, Map<String, Integer>> thumbsUpByVid = new HashMap<>(); // vid -> viewer -> taps
+    final Map<String, String> thumbsUpClaims = new HashMap<>();              // vid + " " + viewer -> "reward" / "send"
+
+    Reply thumbsUp(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        int num;
+        try {
+            num = Integer.parseInt(req.get("num"));
+        } catch (NumberFormatException e) {
+            return lotusError(400, "bad num");
+        }
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || !r.living) return lotusError(400, "the live has ended");
+            if (num <= 0) return lotusError(400, "bad num");
+            Map<String, Integer> byViewer = thumbsUpByVid.computeIfAbsent(r.vid, k -> new HashMap<>());
+            String viewer = ((Account) who).name;
+            int before = byViewer.getOrDefault(viewer, 0), mine = before + num;
+            byViewer.put(viewer, mine);
+            int total = 0;
+            for (int n : byViewer.values()) total += n;
+            return lotusOk(map("thumbsUp", map("thumbsUpCount", total,
+                    "thumbsUpReward", before < THUMBS_UP_GOAL && mine >= THUMBS_UP_GOAL ? 1 : 0,
+                    "thumbsUpCarousel", map("desc", "点赞" + THUMBS_UP_GOAL + "次", "current", Math.min(mine, THUMBS_UP_GOAL), "total", THUMBS_UP_GOAL))));
+        }
+    }
+
+    Reply thumbsUpReward(Req req, boolean send) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            String viewer = ((Account) who).name, key = req.get("vid") + " " + viewer;
+            int mine = thumbsUpByVid.getOrDefault(req.get("vid"), new HashMap<>()).getOrDefault(viewer, 0);
+            String claimed = thumbsUpClaims.get(key);
+            if (mine < THUMBS_UP_GOAL) return lotusError(400, "thumbs-up goal not reached");
+            if (send ? !"reward".equals(claimed) : claimed != null) return lotusError(400, send ? "nothing to send" : "reward already claimed");
+            thumbsUpClaims.put(key, send ? "send" : "reward");
+            return lotusOk(new LinkedHashMap<>());
+        }
     }
 
     void profileExtrasAppgwRoutes(Map<String, Route> m) {
