@@ -79,6 +79,7 @@ public class FirstRecommendUserListActivity extends BaseListActivity {
         // the fetched list.
         mAdapter = new RecommendUserAdapter(this, 1);
         mAdapter.setData(mPhoneContactFriends);
+        mPullToRefreshListView = findViewById(R.id.refresh_lv);
         // Only one page of 20 is requested, so pull-to-refresh stays off.
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         mPullToRefreshListView.getRefreshableView().setAdapter(mAdapter);
