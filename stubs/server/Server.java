@@ -4847,7 +4847,8 @@ public class Server {
         m.put("usertagset", this::setUserTags);
         m.put("usersearch", req -> userList(req, a -> matches(req.get("keyword").trim().toLowerCase(), a.name, a.nickname)
                 && !req.get("keyword").isBlank()));
-        m.put("recommendusers", req -> userList(req, a -> a.tags.contains(intParam(req, "type", 0))));
+        // A tag's users; with no tag (the recommendations after registration) every other account.
+        m.put("recommendusers", req -> userList(req, a -> intParam(req, "type", 0) <= 0 || a.tags.contains(intParam(req, "type", 0))));
         m.put("recommendhotusers", this::hotUsers);
         m.put("useriscertification", req -> sessionOf(req) instanceof Account ? bothOk(map("is_cert", false)) // nothing certifies
                 : bothErr("E_SESSION", "please log in"));
