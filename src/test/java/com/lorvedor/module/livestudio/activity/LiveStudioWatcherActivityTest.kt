@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -22,6 +23,7 @@ import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.bridge.utils.AppLocalConfig
+import com.talteren.network.AppConfig
 import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
 import org.junit.Assert.assertEquals
@@ -136,6 +138,20 @@ class LiveStudioWatcherActivityTest {
 
         val list = room.findViewById<View>(R.id.live_studio_comment_list_view)
         until("the message in the room's list") { texts(list).any { it.contains("hello room") } }
+    }
+
+    @Test
+    fun barrageChannelIsPickedFromTheInputPanel() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid)
+        until("the room") { room.shows(nickname) }
+
+        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView.performClick()
+        val panel = room.findViewById<View>(R.id.input_panel_view)
+        // The channel buttons sit in their group: tapping 弹幕 switches the editor to the barrage channel.
+        RoomKit.viewShowing(panel, "弹幕")!!.performClick()
+        assertEquals(R.id.rb_barrage, panel.findViewById<RadioGroup>(R.id.radio_group_channel).checkedRadioButtonId)
+        assertEquals(AppConfig.getBarrageCostStr() ?: "发弹幕评论，100金币/条", panel.findViewById<EditText>(R.id.et_editor).hint.toString())
     }
 
     @Test
