@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
+import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
 import com.valvivio.video.LocalServer
 import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
@@ -78,6 +79,9 @@ object RoomKit {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The player's first frame, as a device reports it (none renders on this host): without it the room closes itself 5 s after it opens. */
+    fun firstFrame(room: FragmentActivity) = fragments(room.supportFragmentManager).filterIsInstance<LiveStudioFragment>().forEach { it.onMediaPlayerRenderingSuccess() }
 
     fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 

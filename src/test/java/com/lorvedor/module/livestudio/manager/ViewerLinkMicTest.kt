@@ -39,6 +39,7 @@ class ViewerLinkMicTest {
         LivePusherRepository.startLive(vid, "live now", LivePermission.PUBLIC, "0", null, null, false).blockingFirst()
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val room = RoomKit.viewerOpens(vid, anchor.nickname)
+        RoomKit.firstFrame(room) // the queue is read from the room's polls, which stop when it closes
         val viewer = LoginCache.name!!
 
         val micButton = room.findViewById<View>(R.id.fib_link_mic)

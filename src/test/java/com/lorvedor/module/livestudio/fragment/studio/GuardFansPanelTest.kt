@@ -31,6 +31,7 @@ class GuardFansPanelTest {
     private fun openPanel(): GuardFansDialog {
         val (vid, nickname) = RoomKit.anchorGoesLive()
         val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room) // the panel's purchase needs the room still open
         val author = room.findViewById<LiveStudioAuthorView>(R.id.live_studio_author_view)
         author.findViewById<View>(R.id.iv_follow).performClick()
         until("the follow") { author.isFollow }
