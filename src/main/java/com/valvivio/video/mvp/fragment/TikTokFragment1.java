@@ -104,7 +104,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
     LinearLayoutManager layoutManager;
     IjkVideoView ijkVideoView;
     Disposable disposable;
-    View attentionImage;
+    ImageView attentionImage;
     ShortVideoCommentDialog shortVideoCommentDialog;
     BubbleFigureView bubbleFigureView;
     ShortVideoPayDialog shortVideoPayDialog;
