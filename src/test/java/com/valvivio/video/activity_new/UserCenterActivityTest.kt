@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.activity.message.AttentionActivity
+import com.valvivio.video.dialog.BlackDialog
 import com.valvivio.video.dialog.YSConfirmAttentionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 50 (a user's profile page) and job 51 (follow from it; the follow list shows them; unfollow removes). */
+/** Job 50 (a user's profile page, its block menu) and job 51 (follow from it; the follow list shows them; unfollow removes). */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterActivityTest {
 
@@ -72,5 +73,20 @@ class UserCenterActivityTest {
         val after = followList()
         TestUsers.await("list reloaded") { Unit.takeIf { (after.findViewById<View>(R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount == 0 } }
         assertFalse(other.nickname in TestUsers.texts(after.window.decorView))
+    }
+
+    @Test
+    fun profileMenuOffersBlockingAndCancelCloses() {
+        val other = TestUsers.register()
+        TestUsers.login(TestUsers.register())
+        val page = profile(other.name)
+        page.findViewById<View>(R.id.iv_user_center_more).performClick()
+        val menu = TestUsers.await("block menu") {
+            (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<BlackDialog>().firstOrNull()?.view
+        }
+        TestUsers.await("its rows") { TestUsers.texts(menu).takeIf { page.getString(R.string.pull_black) in it && page.getString(R.string.cancel) in it } }
+        val rows = menu.findViewById<androidx.recyclerview.widget.RecyclerView>(com.ccvideo.R.id.recycler_view)
+        rows.getChildAt(1).performClick()
+        TestUsers.await("menu closed") { Unit.takeIf { (page as FragmentActivity).supportFragmentManager.fragments.none { it is BlackDialog } } }
     }
 }

@@ -590,7 +590,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 tvFansMember.setText(fansOptionsEntity.getTotalMembers() + "");
                 tvFansCount.setText(String.format(mContext.getString(R.string.fan_member), fansOptionsEntity.getTotalMembers()));
                 if (tvMineFansExp != null) {
-                    tvMineFansExp.setText(new SpannableStringBuilderUtils().append(mContext.getString(R.string.my_fans_exp), Color.parseColor("#333333"), null).append(" " + fansOptionsEntity.getTotalMembers(), Color.parseColor("#FFFFD537"), null).build());
+                    tvMineFansExp.setText(new SpannableStringBuilderUtils().append(mContext.getString(R.string.dialog_guard_fans_my_fans_exp), Color.parseColor("#333333"), null).append(" " + fansOptionsEntity.getTotalMembers(), Color.parseColor("#FFFFD537"), null).build());
                 }
                 if (fansOptionsEntity.getMemberList() != null && fansOptionsEntity.getMemberList().getList() != null) {
                     stateLayout.showContentView();

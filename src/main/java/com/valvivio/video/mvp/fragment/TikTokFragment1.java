@@ -104,7 +104,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
     LinearLayoutManager layoutManager;
     IjkVideoView ijkVideoView;
     Disposable disposable;
-    ImageView attentionImage;
+    View attentionImage;
     ShortVideoCommentDialog shortVideoCommentDialog;
     BubbleFigureView bubbleFigureView;
     ShortVideoPayDialog shortVideoPayDialog;

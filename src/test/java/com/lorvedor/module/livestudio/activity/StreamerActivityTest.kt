@@ -6,6 +6,7 @@ import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
+import com.talteren.network.AppConfig
 import com.valvivio.video.TestUsers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -51,5 +52,19 @@ class StreamerActivityTest {
         assertFalse(LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().isLiving)
         status.findViewById<View>(R.id.back_tv).performClick()
         assertTrue(streamer.isFinishing)
+    }
+
+    /** Job 42: the prepare page shows the 1-to-1 box and its price only where the app's config supports one-to-one. */
+    @Test
+    fun prepareShowsTheOneToOneBoxOnlyWithSupport() {
+        TestUsers.login(TestUsers.register())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveStudioManager.startStreamerActivity(from, false)
+        val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val shown = AppConfig.isSupportOneToOne()
+        for (id in listOf(R.id.solo_live, R.id.solo_price, R.id.change_price)) {
+            val view = streamer.findViewById<View>(id)
+            TestUsers.await("the 1-to-1 controls") { Unit.takeIf { (view.visibility == View.VISIBLE) == shown } }
+        }
     }
 }
