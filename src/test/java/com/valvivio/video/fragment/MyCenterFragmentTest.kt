@@ -27,7 +27,7 @@ class MyCenterFragmentTest {
             home.findViewById<ListView>(com.qzsoup.R.id.my_center_listview)?.takeIf { (it.adapter?.count ?: 0) > 0 }
         }
         val titles = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as PersonalListEntity).title }
-        assertEquals(listOf("Recharge", "Earnings", "Settings"), titles)
+        assertEquals(listOf("Recharge", "Earnings", "Invite friends", "Settings"), titles)
 
         menu.performItemClick(null, titles.indexOf("Settings"), 0)
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
