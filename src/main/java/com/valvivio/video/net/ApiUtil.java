@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.lorvedor.sdk.viewlibrary.util.SPUtils;
 import com.talteren.network.AppResources;
 import com.talteren.network.bean.GiftAllBean;
 import com.talteren.network.bean.GiftsBean;
@@ -462,6 +463,7 @@ public class ApiUtil {
                 // array is null and "[]" when it is empty.
                 pref.putString("key_pk_guess_desc", (baseInfo.battleOptionList != null && baseInfo.battleOptionList.length != 0) ? "竞猜打开" : "");
                 pref.putString("key_guess_bets_amount", Arrays.toString(baseInfo.battleOptionList));
+                SPUtils.INSTANCE.saveString(SPUtils.KEY_GUESS_BETS_AMOUNT, Arrays.toString(baseInfo.battleOptionList));
 
                 if (baseInfo.wxAsset != null) {
                     pref.putString("key_param_wx_asset_json", GsonUtil.toJson(baseInfo.wxAsset));
