@@ -121,7 +121,7 @@ class ScrollableLiveStudioActivity: BaseWatcherActivity(), IScrollableStudio {
         }
 
         horizontal = intent.getIntExtra(EXTRA_VIDEO_HORIZONTAL, 0)
-        videoSource =intent.getSerializableExtra(EXTRA_VIDEO_SOURCE) as LiveStudioManager.VideoSource
+        videoSource = intent.getSerializableExtra(EXTRA_VIDEO_SOURCE) as? LiveStudioManager.VideoSource ?: LiveStudioManager.VideoSource.RECOMMEND
 
         mScrollableLiveStudioAdapter= ScrollableLiveStudioAdapter(supportFragmentManager)
         mViewBinding.verticalViewPager.adapter=mScrollableLiveStudioAdapter
