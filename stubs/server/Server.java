@@ -240,6 +240,7 @@ public class Server {
             if (r != null) return r.handle(req);
             return new Reply(404, map("code", "E_PARAM", "message", "no such call: " + rest));
         }
+        if (host.equals("res") && rest.equals("rank/hour")) return hourRankPage(req);
         if (host.equals("res")) return resourceFile(rest);
         if (host.equals("log")) return logPost(req, rest);
         // The per-room chat server (hcs) answers at the root: http://<hcsIp>:<hcsPort>/getstatus
@@ -281,6 +282,7 @@ public class Server {
         m.put("video/live/status", this::liveDeviceStatus);
         m.put("app/video/watch", this::videoWatch);
         m.put("app/video/join", this::videoJoin);
+        m.put("app/user/showseat/set", this::showSeatSet);
         m.put("asset/query/base", this::assets);
         m.put("asset/query", this::assets);
         m.put("app/recharge/award/list", this::rechargeAwardList);
@@ -341,6 +343,7 @@ public class Server {
         m.put("messageitemlist", this::messageItems);
         m.put("getkeywordrecommend", this::keywordRecommend);
         m.put("getroominfo", this::roomInfo);
+        m.put("watchbyticket", this::watchByTicket);
         m.put("pay/buy", this::buyGift);
         m.put("personallist", this::personalList);
         m.put("wxpaycontrol", this::wxPayControl);
@@ -449,6 +452,8 @@ public class Server {
     Reply initInfo(Req req) {
         return lotusOk(map("authSign", LIVE_AUTH_SIGN, "shortVideoDesc", "短视频",
                 "giftSendingOptionList", List.of("1", "10", "66", "99", "520"), // gift quantities offered in a chat
+                "battleOptionList", List.of(100, 1000), // the PK guess dialog's preset bets (e-coins)
+                "hourRankUrl", "http://" + req.exchange.getRequestHeaders().getFirst("Host") + "/res/rank/hour", // hourRankPage
                 "micSign", "连麦", "pkSign", "PK", "liveRightMenu", List.of(1), // link-mic and PK on; the room's right column: link-mic
                 "wishDesc", "主播许愿礼物，观众助力", // wishes are served (room extras)
                 "wishBoostOptionList", List.of(map("type", 1, "value", 1), map("type", 1, "value", 5),
@@ -802,6 +807,7 @@ public class Server {
         long price;
         boolean living;
         long startedAt;
+        boolean showSeat; // the anchor's seat row (app/user/showseat/set)
         int watchCount;
         final List<String> watching = new ArrayList<>();
         final List<String> paid = new ArrayList<>();
@@ -922,6 +928,7 @@ public class Server {
             out.put("follow", viewer != null && viewer.following.contains(r.anchor));
             out.put("imUser", anchor == null ? "" : anchor.imUser);
             out.put("mode", r.permission.equals(PERMISSION_PAID) ? 1 : 0);
+            out.put("showSeat", r.showSeat);
             out.put("liveStartTimeSpan", r.startedAt);
             out.put("hcsIp", ip);
             out.put("hcsPort", port);
@@ -945,6 +952,41 @@ public class Server {
             // No one-to-one offer (solo_id 0) and no seat game in these rooms.
             Map<String, Object> info = map("show_bullet", false, "bullet_desc", "", "default_image_pic", "", "pk", false,
                     "solo_data", map("solo_id", 0, "price", 0));
+            return new Reply(HTTP_OK, map("retval", "ok", "reterr", "", "retinfo", info, "code", "ok", "message", "", "data", info));
+        }
+    }
+
+    // The anchor shows or hides the seat row of its room; the room's join answer carries it.
+    Reply showSeatSet(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such room of yours");
+            r.showSeat = Boolean.parseBoolean(req.get("showSeat").trim());
+            return lotusOk(map("showSeat", r.showSeat));
+        }
+    }
+
+    // Entering a paid room with a viewing ticket: status true only for a viewer who may already watch (its
+    // anchor, a viewer who paid, a room that is not paid); nothing grants tickets here, so every other viewer
+    // holds none and gets status false. Read as {code, message, data} and by the old screen as {retval, retinfo}.
+    Reply watchByTicket(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) {
+            Map<String, Object> err = retErr("E_SESSION", "please log in");
+            err.putAll(map("code", "E_SESSION", "message", "please log in"));
+            return new Reply(HTTP_OK, err);
+        }
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null) {
+                Map<String, Object> err = retErr("E_VIDEO_NOT_EXISTS", "this video does not exist");
+                err.putAll(map("code", "E_VIDEO_NOT_EXISTS", "message", "this video does not exist"));
+                return new Reply(HTTP_OK, err);
+            }
+            String viewer = ((Account) who).name;
+            Map<String, Object> info = map("status", !r.permission.equals(PERMISSION_PAID) || r.anchor.equals(viewer) || r.paid.contains(viewer));
             return new Reply(HTTP_OK, map("retval", "ok", "reterr", "", "retinfo", info, "code", "ok", "message", "", "data", info));
         }
     }
@@ -4390,12 +4432,15 @@ public class Server {
             List<Object> all = new ArrayList<>();
             int rank = 0;
             long score = 0;
+            // The caller can pass each other contributor that is not below it (surpass/info: what it takes).
+            String caller = who instanceof Account ? ((Account) who).name : null;
+            long mine = caller == null ? 0 : sum.getOrDefault(caller, 0L);
             for (Map.Entry<String, Long> e : order) {
                 Account a = accountsByName.get(e.getKey());
                 Map<String, Object> user = map("name", e.getKey(), "nickname", a == null ? e.getKey() : a.nickname, "logoUrl", "",
                         "gender", a == null ? "" : a.gender, "level", 0, "vipLevel", 0, "nobleLevel", 0, "anchorLevel", 0, "cert", 0,
                         "fansGroupType", 0, "guardianType", 0, "userPendant", 0, "stealth", false);
-                all.add(map("index", all.size() + 1, "value", e.getValue(), "canSurpass", false, "user", user));
+                all.add(map("index", all.size() + 1, "value", e.getValue(), "canSurpass", caller != null && !caller.equals(e.getKey()) && e.getValue() >= mine, "user", user));
                 if (who instanceof Account && e.getKey().equals(((Account) who).name)) {
                     rank = all.size();
                     score = e.getValue();
@@ -5313,6 +5358,28 @@ public class Server {
             return lotusOk(map("showAnchorGapInfo", 1, "rankIndex", k[0], "score", k[1], "gapPrevious", k[3], "gapNext", k[4],
                     "gapForRank", k[0] > 0 ? 0 : 1, "rankDate", hour.toString().replace('T', ' '), "timeStamp", System.currentTimeMillis(),
                     "anchor", map("name", a.name, "nickname", a.nickname, "logoUrl", "", "gender", a.gender)));
+        }
+    }
+
+    // The hour rank page (init info hourRankUrl) the room opens with sessionid and anchor_name: anchors by
+    // e-coins received this hour, and the named anchor's place.
+    Reply hourRankPage(Req req) {
+        synchronized (lock) {
+            long since = millisOf(java.time.LocalDateTime.now().withMinute(0).withSecond(0).withNano(0));
+            Map<String, Long> sum = new HashMap<>();
+            for (Object[] c : contributions) if ((Long) c[3] >= since) sum.merge((String) c[0], (Long) c[2], Long::sum);
+            List<Map.Entry<String, Long>> order = new ArrayList<>(sum.entrySet());
+            order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            StringBuilder page = new StringBuilder("小时榜\n");
+            for (int i = 0; i < order.size(); i++) {
+                page.append(i + 1).append(". ").append(nicknameOf(order.get(i).getKey())).append(" ").append(order.get(i).getValue()).append("\n");
+            }
+            String anchor = req.get("anchor_name");
+            if (!anchor.isEmpty()) {
+                long[] k = incomeRank(anchor, since, null);
+                page.append(nicknameOf(anchor)).append(k[0] > 0 ? "：第" + k[0] + "名" : "：未上榜").append("\n");
+            }
+            return new Reply(HTTP_OK, page.toString());
         }
     }
 

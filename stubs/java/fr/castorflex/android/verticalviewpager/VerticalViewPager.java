@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +43,30 @@ public class VerticalViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return super.onTouchEvent(swapXY(ev));
+    }
+
+    // ViewPager asks whether a child under the touch scrolls along the drag before it takes the drag. The drag here
+    // is vertical and x/y come swapped (swapXY), so a child keeps it only where it scrolls vertically.
+    @Override
+    protected boolean canScroll(View v, boolean checkV, int dy, int x, int y) {
+        if (v == this && getWidth() > 0 && getHeight() > 0) {
+            int swappedX = x;
+            x = (int) ((float) y / getHeight() * getWidth());
+            y = (int) ((float) swappedX / getWidth() * getHeight());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            int sx = x + v.getScrollX();
+            int sy = y + v.getScrollY();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (sx >= child.getLeft() && sx < child.getRight() && sy >= child.getTop() && sy < child.getBottom()
+                        && canScroll(child, true, dy, sx - child.getLeft(), sy - child.getTop())) {
+                    return true;
+                }
+            }
+        }
+        return checkV && v.canScrollVertically(-dy);
     }
 
     private static final class VerticalTransformer implements PageTransformer {

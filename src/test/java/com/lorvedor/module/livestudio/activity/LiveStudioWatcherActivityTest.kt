@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +19,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
+import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.adapter.ScrollableLiveStudioAdapter
+import com.lorvedor.module.livestudio.fragment.studio.LiveStudioFragment
+import com.lorvedor.module.livestudio.net.contribute.ContributeRepository
+import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
+import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
+import com.talteren.network.repository.AppRepository
+import com.valvivio.video.activity.CashInActivityEx
+import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.lorvedor.module.livestudio.dialog.MoneyNotEnoughDialog
 import com.lorvedor.module.livestudio.view.BubbleView
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
@@ -119,6 +129,8 @@ class LiveStudioWatcherActivityTest {
         val watchers = room.findViewById<TextView>(R.id.tv_watcher_count)
         until("the room's first status") { watchers.text.toString() == "1" }
         assertFalse(room.findViewById<LiveStatusView>(R.id.live_status_view).isEnd)
+        // The comment panel stays closed until the viewer opens it.
+        assertFalse(room.findViewById<ViewGroup>(R.id.input_panel_view).getChildAt(0).isShown)
     }
 
     /** Job 29: a viewer's thumbs-up taps are counted and sent from the room (the count starts anew once sent). */
@@ -207,5 +219,56 @@ class LiveStudioWatcherActivityTest {
         assertTrue(status.isShown && status.isPaidLive())
         assertEquals(false, room.isFinishing)
         assertEquals(0L, AppLocalConfig.getAsset().ecoin)
+
+        // 充值 opens the recharge screen from the room.
+        status.findViewById<View>(R.id.pay_live_cash_in).performClick()
+        assertEquals(CashInActivityEx::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
+    }
+
+    /** The anchor turned the seat row on: the viewer's room shows it. */
+    @Test
+    fun seatRowShowsWhenTheAnchorTurnedItOn() {
+        val (vid, _) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        ContributeRepository.grabSeatToggle(mutableMapOf("showSeat" to "true", "vid" to vid)).blockingFirst()
+        val room = viewerOpens(vid) as FragmentActivity
+        until("the room's information") { fragments(room.supportFragmentManager).filterIsInstance<LiveStudioFragment>().any { it.studioEntity != null } }
+        assertEquals(View.VISIBLE, room.findViewById<View>(R.id.grab_a_seat_list_view).visibility)
+    }
+
+    /** The hour rank in the room's corner: its button opens the hour rank page that init info names. */
+    @Test
+    fun hourRankHelpOpensTheRankPage() {
+        AppConfig.update(AppRepository.refreshAppConfigInfo().blockingFirst()) // as the splash does
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid) as FragmentActivity
+        until("the room") { room.shows(nickname) }
+        val help = room.findViewById<LiveViewPagerComponent>(R.id.live_studio_live_corner_view).hotHourRankView.findViewById<TextView>(R.id.btn_help)
+        until("the hour rank") { help.text.toString() == room.getString(R.string.to_help) }
+        help.performClick()
+        until("the hour rank page") { fragments(room.supportFragmentManager).any { it is WebViewBottomDialog } }
+    }
+
+    /** Swipe to the next room: a vertical drag over a room opened from the hot list moves to the next room on air. */
+    @Test
+    fun verticalSwipeMovesToTheNextRoom() {
+        anchorGoesLive(LivePermission.PUBLIC, "0")
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        TestUsers.login(TestUsers.register())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveStudioManager.startLiveStudioWatcherWithScrollable(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, LiveStudioManager.VideoSource.HOT)
+        val room = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room)
+        val pager = room.findViewById<EVVerticalViewPager>(R.id.vertical_view_pager)
+        until("the next room in the list") { pager.adapter!!.count > 1 }
+
+        val x = pager.width / 2f
+        val h = pager.height.toFloat()
+        val t = SystemClock.uptimeMillis()
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.8f, 0))
+        for (i in 1..10) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, MotionEvent.ACTION_MOVE, x, h * (0.8f - i * 0.06f), 0))
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h * 0.2f, 0))
+        until("the next room") { pager.currentItem == 1 }
+        assertFalse(vid == (pager.adapter as ScrollableLiveStudioAdapter).getVid(1))
     }
 }

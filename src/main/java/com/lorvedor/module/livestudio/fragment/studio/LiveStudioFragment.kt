@@ -995,7 +995,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
 
         //直播时间，直播状态管理
         mLiveStatusManager = mViewBinding?.liveStatusView?.let {
-            LiveStatusManager(applicationContext, it)
+            LiveStatusManager(requireContext(), it)
         }
         // The loading view is shown only when the room is live on entry.
         if (mLiveStudioParams.isLiving) mLiveStatusManager?.showLoadingView()
