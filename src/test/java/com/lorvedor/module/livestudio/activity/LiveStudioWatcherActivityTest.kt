@@ -262,12 +262,16 @@ class LiveStudioWatcherActivityTest {
         val pager = room.findViewById<EVVerticalViewPager>(R.id.vertical_view_pager)
         until("the next room in the list") { pager.adapter!!.count > 1 }
 
-        val x = pager.width / 2f
-        val h = pager.height.toFloat()
+        // The drag starts on the corner banner, whose pages scroll sideways.
+        val corner = room.findViewById<View>(R.id.live_studio_live_corner_view)
+        val at = IntArray(2).also { corner.getLocationInWindow(it) }
+        val origin = IntArray(2).also { pager.getLocationInWindow(it) }
+        val x = at[0] - origin[0] + corner.width / 2f
+        val y = at[1] - origin[1] + corner.height / 2f
         val t = SystemClock.uptimeMillis()
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.8f, 0))
-        for (i in 1..10) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, MotionEvent.ACTION_MOVE, x, h * (0.8f - i * 0.06f), 0))
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h * 0.2f, 0))
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, MotionEvent.ACTION_MOVE, x, y - i * pager.height * 0.06f, 0))
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - pager.height * 0.6f, 0))
         until("the next room") { pager.currentItem == 1 }
         assertFalse(vid == (pager.adapter as ScrollableLiveStudioAdapter).getVid(1))
     }
