@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Job 50 (a user's profile page, its block menu) and job 51 (follow from it; the follow list shows them; unfollow removes). */
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +38,14 @@ class UserCenterActivityTest {
     fun close() = TestUsers.closeAll()
 
     @Test
+    @Config(qualifiers = "w1080dp-h1920dp-mdpi") // 1080 x 1920 px, as issue 21 measures
     fun profileOfAnotherUserShowsTheirNickname() {
         val other = TestUsers.register()
         TestUsers.login(TestUsers.register())
         val page = profile(other.name)
-        assertEquals(other.nickname, page.findViewById<TextView>(R.id.tv_pannel_username).text.toString())
+        val nickname = page.findViewById<TextView>(R.id.tv_pannel_username)
+        assertEquals(other.nickname, nickname.text.toString())
+        TestUsers.await("nickname laid out with room") { Unit.takeIf { nickname.height > 0 } }
         assertEquals(page.getString(R.string.follow), page.findViewById<TextView>(R.id.follow_text).text.toString())
     }
 
