@@ -643,6 +643,7 @@ public class Server {
         if (field.equals("base")) return p;
         List<Object> auth = new ArrayList<>();
         if (viewer == a && a.phone != null) auth.add(map("authType", "phone", "token", a.phone)); // a guest has none
+        if (viewer == a && a.passwordHash != null) auth.add(map("authType", "name", "token", a.name)); // the ID logs in with the password
         p.put("auth", auth);
         List<Object> tags = new ArrayList<>();
         for (int id : a.tags) tags.add(map("id", id, "name", TAGS[id - 1]));
@@ -1305,7 +1306,7 @@ public class Server {
 
     // One page of a list: {start, next (-1 after the last page), count, total, list}.
     static Map<String, Object> page(List<?> all, int start, int count, String prefix) {
-        int from = Math.min(Math.max(start, 0), all.size());
+        int from = start < 0 ? all.size() : Math.min(start, all.size()); // start -1: past the last page
         int to = Math.min(from + Math.max(count, 0), all.size());
         Map<String, Object> out = new LinkedHashMap<>();
         out.put(prefix + (prefix.isEmpty() ? "start" : "Start"), from);
@@ -3290,6 +3291,7 @@ public class Server {
     void imGwRoutes(Map<String, Route> m) {
         m.put("social/follow", this::follow);
         m.put("social/unfollow", this::unfollow);
+        m.put("social/multi/follow", this::multiFollow);
         m.put("social/list/followers", req -> socialList(req, "followers"));
         m.put("social/list/fans", req -> socialList(req, "fans"));
         m.put("social/list/friends", req -> socialList(req, "friends"));
@@ -3320,6 +3322,23 @@ public class Server {
 
     Reply unfollow(Req req) {
         return setFollow(req, false);
+    }
+
+    // Follows each account of the comma list "names" (unknown names and the caller are skipped).
+    Reply multiFollow(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account me = (Account) who;
+            for (String name : req.get("names").split(",")) {
+                Account other = accountsByName.get(name.trim());
+                if (other == null || other == me || me.following.contains(other.name)) continue;
+                followNotices.add(new String[]{me.name, other.name, String.valueOf(System.currentTimeMillis() / 1000)});
+                me.following.add(other.name);
+                other.followers.add(me.name);
+            }
+            return lotusOk(map("data", true));
+        }
     }
 
     Reply setFollow(Req req, boolean follow) {
@@ -4192,7 +4211,7 @@ public class Server {
                 Account a = accountsByName.get(e.getKey());
                 int d = metres(here, e.getValue());
                 if (a == null || a == who || d < min) continue;
-                near.add(map("name", a.name, "nickname", a.nickname, "gender", a.gender, "distance", d));
+                near.add(map("name", a.name, "nickname", a.nickname, "logourl", a.logoUrl, "gender", a.gender, "distance", d));
             }
             near.sort((x, y) -> Integer.compare((Integer) x.get("distance"), (Integer) y.get("distance")));
             List<Map<String, Object>> page = near.subList(0, (int) Math.min(count, near.size()));
@@ -4775,6 +4794,8 @@ public class Server {
     void profileExtrasGwRoutes(Map<String, Route> m) {
         m.put("app/user/initial/check", req -> sessionOf(req) instanceof Account ? lotusOk(new LinkedHashMap<>()) : lotusSessionError());
         m.put("app/user/password/set", this::setIdPassword);
+        m.put("app/user/password/modify", this::modifyIdPassword);
+        m.put("app/user/password/reset", this::resetIdPassword);
         m.put("app/user/info/by/platform/order", this::accountByOrder);
         m.put("app/index/sign/options", this::signOptions);
         m.put("app/index/sign", this::indexSign);
@@ -4850,6 +4871,11 @@ public class Server {
         // A tag's users; with no tag (the recommendations after registration) every other account.
         m.put("recommendusers", req -> userList(req, a -> intParam(req, "type", 0) <= 0 || a.tags.contains(intParam(req, "type", 0))));
         m.put("recommendhotusers", this::hotUsers);
+        // After registration: the other accounts the caller does not follow yet.
+        m.put("userrecommendlist", req -> {
+            Object who = sessionOf(req);
+            return userList(req, a -> !(who instanceof Account && ((Account) who).following.contains(a.name)));
+        });
         m.put("useriscertification", req -> sessionOf(req) instanceof Account ? bothOk(map("is_cert", false)) // nothing certifies
                 : bothErr("E_SESSION", "please log in"));
         m.put("friendcircle", this::friendCircle);
@@ -4996,6 +5022,36 @@ public class Server {
         synchronized (lock) {
             Account a = (Account) who;
             if (a.passwordHash != null) return lotusError(400, "password already set");
+            a.salt = randomHex(8);
+            a.passwordHash = hash(a.salt, req.get("passwordNew"));
+            return lotusOk(new LinkedHashMap<>());
+        }
+    }
+
+    // The ID password changed: the old one (auth.password) must match.
+    Reply modifyIdPassword(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        if (req.get("passwordNew").isEmpty()) return lotusError(400, "passwordNew is required");
+        synchronized (lock) {
+            Account a = (Account) who;
+            if (a.passwordHash == null || !a.passwordHash.equals(hash(a.salt, req.get("auth.password")))) {
+                return lotusError(400, "old password is wrong");
+            }
+            a.salt = randomHex(8);
+            a.passwordHash = hash(a.salt, req.get("passwordNew"));
+            return lotusOk(new LinkedHashMap<>());
+        }
+    }
+
+    // The ID password set anew for the account of an SMS-verified phone (as appgw userresetpassword).
+    Reply resetIdPassword(Req req) {
+        if (req.get("passwordNew").isEmpty()) return lotusError(400, "passwordNew is required");
+        synchronized (lock) {
+            String name = nameByPhone.get(req.get("phone"));
+            if (name == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (!consumeVerified(req.get("phone"))) return lotusError(400, "phone not verified by SMS");
+            Account a = accountsByName.get(name);
             a.salt = randomHex(8);
             a.passwordHash = hash(a.salt, req.get("passwordNew"));
             return lotusOk(new LinkedHashMap<>());

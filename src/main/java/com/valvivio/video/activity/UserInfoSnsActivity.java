@@ -10,6 +10,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.qzsoup.R;
 import com.valvivio.flavor.activity.LoginActivity;
+import com.valvivio.video.activity.list.FirstRecommendUserListActivity;
 import com.valvivio.video.base.BaseActivity;
 import com.valvivio.video.bean.LoginEntity;
 import com.valvivio.video.bean.user.User;
@@ -26,7 +27,8 @@ import java.util.Map;
 /**
  * Last step of the legacy sign-up (UserInfoFirstActivity, UserInfoSecondActivity): it registers the
  * account with the nickname, sex and birthday picked before and the sign-up extras, logs it in,
- * and closes the earlier steps through action_finish_userinfosecond.
+ * and hands on to the recommendations (FirstRecommendUserListActivity), which close the earlier
+ * steps through action_finish_userinfosecond.
  */
 public class UserInfoSnsActivity extends BaseActivity {
 
@@ -131,7 +133,7 @@ public class UserInfoSnsActivity extends BaseActivity {
                 if (body != null) {
                     User user = body.getUser();
                     UserUtil.handleAfterLogin(user, "RegisterByAuth");
-                    sendBroadcast(new Intent("action_finish_userinfosecond"));
+                    startActivity(new Intent(UserInfoSnsActivity.this, FirstRecommendUserListActivity.class));
                     finish();
                 }
             }

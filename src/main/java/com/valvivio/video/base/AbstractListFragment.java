@@ -46,6 +46,10 @@ public abstract class AbstractListFragment extends BaseFragment {
 
     protected void loadData(boolean isLoadMore) {
         mIsLoadingMore = isLoadMore;
+        // A refresh starts again from the first page.
+        if (!isLoadMore) {
+            mNextPageIndex = 0;
+        }
     }
 
     protected abstract void onRequestFailed(String errorTip);

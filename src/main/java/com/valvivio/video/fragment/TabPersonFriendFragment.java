@@ -401,10 +401,10 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 // The panel shown here is hidden again by assembleDataAndAdded below whenever
                 // entityArray is non-null. The asynchronous getRecommendAttention callback shows
                 // it again once recommended users arrive.
+                mAttentionNextPageIndex = 0;
                 getRecommendAttention();
                 isClickChange = false;
                 showTitle();
-                mAttentionNextPageIndex = 0;
             } else {
                 mPullToLoadRcvView.setVisibility(View.VISIBLE);
                 pullAttention.setVisibility(View.GONE);

@@ -3,12 +3,20 @@ package com.valvivio.flavor.activity
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.GridView
 import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.talteren.network.repository.MainTabRepository
 import com.valvivio.video.TestUsers
+import com.valvivio.video.adapter.AttentionBaseAdapter
+import com.valvivio.video.db.Preferences
+import com.valvivio.video.fragment.TabChannelFragment
+import com.valvivio.video.fragment.TabPersonFriendFragment
+import com.valvivio.video.fragment.version_new.HomeSubTabs
+import com.valvivio.video.net.ApiConstant
+import com.valvivio.video.view.indicator.title.BadgePagerTitleView
 import com.valvivio.video.fragment.MyCenterFragment
 import com.valvivio.video.fragment.version_new.FindsFragment
 import com.valvivio.video.fragment.version_new.HotVideoFragment
@@ -23,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 /** The home shell after login: the main page shows the sub-tabs of the server's menu; other tabs need a login. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +81,56 @@ class HomeTabActivityTest {
         assertFalse(home.findViewById<RadioButton>(R.id.tab_friends).isChecked)
         assertFalse(home.shown().any { it is MainFriendFragment })
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** Taps the sub-tab titled [title] of a home page (main, discovery, friends); returns the page's fragment once it is on screen. */
+    private fun tapSubTab(page: androidx.fragment.app.Fragment, title: String): androidx.fragment.app.Fragment {
+        val pager = page.requireView().findViewById<ViewPager>(R.id.person_pager)
+        val index = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == title }
+        val titles = HomeSubTabs.views<BadgePagerTitleView>(page.requireView().findViewById(R.id.magic_indicator))
+        (titles[index].innerPagerTitleView as View).performClick()
+        return TestUsers.await("the $title page") {
+            (pager.adapter as com.valvivio.video.adapter.base_adapter.CommonFragmentPagerAdapter).getItem(pager.currentItem)
+                .takeIf { pager.currentItem == index && it.view?.parent === pager && it.requireView().isShown }
+        }
+    }
+
+    // Discovery left on 预告 and shown again keeps its pages: 频道 then shows its page.
+    @Test
+    fun discoverySubTabsShowTheirPagesAfterLeavingAndComingBack() {
+        TestUsers.login(TestUsers.register())
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tab_discovery).performClick()
+        val finds = TestUsers.await("the discovery menu") {
+            home.shown().filterIsInstance<FindsFragment>().firstOrNull()?.takeIf { (it.view?.findViewById<ViewPager>(R.id.person_pager)?.adapter?.count ?: 0) > 3 }
+        }
+        tapSubTab(finds, "预告")
+        home.findViewById<View>(R.id.tab_message).performClick()
+        settle()
+        home.findViewById<View>(R.id.tab_discovery).performClick()
+        settle()
+        assertTrue(tapSubTab(finds, "频道") is TabChannelFragment)
+    }
+
+    // Home friends tab: a new account follows nobody, so the page offers accounts to follow in place of its list;
+    // "一键关注" follows those checked (gw social/multi/follow).
+    @Test
+    fun friendsTabFollowsTheOfferedAccounts() {
+        TestUsers.register()
+        TestUsers.login(TestUsers.register())
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.tab_friends).performClick()
+        val friends = TestUsers.await("the accounts to follow") {
+            home.shown().filterIsInstance<MainFriendFragment>().firstOrNull()?.childFragmentManager?.fragments
+                ?.filterIsInstance<TabPersonFriendFragment>()?.firstOrNull()?.view?.takeIf { it.findViewById<View>(R.id.attention_list).isShown }
+        }
+        assertFalse(friends.findViewById<View>(R.id.pull_load_view).isShown)
+        val names = (friends.findViewById<GridView>(R.id.attention_list).adapter as AttentionBaseAdapter).checkedId
+        assertTrue(names.isNotEmpty())
+        friends.findViewById<View>(R.id.attention_btn_add).performClick()
+        val session = Preferences.getInstance().sessionId
+        TestUsers.await("the follows") {
+            URL(ApiConstant.getLotusUserFollowers() + "?sessionid=$session").readText().takeIf { text -> names.split(",").all { text.contains(it) } }
+        }
     }
 }

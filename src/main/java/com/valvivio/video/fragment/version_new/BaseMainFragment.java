@@ -106,6 +106,9 @@ public class BaseMainFragment extends AbstractBaseFragment {
     public static final int PAGE_THIRD_INDEX = 2;
     @Override
     protected void initView() {
+        // The pages, the menu observer and the adapter are made with the first view; a view built
+        // again (the tab detached and attached) gets the same pages and adapter.
+        if (mPagerAdapter == null) {
         initFragments();
         model = new ViewModelProvider(this).get(MainTabModel.class);
         model.getMainTabEntry();
@@ -117,6 +120,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
             homeMenu = it.getHomeMenu();
             notifyFragments(getFragments());
         });
+        }
         // The guard avoids a second registration if initView runs again. onDetach unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -132,15 +136,16 @@ public class BaseMainFragment extends AbstractBaseFragment {
             }
         });
         // The adapter must exist before notifyFragments, which calls setTitlesAndPages on it.
+        if (mPagerAdapter == null) {
         mPagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager());
-        mViewPager.setAdapter(mPagerAdapter);
-        notifyFragments(getFragments());
-
         // A switch to guest login refetches the tab menus. The observer above then rebuilds the
         // pages.
         LiveDataBusX.getInstance().with("USER_CHANGE_GUEST_LOGIN", Object.class).observe(this, b -> {
             model.getMainTabEntry();
         });
+        }
+        mViewPager.setAdapter(mPagerAdapter);
+        notifyFragments(getFragments());
     }
     public ArrayList<com.talteren.network.bean.FragmentEntry> homeMenu;
     public ArrayList<com.talteren.network.bean.FragmentEntry> followMenu;

@@ -50,7 +50,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -145,7 +144,7 @@ public class PrivateChatFragment extends AbstractBaseRvFragment {
         super.initView();
         mListDatas = new ArrayList<>();
         //注册eventBus
-        EventBus.getDefault().register(this);
+        registerEventBus();
         setMatchLayoutVisible();
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mAdapter = new PrivateCharGridAdapter(mActivity);

@@ -1,20 +1,36 @@
 package com.valvivio.video.mvp.activity
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.handmark.pulltorefresh.library.PullToRefreshListView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.qzsoup.R
 import com.talteren.network.util.CacheUtils
+import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.activity.LoginActivity
 import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
+import com.valvivio.video.activity.UserInfoSnsActivity
+import com.valvivio.video.activity.list.FirstRecommendUserListActivity
+import com.valvivio.video.bean.user.UserEntity
 import com.valvivio.video.activity_new.utils.VALUE_LOGIN_SUCCESS
 import com.valvivio.video.db.Preferences
+import com.valvivio.video.net.ApiConstant
+import com.valvivio.video.net.ApiHelper
+import com.valvivio.video.net.MyRequestCallBack
+import com.valvivio.video.utils.Utils
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import org.robolectric.shadows.ShadowToast
 
 /** Job 6: a new account registered through the register screens with the SMS code is logged in
@@ -65,5 +81,43 @@ class NewRegisterActivityTest {
 
         assertEquals(19306, AppAccounts.loginCode("13800000007", "oldpass7"))
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000007", "newpass7"))
+    }
+
+    // The legacy sign-up's last step registers the account, then hands on to the recommendations,
+    // whose "complete" follows the accounts listed there (appgw userrecommendlist, gw social/multi/follow).
+    @Test
+    fun signUpEndsOnRecommendationsThatAreFollowed() {
+        LocalServer.start()
+        EVBaseNetworkClient.getInstance().logout()
+        val other = TestUsers.register()
+        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val phone = "13800000016"
+        var smsId: String? = null
+        ApiHelper.getInstance(ctx).smsSend(phone, 1, answer { smsId = JSONObject(it).getString("sms_id") })
+        var verified = false
+        ApiHelper.getInstance(ctx).smsVerify(AppAccounts.waitFor { smsId }, LocalServer.smsCode("86_$phone"), "1", answer { verified = true })
+        AppAccounts.waitFor { verified }
+
+        // The extras UserInfoSecondActivity hands on (RegisterActivity's bundle and the picks).
+        val toSns = Intent(ctx, UserInfoSnsActivity::class.java).putExtra("userInfoNickName", "nick16")
+            .putExtra("userInfoSex", "female").putExtra("userInfoBirthday", "1990-6-15").putExtra("extra_is_register", true)
+            .putExtra("authtype", "PHONE").putExtra("token", "86_$phone").putExtra("password", Utils.getMD5("secret16"))
+        val sns = Robolectric.buildActivity(UserInfoSnsActivity::class.java, toSns).setup().get()
+        val toRecommend = AppAccounts.waitForStarted(FirstRecommendUserListActivity::class.java) {
+            sns.findViewById<View>(R.id.add_option_view).performClick()
+        }
+        val recommend = Robolectric.buildActivity(FirstRecommendUserListActivity::class.java, toRecommend).setup().get()
+        val list = recommend.findViewById<PullToRefreshListView>(R.id.refresh_lv).refreshableView
+        AppAccounts.waitFor { (0 until list.adapter.count).any { (list.adapter.getItem(it) as UserEntity).name == other.name } }
+        shadowOf(recommend).clickMenuItem(R.id.menu_complete)
+        AppAccounts.waitForStarted(HomeTabActivity::class.java)
+        val session = Preferences.getInstance(recommend).sessionId
+        AppAccounts.waitFor { URL(ApiConstant.getLotusUserFollowers() + "?sessionid=$session").readText().contains(other.name) }
+        assertTrue(recommend.isFinishing)
+    }
+
+    private fun answer(ok: (String) -> Unit) = object : MyRequestCallBack<String>() {
+        override fun onSuccess(result: String) = ok(result)
+        override fun onFailure(result: String) = throw AssertionError(result)
     }
 }

@@ -60,6 +60,7 @@ class NearByActivityTest {
         val adapter = screen.findViewById<RecyclerView>(R.id.recycler_view).adapter as UserRvAdapter
         val near = TestUsers.await("the nearby list") { adapter.list.firstOrNull { it.name == other.name } }
         assertEquals(other.nickname, near.nickname)
+        assertEquals("", near.logourl) // the avatar the rows load (none uploaded)
         assertEquals(1112.0, near.distance.toDouble(), 5.0)
     }
 }

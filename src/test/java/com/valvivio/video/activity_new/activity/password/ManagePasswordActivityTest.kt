@@ -55,4 +55,26 @@ class ManagePasswordActivityTest {
         assertEquals(19306, AppAccounts.loginCode("13800000008", "oldpass8"))
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000008", "newpass8"))
     }
+
+    // An account with a password lists its ID login (the profile's auth "name"): the ID item opens the change screen, not "set".
+    @Test
+    fun changeIdPassword() {
+        LocalServer.start()
+        EVBaseNetworkClient.getInstance().logout()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppAccounts.register(login, "13800000028", "oldpass28")
+
+        val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
+        val toModify = AppAccounts.waitForStarted(ModifyIDPasswordActivity::class.java) {
+            selector.findViewById<View>(R.id.tv_item_id).performClick()
+        }
+        val modify = Robolectric.buildActivity(ModifyIDPasswordActivity::class.java, toModify).setup().get()
+        modify.findViewById<EditText>(R.id.et_input_old).setText("oldpass28")
+        modify.findViewById<EditText>(R.id.et_input_new).setText("newpass28")
+        modify.findViewById<EditText>(R.id.et_input_agagin).setText("newpass28")
+        modify.findViewById<View>(R.id.confirm_btn).performClick()
+        AppAccounts.waitFor { modify.isFinishing }
+        assertEquals(modify.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000028", "newpass28"))
+    }
 }
