@@ -278,6 +278,7 @@ public class Server {
         m.put("app/live/prepare", this::livePrepare);
         m.put("app/live/start", this::liveStart);
         m.put("app/live/stop", this::liveStop);
+        m.put("app/live/liveconfig/info", this::liveConfig);
         m.put("video/live/status", this::liveDeviceStatus);
         m.put("app/video/watch", this::videoWatch);
         m.put("app/video/join", this::videoJoin);
@@ -297,6 +298,7 @@ public class Server {
         m.put("app/user/coverWall/upload", this::coverWallUpload);
         m.put("app/user/coverWall/set", this::coverWallSet);
         m.put("app/user/coverWall/delete", this::coverWallDelete);
+        m.put("app/video/coverWall/set", this::liveCoverWallSet);
         m.put("app/sts/image/token", this::ossToken);
         m.put("app/sts/image/config", this::ossConfig);
         m.put("app/sts/image/callback", this::ossCallback);
@@ -830,8 +832,26 @@ public class Server {
             rooms.put(r.vid, r);
             String pushUrl = "rtmp://" + req.exchange.getLocalAddress().getAddress().getHostAddress() + "/live/" + r.vid;
             return lotusOk(map("vid", r.vid, "pushUrl", pushUrl, "getLiveUrl", "", "shareUrl", "",
-                    "beautySettingExist", false, "showPermissions", List.of("0", PERMISSION_PAID), "titles", new ArrayList<>()));
+                    "beautySettingExist", false, "showPermissions", List.of("0", PERMISSION_PAID), "titles", prepareTitles(r.anchor)));
         }
+    }
+
+    // The title pick-list: the anchor's earlier titles, the newest first, then the topics' names.
+    List<String> prepareTitles(String anchor) {
+        List<String> out = new ArrayList<>();
+        List<Room> own = new ArrayList<>(rooms.values());
+        java.util.Collections.reverse(own);
+        for (Room x : own) if (x.anchor.equals(anchor) && !x.title.isEmpty() && !out.contains(x.title)) out.add(x.title);
+        for (Object[] t : TOPICS) if (!out.contains((String) t[1])) out.add((String) t[1]);
+        return out;
+    }
+
+    static final String LIVE_SCHED_TYPE = "trtc"; // the push this server's rooms take (Tencent)
+
+    // The go-live menu asks which push scheduler rooms take.
+    Reply liveConfig(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return lotusSessionError();
+        return lotusOk(map("liveSchedType", LIVE_SCHED_TYPE));
     }
 
     Reply liveStart(Req req) {
@@ -1029,7 +1049,7 @@ public class Server {
             return hcsOk(map("ut", String.valueOf(System.currentTimeMillis()), "aid", "0", "gid", "0", "hid", "0",
                     "cid", String.valueOf(first ? last : Math.max(last, after)),
                     "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", 0), "cl", fresh, "tivl", "1",
-                    "ml", micMessages(r), "sti", map("lv", r.living ? "1" : "0", "st", "0"))); // lv 1 on air, 0 ended
+                    "ml", roomMessages(r, req.get("sid"), first), "sti", map("lv", r.living ? "1" : "0", "st", "0"))); // lv 1 on air, 0 ended
         }
     }
 
@@ -1323,7 +1343,7 @@ public class Server {
 
     // A room as a card of the home lists.
     Map<String, Object> videoInfo(Room r) {
-        Map<String, Object> v = map("vid", r.vid, "title", r.title, "playUrl", "", "logoUrl", "", "thumb", "",
+        Map<String, Object> v = map("vid", r.vid, "title", r.title, "playUrl", "", "logoUrl", "", "thumb", coverByVid.getOrDefault(r.vid, ""),
                 "name", r.anchor, "nickName", nicknameOf(r.anchor));
         v.put("permission", Integer.parseInt(r.permission));
         v.put("watchCount", r.watchCount);
@@ -1783,6 +1803,8 @@ public class Server {
     final Map<String, Pk> pkByAnchor = new HashMap<>();
     int nextPkId = 1;
     final Map<String, List<String>> micQueues = new HashMap<>();    // vid -> viewers waiting
+    final Map<String, List<Object>> pkMessagesByVid = new HashMap<>(); // vid -> the room's PK messages, in order
+    final Map<String, Integer> pkMessagesSeen = new HashMap<>();     // "sid vid" -> how many a client has had
     final Map<String, String[]> micLinks = new HashMap<>();         // vid -> {mid, viewer}
     int nextMicId = 1;
 
@@ -1871,7 +1893,36 @@ public class Server {
             pkAssignInvites.remove(n);
             pkAssignInvites.values().remove(n);
         }
+        for (int i = 0; i < 2; i++) {
+            pkMessagesByVid.computeIfAbsent(pk.vids[i], k -> new ArrayList<>()).addAll(List.of(map("pk_info", pkInfo(pk, i)),
+                    map("pk_score", map("isRevenge", false, "fromScore", pk.scores[i], "fromRank", new ArrayList<>(),
+                            "toScore", pk.scores[1 - i], "toRank", new ArrayList<>()))));
+        }
         return pk;
+    }
+
+    // The PK as a room status message tells the side me's room (PkInfoEntity).
+    Map<String, Object> pkInfo(Pk pk, int me) {
+        int other = 1 - me;
+        long mainEnd = pk.startedAt + PK_MAIN_MS;
+        return map("hidePk", false, "isRevenge", false, "pkId", pk.id, "startTime", pk.startedAt, "pkGuessEndTime", mainEnd,
+                "mainEndTime", mainEnd, "delayMainEndTime", mainEnd, "endTime", mainEnd + PK_PUNISH_MS, "delayEndTime", mainEnd + PK_PUNISH_MS,
+                "heartBeatFrequency", 5, "otherName", pk.anchors[other], "otherNickName", nicknameOf(pk.anchors[other]),
+                "nameOtherSide", pk.anchors[other], "nameYou", pk.anchors[me], "nickNameYou", nicknameOf(pk.anchors[me]),
+                "yourVid", pk.vids[me], "otherSideVid", pk.vids[other], "yourWinNum", 0, "otherSideWinNum", 0,
+                "fromGuess", guessOf(pk, me), "toGuess", guessOf(pk, other));
+    }
+
+    // The room's status messages: its link-mic queue, then the PK messages this client (session) has not had
+    // yet; a client's first round only marks where it starts, as with comments.
+    List<Object> roomMessages(Room r, String sid, boolean first) {
+        List<Object> out = new ArrayList<>();
+        List<Object> mic = micMessages(r);
+        if (mic != null) out.addAll(mic);
+        List<Object> pk = pkMessagesByVid.getOrDefault(r.vid, new ArrayList<>());
+        Integer seen = pkMessagesSeen.put(sid + " " + r.vid, pk.size());
+        if (!first && seen != null) out.addAll(pk.subList(seen, pk.size()));
+        return out.isEmpty() ? null : out;
     }
 
     Reply pkApply(Req req) {
@@ -2038,6 +2089,9 @@ public class Server {
             Pk pk = pkByAnchor.get(((Account) who).name);
             if (pk == null) return easyErr("E_PK_NOT_EXISTS", "not in a PK");
             for (String n : pk.anchors) pkByAnchor.remove(n);
+            for (String vid : pk.vids) {
+                pkMessagesByVid.computeIfAbsent(vid, k -> new ArrayList<>()).add(map("pk_end", map("pkId", String.valueOf(pk.id), "gotoRevenge", false)));
+            }
             return easyOk(new LinkedHashMap<>());
         }
     }
@@ -2778,6 +2832,7 @@ public class Server {
         String vid;
         int price;
         String caller; // the viewer whose call rings, if any
+        boolean accepted; // the anchor took the call
     }
 
     final Map<String, Solo> solosByAnchor = new LinkedHashMap<>();
@@ -2789,6 +2844,8 @@ public class Server {
         m.put("ml/anchor/updateHeartBt", this::soloAnchorHeartbeat);
         m.put("ml/list", this::soloList);
         m.put("ml/user/call", this::soloUserCall);
+        m.put("ml/anchor/accept", this::soloAnchorAccept);
+        m.put("ml/user/info", this::soloUserInfo);
         m.put("ml/user/updateHeartBt", this::soloUserHeartbeat);
     }
 
@@ -2874,9 +2931,71 @@ public class Server {
             if (s.caller != null && !s.caller.equals(a.name)) return lotusError(ERR_SOLO_ANCHOR_BUSY, "the anchor is in a call");
             if (ecoinOf(a) < 3L * s.price) return lotusError(ERR_SOLO_BALANCE, "not enough e-coins");
             s.caller = a.name;
-            return lotusOk(map("channelId", "ml" + s.mlId, "expireTime", SOLO_RING_S, "heartBtInt", SOLO_HEARTBEAT_S,
+            soloNotice(s.anchor, "user_call", map("user", a.name, "content", a.nickname, "expire_time", SOLO_RING_S, "user_logo", a.logoUrl));
+            return lotusOk(map("channelId", "ml" + s.mlId, "expireTime", System.currentTimeMillis() / 1000 + SOLO_RING_S, "heartBtInt", SOLO_HEARTBEAT_S,
                     "joinChannelExpire", System.currentTimeMillis() / 1000 + SOLO_RING_S));
         }
+    }
+
+    // A 1-to-1 notice (module "solo") on the account's IM channel, as the home screen reads it; called with the lock held.
+    void soloNotice(String name, String kind, Map<String, Object> body) {
+        String channel = imChannel(accountsByName.get(name));
+        byte[] frame = Json.write(map("result", map("type", 0, "channel", channel,
+                "data", map("data", map("module", "solo", kind, body))))).getBytes(StandardCharsets.UTF_8);
+        for (WsClient c : wsClients) {
+            if (!c.channels.contains(channel)) continue;
+            try {
+                c.send(1, frame);
+            } catch (IOException e) {
+                log("WS publish failed: " + e);
+            }
+        }
+    }
+
+    // The anchor answers the call that rings on its offer (userName): taking it opens the session and tells
+    // the caller (anchor_accept); refusing frees the offer and tells the caller (anchor_refuse).
+    Reply soloAnchorAccept(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            Solo s = solosByAnchor.get(a.name);
+            String caller = req.get("userName");
+            if (s == null || s.accepted || caller.isEmpty() || !caller.equals(s.caller)) return lotusError(ERR_SOLO_ANCHOR_GONE, "no such call");
+            if (!Boolean.parseBoolean(req.get("accept"))) {
+                s.caller = null;
+                soloNotice(caller, "anchor_refuse", map("user", a.name, "content", a.nickname, "expire_time", 0, "user_logo", a.logoUrl));
+                return lotusOk(new LinkedHashMap<>());
+            }
+            s.accepted = true;
+            boolean followed = accountsByName.get(caller).following.contains(a.name);
+            soloNotice(caller, "anchor_accept", map("solo_id", String.valueOf(s.mlId), "user", a.name, "content", a.nickname,
+                    "type", "", "is_followed", followed ? 1 : 0));
+            return lotusOk(soloSession(s, req, followed));
+        }
+    }
+
+    // The session of an accepted call, for its caller (mlId).
+    Reply soloUserInfo(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            for (Solo s : solosByAnchor.values()) {
+                if (!String.valueOf(s.mlId).equals(req.get("mlId")) || !a.name.equals(s.caller) || !s.accepted) continue;
+                return lotusOk(soloSession(s, req, a.following.contains(s.anchor)));
+            }
+            return lotusError(ERR_SOLO_ANCHOR_GONE, "no such session");
+        }
+    }
+
+    // A 1-to-1 session as AnchorAcceptSoloEntity2: its channel, and the chat server of the room it was offered from.
+    Map<String, Object> soloSession(Solo s, Req req, boolean followed) {
+        InetSocketAddress local = req.exchange.getLocalAddress();
+        return map("soloId", String.valueOf(s.mlId), "channelId", "ml" + s.mlId, "token", randomHex(16), "vid", s.vid,
+                "chatIp", local.getAddress().getHostAddress(), "chatPort", String.valueOf(local.getPort()), "pushUrl", "",
+                "permission", 0, "title", "", "type", "", "name", s.anchor, "followed", followed, "logoUrl", "",
+                "joinChannelExpire", System.currentTimeMillis() / 1000 + SOLO_RING_S);
     }
 
     Reply soloUserHeartbeat(Req req) {
@@ -4137,6 +4256,25 @@ public class Server {
 
     Reply coverWallDelete(Req req) {
         return coverWallChange(req, true);
+    }
+
+    final Map<String, String> coverByVid = new HashMap<>(); // a room's cover, from its anchor's cover wall
+
+    // The anchor gives its room (vid) a cover of its cover wall (coverId).
+    Reply liveCoverWallSet(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Account a = (Account) who;
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || !r.anchor.equals(a.name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such room of yours");
+            for (Cover c : coversByName.getOrDefault(a.name, new ArrayList<>())) {
+                if (!String.valueOf(c.id).equals(req.get("coverId"))) continue;
+                coverByVid.put(r.vid, c.cover);
+                return lotusOk(new LinkedHashMap<>());
+            }
+            return lotusError(HTTP_ERR, "no such cover");
+        }
     }
 
     Reply coverWallChange(Req req, boolean delete) {

@@ -9,6 +9,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.talteren.network.repository.MainTabRepository
 import com.valvivio.video.TestUsers
+import com.valvivio.video.live.AskForLiveActivity
+import com.valvivio.video.live.rtmp.LivePushManager
+import com.valvivio.video.live.rtmp.tencent.TXYPushManager
 import com.valvivio.video.fragment.MyCenterFragment
 import com.valvivio.video.fragment.version_new.FindsFragment
 import com.valvivio.video.fragment.version_new.HotVideoFragment
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The home shell after login: the main page shows the sub-tabs of the server's menu; other tabs need a login. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +76,22 @@ class HomeTabActivityTest {
         assertFalse(home.findViewById<RadioButton>(R.id.tab_friends).isChecked)
         assertFalse(home.shown().any { it is MainFriendFragment })
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** Go-live menu: the sheet takes the server's push type (gw app/live/liveconfig/info); its 视频聊天 asks for the anchor check, which sends an uncertified account to apply, for 1-to-1. */
+    @Test
+    fun goLiveSheetsVideoChatAsksForTheAnchorCheck() {
+        TestUsers.login(TestUsers.register())
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        settle()
+        home.findViewById<View>(R.id.tab_live).performClick()
+        TestUsers.await("the push type") { LivePushManager.getInstance().takeIf { it is TXYPushManager } }
+        val chat = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_chat)
+        assertTrue(chat.isShown)
+        chat.performClick()
+        val next = TestUsers.await("the application screen") {
+            generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == AskForLiveActivity::class.java.name }
+        }
+        assertTrue(next.getBooleanExtra("isSolo", false))
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import com.brivatix.commen.util.FastToast
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
@@ -16,8 +17,10 @@ import com.lorvedor.module.livestudio.interfaces.IStreamer
 import com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager
 import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponentManager
 import com.lorvedor.module.livestudio.manager.LiveStatusManager
+import com.lorvedor.module.livestudio.manager.LiveStudioPKManager
 import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
 import com.lorvedor.module.livestudio.util.AnchorInfoUtils
+import com.lorvedor.module.livestudio.util.PrepareUtils
 import com.lorvedor.sdk.network.util.LoginCache
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.livedata.LiveDataBusX
@@ -41,6 +44,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
 
     private lateinit var mMiddleRightManager: LiveRoomMiddleRightAnchorComponentManager
 
+    private lateinit var mLiveStudioPKManager: LiveStudioPKManager
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityStreamerBinding.inflate(layoutInflater)
@@ -57,6 +62,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
             mIncludeViewsBinding.liveRoomMiddleRightRecycler, this, mPusherManager
         )
         lifecycle.addObserver(mMiddleRightManager)
+        mLiveStudioPKManager = LiveStudioPKManager(this, this, mViewBinding.liveStudioPkView, mPKDialogManager, true)
+        lifecycle.addObserver(mLiveStudioPKManager)
         // The corner pages; the anchor's include the wish entry.
         lifecycle.addObserver(
             LiveRoomLiveActivityManager(this, this, this, mIncludeViewsBinding.liveStudioLiveCornerView, true)
@@ -88,6 +95,18 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         mViewBinding.clLiving.visibility = View.VISIBLE
         // The room's messages (link-mic queue) reach the right-hand controls.
         EVLiveStudioMessageMonitor.getInstance().register(mMiddleRightManager, vid)
+        // The room's vid and permission reach them too: the PK check and the 1-to-1 offer.
+        mMiddleRightManager.vid = vid
+        mMiddleRightManager.mLiveSoloAnchorManager.mVid = vid
+        mMiddleRightManager.configIconVisibility(PrepareUtils.livePermission.type.toString())
+        // A 1-to-1 call that rings now is answered in this room (the home hands it on while a live runs).
+        AutoService.loadLiveSoloService()?.isStreamActivityLive(true)
+    }
+
+    /** The room's PK messages reach its PK view (the pusher registers this screen for the room). */
+    @EVLiveStudioReceiveCustomMessage
+    fun onEVLiveStudioReceiveCustomMessage(json: String) {
+        mLiveStudioPKManager.parse(json)
     }
 
     override fun onStartPush(streamerParams: StreamerParams) {
@@ -129,6 +148,7 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
     }
 
     override fun observeUnregister() {
+        AutoService.loadLiveSoloService()?.isStreamActivityLive(false)
         EVLiveStudioMessageMonitor.getInstance().unregister(mMiddleRightManager, mAnchorStreamerParams.vid ?: "")
     }
 

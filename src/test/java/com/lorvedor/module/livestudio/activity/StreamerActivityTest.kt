@@ -2,15 +2,38 @@ package com.lorvedor.module.livestudio.activity
 
 import android.app.Activity
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lorvedor.sdk.im.EVIMClient
+import com.lorvedor.sdk.im.enums.IMSocketStatus
+import com.lzy.okgo.callback.LotusCallback
+import com.lzy.okgo.model.Response
+import com.lorvedor.module.livestudio.RoomKit
+import com.lorvedor.module.livestudio.dialog.SoloChangePriceDialog
+import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
+import com.valvivio.flavor.activity.HomeTabActivity
+import com.valvivio.video.activity.CoverWallDialogActivity
+import com.valvivio.video.activity.live.LiveSoloActivity
+import com.valvivio.video.adapter.CoverWallDialogAdapter
+import com.valvivio.video.db.Preferences
+import com.valvivio.video.net.ApiHelper
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.network.AppConfig
+import com.talteren.network.repository.AppRepository
 import com.valvivio.video.TestUsers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +50,29 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class StreamerActivityTest {
+
+    @After
+    fun close() = TestUsers.closeAll()
+
+    /** A call of another account's app to the server, with that account's session. */
+    private fun post(path: String, session: String, vararg fields: Pair<String, String>): JSONObject {
+        val http = URL("http://127.0.0.1/$path").openConnection() as HttpURLConnection
+        http.doOutput = true
+        val form = (listOf("sessionid" to session) + fields).joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }
+        http.outputStream.use { it.write(form.toByteArray()) }
+        return JSONObject(http.inputStream.bufferedReader().readText())
+    }
+
+    private fun openStreamer() = Robolectric.buildActivity(Activity::class.java).setup().get().let { from ->
+        LiveStudioManager.startStreamerActivity(from, false)
+        Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+    }
+
+    private fun goLive(streamer: StreamerActivity): String {
+        streamer.findViewById<View>(R.id.live_start).performClick()
+        TestUsers.await("the live room") { streamer.findViewById<View>(R.id.cl_living).takeIf { it.visibility == View.VISIBLE } }
+        return streamer.onLiveStudioParams()!!.vid!!
+    }
 
     @Test
     fun anchorGoesLiveThePusherRefusesWithoutLicenceAndEndingShowsTheEndView() {
@@ -66,5 +112,85 @@ class StreamerActivityTest {
             val view = streamer.findViewById<View>(id)
             TestUsers.await("the 1-to-1 controls") { Unit.takeIf { (view.visibility == View.VISIBLE) == shown } }
         }
+    }
+
+    /** Prepare and broadcast: the title list offers the server's titles (gw app/live/prepare); the picked title and cover go live with the room (gw app/video/coverWall/set). */
+    @Test
+    fun pickedTitleAndCoverGoLiveWithTheRoom() {
+        val anchorSession = TestUsers.login(TestUsers.register()).let { Preferences.getInstance().sessionId }
+        var uploaded: Boolean? = null
+        ApiHelper.uploadCoverWall(this, "cover/a.jpg", object : LotusCallback<String>() {
+            override fun onSuccess(response: Response<String>) { uploaded = true }
+        })
+        TestUsers.await("the upload") { uploaded }
+        val page = openStreamer()
+        val streamer = page.get()
+
+        streamer.findViewById<View>(R.id.live_cover).performClick()
+        val sheet = TestUsers.open(CoverWallDialogActivity::class.java, shadowOf(streamer).nextStartedActivity)
+        val covers = sheet.findViewById<RecyclerView>(R.id.recycleradd)
+        TestUsers.await("the cover") { (covers.adapter as CoverWallDialogAdapter).data.takeIf { it.size == 2 } }
+        covers.measure(0, 0); covers.layout(0, 0, 1080, 1920)
+        covers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        page.pause().resume()
+
+        streamer.findViewById<View>(R.id.live_title).performClick()
+        val titles = streamer.findViewById<RecyclerView>(R.id.recycler_view)
+        TestUsers.await("the titles") { titles.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 1 } }
+        titles.measure(0, 0); titles.layout(0, 0, 1080, 1920)
+        val row = titles.findViewHolderForAdapterPosition(1)!!.itemView
+        val title = TestUsers.texts(row).single()
+        row.performClick()
+        assertEquals(title, streamer.findViewById<TextView>(R.id.live_title).text.toString())
+
+        val vid = goLive(streamer)
+        val card = TestUsers.await("the room's card") {
+            val list = post("gw/app/video/hotlivelist", anchorSession, "count" to "100").getJSONArray("list")
+            (0 until list.length()).map { list.getJSONObject(it) }.firstOrNull { it.getString("vid") == vid && it.getString("thumb").isNotEmpty() }
+        }
+        assertEquals(title, card.getString("title"))
+        assertEquals("cover/a.jpg", card.getString("thumb"))
+    }
+
+    /**
+     * Job 42, 1-to-1 from a room: with the box ticked and the price set to 0 (a caller without e-coins may ring a free
+     * offer), going live offers calls from the room (gw ml/anchor/start); a call (gw ml/user/call) rings in the room, and
+     * taking it (gw ml/anchor/accept) ends the live and opens the 1-to-1 session, which its caller is given too (gw ml/user/info).
+     */
+    @Test
+    fun roomOffersCallsOnceLiveAndATakenCallOpensTheSession() {
+        val caller = TestUsers.login(TestUsers.register())
+        val callerSession = Preferences.getInstance().sessionId
+        val anchor = TestUsers.login(TestUsers.register())
+        AppConfig.update(AppRepository.refreshAppConfigInfo().blockingFirst()) // as the splash does: 1-to-1 is on
+        // The home screen holds the IM socket that brings the call (one an earlier test left open goes, as on logout).
+        EVIMClient.getInstance().disconnect()
+        TestUsers.open(HomeTabActivity::class.java)
+        TestUsers.await("IM socket") { Unit.takeIf { EVIMClient.getInstance().socketClient.socketStatus == IMSocketStatus.CONNECTED } }
+        val streamer = openStreamer().get()
+        streamer.findViewById<CompoundButton>(R.id.solo_live).let { if (!it.isChecked) it.performClick() }
+        streamer.findViewById<View>(R.id.change_price).performClick()
+        val price = RoomKit.shown<SoloChangePriceDialog>()!!
+        assertEquals(streamer.getString(R.string.live_studio_dialog_solo_change_price_title), price.findViewById<TextView>(R.id.title).text.toString())
+        price.findViewById<EditText>(R.id.et_money).setText("0")
+        price.findViewById<View>(R.id.tv_ok).performClick()
+        goLive(streamer)
+        TestUsers.await("the offer") { streamer.findViewById<TextView>(R.id.tv_solo)?.takeIf { it.isShown && it.text == "接单中" } }
+
+        val offers = post("gw/ml/list", callerSession).getJSONArray("list")
+        val mlId = (0 until offers.length()).map { offers.getJSONObject(it) }.first { it.getString("name") == anchor.name }.getInt("mlId")
+        post("gw/ml/user/call", callerSession, "mlId" to "$mlId")
+        val ring = TestUsers.await("the call") {
+            RoomKit.fragments(streamer.supportFragmentManager).filterIsInstance<LiveSoloInviteDialog>().firstOrNull { it.view != null }
+        }
+        assertEquals(caller.nickname, ring.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+        ring.requireView().findViewById<View>(R.id.tv_ok).performClick()
+
+        val session = TestUsers.await("the session") { shadowOf(streamer).nextStartedActivity }
+        assertEquals(LiveSoloActivity::class.java.name, session.component!!.className)
+        assertTrue(streamer.isFinishing)
+        val solo = TestUsers.open(LiveSoloActivity::class.java, session)
+        assertEquals("ID:" + anchor.name, solo.findViewById<TextView>(R.id.player_anchor_name).text.toString())
+        assertEquals("ml$mlId", post("gw/ml/user/info", callerSession, "mlId" to "$mlId").getString("channelId"))
     }
 }

@@ -12,7 +12,10 @@ import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.sdk.viewlibrary.dialog.pk.JoinDesignatePKModeConfirmDialog
+import com.talteren.network.AppConfig
+import com.talteren.network.repository.AppRepository
 import com.valvivio.video.TestUsers
+import com.valvivio.video.db.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +23,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.talteren.network.repository.PKRepository as PkInfo
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * Job 41: a live anchor opens the PK entrance from the room's PK button. A random apply waits (no other
  * anchor applied); cancelling drops the application on the server, so a second apply works again. In
  * designate mode another live anchor in the queue is listed and invited; once it accepts, the server
- * holds the PK. The RTC link of the two rooms (Agora/TRTC) does not run here.
+ * holds the PK and the room's status brings it, so this anchor's screen switches to the PK. The RTC link
+ * of the two rooms (Agora/TRTC) does not run here.
  */
 @RunWith(RobolectricTestRunner::class)
 class AnchorPkTest {
@@ -42,8 +48,10 @@ class AnchorPkTest {
         val otherVid = LivePusherRepository.prepareLive(false).blockingFirst().vid!!
         LivePusherRepository.startLive(otherVid).blockingFirst()
         PKRepository.assignJoin(otherVid).blockingFirst()
+        val otherSession = Preferences.getInstance().sessionId
 
         TestUsers.login(TestUsers.register())
+        AppConfig.update(AppRepository.refreshAppConfigInfo().blockingFirst()) // as the splash does: PK is on
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioManager.startStreamerActivity(from, false)
         val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -76,10 +84,15 @@ class AnchorPkTest {
         shown<PKDesignateInviteWaitingDialog>(streamer)
         assertEquals("2", serverStatus()) // the invite is pending
 
-        TestUsers.login(other)
-        PKRepository.assignAccept().blockingFirst()
+        // The other anchor accepts in its own app (ieasy pk/assignAccept with its session).
+        val accept = URL("http://127.0.0.1/ieasy/pk/assignAccept").openConnection() as HttpURLConnection
+        accept.doOutput = true
+        accept.outputStream.use { it.write("sessionid=$otherSession".toByteArray()) }
+        assertEquals(200, accept.responseCode)
         val pk = PkInfo.getPKInfo(vid).blockingFirst().data!!.pk!!
         assertEquals(other.name, pk.otherSideName)
         assertEquals(otherVid, pk.otherSideVid)
+        val pkView = streamer.findViewById<View>(R.id.live_studio_pk_view)
+        TestUsers.await("the PK on screen") { Unit.takeIf { pkView.isShown && other.nickname in RoomKit.texts(pkView) } }
     }
 }
