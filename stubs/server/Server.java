@@ -1779,6 +1779,7 @@ public class Server {
     // waits until cancelled. Designate PK: anchors join a queue, list the other queued anchors and
     // invite one by name; the invited one accepts or rejects. Link-mic: viewers queue in a room, the
     // room's status messages (hcs getstatus "ml") carry the queue, the anchor chooses one of them.
+    // A PK's start (pk_info, pk_score) and end (pk_end) reach both rooms' status messages too.
     // Audio/video (RTC) is not served here.
 
     static final long PK_MAIN_MS = 5 * 60 * 1000L;
@@ -2817,7 +2818,8 @@ public class Server {
 
     // ---------------------------------------------------------------- one-to-one (ml)
     // An anchor offers 1-to-1 calls at a per-minute price (gw ml/anchor/start) until it cancels;
-    // viewers list and match the offers and call one; a call needs three minutes of e-coins.
+    // viewers list and match the offers and call one; a call needs three minutes of e-coins. The call
+    // rings on the anchor's IM channel; the anchor takes or refuses it, and the caller is told so.
 
     static final int ERR_SOLO_ANCHOR_FREEZE = 60009;
     static final int ERR_SOLO_BALANCE = 60012;
