@@ -55,6 +55,8 @@ class SingleChatActivityTest {
         }
         assertTrue(stored.server_id > 0)
         TestUsers.await("the message shown") { Unit.takeIf { text in TestUsers.texts(chat.findViewById(R.id.rv_msg_list)) } }
+        val sent = TestUsers.shown(chat.findViewById(R.id.rv_msg_list), R.id.iv_sender_content)!!
+        assertTrue("the sent text has room in its row", sent.width > 0 && sent.height > 0)
     }
 
     @Test
