@@ -209,6 +209,7 @@ public class Server {
     Reply route(Req req) {
         String path = req.path.startsWith("/") ? req.path.substring(1) : req.path;
         if (path.equals("auok")) return new Reply(HTTP_OK, "ok");
+        if (req.path.equals(java.net.URI.create(buildUrl(req)).getRawPath())) return new Reply(HTTP_OK, buildFile());
         int slash = path.indexOf('/');
         String host = slash < 0 ? path : path.substring(0, slash);
         String rest = slash < 0 ? "" : path.substring(slash + 1);
@@ -349,6 +350,15 @@ public class Server {
         m.put("pay/unifiedorder", this::wxOrder);
         m.put("pay/recharge/ali/app/order/v2", this::aliOrder);
         m.put("pay/rechargerecord", this::rechargeRecord);
+        m.put("pay/barleyrecord", req -> sessionOf(req) instanceof Account ? retOk(map("list", new ArrayList<>(), "next", -1)) // no route pays earnings
+                : appgwError("E_SESSION", ""));
+        m.put("packagetoolrecords", req -> sessionOf(req) instanceof Account ? bothOk(page(new ArrayList<>(), req)) // nothing grants or uses items
+                : bothErr("E_SESSION", "please log in"));
+        // Alipay's real-name authorisation is certification, which stays refused; no Alipay account is ever bound.
+        m.put("alisign", req -> sessionOf(req) instanceof Account ? appgwError("E_CERT", "Alipay authorisation is not available")
+                : appgwError("E_SESSION", ""));
+        m.put("alipaycashoutprepare", req -> sessionOf(req) instanceof Account ? appgwError("E_ALIPAY_UNBOUND", "no Alipay account is bound")
+                : appgwError("E_SESSION", ""));
         m.put("getnobleinfo", this::nobleInfo);
         m.put("buynoble", this::buyNoble);
         m.put("pay/asset", this::payAsset);
@@ -455,7 +465,9 @@ public class Server {
                         map("type", 1, "value", 10), map("type", 2, "value", 0)), // gifts per boost; 0 = the rest
                 "livePresetCommentList", List.of(PRESET_COMMENTS), // a room's quick phrases
                 "recommendTag", tagCatalogue("id", "title"), // InterestActivity's tabs: accounts by profile tag
-                "mlDesc", "密聊", "chatRPSign", "红包"));
+                "mlDesc", "密聊", "chatRPSign", "红包",
+                "homeGuideUrl", buildUrl(req), // where the app's build is downloaded (the update hand-off)
+                "trendDesc", "动态")); // trends are served: the go-live sheet's and the profile's trend entries
     }
 
     // Each requested resource group, from the server's catalogues (only the gift store holds entries).
@@ -615,10 +627,35 @@ public class Server {
         Map<String, Object> out = map("update", newer, "forceUpdate", false);
         if (newer) {
             out.put("updateVersion", release.length > 1 ? release[1] : release[0]);
-            out.put("updateUrl", release.length > 2 ? release[2] : "");
+            out.put("updateUrl", buildUrl(req));
+            out.put("newMd5", buildMd5());
             out.put("updateLog", "");
         }
         return lotusOk(out);
+    }
+
+    // The build this server hands out: the release published with --release, else the app's own
+    // (versionCode 340). It is served at the release's URL (its path here) or at res/apk/app-CODE.apk.
+    String[] build() {
+        return release != null ? release : new String[]{"340", "5.19.7"};
+    }
+
+    String buildUrl(Req req) {
+        String[] b = build();
+        return b.length > 2 ? b[2] : "http://" + req.exchange.getRequestHeaders().getFirst("Host") + "/res/apk/app-" + b[0] + ".apk";
+    }
+
+    String buildFile() {
+        String[] b = build();
+        return "build " + b[0] + " " + (b.length > 1 ? b[1] : b[0]) + "\n";
+    }
+
+    String buildMd5() {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(buildFile().getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     Map<String, Object> loginEntity(Account a, Session s) {
@@ -3816,6 +3853,19 @@ public class Server {
     final List<Clip> clips = new ArrayList<>();
     int nextClipId = 1;
 
+    // A clip's comment, or a reply to one (parent > 0); ids count over every clip.
+    static class ClipComment {
+        int id;
+        int parent;
+        String clipId;
+        String author;
+        String content;
+        String time;
+        final List<String> likedBy = new ArrayList<>();
+    }
+
+    final List<ClipComment> clipComments = new ArrayList<>();
+
     void clipsGwRoutes(Map<String, Route> m) {
         m.put("clips/create", this::clipCreate);
         m.put("clips/list", this::clipList);
@@ -3823,6 +3873,10 @@ public class Server {
         m.put("clips/watch", this::clipWatch);
         m.put("clips/like", this::clipLike);
         m.put("clips/pay", this::clipPay);
+        m.put("clips/comment", req -> clipComment(req, false));
+        m.put("clips/comment/reply", req -> clipComment(req, true));
+        m.put("clips/comment/list", this::clipCommentList);
+        m.put("clips/comment/like", this::clipCommentLike);
     }
 
     Clip clipOf(Req req) {
@@ -3834,13 +3888,13 @@ public class Server {
         boolean mine = viewer != null && viewer.name.equals(c.anchor);
         Map<String, Object> out = map("clipsId", c.id, "description", c.desc, "playUrl", c.playUrl, "thumb", c.thumb,
                 "duration", c.duration, "price", c.price, "freeTime", c.freeTime, "anchorName", c.anchor,
-                "nickname", nicknameOf(c.anchor), "logoUrl", "", "anchorLogo", "", "shareUrl", "", "permission", 0);
+                "nickname", nicknameOf(c.anchor), "logoUrl", "", "anchorLogo", "", "shareUrl", "", "permission", c.price > 0 ? 2 : 0); // 2: a paid clip
         out.put("needPay", c.price > 0 && !mine && (viewer == null || !c.paidBy.contains(viewer.name)));
         out.put("followed", viewer != null && viewer.following.contains(c.anchor));
         out.put("liked", viewer != null && c.likedBy.contains(viewer.name));
         out.put("likeCount", c.likedBy.size());
         out.put("isAuthor", mine);
-        out.put("commentCount", 0);
+        out.put("commentCount", clipComments.stream().filter(k -> k.clipId.equals(c.id)).count());
         out.put("giftCount", 0);
         out.put("shareCount", 0);
         out.put("auditStatus", 1);
@@ -3920,6 +3974,67 @@ public class Server {
                 c.paidBy.add(a.name);
             }
             return lotusOk(new LinkedHashMap<>());
+        }
+    }
+
+    // A comment on the clip "clipsId", or (reply) on the comment "commentId" of that clip.
+    Reply clipComment(Req req, boolean reply) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        if (req.get("content").trim().isEmpty()) return lotusError(HTTP_ERR, "content missing");
+        synchronized (lock) {
+            Clip c = clipOf(req);
+            if (c == null) return lotusError(HTTP_ERR, "no such clip");
+            ClipComment k = new ClipComment();
+            k.parent = reply ? intParam(req, "commentId", 0) : 0;
+            if (reply && clipComments.stream().noneMatch(p -> p.id == k.parent && p.parent == 0 && p.clipId.equals(c.id))) {
+                return lotusError(HTTP_ERR, "no such comment");
+            }
+            k.id = clipComments.size() + 1;
+            k.clipId = c.id;
+            k.author = ((Account) who).name;
+            k.content = req.get("content").trim();
+            k.time = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+            clipComments.add(k);
+            return lotusOk(map("commentId", k.id));
+        }
+    }
+
+    // commentId "0": the clip's comments, newest first; else that comment's replies, oldest first.
+    Reply clipCommentList(Req req) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return lotusSessionError();
+        Account viewer = who instanceof Account ? (Account) who : null;
+        int parent = intParam(req, "commentId", 0);
+        synchronized (lock) {
+            List<Object> out = new ArrayList<>();
+            for (ClipComment k : clipComments) {
+                if (k.parent != parent || parent == 0 && !k.clipId.equals(req.get("clipsId"))) continue;
+                Clip c = null;
+                for (Clip x : clips) if (x.id.equals(k.clipId)) c = x;
+                Map<String, Object> e = map("commentId", k.id, "name", k.author, "nickname", nicknameOf(k.author), "logo", "",
+                        "content", k.content, "commentTime", k.time, "anchor", c != null && c.anchor.equals(k.author));
+                e.put("liked", viewer != null && k.likedBy.contains(viewer.name));
+                e.put("likeCount", k.likedBy.size());
+                e.put("replyCount", clipComments.stream().filter(r -> r.parent == k.id).count());
+                if (parent == 0) out.add(0, e); else out.add(e);
+            }
+            return lotusOk(page(out, intParam(req, "start", 0), intParam(req, "count", 20), ""));
+        }
+    }
+
+    // Likes the comment, or takes the like back; answers whether the caller now likes it.
+    Reply clipCommentLike(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            int id = intParam(req, "commentId", 0);
+            if (id < 1 || id > clipComments.size()) return lotusError(HTTP_ERR, "no such comment");
+            List<String> likedBy = clipComments.get(id - 1).likedBy;
+            String name = ((Account) who).name;
+            boolean liked = !likedBy.remove(name);
+            if (liked) likedBy.add(name);
+            return lotusOk(map("data", liked));
         }
     }
 

@@ -257,7 +257,8 @@ class EVIMChatManager internal constructor() {
 
     /**
      * Loads the chat room list and, for each room, the server's messages after the newest stored
-     * one.
+     * one. Login, the IM module's login and the home screen each start one: they run one after
+     * another on a single thread, so each looks up what the one before it stored.
      */
     @Suppress("UNCHECKED_CAST")
     fun loadAllHistoryMessage() {
@@ -271,7 +272,7 @@ class EVIMChatManager internal constructor() {
                     }
                 } as Observable<BaseResponse<HistoryChatMessageListEntity?>>
             }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = LoadAllHistoryErrorHandler,

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.RemoteInput;
 import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDexApplication;
@@ -177,11 +178,6 @@ public class YZBApplication extends MultiDexApplication{
 
         }
         try {
-            LogCollector.upload(false);
-        } catch (Exception ignored) {
-
-        }
-        try {
             QualityMonitor.init(app);
         } catch (Exception ignored) {
 
@@ -214,6 +210,12 @@ public class YZBApplication extends MultiDexApplication{
         }
         WeChatHelper.getInstance(this).init(false);
         initNewFrameworkConfig();
+        // After the network client is set up: the upload builds its URL from it.
+        try {
+            LogCollector.upload(false);
+        } catch (Exception ignored) {
+
+        }
         // Without a global handler, RxJava sends errors it cannot deliver to the thread's
         // uncaught-exception handler, which crashes the app. Here they are only printed.
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
@@ -253,6 +255,8 @@ public class YZBApplication extends MultiDexApplication{
                 String imId = intent.getStringExtra(EVNotificationManager.KEY_REPLY_IM_ID);
                 if (reply != null && imId != null) {
                     EVIMClient.getInstance().getChatManager().sendTextMessage(imId, String.valueOf(reply.getCharSequence(EVNotificationManager.KEY_TEXT_REPLY)));
+                    // The conversation's notification (posted under its IM id's hash) goes once the reply is sent.
+                    NotificationManagerCompat.from(context).cancel(imId.hashCode());
                 }
             }
         }, new IntentFilter(getPackageName() + ".reply"), ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -103,6 +103,12 @@ public abstract class Request<T, R extends Request> {
     }
 
     @SuppressWarnings("unchecked")
+    public R params(String key, long value, boolean... isReplace) {
+        params.put(key, String.valueOf(value), isReplace);
+        return (R) this;
+    }
+
+    @SuppressWarnings("unchecked")
     public R params(String key, double value, boolean... isReplace) {
         params.put(key, String.valueOf(value), isReplace);
         return (R) this;

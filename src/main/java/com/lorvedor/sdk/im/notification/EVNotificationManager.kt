@@ -103,12 +103,11 @@ class EVNotificationManager private constructor(context: Context) {
     private fun getReplyAction(context: Context, replyImId: String): NotificationCompat.Action {
         val replyIntentAction = String.format("%s.reply", context.packageName)
         Log.i("getReplyAction", "action = $replyIntentAction")
-        // Action, request code 0 and flags are the same for every conversation, so all reply
-        // actions resolve to one PendingIntent. FLAG_UPDATE_CURRENT overwrites its extras with the
-        // latest replyImId.
+        // One PendingIntent per conversation (request code from its IM id, as its notification id),
+        // so each notification's reply keeps its own replyImId.
         val resultPendingIntent = PendingIntent.getBroadcast(
             context.applicationContext,
-            0,
+            replyImId.hashCode(),
             Intent(replyIntentAction).setPackage(context.packageName).putExtra(
                 KEY_REPLY_IM_ID,
                 replyImId
