@@ -1,6 +1,10 @@
 package com.valvivio.video.utils
 
+import android.app.Application
+import android.content.Intent
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.LocalServer
 import com.valvivio.video.TestUsers
@@ -10,9 +14,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** App update: the home screen asks the server for a newer release and offers it in a dialog. */
+/** App update: the home screen asks the server for a newer release and offers it in a dialog; taken, it is downloaded, checked and handed to the installer. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateManagerTest {
 
@@ -30,5 +35,30 @@ class UpdateManagerTest {
         // Not a forced update: "not now" closes it.
         dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_cancel).performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun takenUpdateIsDownloadedCheckedAndHandedToTheInstaller() {
+        LocalServer.start("--release", "341:5.20.0:http://127.0.0.1/apk/app-341.apk")
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // As the system does, a service the manifest declares is bound to its own binder.
+        for (cls in listOf(FileDownloadService.SharedMainProcessService::class.java, FileDownloadService.SeparateProcessService::class.java)) {
+            val intent = Intent(app, cls)
+            app.packageManager.getServiceInfo(intent.component!!, 0)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component,
+                Robolectric.buildService(cls, intent).create().get().onBind(intent))
+        }
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        val dialog = TestUsers.await("update dialog") {
+            ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(com.qzsoup.R.id.app_update_version_name_tv) != null }
+        }
+
+        dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_ok).performClick()
+        // The installer is asked only once the file's md5 matches the server's.
+        val install = TestUsers.await("the installer") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(app.packageName + ".fileprovider", install.data!!.authority)
+        assertEquals(java.io.File(UpdateManager.SAVE_FILE_NAME).name, install.data!!.lastPathSegment)
     }
 }

@@ -3,19 +3,21 @@ package com.valvivio.video.activity_new.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity.CashInActivityEx
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 59: the recharge records, opened from the recharge page, list the account's orders from the server. */
+/** Job 59: the recharge records, opened from the recharge page, list the account's orders from the server, each with its time, platform and amount. */
 @RunWith(RobolectricTestRunner::class)
 class PayRecordActivityTest {
 
@@ -41,6 +43,13 @@ class PayRecordActivityTest {
         TestUsers.await("records") { list.adapter!!.itemCount.takeIf { it > 0 } }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(View.GONE, records.findViewById<View>(R.id.empty_view).visibility)
+        // The row: the order's time, its platform and its amount.
+        list.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(records.getString(R.string.dialog_quick_recharge_btn_wechat), row.findViewById<TextView>(R.id.description_tv).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.time_tv).text.matches(Regex("\\d{4}-\\d{2}-\\d{2} .*")))
+        assertTrue(row.findViewById<TextView>(R.id.barley_tv).text.matches(Regex(".*\\d+\\.\\d{2}")))
     }
 
     @Test

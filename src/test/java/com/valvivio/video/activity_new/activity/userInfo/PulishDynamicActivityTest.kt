@@ -12,6 +12,7 @@ import com.talteren.network.repository.TrendsRepository
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.UserCenterActivity
+import com.valvivio.video.db.Preferences
 import com.valvivio.video.fragment.FindFragment
 import com.valvivio.video.fragment.version_new.FindsFragment
 import org.junit.Assert.assertEquals
@@ -31,9 +32,12 @@ class PulishDynamicActivityTest {
     @Test
     fun uncertifiedUserGetsCertificationDialogNotPublishScreen() {
         val me = TestUsers.login(TestUsers.register())
+        TestUsers.await("the init info after login") { Preferences.getInstance().getString("key_trend_desc").takeIf { !it.isNullOrEmpty() } }
         val intent = Intent(ApplicationProvider.getApplicationContext(), UserCenterActivity::class.java).putExtra("extra_user_id", me.name)
         val page = Robolectric.buildActivity(UserCenterActivity::class.java, intent).setup().get()
         TestUsers.await("my profile") { page.findViewById<TextView>(R.id.tv_pannel_username).text.toString().takeIf { it.isNotEmpty() } }
+        // The server's init info names trends (trendDesc), so the profile shows its trends tab.
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_tab_trends).visibility)
 
         page.findViewById<View>(R.id.iv_user_trends_add).performClick()
         val dialog = TestUsers.await("the certification dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
@@ -47,6 +51,7 @@ class PulishDynamicActivityTest {
         val publish = Robolectric.buildActivity(PulishDynamicActivity::class.java).setup().get()
         val button = publish.findViewById<View>(R.id.btn_publish)
         val content = publish.findViewById<EditText>(R.id.et_content)
+        assertEquals(publish.getString(R.string.misc_publish_trend), (button as TextView).text.toString())
         assertFalse(button.isEnabled)
         content.setText("   ")
         assertFalse(button.isEnabled)

@@ -2,6 +2,7 @@ package com.valvivio.video.mvp.valvivio.activity
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Short videos: another user's paid clip, opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. */
+/** Short videos: another user's paid clip, opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. A viewer comments on a clip and answers a comment. */
 @RunWith(RobolectricTestRunner::class)
 class YZBTikTokActivityTest {
 
@@ -54,5 +55,39 @@ class YZBTikTokActivityTest {
         commit.performClick()
         assertEquals(CashInActivityEx::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(View.VISIBLE, buy.visibility)
+    }
+
+    @Test
+    fun viewerCommentsOnAClipAndRepliesToTheComment() {
+        val author = TestUsers.login(TestUsers.register())
+        val clip = VideoPushBean().apply { desc = "clip " + System.nanoTime(); playUrl = "http://127.0.0.1/clip.mp4"; thumb = ""; location = "" }
+        var created: String? = null
+        ApiHelper.createShortVideo(this, clip, object : LotusCallback<String>() {
+            override fun onSuccess(response: Response<String>?) { created = response?.body() }
+        })
+        TestUsers.await("the clip") { created }
+
+        TestUsers.login(TestUsers.register())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), YZBTikTokActivity::class.java).putExtra("type", "4").putExtra("userName", author.name)
+        val screen = Robolectric.buildActivity(YZBTikTokActivity::class.java, intent).setup().get()
+        val row = TestUsers.await("the clip's row") {
+            screen.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>().firstOrNull { it.arguments?.getString("type") == "4" }
+                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+        }
+        row.findViewById<View>(R.id.comment).performClick()
+        val dialog = TestUsers.await("the comment dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val comments = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        val comment = "nice " + System.nanoTime()
+        dialog.findViewById<EditText>(R.id.comment_edit).setText(comment)
+        dialog.findViewById<View>(R.id.send_content).performClick()
+        TestUsers.await("the comment in the list") { Unit.takeIf { comment in TestUsers.texts(comments) } }
+
+        // Tapping the comment answers it; the reply shows under it.
+        comments.getChildAt(0).performClick()
+        val reply = "thanks " + System.nanoTime()
+        dialog.findViewById<EditText>(R.id.comment_edit).setText(reply)
+        Thread.sleep(2100) // the send control takes one tap per 2 s
+        dialog.findViewById<View>(R.id.send_content).performClick()
+        TestUsers.await("the reply under it") { Unit.takeIf { TestUsers.texts(comments).let { it.indexOf(reply) > it.indexOf(comment) } } }
     }
 }
