@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.chat.IMChatFragment
 import com.talteren.network.repository.UserRepository
+import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.UserCenterActivity
 import org.junit.Assert.assertEquals
@@ -53,11 +54,14 @@ class IMChatActivityTest {
 
         // The other user logs in; the app loads the history and shows the message in the chat with a.
         TestUsers.login(b)
+        TestUsers.open(HomeTabActivity::class.java) // which loads the history too
         TestUsers.await("history stored") { TestUsers.lastStoredMessageId(b, a) }
         val back = Intent(ApplicationProvider.getApplicationContext(), IMChatActivity::class.java)
             .putExtras(chatIntent).putExtra("EXTRA_IM_ID", a.imUser)
         val other = TestUsers.open(IMChatActivity::class.java, back)
         TestUsers.await("message received") { TestUsers.texts(messages(other)).takeIf { text in it } }
+        // The history loads after login run one after another: the message is stored once.
+        assertEquals(1, TestUsers.texts(messages(other)).count { it == text })
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.lzy.okgo.callback.LotusCallback
 import com.lzy.okgo.model.Response
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
+import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.activity.CashInActivityEx
 import com.valvivio.video.bean.VideoPushBean
 import com.valvivio.video.mvp.valvivio.fragment.YZBTikTokFragment
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Short videos: another user's paid clip, opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. A viewer comments on a clip and answers a comment. */
+/** Short videos: another user's paid clip, marked in their profile's grid and opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. A viewer comments on a clip and answers a comment. */
 @RunWith(RobolectricTestRunner::class)
 class YZBTikTokActivityTest {
 
@@ -37,6 +38,18 @@ class YZBTikTokActivityTest {
         TestUsers.await("the clip") { created }
 
         TestUsers.login(TestUsers.register())
+        // The author's profile marks the clip as paid in its grid.
+        val profile = Robolectric.buildActivity(UserCenterActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), UserCenterActivity::class.java).putExtra("extra_user_id", author.name)).setup().get()
+        val grid = profile.findViewById<RecyclerView>(R.id.rv_data_list)
+        TestUsers.await("the short videos tab") {
+            profile.findViewById<View>(R.id.ll_tab_short_video).performClick()
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            grid.layout(0, 0, 1080, 2000) // at a phone's size, as a device lays it out
+            grid.getChildAt(0)?.findViewById<View>(R.id.pay_flag)
+        }
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById<View>(R.id.pay_flag).visibility)
+
         val intent = Intent(ApplicationProvider.getApplicationContext(), YZBTikTokActivity::class.java).putExtra("type", "4").putExtra("userName", author.name)
         val screen = Robolectric.buildActivity(YZBTikTokActivity::class.java, intent).setup().get()
         val row = TestUsers.await("the clip's row") {
