@@ -53,11 +53,11 @@ class PayRecordActivityTest {
     }
 
     @Test
-    fun newAccountShowsNoRecords() {
+    fun newAccountShowsNoEarningsRecords() {
         TestUsers.login(TestUsers.register())
         val records = Robolectric.buildActivity(PayRecordActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), PayRecordActivity::class.java)
-                .putExtra("extra_activity_type", "cash_in_record")).setup().get()
+                .putExtra("extra_activity_type", "barley_record")).setup().get()
         val list = records.findViewById<View>(R.id.swipe_recycler_view)
         TestUsers.await("empty list") { list.visibility.takeIf { it == View.GONE } }
         assertEquals(View.VISIBLE, records.findViewById<View>(R.id.empty_view).visibility)
