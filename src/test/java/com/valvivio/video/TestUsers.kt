@@ -1,6 +1,7 @@
 package com.valvivio.video
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.lorvedor.sdk.im.room.IMDatabase
 import com.lorvedor.sdk.im.util.IMCache
 import com.lzy.okgo.OkGo
@@ -127,5 +129,19 @@ object TestUsers {
     private fun callback(ok: (String) -> Unit) = object : MyRequestCallBack<String>() {
         override fun onSuccess(result: String) = ok(result)
         override fun onFailure(result: String) = throw AssertionError(result)
+    }
+
+    // As the system does, each downloader service the manifest declares is bound to its own binder;
+    // the app may install packages.
+    fun downloaderBound(): Application {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        for (cls in listOf(FileDownloadService.SharedMainProcessService::class.java, FileDownloadService.SeparateProcessService::class.java)) {
+            val intent = Intent(app, cls)
+            app.packageManager.getServiceInfo(intent.component!!, 0)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component,
+                Robolectric.buildService(cls, intent).create().get().onBind(intent))
+        }
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        return app
     }
 }

@@ -1,11 +1,8 @@
 package com.valvivio.video.activity_new
 
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.test.core.app.ApplicationProvider
-import com.liulishuo.filedownloader.services.FileDownloadService
 import com.valvivio.video.TestUsers
 import com.valvivio.video.db.Preferences
 import org.junit.Assert.assertEquals
@@ -25,7 +22,7 @@ class UpdateAppActivityTest {
     @Test
     fun updateScreenDownloadsTheServersBuildAndHandsItToTheInstaller() {
         TestUsers.login(TestUsers.register())
-        val app = downloaderBound()
+        val app = TestUsers.downloaderBound()
         TestUsers.await("the download address (init info)") { Preferences.getInstance().getString("homeGuideUrl").takeIf { !it.isNullOrEmpty() } }
         val screen = Robolectric.buildActivity(UpdateAppActivity::class.java).setup().get()
         val view = TestUsers.await("the update dialog") { (screen.supportFragmentManager.findFragmentByTag("UpdateAppDialog") as? DialogFragment)?.view }
@@ -37,19 +34,5 @@ class UpdateAppActivityTest {
         view.findViewById<android.view.View>(com.qzsoup.R.id.iv_btn).performClick()
         val install = TestUsers.await("the installer") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals(app.packageName + ".fileprovider", install.data!!.authority)
-    }
-
-    // As the system does, each downloader service the manifest declares is bound to its own binder;
-    // the app may install packages.
-    private fun downloaderBound(): Application {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        for (cls in listOf(FileDownloadService.SharedMainProcessService::class.java, FileDownloadService.SeparateProcessService::class.java)) {
-            val intent = Intent(app, cls)
-            app.packageManager.getServiceInfo(intent.component!!, 0)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component,
-                Robolectric.buildService(cls, intent).create().get().onBind(intent))
-        }
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        return app
     }
 }

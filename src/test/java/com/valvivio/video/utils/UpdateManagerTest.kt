@@ -1,10 +1,7 @@
 package com.valvivio.video.utils
 
-import android.app.Application
 import android.content.Intent
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import com.liulishuo.filedownloader.services.FileDownloadService
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.LocalServer
 import com.valvivio.video.TestUsers
@@ -40,7 +37,7 @@ class UpdateManagerTest {
     @Test
     fun takenUpdateIsDownloadedCheckedAndHandedToTheInstaller() {
         LocalServer.start("--release", "341:5.20.0:http://127.0.0.1/apk/app-341.apk")
-        val app = downloaderBound()
+        val app = TestUsers.downloaderBound()
         Robolectric.buildActivity(HomeTabActivity::class.java).setup()
         val dialog = TestUsers.await("update dialog") {
             ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(com.qzsoup.R.id.app_update_version_name_tv) != null }
@@ -52,19 +49,5 @@ class UpdateManagerTest {
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(app.packageName + ".fileprovider", install.data!!.authority)
         assertEquals(java.io.File(UpdateManager.SAVE_FILE_NAME).name, install.data!!.lastPathSegment)
-    }
-
-    // As the system does, each downloader service the manifest declares is bound to its own binder;
-    // the app may install packages.
-    private fun downloaderBound(): Application {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        for (cls in listOf(FileDownloadService.SharedMainProcessService::class.java, FileDownloadService.SeparateProcessService::class.java)) {
-            val intent = Intent(app, cls)
-            app.packageManager.getServiceInfo(intent.component!!, 0)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component,
-                Robolectric.buildService(cls, intent).create().get().onBind(intent))
-        }
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
-        return app
     }
 }
