@@ -275,4 +275,15 @@ class LiveStudioWatcherActivityTest {
         until("the next room") { pager.currentItem == 1 }
         assertFalse(vid == (pager.adapter as ScrollableLiveStudioAdapter).getVid(1))
     }
+
+    /** A room opened with no list behind it (a web page's room link) still opens; its next rooms come from the recommended list. */
+    @Test
+    fun roomOpenedWithoutAVideoSourceShowsTheRoom() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        TestUsers.login(TestUsers.register())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveStudioManager.startLiveStudioWatcher(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, 0, 0, 0)
+        val room = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        until("the room") { room.shows(nickname) }
+    }
 }
