@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.qzsoup.R
 import com.valvivio.flavor.activity.LoginActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 8: a logged-in phone account changes its password (a wrong old one is refused); only the new one logs in after. */
@@ -76,5 +78,32 @@ class ManagePasswordActivityTest {
         AppAccounts.waitFor { modify.isFinishing }
         assertEquals(modify.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast())
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000028", "newpass28"))
+    }
+
+    // 忘记密码 on the ID-password change screen opens the reset by SMS to the bound phone; the new password logs in.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun forgottenIdPasswordIsResetBySms() {
+        LocalServer.start("--sms-interval", "1")
+        EVBaseNetworkClient.getInstance().logout()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppAccounts.register(login, "13800000038", "oldpass38")
+
+        val modify = Robolectric.buildActivity(ModifyIDPasswordActivity::class.java).setup().get()
+        val toReset = AppAccounts.waitForStarted(UnionIDWithPasswordActivity::class.java) {
+            modify.findViewById<View>(R.id.tv_forgetPassword).performClick()
+        }
+        val reset = Robolectric.buildActivity(UnionIDWithPasswordActivity::class.java, toReset).setup().get()
+        val send = AppAccounts.waitFor { reset.findViewById<View>(R.id.new_time_btn) }
+        Thread.sleep(1000) // one code a second for this phone; sign-up sent one
+        send.performClick()
+        AppAccounts.waitFor { !send.isEnabled }
+        val phone = reset.findViewById<TextView>(R.id.tv_phone).text.toString()
+        reset.findViewById<EditText>(R.id.verification_et).setText(LocalServer.smsCode(phone))
+        reset.findViewById<EditText>(R.id.password_et).setText("newpass38")
+        reset.findViewById<EditText>(R.id.et_input_agagin).setText("newpass38")
+        reset.findViewById<View>(R.id.submit_btn).performClick()
+        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == reset.getString(R.string.msg_reset_password_success) }
+        assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000038", "newpass38"))
     }
 }
