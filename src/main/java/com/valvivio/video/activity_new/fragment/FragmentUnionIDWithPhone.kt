@@ -119,7 +119,7 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
 
         OkGo.get<SendCodeEntity>(ApiConstant.getSmsSend()).tag(this).params(params).execute(false, object : RetInfoCallback<SendCodeEntity>() {
             override fun onSuccess(response: Response<SendCodeEntity>) {
-                val entity = response.body()
+                val entity = response.body() ?: return
 
                 if (isAdded) {
                     requireView().findViewById<TimeButton>(R.id.new_time_btn).startTime()
