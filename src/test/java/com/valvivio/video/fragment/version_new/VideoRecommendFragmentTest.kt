@@ -1,5 +1,7 @@
 package com.valvivio.video.fragment.version_new
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
@@ -16,9 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The 推荐 sub-tab: rooms on air, the server's banners and its topics. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class VideoRecommendFragmentTest {
 
     @After
@@ -51,14 +55,21 @@ class VideoRecommendFragmentTest {
         assertEquals(ActivityDetailActivity::class.java.name, event.component!!.className)
         assertEquals("1", event.getStringExtra(ActivityDetailActivity.EXTRA_KEY_ACTIVITY_ID))
 
-        // A topic icon opens that topic's live list.
+        // A finger on a topic (on its name) opens that topic's live list.
         page.requireView().findViewById<RecyclerView>(R.id.recycler_view).run { scrollToPosition(adapter!!.itemCount - 1) }
         val topic = TestUsers.await("the topics") {
             HomeSubTabs.views<RecyclerView>(page.requireView()).firstOrNull { it.adapter is VideoCategoryAdapter }
                 ?.takeIf { it.childCount > 0 }?.getChildAt(0)
         }
-        topic.performClick()
-        val category = shadowOf(home).nextStartedActivity
+        val name = topic.findViewById<android.view.View>(R.id.cb_video_category_name)
+        val list = topic.parent as RecyclerView
+        val at = IntArray(2).also { name.getLocationInWindow(it) }
+        val from = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] - from[0] + name.width / 2f
+        val y = at[1] - from[1] + name.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        val category = TestUsers.await("the topic's list") { shadowOf(home).nextStartedActivity }
         assertEquals(CategoryVideoListActivity::class.java.name, category.component!!.className)
         assertEquals(1L, category.getLongExtra(CategoryVideoListActivity.EXTRA_TOPIC_ID, -1))
         // The room names no topic, so it is on air in the default topic (the first).
