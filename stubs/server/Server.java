@@ -2929,6 +2929,8 @@ public class Server {
         m.put("ml/anchor/accept", this::soloAnchorAccept);
         m.put("ml/user/info", this::soloUserInfo);
         m.put("ml/user/updateHeartBt", this::soloUserHeartbeat);
+        m.put("ml/user/call/anti", this::soloReverseCall);
+        m.put("ml/user/anti/remove", req -> sessionOf(req) == BAD_SESSION ? lotusSessionError() : lotusOk(new LinkedHashMap<>())); // nothing is kept of an invitation
     }
 
     Reply soloAnchorStart(Req req) {
@@ -2984,6 +2986,20 @@ public class Server {
         Account a = accountsByName.get(s.anchor);
         return map("mlId", s.mlId, "name", s.anchor, "nickname", a.nickname, "gender", a.gender, "birthday", a.birthday,
                 "price", s.price, "status", s.caller == null ? 1 : 3, "imageUrl", "", "logoUrl", "", "location", "", "distance", "");
+    }
+
+    // A reverse call (ml/user/call/anti): a free offer of another anchor invites the account for SOLO_RING_S seconds,
+    // as SoloReverseCallEntity; with no free offer there is no mlInfo.
+    Reply soloReverseCall(Req req) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            List<Solo> free = new ArrayList<>();
+            for (Solo s : solosByAnchor.values()) if (s.caller == null && !(who instanceof Account && s.anchor.equals(((Account) who).name))) free.add(s);
+            if (free.isEmpty()) return lotusOk(new LinkedHashMap<>());
+            Solo s = free.get(RANDOM.nextInt(free.size()));
+            return lotusOk(map("title", accountsByName.get(s.anchor).nickname + "邀请你密聊", "countDown", SOLO_RING_S, "mlInfo", soloEntity(s)));
+        }
     }
 
     // appgw solomatch: one offer of another anchor that no call rings on, as OneToOneEntity; none leaves retinfo empty.

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.lzy.okgo.callback.LotusCallback
 import com.lzy.okgo.model.Response
 import com.qzsoup.R
@@ -16,8 +17,10 @@ import com.valvivio.video.activity.CashInActivityEx
 import com.valvivio.video.activity.LivePrepareActivity
 import com.valvivio.video.activity.LiveWaitingCallActivity
 import com.valvivio.video.activity.RecorderActivity
+import com.valvivio.video.activity_new.PrivateChatCallComeInActivity
 import com.valvivio.video.bean.solo2.SoloArrayEntity
 import com.valvivio.video.bean.solo2.SoloEntity
+import com.valvivio.video.fragment.youshou.YSPKFragment
 import com.valvivio.video.net.ApiHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,6 +82,23 @@ class PrivateChatFragmentTest {
         assertEquals(CashInActivityEx::class.java.name, TestUsers.await("the recharge screen") { shadowOf(waiting).nextStartedActivity }.component!!.className)
         // The anchor still shows free (1), not in a call (3): gw ml/user/call was never sent.
         assertEquals(1, offers().first { it.nickname == nickname }.status)
+    }
+
+    /** Job 13: 5 s after 密聊 shows, a free offer invites the viewer (gw ml/user/call/anti): the incoming call names the anchor of a free offer. */
+    @Test
+    fun aFreeOfferInvitesTheViewerOnThePage() {
+        anchorOffersSolo()
+        TestUsers.login(TestUsers.register())
+        // From PK the user swipes on to 密聊, which the pager had loaded beside it.
+        val (home, pk) = HomeSubTabs.open("PK", YSPKFragment::class.java)
+        val pager = pk.requireParentFragment().requireView().findViewById<ViewPager>(R.id.person_pager)
+        pager.currentItem = (0 until pager.adapter!!.count).first { pager.adapter!!.getPageTitle(it) == "密聊" }
+        val call = TestUsers.await("the invitation") {
+            shadowOf(home).nextStartedActivity?.takeIf { it.component!!.className == PrivateChatCallComeInActivity::class.java.name }
+        }
+        val ringing = TestUsers.open(PrivateChatCallComeInActivity::class.java, call)
+        val anchor = ringing.findViewById<TextView>(R.id.tv_nickname).text.toString()
+        assertTrue(offers().any { it.nickname == anchor && it.status == 1 })
     }
 
     /** The avatar on the card that shows [name]. */
