@@ -3087,12 +3087,12 @@ public class Server {
         }
     }
 
-    // A 1-to-1 session as AnchorAcceptSoloEntity2: its channel, and the chat server of the room it was offered from.
+    // A 1-to-1 session as AnchorAcceptSoloEntity2: its channel, the caller (clientName), and the chat server of the room it was offered from.
     Map<String, Object> soloSession(Solo s, Req req, boolean followed) {
         InetSocketAddress local = req.exchange.getLocalAddress();
         return map("soloId", String.valueOf(s.mlId), "channelId", "ml" + s.mlId, "token", randomHex(16), "vid", s.vid,
                 "chatIp", local.getAddress().getHostAddress(), "chatPort", String.valueOf(local.getPort()), "pushUrl", "",
-                "permission", 0, "title", "", "type", "", "name", s.anchor, "followed", followed, "logoUrl", "",
+                "permission", 0, "title", "", "type", "", "name", s.anchor, "clientName", s.caller, "followed", followed, "logoUrl", "",
                 "joinChannelExpire", System.currentTimeMillis() / 1000 + SOLO_RING_S);
     }
 

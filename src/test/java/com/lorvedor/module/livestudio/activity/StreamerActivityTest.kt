@@ -11,6 +11,7 @@ import com.lorvedor.sdk.im.enums.IMSocketStatus
 import com.lzy.okgo.callback.LotusCallback
 import com.lzy.okgo.model.Response
 import com.lorvedor.module.livestudio.RoomKit
+import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.dialog.SoloChangePriceDialog
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
 import com.valvivio.flavor.activity.HomeTabActivity
@@ -188,6 +189,8 @@ class StreamerActivityTest {
 
         val session = TestUsers.await("the session") { shadowOf(streamer).nextStartedActivity }
         assertEquals(LiveSoloActivity::class.java.name, session.component!!.className)
+        // The session names its caller (clientName), as the home path's does.
+        assertEquals(caller.name, session.getParcelableExtra<AnchorAcceptSoloEntity2>("data")!!.clientName)
         assertTrue(streamer.isFinishing)
         val solo = TestUsers.open(LiveSoloActivity::class.java, session)
         assertEquals("ID:" + anchor.name, solo.findViewById<TextView>(R.id.player_anchor_name).text.toString())
