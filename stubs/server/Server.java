@@ -460,7 +460,7 @@ public class Server {
 
     // This server configures none of the optional services (RTC ids, web pages, share texts); it asks
     // for the anchor check before going live (authSign) and offers short videos (shortVideoDesc: clips block),
-    // 1-to-1 calls (mlDesc: the ml block) and red packets in the legacy chat (chatRPSign).
+    // 1-to-1 calls (mlDesc: the ml block), red packets in the legacy chat (chatRPSign) and fans clubs (fansClubSign).
     Reply initInfo(Req req) {
         return lotusOk(map("authSign", LIVE_AUTH_SIGN, "shortVideoDesc", "短视频",
                 "giftSendingOptionList", List.of("1", "10", "66", "99", "520"), // gift quantities offered in a chat
@@ -472,7 +472,7 @@ public class Server {
                         map("type", 1, "value", 10), map("type", 2, "value", 0)), // gifts per boost; 0 = the rest
                 "livePresetCommentList", List.of(PRESET_COMMENTS), // a room's quick phrases
                 "recommendTag", tagCatalogue("id", "title"), // InterestActivity's tabs: accounts by profile tag
-                "mlDesc", "密聊", "chatRPSign", "红包",
+                "mlDesc", "密聊", "chatRPSign", "红包", "fansClubSign", "粉丝团",
                 "homeGuideUrl", buildUrl(req), // where the app's build is downloaded (the update hand-off)
                 "trendDesc", "动态")); // trends are served: the go-live sheet's and the profile's trend entries
     }

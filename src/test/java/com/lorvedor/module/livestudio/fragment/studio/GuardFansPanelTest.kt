@@ -63,6 +63,8 @@ class GuardFansPanelTest {
     @Test
     fun joiningTheFansGroupWithoutCoinsIsRefused() {
         val panel = openPanel()
+        // The server offers fans clubs (app/init/info fansClubSign): the panel shows their tab.
+        assertEquals(View.VISIBLE, panel.findViewById<View>(R.id.rb_fans).visibility)
         panel.findViewById<View>(R.id.rb_fans).performClick()
         until("the fans tiers") { panel.text(R.id.tv_silentFan) == "铁粉" && panel.text(R.id.tv_coin_silent_fan).contains("10") }
 
