@@ -3498,7 +3498,7 @@ public class Server {
 
     final List<ImMessage> imMessages = new ArrayList<>();
     // Each new follow is a notice in the followee's "new fans" message group (group 1, type 1).
-    final List<String[]> followNotices = new ArrayList<>(); // {follower, followee, time in seconds}
+    final List<String[]> followNotices = new ArrayList<>(); // {follower, followee, time}
     final Map<String, Integer> fanNoticesRead = new HashMap<>(); // name -> notices of theirs read
     // "owner|peer" -> the last message id the owner deleted from that conversation
     final Map<String, Long> imDeletedUpTo = new HashMap<>();
@@ -3549,7 +3549,7 @@ public class Server {
             for (String name : req.get("names").split(",")) {
                 Account other = accountsByName.get(name.trim());
                 if (other == null || other == me || me.following.contains(other.name)) continue;
-                followNotices.add(new String[]{me.name, other.name, String.valueOf(System.currentTimeMillis() / 1000)});
+                followNotices.add(new String[]{me.name, other.name, noticeTime(System.currentTimeMillis())});
                 me.following.add(other.name);
                 other.followers.add(me.name);
             }
@@ -3569,7 +3569,7 @@ public class Server {
             other.followers.remove(me.name);
             if (follow) {
                 if (!me.following.contains(other.name)) {
-                    followNotices.add(new String[]{me.name, other.name, String.valueOf(System.currentTimeMillis() / 1000)});
+                    followNotices.add(new String[]{me.name, other.name, noticeTime(System.currentTimeMillis())});
                 }
                 me.following.add(other.name);
                 other.followers.add(me.name);
@@ -3605,6 +3605,11 @@ public class Server {
     }
 
     static final int GROUP_NEW_FANS = 1;
+
+    // A notice's time as the app reads it ("yyyy-MM-dd HH:mm:ss").
+    static String noticeTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
+    }
 
     List<String[]> fanNotices(Account a) {
         List<String[]> out = new ArrayList<>();
@@ -4973,7 +4978,7 @@ public class Server {
             List<Object> list = (List<Object>) body.get("list");
             list.add(map("id", GROUP_INTERACTIONS, "type", 0, "title", "Interactions", "icon", "",
                     "total", notices.size(), "readCount", read, "unread", notices.size() - read,
-                    "updateTime", String.valueOf(last.publishTime / 1000), "latestContent",
+                    "updateTime", noticeTime(last.publishTime), "latestContent",
                     map("type", "1", "data", map("name", last.author, "nickname", nicknameOf(last.author), "text", last.content))));
             body.put("count", list.size());
             return r;
@@ -4987,13 +4992,13 @@ public class Server {
         int group = parseInt(req.get("id"), -1);
         synchronized (lock) {
             Account me = (Account) who;
-            List<String[]> notices = new ArrayList<>(); // {author, text, time in seconds}
+            List<String[]> notices = new ArrayList<>(); // {author, text, time}
             if (group == GROUP_NEW_FANS) {
                 for (String[] n : fanNotices(me)) notices.add(new String[]{n[0], nicknameOf(n[0]) + " followed you", n[2]});
                 fanNoticesRead.put(me.name, notices.size());
             } else if (group == GROUP_INTERACTIONS) {
                 for (TrendComment c : interactionNotices(me)) {
-                    notices.add(new String[]{c.author, nicknameOf(c.author) + ": " + c.content, String.valueOf(c.publishTime / 1000)});
+                    notices.add(new String[]{c.author, nicknameOf(c.author) + ": " + c.content, noticeTime(c.publishTime)});
                 }
                 interactionsRead.put(me.name, notices.size());
             } else {

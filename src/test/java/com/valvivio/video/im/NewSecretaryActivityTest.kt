@@ -11,6 +11,7 @@ import com.valvivio.video.mvp.bean.TrendReply
 import com.valvivio.video.net.ApiHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,7 +42,9 @@ class NewSecretaryActivityTest {
         val next = shadowOf(centre).nextStartedActivity
         assertEquals(NewSecretaryActivity::class.java.name, next.component!!.className)
         val notices = TestUsers.open(NewSecretaryActivity::class.java, next)
-        TestUsers.await("the notice") { TestUsers.texts(notices.window.decorView).takeIf { "${fan.nickname}: $text" in it } }
+        val texts = TestUsers.await("the notice") { TestUsers.texts(notices.window.decorView).takeIf { "${fan.nickname}: $text" in it } }
+        // Its time is the server's date shown as month, day and time, not a raw number.
+        assertTrue(texts.any { Regex("\\d\\d/\\d\\d \\d\\d:\\d\\d").matches(it) })
     }
 
     // The innermost view with a click listener whose texts match.
