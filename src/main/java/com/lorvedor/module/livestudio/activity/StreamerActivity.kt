@@ -46,6 +46,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
 
     private lateinit var mLiveStudioPKManager: LiveStudioPKManager
 
+    private lateinit var mBottomBarManager: LiveStudioStreamerBottomBarManager
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityStreamerBinding.inflate(layoutInflater)
@@ -53,11 +55,10 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         mIncludeViewsBinding = IncludeLiveStudioStreamerViewsBinding.bind(mViewBinding.root)
         lifecycle.addObserver(mPusherManager)
         mPusherManager.setCameraPreview(mViewBinding.pusherPreviewView)
-        lifecycle.addObserver(
-            LiveStudioStreamerBottomBarManager(
-                this, supportFragmentManager, mPusherManager, mViewBinding, mIncludeViewsBinding
-            )
+        mBottomBarManager = LiveStudioStreamerBottomBarManager(
+            this, supportFragmentManager, mPusherManager, mViewBinding, mIncludeViewsBinding
         )
+        lifecycle.addObserver(mBottomBarManager)
         mMiddleRightManager = LiveRoomMiddleRightAnchorComponentManager(
             mIncludeViewsBinding.liveRoomMiddleRightRecycler, this, mPusherManager
         )
@@ -95,8 +96,10 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         mViewBinding.clLiving.visibility = View.VISIBLE
         // The room's messages (link-mic queue) reach the right-hand controls.
         EVLiveStudioMessageMonitor.getInstance().register(mMiddleRightManager, vid)
-        // The room's vid and permission reach them too: the PK check and the 1-to-1 offer.
+        // The room's vid and permission reach them too: the PK check and the 1-to-1 offer; and the
+        // bottom bar's seat switch, red envelope and grab-bench check.
         mMiddleRightManager.vid = vid
+        mBottomBarManager.vid = vid
         mMiddleRightManager.mLiveSoloAnchorManager.mVid = vid
         mMiddleRightManager.configIconVisibility(PrepareUtils.livePermission.type.toString())
         // A 1-to-1 call that rings now is answered in this room (the home hands it on while a live runs).

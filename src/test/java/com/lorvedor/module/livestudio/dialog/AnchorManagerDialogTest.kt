@@ -79,6 +79,11 @@ class AnchorManagerDialogTest {
         confirm.requireView().findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue(AppLocalConfig.getGiftAnimationSwitch())
         assertEquals(View.GONE, gifts.visibility)
+        // The seat switch goes to the server with the room's vid (app/user/showseat/set), which turns the seat row.
+        val seats = streamer.findViewById<View>(R.id.grab_a_seat_list_view)
+        val shown = seats.visibility == View.VISIBLE
+        action("抢座位")
+        TestUsers.await("the seat row") { Unit.takeIf { (seats.visibility == View.VISIBLE) != shown } }
     }
 
     /** [viewer] logs in and opens the room through the watcher screen's launcher. */
