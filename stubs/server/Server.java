@@ -460,7 +460,7 @@ public class Server {
 
     // This server configures none of the optional services (RTC ids, web pages, share texts); it asks
     // for the anchor check before going live (authSign) and offers short videos (shortVideoDesc: clips block),
-    // 1-to-1 calls (mlDesc: the ml block) and red packets in the legacy chat (chatRPSign).
+    // 1-to-1 calls (mlDesc: the ml block), red packets in the legacy chat (chatRPSign) and fans clubs (fansClubSign).
     Reply initInfo(Req req) {
         return lotusOk(map("authSign", LIVE_AUTH_SIGN, "shortVideoDesc", "短视频",
                 "giftSendingOptionList", List.of("1", "10", "66", "99", "520"), // gift quantities offered in a chat
@@ -472,7 +472,7 @@ public class Server {
                         map("type", 1, "value", 10), map("type", 2, "value", 0)), // gifts per boost; 0 = the rest
                 "livePresetCommentList", List.of(PRESET_COMMENTS), // a room's quick phrases
                 "recommendTag", tagCatalogue("id", "title"), // InterestActivity's tabs: accounts by profile tag
-                "mlDesc", "密聊", "chatRPSign", "红包",
+                "mlDesc", "密聊", "chatRPSign", "红包", "fansClubSign", "粉丝团",
                 "homeGuideUrl", buildUrl(req), // where the app's build is downloaded (the update hand-off)
                 "trendDesc", "动态")); // trends are served: the go-live sheet's and the profile's trend entries
     }
@@ -2929,6 +2929,8 @@ public class Server {
         m.put("ml/anchor/accept", this::soloAnchorAccept);
         m.put("ml/user/info", this::soloUserInfo);
         m.put("ml/user/updateHeartBt", this::soloUserHeartbeat);
+        m.put("ml/user/call/anti", this::soloReverseCall);
+        m.put("ml/user/anti/remove", req -> sessionOf(req) == BAD_SESSION ? lotusSessionError() : lotusOk(new LinkedHashMap<>())); // nothing is kept of an invitation
     }
 
     Reply soloAnchorStart(Req req) {
@@ -2984,6 +2986,20 @@ public class Server {
         Account a = accountsByName.get(s.anchor);
         return map("mlId", s.mlId, "name", s.anchor, "nickname", a.nickname, "gender", a.gender, "birthday", a.birthday,
                 "price", s.price, "status", s.caller == null ? 1 : 3, "imageUrl", "", "logoUrl", "", "location", "", "distance", "");
+    }
+
+    // A reverse call (ml/user/call/anti): a free offer of another anchor invites the account for SOLO_RING_S seconds,
+    // as SoloReverseCallEntity; with no free offer there is no mlInfo.
+    Reply soloReverseCall(Req req) {
+        Object who = sessionOf(req);
+        if (who == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            List<Solo> free = new ArrayList<>();
+            for (Solo s : solosByAnchor.values()) if (s.caller == null && !(who instanceof Account && s.anchor.equals(((Account) who).name))) free.add(s);
+            if (free.isEmpty()) return lotusOk(new LinkedHashMap<>());
+            Solo s = free.get(RANDOM.nextInt(free.size()));
+            return lotusOk(map("title", accountsByName.get(s.anchor).nickname + "邀请你密聊", "countDown", SOLO_RING_S, "mlInfo", soloEntity(s)));
+        }
     }
 
     // appgw solomatch: one offer of another anchor that no call rings on, as OneToOneEntity; none leaves retinfo empty.
@@ -3071,12 +3087,12 @@ public class Server {
         }
     }
 
-    // A 1-to-1 session as AnchorAcceptSoloEntity2: its channel, and the chat server of the room it was offered from.
+    // A 1-to-1 session as AnchorAcceptSoloEntity2: its channel, the caller (clientName), and the chat server of the room it was offered from.
     Map<String, Object> soloSession(Solo s, Req req, boolean followed) {
         InetSocketAddress local = req.exchange.getLocalAddress();
         return map("soloId", String.valueOf(s.mlId), "channelId", "ml" + s.mlId, "token", randomHex(16), "vid", s.vid,
                 "chatIp", local.getAddress().getHostAddress(), "chatPort", String.valueOf(local.getPort()), "pushUrl", "",
-                "permission", 0, "title", "", "type", "", "name", s.anchor, "followed", followed, "logoUrl", "",
+                "permission", 0, "title", "", "type", "", "name", s.anchor, "clientName", s.caller, "followed", followed, "logoUrl", "",
                 "joinChannelExpire", System.currentTimeMillis() / 1000 + SOLO_RING_S);
     }
 
@@ -3482,7 +3498,7 @@ public class Server {
 
     final List<ImMessage> imMessages = new ArrayList<>();
     // Each new follow is a notice in the followee's "new fans" message group (group 1, type 1).
-    final List<String[]> followNotices = new ArrayList<>(); // {follower, followee, time in seconds}
+    final List<String[]> followNotices = new ArrayList<>(); // {follower, followee, time}
     final Map<String, Integer> fanNoticesRead = new HashMap<>(); // name -> notices of theirs read
     // "owner|peer" -> the last message id the owner deleted from that conversation
     final Map<String, Long> imDeletedUpTo = new HashMap<>();
@@ -3533,7 +3549,7 @@ public class Server {
             for (String name : req.get("names").split(",")) {
                 Account other = accountsByName.get(name.trim());
                 if (other == null || other == me || me.following.contains(other.name)) continue;
-                followNotices.add(new String[]{me.name, other.name, String.valueOf(System.currentTimeMillis() / 1000)});
+                followNotices.add(new String[]{me.name, other.name, noticeTime(System.currentTimeMillis())});
                 me.following.add(other.name);
                 other.followers.add(me.name);
             }
@@ -3553,7 +3569,7 @@ public class Server {
             other.followers.remove(me.name);
             if (follow) {
                 if (!me.following.contains(other.name)) {
-                    followNotices.add(new String[]{me.name, other.name, String.valueOf(System.currentTimeMillis() / 1000)});
+                    followNotices.add(new String[]{me.name, other.name, noticeTime(System.currentTimeMillis())});
                 }
                 me.following.add(other.name);
                 other.followers.add(me.name);
@@ -3589,6 +3605,11 @@ public class Server {
     }
 
     static final int GROUP_NEW_FANS = 1;
+
+    // A notice's time as the app reads it ("yyyy-MM-dd HH:mm:ss").
+    static String noticeTime(long millis) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(millis));
+    }
 
     List<String[]> fanNotices(Account a) {
         List<String[]> out = new ArrayList<>();
@@ -4957,7 +4978,7 @@ public class Server {
             List<Object> list = (List<Object>) body.get("list");
             list.add(map("id", GROUP_INTERACTIONS, "type", 0, "title", "Interactions", "icon", "",
                     "total", notices.size(), "readCount", read, "unread", notices.size() - read,
-                    "updateTime", String.valueOf(last.publishTime / 1000), "latestContent",
+                    "updateTime", noticeTime(last.publishTime), "latestContent",
                     map("type", "1", "data", map("name", last.author, "nickname", nicknameOf(last.author), "text", last.content))));
             body.put("count", list.size());
             return r;
@@ -4971,13 +4992,13 @@ public class Server {
         int group = parseInt(req.get("id"), -1);
         synchronized (lock) {
             Account me = (Account) who;
-            List<String[]> notices = new ArrayList<>(); // {author, text, time in seconds}
+            List<String[]> notices = new ArrayList<>(); // {author, text, time}
             if (group == GROUP_NEW_FANS) {
                 for (String[] n : fanNotices(me)) notices.add(new String[]{n[0], nicknameOf(n[0]) + " followed you", n[2]});
                 fanNoticesRead.put(me.name, notices.size());
             } else if (group == GROUP_INTERACTIONS) {
                 for (TrendComment c : interactionNotices(me)) {
-                    notices.add(new String[]{c.author, nicknameOf(c.author) + ": " + c.content, String.valueOf(c.publishTime / 1000)});
+                    notices.add(new String[]{c.author, nicknameOf(c.author) + ": " + c.content, noticeTime(c.publishTime)});
                 }
                 interactionsRead.put(me.name, notices.size());
             } else {
