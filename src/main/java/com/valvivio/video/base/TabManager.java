@@ -13,7 +13,8 @@ import java.util.HashMap;
 
 /**
  * Shows one fragment per TabHost tab in a container: a tab's fragment is created on first
- * selection and detached, not destroyed, when another tab is chosen.
+ * selection and hidden, not destroyed, when another tab is chosen (its view stays; the home
+ * fragments hear of it through onHiddenChanged).
  */
 public class TabManager implements TabHost.OnTabChangeListener {
 
@@ -68,10 +69,10 @@ public class TabManager implements TabHost.OnTabChangeListener {
         tabSpec.setContent(new DummyTabFactory(mActivity));
         String tag = tabSpec.getTag();
         TabInfo info = new TabInfo(tag, clss, args);
-        // A fragment left from a saved state is detached so that only the current tab shows.
+        // A fragment left from a saved state is hidden so that only the current tab shows.
         info.fragment = mActivity.getSupportFragmentManager().findFragmentByTag(tag);
-        if (info.fragment != null && !info.fragment.isDetached()) {
-            mActivity.getSupportFragmentManager().beginTransaction().detach(info.fragment).commitAllowingStateLoss();
+        if (info.fragment != null && !info.fragment.isHidden()) {
+            mActivity.getSupportFragmentManager().beginTransaction().hide(info.fragment).commitAllowingStateLoss();
         }
         mTabs.put(tag, info);
         mTabHost.addTab(tabSpec);
@@ -89,7 +90,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
         }
         FragmentTransaction ft = mActivity.getSupportFragmentManager().beginTransaction();
         if (mLastTab != null && mLastTab.fragment != null) {
-            ft.detach(mLastTab.fragment);
+            ft.hide(mLastTab.fragment);
         }
         if (newTab.fragment == null) {
             newTab.fragment = mActivity.getSupportFragmentManager().getFragmentFactory()
@@ -97,7 +98,7 @@ public class TabManager implements TabHost.OnTabChangeListener {
             newTab.fragment.setArguments(newTab.args);
             ft.add(mContainerId, newTab.fragment, newTab.tag);
         } else {
-            ft.attach(newTab.fragment);
+            ft.show(newTab.fragment);
         }
         mLastTab = newTab;
         ft.commitAllowingStateLoss();

@@ -106,21 +106,17 @@ public class BaseMainFragment extends AbstractBaseFragment {
     public static final int PAGE_THIRD_INDEX = 2;
     @Override
     protected void initView() {
-        // The pages, the menu observer and the adapter are made with the first view; a view built
-        // again (the tab detached and attached) gets the same pages and adapter.
-        if (mPagerAdapter == null) {
-            initFragments();
-            model = new ViewModelProvider(this).get(MainTabModel.class);
-            model.getMainTabEntry();
-            // Each menu update replaces all three lists. The pages are then rebuilt from whichever
-            // list the subclass's getFragments picks.
-            model.getTabFragmentEntry().observe(this,it->{
-                discoveryMenu = it.getDiscoveryMenu();
-                followMenu = it.getFollowMenu();
-                homeMenu = it.getHomeMenu();
-                notifyFragments(getFragments());
-            });
-        }
+        initFragments();
+        model = new ViewModelProvider(this).get(MainTabModel.class);
+        model.getMainTabEntry();
+        // Each menu update replaces all three lists. The pages are then rebuilt from whichever
+        // list the subclass's getFragments picks.
+        model.getTabFragmentEntry().observe(this,it->{
+            discoveryMenu = it.getDiscoveryMenu();
+            followMenu = it.getFollowMenu();
+            homeMenu = it.getHomeMenu();
+            notifyFragments(getFragments());
+        });
         // The guard avoids a second registration if initView runs again. onDetach unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -136,16 +132,15 @@ public class BaseMainFragment extends AbstractBaseFragment {
             }
         });
         // The adapter must exist before notifyFragments, which calls setTitlesAndPages on it.
-        if (mPagerAdapter == null) {
-            mPagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager());
-            // A switch to guest login refetches the tab menus. The observer above then rebuilds the
-            // pages.
-            LiveDataBusX.getInstance().with("USER_CHANGE_GUEST_LOGIN", Object.class).observe(this, b -> {
-                model.getMainTabEntry();
-            });
-        }
+        mPagerAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         notifyFragments(getFragments());
+
+        // A switch to guest login refetches the tab menus. The observer above then rebuilds the
+        // pages.
+        LiveDataBusX.getInstance().with("USER_CHANGE_GUEST_LOGIN", Object.class).observe(this, b -> {
+            model.getMainTabEntry();
+        });
     }
     public ArrayList<com.talteren.network.bean.FragmentEntry> homeMenu;
     public ArrayList<com.talteren.network.bean.FragmentEntry> followMenu;

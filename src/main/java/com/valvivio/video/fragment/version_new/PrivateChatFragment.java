@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -144,7 +145,7 @@ public class PrivateChatFragment extends AbstractBaseRvFragment {
         super.initView();
         mListDatas = new ArrayList<>();
         //注册eventBus
-        registerEventBus();
+        EventBus.getDefault().register(this);
         setMatchLayoutVisible();
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mAdapter = new PrivateCharGridAdapter(mActivity);
