@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.net.URL
 import org.robolectric.shadows.ShadowDialog
 
@@ -114,6 +115,31 @@ class HomeTabActivityTest {
         home.findViewById<View>(R.id.tab_discovery).performClick()
         settle()
         assertTrue(tapSubTab(finds, "频道") is TabChannelFragment)
+    }
+
+    // After login, the main page left for Mine (its menu may come meanwhile) and shown again, several times: its sub-tab
+    // picked (密聊) is still the page shown, and no page is added twice.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun mainPageKeepsItsSubTabOverRoundTripsToMine() {
+        TestUsers.login(TestUsers.register())
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        val main = home.supportFragmentManager.fragments.filterIsInstance<MainPageFragment>().first()
+        home.findViewById<View>(R.id.tab_message).performClick()
+        settle()
+        home.findViewById<View>(R.id.tab_main_page).performClick()
+        TestUsers.await("the menu") { main.view?.findViewById<ViewPager>(R.id.person_pager)?.adapter?.takeIf { it.count > 1 } }
+        val chat = tapSubTab(main, "密聊")
+        repeat(3) {
+            home.findViewById<View>(R.id.tab_message).performClick()
+            settle()
+            assertFalse(chat.requireView().isShown)
+            home.findViewById<View>(R.id.tab_main_page).performClick()
+            settle()
+            val pager = main.requireView().findViewById<ViewPager>(R.id.person_pager)
+            assertEquals("密聊", pager.adapter!!.getPageTitle(pager.currentItem))
+            assertTrue(chat.requireView().isShown)
+        }
     }
 
     // Home friends tab: a new account follows nobody, so the page offers accounts to follow in place of its list;

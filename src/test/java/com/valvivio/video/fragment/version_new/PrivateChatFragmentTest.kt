@@ -112,15 +112,4 @@ class PrivateChatFragmentTest {
         TestUsers.login(TestUsers.register())
         TestUsers.await("the withdrawn offer") { Unit.takeIf { offers().none { it.nickname == nickname } } }
     }
-
-    // 密聊's view is built again when the main page comes back after Mine: its page shows again (one EventBus registration).
-    @Test
-    fun pageShowsAgainAfterMine() {
-        TestUsers.login(TestUsers.register())
-        val (home, page) = HomeSubTabs.open("密聊", PrivateChatFragment::class.java)
-        home.findViewById<View>(R.id.tab_message).performClick()
-        TestUsers.await("Mine") { Unit.takeIf { page.view == null } }
-        home.findViewById<View>(R.id.tab_main_page).performClick()
-        TestUsers.await("密聊 again") { page.view?.takeIf { it.isShown } }
-    }
 }
