@@ -317,6 +317,7 @@ public class Server {
         discoveryGwRoutes(m);
         homeTabsGwRoutes(m);
         anchorControlsGwRoutes(m);
+        benchGwRoutes(m);
         soloGwRoutes(m);
         profileExtrasGwRoutes(m);
         m.put("app/user/union/account", this::unionAccounts);
@@ -1884,7 +1885,7 @@ public class Server {
     final Map<String, Pk> pkByAnchor = new HashMap<>();
     int nextPkId = 1;
     final Map<String, List<String>> micQueues = new HashMap<>();    // vid -> viewers waiting
-    final Map<String, List<Object>> pkMessagesByVid = new HashMap<>(); // vid -> the room's PK messages, in order
+    final Map<String, List<Object>> pkMessagesByVid = new HashMap<>(); // vid -> the room's messages (PK, bench game), in order
     final Map<String, Integer> pkMessagesSeen = new HashMap<>();     // "sid vid" -> how many a client has had
     final Map<String, String[]> micLinks = new HashMap<>();         // vid -> {mid, viewer}
     int nextMicId = 1;
@@ -2000,10 +2001,123 @@ public class Server {
         List<Object> out = new ArrayList<>();
         List<Object> mic = micMessages(r);
         if (mic != null) out.addAll(mic);
+        Bench bench = benchByVid.get(r.vid);
+        if (bench != null && !bench.resultSent && System.currentTimeMillis() >= bench.endTime) {
+            bench.resultSent = true;
+            pkMessagesByVid.computeIfAbsent(r.vid, k -> new ArrayList<>()).add(map("bench_result", benchInfo(bench)));
+        }
         List<Object> pk = pkMessagesByVid.getOrDefault(r.vid, new ArrayList<>());
         Integer seen = pkMessagesSeen.put(sid + " " + r.vid, pk.size());
         if (!first && seen != null) out.addAll(pk.subList(seen, pk.size()));
         return out.isEmpty() ? null : out;
+    }
+
+    // ---- the bench game (抢板凳)
+    // The anchor names up to five bench numbers; the game opens BENCH_WAIT_MS later and takes grabs for
+    // BENCH_GRAB_MS. Each viewer grabs once, in turn: the viewer whose turn is a named number takes that bench.
+    // Nothing is paid. The room hears of it as messages: bench_start, bench_info on each bench taken, bench_result.
+    static final long BENCH_WAIT_MS = 5000;
+    static final long BENCH_GRAB_MS = 30000;
+
+    static class Bench {
+        int id;
+        String vid;
+        long startTime;
+        long endTime;
+        boolean resultSent;
+        final Map<Integer, String> seats = new java.util.TreeMap<>(); // bench number -> who took it (null while free)
+        final List<String> grabbed = new ArrayList<>();                // the viewers, in the order they grabbed
+    }
+
+    final Map<String, Bench> benchByVid = new HashMap<>(); // vid -> the room's latest game
+    int lastBenchId;
+
+    void benchGwRoutes(Map<String, Route> m) {
+        m.put("app/room/benchGame/permission", this::benchPermission);
+        m.put("app/room/benchGame/start", this::benchStart);
+        m.put("app/room/benchGame/grab", this::benchGrab);
+        m.put("app/config/system/time", req -> lotusOk(map("systemTime", System.currentTimeMillis())));
+    }
+
+    Map<String, Object> benchInfo(Bench b) {
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, String> e : b.seats.entrySet()) {
+            Account a = e.getValue() == null ? null : accountsByName.get(e.getValue());
+            list.add(map("no", e.getKey(), "hasUser", a != null, "name", a == null ? "" : a.name,
+                    "nickname", a == null ? "" : a.nickname, "logoUrl", a == null ? "" : a.logoUrl));
+        }
+        return map("benchId", b.id, "startTime", b.startTime, "endTime", b.endTime, "benchNoList", list);
+    }
+
+    // The anchor's check: status 0 no game on (a new one may start), 1 a game counting down to its opening,
+    // 2 a game taking grabs, with its benches.
+    Reply benchPermission(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Room r = ownLivingRoom((Account) who, req.get("vid"));
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "not live in this room");
+            Bench b = benchByVid.get(r.vid);
+            long now = System.currentTimeMillis();
+            int status = b == null || now >= b.endTime ? 0 : now < b.startTime ? 1 : 2;
+            return lotusOk(map("status", status, "bench", status == 0 ? null : benchInfo(b)));
+        }
+    }
+
+    Reply benchStart(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        String[] numbers = req.get("benchNo").split(",");
+        if (numbers.length > 5) return lotusError(HTTP_ERR, "at most five benches");
+        synchronized (lock) {
+            Room r = ownLivingRoom((Account) who, req.get("vid"));
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "not live in this room");
+            Bench b = benchByVid.get(r.vid);
+            long now = System.currentTimeMillis();
+            if (b != null && now < b.endTime) return lotusError(HTTP_ERR, "a bench game is on");
+            b = new Bench();
+            for (String n : numbers) {
+                if (!n.trim().matches("[1-9]\\d{0,5}")) return lotusError(HTTP_ERR, "a bench number is a whole number from 1");
+                if (b.seats.containsKey(Integer.parseInt(n.trim()))) return lotusError(HTTP_ERR, "a bench number twice");
+                b.seats.put(Integer.parseInt(n.trim()), null);
+            }
+            b.id = ++lastBenchId;
+            b.vid = r.vid;
+            b.startTime = now + BENCH_WAIT_MS;
+            b.endTime = b.startTime + BENCH_GRAB_MS;
+            benchByVid.put(r.vid, b);
+            pkMessagesByVid.computeIfAbsent(r.vid, k -> new ArrayList<>()).add(map("bench_start", benchInfo(b)));
+            return lotusOk(benchInfo(b));
+        }
+    }
+
+    // A viewer's grab: status 1 with the bench when the viewer's turn is a bench's number, 2 when it is none,
+    // 3 with the bench when the viewer took one already.
+    Reply benchGrab(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Bench b = null;
+            for (Bench x : benchByVid.values()) if (String.valueOf(x.id).equals(req.get("benchId").trim())) b = x;
+            if (b == null) return lotusError(HTTP_ERR, "no such bench game");
+            Room r = rooms.get(b.vid);
+            Account a = (Account) who;
+            if (!r.living) return lotusError(ERR_VIDEO_NOT_EXISTS, "this live is not on");
+            if (r.anchor.equals(a.name)) return lotusError(HTTP_ERR, "the anchor does not grab");
+            long now = System.currentTimeMillis();
+            if (now < b.startTime) return lotusError(HTTP_ERR, "the grabs have not opened");
+            if (now >= b.endTime) return lotusError(HTTP_ERR, "the grabs are over");
+            for (Map.Entry<Integer, String> e : b.seats.entrySet()) {
+                if (a.name.equals(e.getValue())) return lotusOk(map("benchNo", e.getKey(), "status", 3));
+            }
+            if (b.grabbed.contains(a.name)) return lotusOk(map("benchNo", 0, "status", 2));
+            b.grabbed.add(a.name);
+            int turn = b.grabbed.size();
+            if (!b.seats.containsKey(turn)) return lotusOk(map("benchNo", 0, "status", 2));
+            b.seats.put(turn, a.name);
+            pkMessagesByVid.computeIfAbsent(b.vid, k -> new ArrayList<>()).add(map("bench_info", benchInfo(b)));
+            return lotusOk(map("benchNo", turn, "status", 1));
+        }
     }
 
     Reply pkApply(Req req) {

@@ -14,6 +14,8 @@ import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.module.livestudio.dialog.grabbench.GrabBenchAnchorDialog
+import com.lorvedor.module.livestudio.dialog.grabbench.GrabBenchSettingDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.utils.AppLocalConfig
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -84,6 +87,24 @@ class AnchorManagerDialogTest {
         val shown = seats.visibility == View.VISIBLE
         action("抢座位")
         TestUsers.await("the seat row") { Unit.takeIf { (seats.visibility == View.VISIBLE) != shown } }
+    }
+
+    /** Job 30, the bench game: the bottom bar's 抢板凳 asks about the room (app/room/benchGame/permission) and opens the setting
+     *  dialog; starting (app/room/benchGame/start) shows the anchor the game's benches, counting down on the server's clock. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun benchButtonStartsABenchGameWithTheGivenBenches() {
+        RoomKit.online()
+        val streamer = goLive(Robolectric.buildActivity(Activity::class.java).setup().get())
+        streamer.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).grabBenchButton.performClick()
+        val setting = shown<GrabBenchSettingDialog>(streamer).requireView()
+        setting.findViewById<EditText>(R.id.edit1).setText("8")
+        setting.findViewById<EditText>(R.id.edit2).setText("3")
+        setting.findViewById<View>(R.id.confirm).performClick()
+        val game = shown<GrabBenchAnchorDialog>(streamer).requireView()
+        val rows = game.findViewById<ViewGroup>(R.id.recycler_view)
+        TestUsers.await("the benches") { rows.children.map { it.findViewById<TextView>(R.id.number).text.toString() }.toList().takeIf { it.take(2) == listOf("3", "8") } }
+        TestUsers.await("the countdown") { game.findViewById<TextView>(R.id.down_time).takeIf { it.isShown && it.text.isNotEmpty() } }
     }
 
     /** [viewer] logs in and opens the room through the watcher screen's launcher. */
