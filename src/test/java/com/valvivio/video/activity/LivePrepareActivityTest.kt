@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
@@ -54,5 +55,20 @@ class LivePrepareActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
         assertFalse(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
+    }
+
+    /** Job 39 at a phone's size: the camera preview lies behind the controls, so start, title, topic, the 1-to-1 box and close have room on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun controlsHaveRoomOverThePreviewOnAPhone() {
+        TestUsers.login(TestUsers.register())
+        val prepare = TestUsers.open(LivePrepareActivity::class.java)
+        val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
+        TestUsers.await("the prepared room") { start.takeIf { it.isChecked } }
+        for (id in listOf(R.id.live_start_btn, R.id.live_title_et, R.id.live_prepare_topic_tv, R.id.cb_soloLive, R.id.live_ready_close)) {
+            val v = prepare.findViewById<View>(id)
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            assertTrue(prepare.resources.getResourceEntryName(id), v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height)
+        }
     }
 }

@@ -46,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.lorvedor.module.livestudio.RoomKit
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -285,5 +286,19 @@ class LiveStudioWatcherActivityTest {
         LiveStudioManager.startLiveStudioWatcher(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, 0, 0, 0)
         val room = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         until("the room") { room.shows(nickname) }
+    }
+
+    /** Jobs 27-29 at a phone's size: the comment opener, the gift and more buttons and the thumbs-up area have room on screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun roomControlsHaveRoomOnAPhone() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid)
+        until("the room") { room.shows(nickname) }
+        val bar = room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar)
+        for (v in listOf(bar.messageEditorView, bar.giftButton, bar.moreButton, room.findViewById<View>(R.id.praise_bubbleView))) {
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            assertTrue(v.isShown && v.width > 0 && v.height > 0 && at[0] + v.width <= v.rootView.width && at[1] + v.height <= v.rootView.height)
+        }
     }
 }
