@@ -22,6 +22,7 @@ import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
 import com.lorvedor.module.livestudio.util.AnchorInfoUtils
 import com.lorvedor.module.livestudio.util.PrepareUtils
 import com.lorvedor.sdk.network.util.LoginCache
+import com.lorvedor.sdk.viewlibrary.view.studio.Action
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.livedata.LiveDataBusX
 import com.talteren.network.livedatabus.ShutUpParameter
@@ -59,6 +60,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
             this, supportFragmentManager, mPusherManager, mViewBinding, mIncludeViewsBinding
         )
         lifecycle.addObserver(mBottomBarManager)
+        // The anchor's buttons (red envelope, grab bench, tasks), as the watcher's room sets its own.
+        mIncludeViewsBinding.liveStudioBottomBar.configItemViewVisibility(Action.ANCHOR)
         mMiddleRightManager = LiveRoomMiddleRightAnchorComponentManager(
             mIncludeViewsBinding.liveRoomMiddleRightRecycler, this, mPusherManager
         )
