@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
+import com.valvivio.video.activity.RemarkActivity
 import com.valvivio.video.activity_new.activity.message.AttentionActivity
 import com.valvivio.video.dialog.BlackDialog
 import com.valvivio.video.dialog.YSConfirmAttentionDialog
@@ -38,8 +39,8 @@ class UserCenterActivityTest {
     fun close() = TestUsers.closeAll()
 
     @Test
-    @Config(qualifiers = "w1080dp-h1920dp-mdpi") // 1080 x 1920 px, as issue 21 measures
-    fun profileOfAnotherUserShowsTheirNickname() {
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun profileOfAnotherUserShowsTheirNicknameAndItsRemarkPen() {
         val other = TestUsers.register()
         TestUsers.login(TestUsers.register())
         val page = profile(other.name)
@@ -47,20 +48,23 @@ class UserCenterActivityTest {
         assertEquals(other.nickname, nickname.text.toString())
         TestUsers.await("nickname laid out with room") { Unit.takeIf { nickname.height > 0 } }
         assertEquals(page.getString(R.string.follow), page.findViewById<TextView>(R.id.follow_text).text.toString())
+        TestUsers.tap(page.findViewById(R.id.edit_remark_name))
+        assertEquals(RemarkActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun followFromProfileShowsInFollowListUntilUnfollowed() {
         val other = TestUsers.register()
         val me = TestUsers.login(TestUsers.register())
         val page = profile(other.name)
         val followText = page.findViewById<TextView>(R.id.follow_text)
-        page.findViewById<View>(R.id.ll_user_follow).performClick()
+        TestUsers.tap(page.findViewById(R.id.ll_user_follow))
         TestUsers.await("followed") { followText.text.toString().takeIf { it == page.getString(R.string.followed) } }
 
         // My own page -> my follows panel -> the follow list
         val mine = profile(me.name)
-        mine.findViewById<View>(R.id.ll_follows_layout).performClick()
+        TestUsers.tap(mine.findViewById(R.id.ll_follows_layout))
         val next = shadowOf(mine).nextStartedActivity
         assertEquals(AttentionActivity::class.java.name, next.component!!.className)
         fun followList(): Activity = TestUsers.open(AttentionActivity::class.java, next)
@@ -68,7 +72,7 @@ class UserCenterActivityTest {
         TestUsers.await("follow list") { TestUsers.texts(list.window.decorView).takeIf { other.nickname in it } }
 
         // Unfollowing asks first
-        page.findViewById<View>(R.id.ll_user_follow).performClick()
+        TestUsers.tap(page.findViewById(R.id.ll_user_follow))
         val confirm = TestUsers.await("confirm dialog") {
             (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<YSConfirmAttentionDialog>().firstOrNull()
         }
