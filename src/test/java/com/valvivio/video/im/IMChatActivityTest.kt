@@ -12,11 +12,13 @@ import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.UserCenterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Job 47: a private chat opened from a user's profile; a text message is sent, stored and shown on both sides.
@@ -33,6 +35,7 @@ class IMChatActivityTest {
     fun close() = TestUsers.closeAll()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun textMessageFromProfileChatReachesTheOtherUser() {
         val b = TestUsers.register()
         val a = TestUsers.login(TestUsers.register())
@@ -40,7 +43,7 @@ class IMChatActivityTest {
             .putExtra("extra_user_id", b.name)
         val profile = TestUsers.open(UserCenterActivity::class.java, profileIntent)
         TestUsers.await("profile") { profile.findViewById<TextView>(com.qzsoup.R.id.tv_pannel_username).text.takeIf { it.isNotEmpty() } }
-        profile.findViewById<View>(com.qzsoup.R.id.ll_user_chat).performClick()
+        TestUsers.tap(profile.findViewById(com.qzsoup.R.id.ll_user_chat))
         val chatIntent = shadowOf(profile).nextStartedActivity
         assertEquals(IMChatActivity::class.java.name, chatIntent.component!!.className)
 
@@ -48,8 +51,11 @@ class IMChatActivityTest {
         val fragment = fragmentOf(chat)
         TestUsers.await("chat permission") { fragment.mChatSurroundingModel.imPermissionResponse.value?.available?.takeIf { it } }
         val text = "hello " + b.name
-        chat.findViewById<EditText>(com.brivatix.ui.R.id.et_input).setText(text)
-        chat.findViewById<View>(com.brivatix.ui.R.id.iv_send).performClick()
+        val field = chat.findViewById<EditText>(com.brivatix.ui.R.id.et_input)
+        TestUsers.tap(field)
+        assertTrue(field.isFocused)
+        field.setText(text)
+        TestUsers.tap(chat.findViewById(com.brivatix.ui.R.id.iv_send))
         TestUsers.await("message shown") { TestUsers.texts(messages(chat)).takeIf { text in it } }
 
         // The other user logs in; the app loads the history and shows the message in the chat with a.
