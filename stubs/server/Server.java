@@ -242,6 +242,8 @@ public class Server {
             return new Reply(404, map("code", "E_PARAM", "message", "no such call: " + rest));
         }
         if (host.equals("res") && rest.equals("rank/hour")) return hourRankPage(req);
+        // The identity-certification page (init info userCertUrl): that service isn't served here, so it certifies nobody.
+        if (host.equals("res") && rest.equals("cert")) return new Reply(HTTP_OK, "实名认证服务未在此接入，不认证任何账号。");
         if (host.equals("res")) return resourceFile(rest);
         if (host.equals("log")) return logPost(req, rest);
         // The per-room chat server (hcs) answers at the root: http://<hcsIp>:<hcsPort>/getstatus
@@ -467,6 +469,7 @@ public class Server {
                 "giftSendingOptionList", List.of("1", "10", "66", "99", "520"), // gift quantities offered in a chat
                 "battleOptionList", List.of(100, 1000), // the PK guess dialog's preset bets (e-coins)
                 "hourRankUrl", "http://" + req.exchange.getRequestHeaders().getFirst("Host") + "/res/rank/hour", // hourRankPage
+                "userCertUrl", "http://" + req.exchange.getRequestHeaders().getFirst("Host") + "/res/cert", // certifies nobody
                 "micSign", "连麦", "pkSign", "PK", "liveRightMenu", List.of(1), // link-mic and PK on; the room's right column: link-mic
                 "wishDesc", "主播许愿礼物，观众助力", // wishes are served (room extras)
                 "wishBoostOptionList", List.of(map("type", 1, "value", 1), map("type", 1, "value", 5),
@@ -5527,7 +5530,7 @@ public class Server {
                 Map<String, Object> v = map("vid", r.vid, "title", r.title, "name", r.anchor, "nickName", nicknameOf(r.anchor),
                         "living", r.living, "status", r.living ? 1 : 0, "thumbUrl", "", "location", "", "shareUrl", roomLink(r.vid));
                 v.put("permission", Integer.parseInt(r.permission));
-                v.put("startTime", java.time.Instant.ofEpochMilli(r.startedAt).toString());
+                v.put("startTime", noticeTime(r.startedAt));
                 v.put("watchCount", r.watchCount);
                 v.put("watchingCount", r.watching.size());
                 v.put("commentCount", r.comments.size());

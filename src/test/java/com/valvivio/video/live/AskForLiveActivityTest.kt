@@ -16,7 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import android.app.AlertDialog
+import android.content.DialogInterface
+import com.valvivio.video.activity.WebViewActivity
 
 /** The "go live" menu: the server's anchor check decides, and an uncertified user gets the app's refusal. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +48,24 @@ class AskForLiveActivityTest {
         val page = Robolectric.buildActivity(AskForLiveActivity::class.java, started).setup().get()
         assertTrue(page.findViewById<TextView>(R.id.tv_ask_bind_phone).isSelected)
         assertFalse(page.findViewById<TextView>(R.id.tv_ask_certification).isSelected)
+    }
+
+    @Test
+    fun uncertifiedUserTappingTrendGetsTheCertificationDialogWhoseConfirmOpensTheServersPage() {
+        TestUsers.login(TestUsers.register())
+        TestUsers.await("the server's config") { Preferences.getInstance().getString("key_param_certifacation_url").takeIf { it.isNotEmpty() } }
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        while (shadowOf(home).nextStartedActivity != null) Unit
+
+        TestUsers.tap(home.findViewById(R.id.tab_live))
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        TestUsers.tap(sheet.findViewById<TextView>(R.id.tv_trend)!!)
+
+        // gw app/live/auth/check type 4: nobody is certified, so the app asks for the certification.
+        val dialog = TestUsers.await("the certification dialog") { ShadowAlertDialog.getLatestDialog() as? AlertDialog }
+        TestUsers.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        val web = TestUsers.await("the certification page") { shadowOf(home).nextStartedActivity }
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra(WebViewActivity.EXTRA_KEY_URL)!!.endsWith("/res/cert"))
     }
 }
