@@ -67,8 +67,7 @@ public class GuardPrivilegeAdapter extends RecyclerView.Adapter<GuardPrivilegeAd
                 DialogUtil.showGuardExclusive(mContext, holder.itemView, "logo_tag", level);
             } else if (getString(guardPrivilegeEntity.getStringRes(), R.string.update_grade_form)) {
                 DialogUtil.showGuardExclusive(mContext, holder.itemView, "update_form_bg", level);
-            } else if (getString(guardPrivilegeEntity.getStringRes(), R.string.experience_add_half) ||
-                    getString(guardPrivilegeEntity.getStringRes(), R.string.experience_add_double)) {
+            } else if (guardPrivilegeEntity.getStringRes().contains(mContext.getString(R.string.experience))) {
                 DialogUtil.showGuardExclusive(mContext, holder.itemView, "gift_extra_exp", level);
             } else if (getString(guardPrivilegeEntity.getStringRes(), R.string.exclusive_gift)) {
                 DialogUtil.showGuardExclusive(mContext, holder.itemView, "special_gift", level);
