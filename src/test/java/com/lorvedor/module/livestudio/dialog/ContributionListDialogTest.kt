@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.dialog
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.RoomKit
@@ -8,14 +9,18 @@ import com.lorvedor.module.livestudio.RoomKit.fragments
 import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.module.livestudio.fragment.ContributionListFragment
 import com.lorvedor.module.livestudio.fragment.ContributionListRankFragment
+import com.valvivio.video.TestUsers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Contribution ranks of a room: the viewer opens them from the room's rank badge; the server computes them from coins spent on the anchor. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ContributionListDialogTest {
 
     @Before
@@ -32,5 +37,10 @@ class ContributionListDialogTest {
         // Day, week and year tabs, as many places as the server's setting says; the day tab shows the server's (empty) list.
         until("the rank tabs") { fragments(room.supportFragmentManager).filterIsInstance<ContributionListRankFragment>().any { it.view?.findViewById<View>(R.id.list_empty_layout)?.visibility == View.VISIBLE } }
         assertEquals(room.getString(R.string.not_on_the_list), ranks.requireView().findViewById<TextView>(R.id.contributor_rank).text.toString())
+        // A finger on the spike box (beside the tabs) turns the shown tab's list to spike mode.
+        val spike = ranks.requireView().findViewById<CheckBox>(R.id.spike_check)
+        TestUsers.tap(spike)
+        assertTrue(spike.isChecked)
+        assertTrue((ranks.contributionFragmentAdapter.fragments[0] as ContributionListRankFragment).isSpike)
     }
 }

@@ -15,13 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Job 35, PK guessing: a bet costs coins. Two live anchors are matched by random PK applies; a viewer
- * with no coins bets on one side in the guess dialog (built as the PK manager builds it) and the server
- * refuses: the dialog stays open and the side's guess total stays 0.
+ * with no coins picks a preset and bets on one side in the guess dialog (built as the PK manager builds it)
+ * and the server refuses: the dialog stays open and the side's guess total stays 0.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class GuessScoreDialogTest {
 
     private fun goLiveAndApplyForPk(): String {
@@ -45,8 +47,9 @@ class GuessScoreDialogTest {
         val dialog = GuessScoreDialog(activity, pkId, anchor.name, "").apply { show() }
         val mine = activity.getString(R.string.guess_my_pea) + "0"
         TestUsers.await("the viewer's coins") { dialog.findViewById<TextView>(R.id.tv_my_peas_count).takeIf { it.text.toString() == mine } }
-        dialog.findViewById<EditText>(R.id.et_peas_count).setText("100")
-        dialog.findViewById<TextView>(R.id.btn_submit).performClick()
+        TestUsers.tap(dialog.findViewById(R.id.fl_count_1000))
+        assertEquals(dialog.findViewById<TextView>(R.id.tv_count_1000).text.toString(), dialog.findViewById<EditText>(R.id.et_peas_count).text.toString())
+        TestUsers.tap(dialog.findViewById(R.id.btn_submit))
 
         repeat(10) { TestUsers.await("a moment") { Unit.takeIf { true } }; Thread.sleep(100) }
         assertTrue(dialog.isShowing)
