@@ -187,6 +187,7 @@ class LiveStudioWatcherActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun giftWithoutBalanceEndsAtNotEnoughCoins() {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)
@@ -198,7 +199,7 @@ class LiveStudioWatcherActivityTest {
         // The store lists the server's gifts with their prices; pick the cheapest.
         until("the store's gifts") { texts(store.requireView()).containsAll(listOf("玫瑰", "爱心", "跑车")) }
         cellShowing(store.requireView(), "玫瑰").performClick()
-        store.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        TestUsers.tap(store.requireView().findViewById(R.id.btn_confirm))
 
         until("the send button") { RoomKit.dialogWith(R.id.btn_continuous_send_gift) != null }
         RoomKit.dialogWith(R.id.btn_continuous_send_gift)!!.findViewById<View>(R.id.btn_continuous_send_gift).performClick()
