@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Job 35, viewer link-mic: from the room's link-mic button a viewer applies; the room's queue on the
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * cancelling takes the viewer off the queue, so the anchor can no longer choose them. Audio (RTC) does not run.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ViewerLinkMicTest {
 
     @Test
@@ -55,11 +57,11 @@ class ViewerLinkMicTest {
         }
 
         assertFalse(waiting.isShown)
-        dialog().findViewById<View>(R.id.btn_apply_link_mic).performClick()
+        TestUsers.tap(dialog().findViewById(R.id.btn_apply_link_mic))
         RoomKit.until("the room's queue holding the viewer") { waiting.isShown }
         val queued = dialog()
         assertEquals("当前有1人申请连麦", queued.findViewById<TextView>(R.id.tv_title).text.toString())
-        queued.findViewById<View>(R.id.btn_cancel_link_mic).performClick()
+        TestUsers.tap(queued.findViewById(R.id.btn_cancel_link_mic))
         RoomKit.until("the queue empty again") { !waiting.isShown }
 
         TestUsers.login(anchor)
