@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
  * "Ignore unread" clears the unread count; the message groups above the list (new fans) open their notices.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ChatRoomListActivityTest {
 
 
@@ -40,7 +42,7 @@ class ChatRoomListActivityTest {
         TestUsers.login(b)
         val list = TestUsers.open(ChatRoomListActivity::class.java)
         TestUsers.await("conversation") { TestUsers.texts(list.window.decorView).takeIf { a.nickname in it && text in it } }
-        clickable(list.window.decorView) { a.nickname in TestUsers.texts(it) }!!.performClick()
+        TestUsers.tap(clickable(list.window.decorView) { a.nickname in TestUsers.texts(it) }!!)
         val chat = shadowOf(list).nextStartedActivity
         assertEquals(IMChatActivity::class.java.name, chat.component!!.className)
         assertEquals(a.imUser, chat.getStringExtra("EXTRA_IM_ID"))
@@ -58,8 +60,8 @@ class ChatRoomListActivityTest {
 
         TestUsers.login(b)
         val list = TestUsers.open(ChatRoomListActivity::class.java)
-        // The server's one group, with its unread count
-        TestUsers.await("new fans row") { clickable(list.window.decorView) { "New fans (1)" in TestUsers.texts(it) } }!!.performClick()
+        // The server's one group, with its unread count, in a list that has no chat: a finger reaches it
+        TestUsers.tap(TestUsers.await("new fans row") { clickable(list.window.decorView) { "New fans (1)" in TestUsers.texts(it) } })
         val next = shadowOf(list).nextStartedActivity
         assertEquals(NewFriendsActivity::class.java.name, next.component!!.className)
         val fans = TestUsers.open(NewFriendsActivity::class.java, next)
@@ -85,9 +87,9 @@ class ChatRoomListActivityTest {
         val badge = TestUsers.await("unread badge") { TestUsers.shown(list.window.decorView, com.lorvedor.module.immodule.R.id.tv_unread_count) }
         assertEquals("1", (badge as TextView).text.toString())
 
-        list.findViewById<View>(com.ccvideo.R.id.title_clear).performClick()
+        TestUsers.tap(list.findViewById(com.ccvideo.R.id.title_clear))
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(com.lorvedor.module.immodule.R.id.confirm).performClick()
+        TestUsers.tap(dialog.findViewById(com.lorvedor.module.immodule.R.id.confirm))
         TestUsers.await("badge gone") { Unit.takeIf { TestUsers.shown(list.window.decorView, com.lorvedor.module.immodule.R.id.tv_unread_count) == null } }
     }
 

@@ -78,7 +78,12 @@ class VideoRecommendFragmentTest {
             HomeSubTabs.views<android.widget.TextView>(lives.window.decorView).firstOrNull { it.text == title }
         }
         while (cell.parent !is RecyclerView) cell = cell.parent as android.view.View
-        cell.performClick()
+        TestUsers.tap(cell)
         assertEquals(vid, shadowOf(lives).nextStartedActivity.getStringExtra("EXTRA_VID"))
+
+        // A finger on another topic of the screen's strip turns its pages to that topic.
+        val strip = lives.findViewById<RecyclerView>(R.id.rcv_topics_category)
+        TestUsers.tap(TestUsers.await("the strip's topics") { strip.getChildAt(1) })
+        assertEquals(1, lives.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_category_video).currentItem)
     }
 }

@@ -21,10 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Short videos: another user's paid clip, marked in their profile's grid and opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. A viewer comments on a clip and answers a comment. */
+/** Short videos: another user's paid clip, marked in their profile's grid and opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. A viewer likes a clip, follows its author, comments on it and answers a comment. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class YZBTikTokActivityTest {
 
     @Test
@@ -60,18 +62,18 @@ class YZBTikTokActivityTest {
         TestUsers.await("the pay button") { buy.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.add_attention).visibility)
 
-        buy.performClick()
+        TestUsers.tap(buy)
         val dialog = TestUsers.await("the pay dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals("10", dialog.findViewById<TextView>(R.id.price).text.toString())
         val commit = dialog.findViewById<TextView>(R.id.commit)
         assertEquals(screen.getString(R.string.to_recharge), commit.text.toString())
-        commit.performClick()
+        TestUsers.tap(commit)
         assertEquals(CashInActivityEx::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(View.VISIBLE, buy.visibility)
     }
 
     @Test
-    fun viewerCommentsOnAClipAndRepliesToTheComment() {
+    fun viewerLikesAClipFollowsItsAuthorAndCommentsOnIt() {
         val author = TestUsers.login(TestUsers.register())
         val clip = VideoPushBean().apply { desc = "clip " + System.nanoTime(); playUrl = "http://127.0.0.1/clip.mp4"; thumb = ""; location = "" }
         var created: String? = null
@@ -87,20 +89,28 @@ class YZBTikTokActivityTest {
             screen.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>().firstOrNull { it.arguments?.getString("type") == "4" }
                 ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
         }
-        row.findViewById<View>(R.id.comment).performClick()
+        // A finger on 点赞 likes the clip; one on 关注 follows its author.
+        val praise = row.findViewById<TextView>(R.id.praise)
+        TestUsers.tap(praise)
+        TestUsers.await("the like") { Unit.takeIf { praise.isSelected && praise.text.toString() == "1" } }
+        val follow = row.findViewById<android.widget.CheckedTextView>(R.id.add_attention)
+        TestUsers.tap(follow)
+        TestUsers.await("the follow") { Unit.takeIf { follow.isChecked || follow.visibility != View.VISIBLE } }
+
+        TestUsers.tap(row.findViewById(R.id.comment))
         val dialog = TestUsers.await("the comment dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val comments = dialog.findViewById<RecyclerView>(R.id.recycler_view)
         val comment = "nice " + System.nanoTime()
         dialog.findViewById<EditText>(R.id.comment_edit).setText(comment)
-        dialog.findViewById<View>(R.id.send_content).performClick()
+        TestUsers.tap(dialog.findViewById(R.id.send_content))
         TestUsers.await("the comment in the list") { Unit.takeIf { comment in TestUsers.texts(comments) } }
 
         // Tapping the comment answers it; the reply shows under it.
-        comments.getChildAt(0).performClick()
+        TestUsers.tap(comments.getChildAt(0))
         val reply = "thanks " + System.nanoTime()
         dialog.findViewById<EditText>(R.id.comment_edit).setText(reply)
         Thread.sleep(2100) // the send control takes one tap per 2 s
-        dialog.findViewById<View>(R.id.send_content).performClick()
+        TestUsers.tap(dialog.findViewById(R.id.send_content))
         TestUsers.await("the reply under it") { Unit.takeIf { TestUsers.texts(comments).let { it.indexOf(reply) > it.indexOf(comment) } } }
     }
 }
