@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The program's start (README): the server replacement, then the Application from the manifest
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * printing what it shows. Run it with `mvn -B test -Dtest=ProgramStart`.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ProgramStart {
 
     @Test
@@ -43,7 +45,7 @@ class ProgramStart {
                 val agree = dialog.view?.findViewById<View>(com.talteren.bridge.R.id.tv_agree)
                 if (agree != null) {
                     println("   (tapping ${(agree as? TextView)?.text})")
-                    agree.performClick()
+                    TestUsers.tap(agree)
                     settle()
                 }
             }

@@ -13,6 +13,7 @@ import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.activity.LoginActivity
 import com.valvivio.flavor.activity.SplashActivity
 import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The launcher's routing: the consent dialog gates it; without a session, or with one the server
  * no longer knows, it opens the login page; with a live session, the home page.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class BaseSplashActivityTest {
 
     private fun consentSettings() = ApplicationProvider.getApplicationContext<Context>()
@@ -65,7 +68,7 @@ class BaseSplashActivityTest {
             .filterIsInstance<SplashDialog>().firstOrNull()
         assertNotNull(dialog)
 
-        dialog!!.requireView().findViewById<android.view.View>(com.talteren.bridge.R.id.tv_agree).performClick()
+        TestUsers.tap(dialog!!.requireView().findViewById<android.view.View>(com.talteren.bridge.R.id.tv_agree))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
