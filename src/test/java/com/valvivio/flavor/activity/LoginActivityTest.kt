@@ -6,6 +6,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.util.LoginCache
 import com.qzsoup.R
 import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
 import com.valvivio.video.dialog.InitProgressDialog
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
@@ -16,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 3: phone + password login; a wrong password is refused with the server's message, and the user can retry. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class LoginActivityTest {
 
     @Test
@@ -31,11 +34,11 @@ class LoginActivityTest {
         EVBaseNetworkClient.getInstance().logout()
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.btn_login_type_phone).performClick()
+        TestUsers.tap(login.findViewById<View>(R.id.btn_login_type_phone))
         AppAccounts.waitFor { login.findViewById<View>(R.id.btn_login) }
         login.findViewById<EditText>(R.id.et_phone).setText("13800000003")
         login.findViewById<EditText>(R.id.et_password).setText("secret4")
-        login.findViewById<View>(R.id.btn_login).performClick()
+        TestUsers.tap(login.findViewById<View>(R.id.btn_login))
         AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "wrong password" }
         assertTrue(LoginCache.getSessionId().isNullOrEmpty()) // not logged in, still on login
         assertFalse(login.isFinishing)
@@ -45,7 +48,7 @@ class LoginActivityTest {
         assertTrue(login.findViewById<View>(R.id.btn_login).isEnabled)
 
         login.findViewById<EditText>(R.id.et_password).setText("secret3")
-        login.findViewById<View>(R.id.btn_login).performClick()
+        TestUsers.tap(login.findViewById<View>(R.id.btn_login))
         AppAccounts.waitForStarted(HomeTabActivity::class.java)
         assertNotEquals(registered, LoginCache.getSessionId())
         assertFalse(LoginCache.getSessionId().isNullOrEmpty())

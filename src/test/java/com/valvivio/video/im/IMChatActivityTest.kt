@@ -57,6 +57,9 @@ class IMChatActivityTest {
         field.setText(text)
         TestUsers.tap(chat.findViewById(com.brivatix.ui.R.id.iv_send))
         TestUsers.await("message shown") { TestUsers.texts(messages(chat)).takeIf { text in it } }
+        // The tool bar's back button, at its start, closes the chat.
+        TestUsers.tap(chat.findViewById(com.brivatix.ui.R.id.ib_left_button))
+        assertTrue(chat.isFinishing)
 
         // The other user logs in; the app loads the history and shows the message in the chat with a.
         TestUsers.login(b)

@@ -11,11 +11,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** App update: the home screen asks the server for a newer release and offers it in a dialog; taken, it is downloaded, checked and handed to the installer. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class UpdateManagerTest {
 
     @Test
@@ -30,7 +32,7 @@ class UpdateManagerTest {
         assertEquals(dialog.context.getString(com.qzsoup.R.string.app_new_version_name, "5.20.0"), version)
 
         // Not a forced update: "not now" closes it.
-        dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_cancel).performClick()
+        TestUsers.tap(dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_cancel))
         assertFalse(dialog.isShowing)
     }
 
@@ -43,7 +45,7 @@ class UpdateManagerTest {
             ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it.findViewById<TextView>(com.qzsoup.R.id.app_update_version_name_tv) != null }
         }
 
-        dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_ok).performClick()
+        TestUsers.tap(dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_ok))
         // The installer is asked only once the file's md5 matches the server's.
         val install = TestUsers.await("the installer") { generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW } }
         assertEquals("application/vnd.android.package-archive", install.type)

@@ -11,6 +11,7 @@ import com.lorvedor.sdk.network.util.LoginCache
 import com.qzsoup.R
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.utils.VALUE_LOGIN_FINISH
 import com.valvivio.video.activity_new.utils.VALUE_LOGIN_SUCCESS
 import com.valvivio.video.activity_new.utils.userLoginNew
@@ -54,12 +55,12 @@ object AppAccounts {
 
         register.findViewById<EditText>(R.id.new_register_phone).setText(phone)
         val send = register.findViewById<View>(R.id.new_register_get_verify_code)
-        send.performClick()
+        TestUsers.tap(send)
         waitFor { !send.isEnabled } // the countdown starts once the app has the SMS id
         register.findViewById<EditText>(R.id.new_register_verify_code).setText(LocalServer.smsCode("86_$phone"))
         register.findViewById<EditText>(R.id.new_register_pwd).setText(password)
         val toReplenish = waitForStarted(ReplenishRegisterActivity::class.java) { // "next" waits for the code check
-            register.findViewById<View>(R.id.new_register_next).performClick()
+            TestUsers.tap(register.findViewById<View>(R.id.new_register_next))
         }
         val replenish = Robolectric.buildActivity(ReplenishRegisterActivity::class.java, toReplenish).setup().get()
         // The click guard keeps its last time across tests, while each test's clock restarts:

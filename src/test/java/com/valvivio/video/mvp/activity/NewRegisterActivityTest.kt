@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import org.robolectric.shadows.ShadowToast
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
 /** Job 6: a new account registered through the register screens with the SMS code is logged in
  * and on the home page. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class NewRegisterActivityTest {
 
     @Test
@@ -60,20 +62,20 @@ class NewRegisterActivityTest {
 
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val toReset = AppAccounts.waitForStarted(NewRegisterActivity::class.java) {
-            login.findViewById<View>(R.id.tv_forgetPassword).performClick()
+            TestUsers.tap(login.findViewById<View>(R.id.tv_forgetPassword))
         }
         assertEquals("action_reset_password", toReset.action)
         val reset = Robolectric.buildActivity(NewRegisterActivity::class.java, toReset).setup().get()
         reset.findViewById<EditText>(R.id.new_register_phone).setText("13800000007")
         Thread.sleep(1100) // a phone gets a new code once a second here
         val send = reset.findViewById<View>(R.id.new_register_get_verify_code)
-        send.performClick()
+        TestUsers.tap(send)
         AppAccounts.waitFor { !send.isEnabled }
         reset.findViewById<EditText>(R.id.new_register_verify_code).setText(LocalServer.smsCode("86_13800000007"))
         reset.findViewById<EditText>(R.id.new_register_pwd).setText("newpass7")
         AppAccounts.waitFor { // until the code is verified, "next" only shows a toast
             ShadowToast.reset()
-            reset.findViewById<View>(R.id.new_register_next).performClick()
+            TestUsers.tap(reset.findViewById<View>(R.id.new_register_next))
             ShadowToast.shownToastCount() == 0
         }
         AppAccounts.waitFor { reset.isFinishing }

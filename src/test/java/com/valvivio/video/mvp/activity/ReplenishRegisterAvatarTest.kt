@@ -11,6 +11,7 @@ import android.widget.GridView
 import androidx.test.core.app.ApplicationProvider
 import com.qzsoup.R
 import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.mvp.activity.AppAccounts.waitFor
 import com.valvivio.video.mvp.activity.AppAccounts.waitForStarted
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
@@ -29,6 +31,7 @@ import java.time.Duration
 
 /** Job 6: a new account's avatar, picked and cropped on the profile step, is stored and becomes its logo. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ReplenishRegisterAvatarTest {
 
     @Test
@@ -40,12 +43,12 @@ class ReplenishRegisterAvatarTest {
             Intent(ApplicationProvider.getApplicationContext(), NewRegisterActivity::class.java).setAction("action_go_register")).setup().get()
         register.findViewById<EditText>(R.id.new_register_phone).setText(phone)
         val send = register.findViewById<View>(R.id.new_register_get_verify_code)
-        send.performClick()
+        TestUsers.tap(send)
         waitFor { !send.isEnabled }
         register.findViewById<EditText>(R.id.new_register_verify_code).setText(LocalServer.smsCode("86_$phone"))
         register.findViewById<EditText>(R.id.new_register_pwd).setText("pw$phone")
         val toReplenish = waitForStarted(ReplenishRegisterActivity::class.java) {
-            register.findViewById<View>(R.id.new_register_next).performClick()
+            TestUsers.tap(register.findViewById<View>(R.id.new_register_next))
         }
         val replenish = Robolectric.buildActivity(ReplenishRegisterActivity::class.java, toReplenish).setup().get()
 

@@ -9,6 +9,7 @@ import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.qzsoup.R
 import com.valvivio.flavor.activity.LoginActivity
 import com.valvivio.video.LocalServer
+import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.utils.VALUE_LOGIN_SUCCESS
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Job 8: a logged-in phone account changes its password (a wrong old one is refused); only the new one logs in after. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ManagePasswordActivityTest {
 
     @Test
@@ -40,7 +42,7 @@ class ManagePasswordActivityTest {
         manage.findViewById<EditText>(R.id.et_input_old).setText("wrongpass8")
         manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")
         manage.findViewById<EditText>(R.id.et_input_agagin).setText("newpass8")
-        manage.findViewById<View>(R.id.confirm_btn).performClick()
+        TestUsers.tap(manage.findViewById<View>(R.id.confirm_btn))
         AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "old password is wrong" }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,7 +52,7 @@ class ManagePasswordActivityTest {
         manage.findViewById<EditText>(R.id.et_input_old).setText("oldpass8")
         manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")
         manage.findViewById<EditText>(R.id.et_input_agagin).setText("newpass8")
-        manage.findViewById<View>(R.id.confirm_btn).performClick()
+        TestUsers.tap(manage.findViewById<View>(R.id.confirm_btn))
         AppAccounts.waitFor { manage.isFinishing }
         assertEquals(manage.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast())
 
@@ -74,7 +76,7 @@ class ManagePasswordActivityTest {
         modify.findViewById<EditText>(R.id.et_input_old).setText("oldpass28")
         modify.findViewById<EditText>(R.id.et_input_new).setText("newpass28")
         modify.findViewById<EditText>(R.id.et_input_agagin).setText("newpass28")
-        modify.findViewById<View>(R.id.confirm_btn).performClick()
+        TestUsers.tap(modify.findViewById<View>(R.id.confirm_btn))
         AppAccounts.waitFor { modify.isFinishing }
         assertEquals(modify.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast())
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000028", "newpass28"))
@@ -82,7 +84,6 @@ class ManagePasswordActivityTest {
 
     // 忘记密码 on the ID-password change screen opens the reset by SMS to the bound phone; the new password logs in.
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun forgottenIdPasswordIsResetBySms() {
         LocalServer.start("--sms-interval", "1")
         EVBaseNetworkClient.getInstance().logout()
@@ -91,7 +92,7 @@ class ManagePasswordActivityTest {
 
         val modify = Robolectric.buildActivity(ModifyIDPasswordActivity::class.java).setup().get()
         val toReset = AppAccounts.waitForStarted(UnionIDWithPasswordActivity::class.java) {
-            modify.findViewById<View>(R.id.tv_forgetPassword).performClick()
+            TestUsers.tap(modify.findViewById<View>(R.id.tv_forgetPassword))
         }
         val reset = Robolectric.buildActivity(UnionIDWithPasswordActivity::class.java, toReset).setup().get()
         val send = AppAccounts.waitFor { reset.findViewById<View>(R.id.new_time_btn) }
