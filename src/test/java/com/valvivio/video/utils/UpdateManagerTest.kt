@@ -7,6 +7,7 @@ import com.valvivio.video.LocalServer
 import com.valvivio.video.TestUsers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,9 +31,15 @@ class UpdateManagerTest {
         }
         val version = dialog.findViewById<TextView>(com.qzsoup.R.id.app_update_version_name_tv).text.toString()
         assertEquals(dialog.context.getString(com.qzsoup.R.string.app_new_version_name, "5.20.0"), version)
+        // A phone dialog's width, the version line above the buttons.
+        val density = dialog.context.resources.displayMetrics.density
+        assertTrue(dialog.window!!.decorView.width >= 280 * density)
+        val cancel = dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_cancel)
+        assertTrue(IntArray(2).also { dialog.findViewById<TextView>(com.qzsoup.R.id.app_update_version_name_tv).getLocationInWindow(it) }[1] <
+            IntArray(2).also { cancel.getLocationInWindow(it) }[1])
 
         // Not a forced update: "not now" closes it.
-        TestUsers.tap(dialog.findViewById<android.view.View>(com.qzsoup.R.id.app_update_id_cancel))
+        TestUsers.tap(cancel)
         assertFalse(dialog.isShowing)
     }
 
