@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast
  * native calls, which have no library on this host, return nothing).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class StreamerActivityTest {
 
     @After
@@ -70,7 +72,7 @@ class StreamerActivityTest {
     }
 
     private fun goLive(streamer: StreamerActivity): String {
-        streamer.findViewById<View>(R.id.live_start).performClick()
+        TestUsers.tap(streamer.findViewById(R.id.live_start))
         TestUsers.await("the live room") { streamer.findViewById<View>(R.id.cl_living).takeIf { it.visibility == View.VISIBLE } }
         return streamer.onLiveStudioParams()!!.vid!!
     }
@@ -83,7 +85,7 @@ class StreamerActivityTest {
         val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
         // Start: the page asks the server for a room (gw app/live/prepare), then puts it live (app/live/start).
-        streamer.findViewById<View>(R.id.live_start).performClick()
+        TestUsers.tap(streamer.findViewById(R.id.live_start))
         TestUsers.await("the live room") { streamer.findViewById<View>(R.id.cl_living).takeIf { it.visibility == View.VISIBLE } }
         val vid = streamer.onLiveStudioParams()!!.vid!!
         // The pusher's licence check refused the push (no working key): the app's failure path ran.
@@ -92,12 +94,12 @@ class StreamerActivityTest {
         // The server has the room live: a viewer may enter it.
         assertEquals(vid, LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().vid)
 
-        streamer.findViewById<View>(R.id.iv_exit_studio).performClick()
+        TestUsers.tap(streamer.findViewById(R.id.iv_exit_studio))
         val status = streamer.findViewById<LiveStatusView>(R.id.live_status_view)
         TestUsers.await("the end view") { status.takeIf { it.isEnd } }
         // The server has the live ended: a viewer is given its recording.
         assertFalse(LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().isLiving)
-        status.findViewById<View>(R.id.back_tv).performClick()
+        TestUsers.tap(status.findViewById(R.id.back_tv))
         assertTrue(streamer.isFinishing)
     }
 
@@ -127,7 +129,7 @@ class StreamerActivityTest {
         val page = openStreamer()
         val streamer = page.get()
 
-        streamer.findViewById<View>(R.id.live_cover).performClick()
+        TestUsers.tap(streamer.findViewById(R.id.live_cover))
         val sheet = TestUsers.open(CoverWallDialogActivity::class.java, shadowOf(streamer).nextStartedActivity)
         val covers = sheet.findViewById<RecyclerView>(R.id.recycleradd)
         TestUsers.await("the cover") { (covers.adapter as CoverWallDialogAdapter).data.takeIf { it.size == 2 } }
@@ -135,7 +137,7 @@ class StreamerActivityTest {
         covers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         page.pause().resume()
 
-        streamer.findViewById<View>(R.id.live_title).performClick()
+        TestUsers.tap(streamer.findViewById(R.id.live_title))
         val titles = streamer.findViewById<RecyclerView>(R.id.recycler_view)
         TestUsers.await("the titles") { titles.takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 1 } }
         titles.measure(0, 0); titles.layout(0, 0, 1080, 1920)
@@ -169,12 +171,12 @@ class StreamerActivityTest {
         TestUsers.open(HomeTabActivity::class.java)
         TestUsers.await("IM socket") { Unit.takeIf { EVIMClient.getInstance().socketClient.socketStatus == IMSocketStatus.CONNECTED } }
         val streamer = openStreamer().get()
-        streamer.findViewById<CompoundButton>(R.id.solo_live).let { if (!it.isChecked) it.performClick() }
-        streamer.findViewById<View>(R.id.change_price).performClick()
+        streamer.findViewById<CompoundButton>(R.id.solo_live).let { if (!it.isChecked) TestUsers.tap(it) }
+        TestUsers.tap(streamer.findViewById(R.id.change_price))
         val price = RoomKit.shown<SoloChangePriceDialog>()!!
         assertEquals(streamer.getString(R.string.live_studio_dialog_solo_change_price_title), price.findViewById<TextView>(R.id.title).text.toString())
         price.findViewById<EditText>(R.id.et_money).setText("0")
-        price.findViewById<View>(R.id.tv_ok).performClick()
+        TestUsers.tap(price.findViewById(R.id.tv_ok))
         goLive(streamer)
         TestUsers.await("the offer") { streamer.findViewById<TextView>(R.id.tv_solo)?.takeIf { it.isShown && it.text == "接单中" } }
 

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast
  * and kicking (the viewer's next entry is refused with the kicked-out dialog).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AnchorManagerDialogTest {
 
     private inline fun <reified T : DialogFragment> shown(a: FragmentActivity): T =
@@ -56,7 +57,7 @@ class AnchorManagerDialogTest {
         TestUsers.login(TestUsers.register())
         LiveStudioManager.startStreamerActivity(from, false)
         val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        streamer.findViewById<View>(R.id.live_start).performClick()
+        TestUsers.tap(streamer.findViewById(R.id.live_start))
         TestUsers.await("the live room") { streamer.findViewById<View>(R.id.cl_living).takeIf { it.visibility == View.VISIBLE } }
         return streamer
     }
@@ -66,7 +67,7 @@ class AnchorManagerDialogTest {
         RoomKit.online()
         val streamer = goLive(Robolectric.buildActivity(Activity::class.java).setup().get())
         fun action(title: String) {
-            streamer.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton.performClick()
+            TestUsers.tap(streamer.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton)
             val more = shown<MoreActionAnchorDialog>(streamer)
             val grid = more.requireView().findViewById<ViewGroup>(R.id.recycler_view)
             TestUsers.await(title) { grid.children.firstOrNull { RoomKit.viewShowing(it, title) != null } }.performClick()
@@ -92,15 +93,14 @@ class AnchorManagerDialogTest {
     /** Job 30, the bench game: the bottom bar's 抢板凳 asks about the room (app/room/benchGame/permission) and opens the setting
      *  dialog; starting (app/room/benchGame/start) shows the anchor the game's benches, counting down on the server's clock. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun benchButtonStartsABenchGameWithTheGivenBenches() {
         RoomKit.online()
         val streamer = goLive(Robolectric.buildActivity(Activity::class.java).setup().get())
-        streamer.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).grabBenchButton.performClick()
+        TestUsers.tap(streamer.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).grabBenchButton)
         val setting = shown<GrabBenchSettingDialog>(streamer).requireView()
         setting.findViewById<EditText>(R.id.edit1).setText("8")
         setting.findViewById<EditText>(R.id.edit2).setText("3")
-        setting.findViewById<View>(R.id.confirm).performClick()
+        TestUsers.tap(setting.findViewById(R.id.confirm))
         val game = shown<GrabBenchAnchorDialog>(streamer).requireView()
         val rows = game.findViewById<ViewGroup>(R.id.recycler_view)
         TestUsers.await("the benches") { rows.children.map { it.findViewById<TextView>(R.id.number).text.toString() }.toList().takeIf { it.take(2) == listOf("3", "8") } }
@@ -122,15 +122,15 @@ class AnchorManagerDialogTest {
 
         // Set: the manager list (from the server) shows them.
         val managers = managerDialog(streamer, viewer.name)
-        managers.requireView().findViewById<View>(R.id.set_manager_rl).performClick()
+        TestUsers.tap(managers.requireView().findViewById(R.id.set_manager_rl))
         TestUsers.await("set") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.set_manager_success) } }
-        managers.requireView().findViewById<View>(R.id.manager_list_rl).performClick()
+        TestUsers.tap(managers.requireView().findViewById(R.id.manager_list_rl))
         val header = managers.requireView().findViewById<TextView>(R.id.header_tv)
         TestUsers.await("one manager") { header.takeIf { it.text == streamer.getString(R.string.current_managers, 1) } }
         val list = managers.requireView().findViewById<ViewGroup>(R.id.manager_list_view)
         val row = TestUsers.await("the manager's row") { list.children.firstOrNull { RoomKit.viewShowing(it, viewer.nickname) != null } }
         // Remove them from their row: the list reloads empty.
-        row.findViewById<View>(R.id.btn_del_manager_tv).performClick()
+        TestUsers.tap(row.findViewById(R.id.btn_del_manager_tv))
         val set = TestUsers.await("the manager actions") { RoomKit.fragments(managers.childFragmentManager).filterIsInstance<SetManagerDialog>().firstOrNull { it.view != null } }
         set.requireView().findViewById<View>(R.id.tv_set_super_manager).performClick()
         TestUsers.await("no managers") { header.takeIf { it.text == streamer.getString(R.string.current_managers, 0) } }
@@ -146,9 +146,9 @@ class AnchorManagerDialogTest {
         val vid = streamer.onLiveStudioParams()!!.vid!!
         val anchor = YZBApplication.getUser_2()!!.nickname
 
-        managerDialog(streamer, muted.name).requireView().findViewById<View>(R.id.manager_shut_up_rl).performClick()
+        TestUsers.tap(managerDialog(streamer, muted.name).requireView().findViewById(R.id.manager_shut_up_rl))
         TestUsers.await("muted") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.msg_live_comment_shut_up_success) } }
-        managerDialog(streamer, kicked.name).requireView().findViewById<View>(R.id.manager_kick_rl).performClick()
+        TestUsers.tap(managerDialog(streamer, kicked.name).requireView().findViewById(R.id.manager_kick_rl))
         val kick = TestUsers.await("the kick dialog") { RoomKit.shown<KickOutUserDialog>() }
         kick.findViewById<View>(R.id.kick_this_live).performClick()
         TestUsers.await("kicked") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.operate_success) } }

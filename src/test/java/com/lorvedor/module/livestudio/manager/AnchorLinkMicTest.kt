@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * server (the queue empties, a second choice is refused while the link is on). Audio (RTC) does not run.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AnchorLinkMicTest {
 
     @Test
@@ -35,7 +37,7 @@ class AnchorLinkMicTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioManager.startStreamerActivity(from, false)
         val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        streamer.findViewById<View>(R.id.live_start).performClick()
+        TestUsers.tap(streamer.findViewById(R.id.live_start))
         TestUsers.await("the live room") { streamer.findViewById<View>(R.id.cl_living).takeIf { it.visibility == View.VISIBLE } }
         val vid = streamer.onLiveStudioParams()!!.vid!!
 
@@ -44,12 +46,12 @@ class AnchorLinkMicTest {
         TestUsers.login(anchor)
 
         TestUsers.await("the queue's size on the link-mic button") { streamer.findViewById<TextView>(R.id.tv_waiting_count)?.takeIf { it.isShown && it.text.toString() == "1" } }
-        TestUsers.await("the link-mic button") { streamer.findViewById<View>(R.id.fib_link_mic)?.takeIf { it.isShown } }.performClick()
+        TestUsers.tap(TestUsers.await("the link-mic button") { streamer.findViewById<View>(R.id.fib_link_mic)?.takeIf { it.isShown } })
         val dialog = TestUsers.await("the queue in the dialog") {
             RoomKit.fragments(streamer.supportFragmentManager).filterIsInstance<LinkMicAnchorDialog>().firstOrNull { it.isResumed }?.view
                 ?.takeIf { it.findViewById<TextView>(R.id.tv_title).text.toString() == "1人想与你连麦" }
         }
-        dialog.findViewById<View>(R.id.btn_agree_link_mic).performClick()
+        TestUsers.tap(dialog.findViewById(R.id.btn_agree_link_mic))
         TestUsers.await("the viewer linked") {
             LinkMicRepository.micChoose(vid, viewer.name).blockingFirst().code.takeIf { it == "E_MIC_BUSY" }
         }

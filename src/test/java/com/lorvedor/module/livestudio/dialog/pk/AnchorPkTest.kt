@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.talteren.network.repository.PKRepository as PkInfo
 import java.net.HttpURLConnection
@@ -34,6 +35,7 @@ import java.net.URL
  * of the two rooms (Agora/TRTC) does not run here.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class AnchorPkTest {
 
     private inline fun <reified T : Fragment> shown(a: FragmentActivity): T = TestUsers.await(T::class.java.simpleName) {
@@ -55,14 +57,14 @@ class AnchorPkTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioManager.startStreamerActivity(from, false)
         val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        streamer.findViewById<View>(R.id.live_start).performClick()
+        TestUsers.tap(streamer.findViewById(R.id.live_start))
         TestUsers.await("the live room") { streamer.findViewById<View>(R.id.cl_living).takeIf { it.visibility == View.VISIBLE } }
         val vid = streamer.onLiveStudioParams()!!.vid!!
         fun serverStatus() = PKRepository.checkPermission(vid).blockingFirst().data!!.pkStatus
         fun pkButton() = TestUsers.await("the PK button") { streamer.findViewById<View>(R.id.iv_pk_icon)?.takeIf { it.isShown } }
         fun pkButtonWaits() = (pkButton().parent as View).findViewById<TextView>(R.id.tv_status).isShown
         fun entrance(): View {
-            pkButton().performClick()
+            TestUsers.tap(pkButton())
             return shown<PKEntranceDialog>(streamer).requireView()
         }
 
@@ -71,7 +73,7 @@ class AnchorPkTest {
             val matching = shown<PKMatchingDialog>(streamer)
             assertEquals("3", serverStatus()) // waiting for a match
             TestUsers.await("the button waiting") { Unit.takeIf { pkButtonWaits() } }
-            matching.requireView().findViewById<View>(R.id.tv_cancel_pk_watching).performClick()
+            TestUsers.tap(matching.requireView().findViewById(R.id.tv_cancel_pk_watching))
             TestUsers.await("the button back") { Unit.takeIf { !pkButtonWaits() && !matching.isAdded } }
             assertEquals("0", serverStatus()) // the application dropped
         }
