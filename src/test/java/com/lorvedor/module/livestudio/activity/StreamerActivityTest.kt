@@ -14,6 +14,7 @@ import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.dialog.SoloChangePriceDialog
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
+import com.lorvedor.module.livestudio.dialog.solo.LiveSoloNobodyCallDialog
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.activity.CoverWallDialogActivity
 import com.valvivio.video.activity.live.LiveSoloActivity
@@ -178,7 +179,11 @@ class StreamerActivityTest {
         price.findViewById<EditText>(R.id.et_money).setText("0")
         TestUsers.tap(price.findViewById(R.id.tv_ok))
         goLive(streamer)
-        TestUsers.await("the offer") { streamer.findViewById<TextView>(R.id.tv_solo)?.takeIf { it.isShown && it.text == "接单中" } }
+        val offer = TestUsers.await("the offer") { streamer.findViewById<TextView>(R.id.tv_solo)?.takeIf { it.isShown && it.text == "接单中" } }
+        // The room's 1-to-1 control (above the link-mic and PK buttons) asks whether to stop the offer; the anchor keeps it.
+        TestUsers.tap(offer.parent as View)
+        val keep = TestUsers.await("the offer's dialog") { RoomKit.fragments(streamer.supportFragmentManager).filterIsInstance<LiveSoloNobodyCallDialog>().firstOrNull { it.view != null } }
+        TestUsers.tap(keep.requireView().findViewById(R.id.tv_ok))
 
         val offers = post("gw/ml/list", callerSession).getJSONArray("list")
         val mlId = (0 until offers.length()).map { offers.getJSONObject(it) }.first { it.getString("name") == anchor.name }.getInt("mlId")
