@@ -8,14 +8,17 @@ import com.lorvedor.module.livestudio.RoomKit.fragments
 import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.module.livestudio.fragment.ContributionListFragment
 import com.lorvedor.module.livestudio.fragment.ContributionListRankFragment
+import com.valvivio.video.TestUsers
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Contribution ranks of a room: the viewer opens them from the room's rank badge; the server computes them from coins spent on the anchor. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ContributionListDialogTest {
 
     @Before
@@ -25,8 +28,9 @@ class ContributionListDialogTest {
     fun ranksOfARoomNobodyPaidInAreEmptyAndTheViewerIsNotOnThem() {
         val (vid, nickname) = RoomKit.anchorGoesLive()
         val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
 
-        room.findViewById<View>(R.id.live_studio_contribution_view).performClick()
+        TestUsers.tap(room.findViewById<View>(R.id.live_studio_contribution_view))
         lateinit var ranks: ContributionListFragment
         until("the ranks") { fragments(room.supportFragmentManager).filterIsInstance<ContributionListFragment>().firstOrNull()?.also { ranks = it }?.view != null }
         // Day, week and year tabs, as many places as the server's setting says; the day tab shows the server's (empty) list.

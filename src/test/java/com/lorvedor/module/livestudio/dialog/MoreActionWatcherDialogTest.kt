@@ -12,12 +12,15 @@ import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import com.valvivio.video.TestUsers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Sharing a room: the viewer's "more" menu copies the room's link, in the form the app itself reads back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class MoreActionWatcherDialogTest {
 
     @Before
@@ -27,8 +30,9 @@ class MoreActionWatcherDialogTest {
     fun copyLinkPutsTheRoomsLinkOnTheClipboard() {
         val (vid, nickname) = RoomKit.anchorGoesLive()
         val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
 
-        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton.performClick()
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton)
         lateinit var more: MoreActionWatcherDialog
         until("the more menu") { fragments(room.supportFragmentManager).filterIsInstance<MoreActionWatcherDialog>().firstOrNull()?.also { more = it }?.view != null }
         var row = RoomKit.viewShowing(more.requireView(), "复制链接")!!

@@ -13,12 +13,15 @@ import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.talteren.bridge.utils.AppLocalConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import com.valvivio.video.TestUsers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Red envelopes in a room: a viewer publishes one from the room's "more" menu; it costs coins. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class TimingRedPackFragmentTest {
 
     @Before
@@ -28,8 +31,9 @@ class TimingRedPackFragmentTest {
     fun viewerWithoutCoinsPublishingARedEnvelopeEndsAtNotEnoughCoins() {
         val (vid, nickname) = RoomKit.anchorGoesLive()
         val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
 
-        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton.performClick()
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton)
         lateinit var more: MoreActionWatcherDialog
         until("the more menu") { fragments(room.supportFragmentManager).filterIsInstance<MoreActionWatcherDialog>().firstOrNull()?.also { more = it }?.view != null }
         var row = RoomKit.viewShowing(more.requireView(), "发红包")!!

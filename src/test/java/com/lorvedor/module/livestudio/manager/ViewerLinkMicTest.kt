@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Job 35, viewer link-mic: from the room's link-mic button a viewer applies; the room's queue on the
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * cancelling takes the viewer off the queue, so the anchor can no longer choose them. Audio (RTC) does not run.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ViewerLinkMicTest {
 
     @Test
@@ -45,7 +47,7 @@ class ViewerLinkMicTest {
         val micButton = room.findViewById<View>(R.id.fib_link_mic)
         val waiting = (micButton.parent as View).findViewById<View>(R.id.tv_waiting)
         fun dialog(): View {
-            micButton.performClick()
+            TestUsers.tap(micButton)
             var d: View? = null
             RoomKit.until("the link-mic dialog") {
                 d = RoomKit.fragments(room.supportFragmentManager).filterIsInstance<LinkMicWatcherDialog>().firstOrNull { it.isResumed }?.view

@@ -12,9 +12,11 @@ import com.valvivio.video.activity_new.dialog.GuardFansDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.valvivio.video.TestUsers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
  * badge; it shows the server's tiers and prices, and joining costs coins (a new account has none).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class GuardFansPanelTest {
 
     @Before
@@ -33,9 +36,9 @@ class GuardFansPanelTest {
         val room = RoomKit.viewerOpens(vid, nickname)
         RoomKit.firstFrame(room) // the panel's purchase needs the room still open
         val author = room.findViewById<LiveStudioAuthorView>(R.id.live_studio_author_view)
-        author.findViewById<View>(R.id.iv_follow).performClick()
+        TestUsers.tap(author.findViewById<View>(R.id.iv_follow))
         until("the follow") { author.isFollow }
-        author.findViewById<View>(R.id.iv_follow).performClick()
+        TestUsers.tap(author.findViewById<View>(R.id.iv_follow))
         until("the panel") { ShadowDialog.getShownDialogs().any { it is GuardFansDialog } }
         return ShadowDialog.getShownDialogs().filterIsInstance<GuardFansDialog>().last()
     }
