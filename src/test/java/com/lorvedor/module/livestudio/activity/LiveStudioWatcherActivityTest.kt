@@ -54,6 +54,7 @@ import java.time.Duration
 
 /** Live rooms: an anchor goes live on the server through the app's own calls, a viewer opens the room. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class LiveStudioWatcherActivityTest {
 
     /** The device is online: its network is validated (the room checks this before it asks the server). */
@@ -162,11 +163,13 @@ class LiveStudioWatcherActivityTest {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)
         until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
 
-        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView.performClick()
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView)
         val panel = room.findViewById<View>(R.id.input_panel_view)
+        until("the input panel") { panel.findViewById<View>(R.id.btn_send).let { it.isShown && it.width > 0 } }
         panel.findViewById<EditText>(R.id.et_editor).setText("hello room")
-        panel.findViewById<View>(R.id.btn_send).performClick()
+        TestUsers.tap(panel.findViewById<View>(R.id.btn_send))
 
         val list = room.findViewById<View>(R.id.live_studio_comment_list_view)
         until("the message in the room's list") { texts(list).any { it.contains("hello room") } }
@@ -177,11 +180,13 @@ class LiveStudioWatcherActivityTest {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)
         until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
 
-        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView.performClick()
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView)
         val panel = room.findViewById<View>(R.id.input_panel_view)
+        until("the input panel") { panel.findViewById<View>(R.id.rb_barrage).let { it.isShown && it.width > 0 } }
         // The channel buttons sit in their group: tapping 弹幕 switches the editor to the barrage channel.
-        RoomKit.viewShowing(panel, "弹幕")!!.performClick()
+        TestUsers.tap(RoomKit.viewShowing(panel, "弹幕")!!)
         assertEquals(R.id.rb_barrage, panel.findViewById<RadioGroup>(R.id.radio_group_channel).checkedRadioButtonId)
         assertEquals(AppConfig.getBarrageCostStr() ?: "发弹幕评论，100金币/条", panel.findViewById<EditText>(R.id.et_editor).hint.toString())
     }
@@ -191,8 +196,9 @@ class LiveStudioWatcherActivityTest {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)
         until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
 
-        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).giftButton.performClick()
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).giftButton)
         lateinit var store: GiftDialog
         until("the gift store") { fragments((room as FragmentActivity).supportFragmentManager).filterIsInstance<GiftDialog>().firstOrNull()?.also { store = it } != null }
         // The store lists the server's gifts with their prices; pick the cheapest.
@@ -215,14 +221,14 @@ class LiveStudioWatcherActivityTest {
         until("the payment view") { status.isShown && status.isPaidLive() }
 
         // Pay with coins: the balance (0) is below the price, so nothing is bought and the view stays.
-        status.findViewById<View>(R.id.living_action_tv).performClick()
+        TestUsers.tap(status.findViewById<View>(R.id.living_action_tv))
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(30) }
         assertTrue(status.isShown && status.isPaidLive())
         assertEquals(false, room.isFinishing)
         assertEquals(0L, AppLocalConfig.getAsset().ecoin)
 
         // 充值 opens the recharge screen from the room.
-        status.findViewById<View>(R.id.pay_live_cash_in).performClick()
+        TestUsers.tap(status.findViewById<View>(R.id.pay_live_cash_in))
         assertEquals(CashInActivityEx::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
     }
 
@@ -243,9 +249,10 @@ class LiveStudioWatcherActivityTest {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid) as FragmentActivity
         until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
         val help = room.findViewById<LiveViewPagerComponent>(R.id.live_studio_live_corner_view).hotHourRankView.findViewById<TextView>(R.id.btn_help)
         until("the hour rank") { help.text.toString() == room.getString(R.string.to_help) }
-        help.performClick()
+        TestUsers.tap(help)
         until("the hour rank page") { fragments(room.supportFragmentManager).any { it is WebViewBottomDialog } }
     }
 
@@ -290,7 +297,6 @@ class LiveStudioWatcherActivityTest {
 
     /** Jobs 27-29 at a phone's size: the comment opener, the gift and more buttons and the thumbs-up area have room on screen. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun roomControlsHaveRoomOnAPhone() {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)
