@@ -31,6 +31,7 @@ import com.valvivio.video.activity.CashInActivityEx
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.lorvedor.module.livestudio.dialog.MoneyNotEnoughDialog
 import com.lorvedor.module.livestudio.view.BubbleView
+import com.lorvedor.module.livestudio.view.FightSeatDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
@@ -240,6 +241,12 @@ class LiveStudioWatcherActivityTest {
         val room = viewerOpens(vid) as FragmentActivity
         until("the room's information") { fragments(room.supportFragmentManager).filterIsInstance<LiveStudioFragment>().any { it.studioEntity != null } }
         assertEquals(View.VISIBLE, room.findViewById<View>(R.id.grab_a_seat_list_view).visibility)
+        // Job 30: a finger on an empty seat opens the seat dialog (it asks for a gift).
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
+        val seats = room.findViewById<RecyclerView>(R.id.grab_a_seat_list_view)
+        until("the seats") { seats.childCount > 0 && seats.getChildAt(0).width > 0 }
+        TestUsers.tap(seats.getChildAt(0))
+        until("the seat dialog") { RoomKit.shown<FightSeatDialog>() != null }
     }
 
     /** The hour rank in the room's corner: its button opens the hour rank page that init info names. */
