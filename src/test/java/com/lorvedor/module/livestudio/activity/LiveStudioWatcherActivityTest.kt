@@ -31,6 +31,7 @@ import com.valvivio.video.activity.CashInActivityEx
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.lorvedor.module.livestudio.dialog.MoneyNotEnoughDialog
 import com.lorvedor.module.livestudio.view.BubbleView
+import com.lorvedor.module.livestudio.view.FightSeatDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
@@ -54,6 +55,7 @@ import java.time.Duration
 
 /** Live rooms: an anchor goes live on the server through the app's own calls, a viewer opens the room. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class LiveStudioWatcherActivityTest {
 
     /** The device is online: its network is validated (the room checks this before it asks the server). */
@@ -162,11 +164,13 @@ class LiveStudioWatcherActivityTest {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)
         until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
 
-        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView.performClick()
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView)
         val panel = room.findViewById<View>(R.id.input_panel_view)
+        until("the input panel") { panel.findViewById<View>(R.id.btn_send).let { it.isShown && it.width > 0 } }
         panel.findViewById<EditText>(R.id.et_editor).setText("hello room")
-        panel.findViewById<View>(R.id.btn_send).performClick()
+        TestUsers.tap(panel.findViewById<View>(R.id.btn_send))
 
         val list = room.findViewById<View>(R.id.live_studio_comment_list_view)
         until("the message in the room's list") { texts(list).any { it.contains("hello room") } }
@@ -177,11 +181,13 @@ class LiveStudioWatcherActivityTest {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)
         until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
 
-        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView.performClick()
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView)
         val panel = room.findViewById<View>(R.id.input_panel_view)
+        until("the input panel") { panel.findViewById<View>(R.id.rb_barrage).let { it.isShown && it.width > 0 } }
         // The channel buttons sit in their group: tapping 弹幕 switches the editor to the barrage channel.
-        RoomKit.viewShowing(panel, "弹幕")!!.performClick()
+        TestUsers.tap(RoomKit.viewShowing(panel, "弹幕")!!)
         assertEquals(R.id.rb_barrage, panel.findViewById<RadioGroup>(R.id.radio_group_channel).checkedRadioButtonId)
         assertEquals(AppConfig.getBarrageCostStr() ?: "发弹幕评论，100金币/条", panel.findViewById<EditText>(R.id.et_editor).hint.toString())
     }
@@ -192,8 +198,9 @@ class LiveStudioWatcherActivityTest {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)
         until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
 
-        room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).giftButton.performClick()
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).giftButton)
         lateinit var store: GiftDialog
         until("the gift store") { fragments((room as FragmentActivity).supportFragmentManager).filterIsInstance<GiftDialog>().firstOrNull()?.also { store = it } != null }
         // The store lists the server's gifts with their prices; pick the cheapest.
@@ -216,14 +223,14 @@ class LiveStudioWatcherActivityTest {
         until("the payment view") { status.isShown && status.isPaidLive() }
 
         // Pay with coins: the balance (0) is below the price, so nothing is bought and the view stays.
-        status.findViewById<View>(R.id.living_action_tv).performClick()
+        TestUsers.tap(status.findViewById<View>(R.id.living_action_tv))
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(30) }
         assertTrue(status.isShown && status.isPaidLive())
         assertEquals(false, room.isFinishing)
         assertEquals(0L, AppLocalConfig.getAsset().ecoin)
 
         // 充值 opens the recharge screen from the room.
-        status.findViewById<View>(R.id.pay_live_cash_in).performClick()
+        TestUsers.tap(status.findViewById<View>(R.id.pay_live_cash_in))
         assertEquals(CashInActivityEx::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
     }
 
@@ -235,6 +242,12 @@ class LiveStudioWatcherActivityTest {
         val room = viewerOpens(vid) as FragmentActivity
         until("the room's information") { fragments(room.supportFragmentManager).filterIsInstance<LiveStudioFragment>().any { it.studioEntity != null } }
         assertEquals(View.VISIBLE, room.findViewById<View>(R.id.grab_a_seat_list_view).visibility)
+        // Job 30: a finger on an empty seat opens the seat dialog (it asks for a gift).
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
+        val seats = room.findViewById<RecyclerView>(R.id.grab_a_seat_list_view)
+        until("the seats") { seats.childCount > 0 && seats.getChildAt(0).width > 0 }
+        TestUsers.tap(seats.getChildAt(0))
+        until("the seat dialog") { RoomKit.shown<FightSeatDialog>() != null }
     }
 
     /** The hour rank in the room's corner: its button opens the hour rank page that init info names. */
@@ -244,9 +257,10 @@ class LiveStudioWatcherActivityTest {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid) as FragmentActivity
         until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
         val help = room.findViewById<LiveViewPagerComponent>(R.id.live_studio_live_corner_view).hotHourRankView.findViewById<TextView>(R.id.btn_help)
         until("the hour rank") { help.text.toString() == room.getString(R.string.to_help) }
-        help.performClick()
+        TestUsers.tap(help)
         until("the hour rank page") { fragments(room.supportFragmentManager).any { it is WebViewBottomDialog } }
     }
 
@@ -291,7 +305,6 @@ class LiveStudioWatcherActivityTest {
 
     /** Jobs 27-29 at a phone's size: the comment opener, the gift and more buttons and the thumbs-up area have room on screen. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun roomControlsHaveRoomOnAPhone() {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
         val room = viewerOpens(vid)

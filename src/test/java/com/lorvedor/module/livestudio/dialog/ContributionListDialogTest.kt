@@ -30,8 +30,9 @@ class ContributionListDialogTest {
     fun ranksOfARoomNobodyPaidInAreEmptyAndTheViewerIsNotOnThem() {
         val (vid, nickname) = RoomKit.anchorGoesLive()
         val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
 
-        room.findViewById<View>(R.id.live_studio_contribution_view).performClick()
+        TestUsers.tap(room.findViewById<View>(R.id.live_studio_contribution_view))
         lateinit var ranks: ContributionListFragment
         until("the ranks") { fragments(room.supportFragmentManager).filterIsInstance<ContributionListFragment>().firstOrNull()?.also { ranks = it }?.view != null }
         // Day, week and year tabs, as many places as the server's setting says; the day tab shows the server's (empty) list.

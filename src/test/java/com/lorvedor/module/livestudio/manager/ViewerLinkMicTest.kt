@@ -47,7 +47,7 @@ class ViewerLinkMicTest {
         val micButton = room.findViewById<View>(R.id.fib_link_mic)
         val waiting = (micButton.parent as View).findViewById<View>(R.id.tv_waiting)
         fun dialog(): View {
-            micButton.performClick()
+            TestUsers.tap(micButton)
             var d: View? = null
             RoomKit.until("the link-mic dialog") {
                 d = RoomKit.fragments(room.supportFragmentManager).filterIsInstance<LinkMicWatcherDialog>().firstOrNull { it.isResumed }?.view
