@@ -13,7 +13,7 @@ import com.valvivio.video.view.indicator.title.BadgePagerTitleView
 
 /** The main page's sub-tabs of the home screen, chosen by tapping their titles. */
 object HomeSubTabs {
-    /** Opens home and taps the main page's sub-tab titled [title]; returns the page's fragment once shown. */
+    /** Opens home and taps the main page's sub-tab titled [title]; returns the page's fragment once shown on screen. */
     fun <F : Fragment> open(title: String, cls: Class<F>): Pair<FragmentActivity, F> {
         val home = TestUsers.open(HomeTabActivity::class.java)
         val main = TestUsers.await("the server's menu") {
@@ -26,6 +26,8 @@ object HomeSubTabs {
         (titles[index].innerPagerTitleView as View).performClick()
         return home to TestUsers.await("the $title page") {
             main.childFragmentManager.fragments.filterIsInstance(cls).firstOrNull()?.takeIf { it.isVisible && it.view != null }
+                // once the pager has turned to it, as the user sees it (the screen's frames run its scroll)
+                ?.takeIf { f -> pager.computeScroll(); IntArray(2).also { f.requireView().getLocationInWindow(it) }[0] == 0 }
         }
     }
 

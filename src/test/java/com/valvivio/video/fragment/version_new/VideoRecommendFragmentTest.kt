@@ -38,7 +38,7 @@ class VideoRecommendFragmentTest {
         TestUsers.login(TestUsers.register())
         val (home, page) = HomeSubTabs.open("推荐", VideoRecommendFragment::class.java)
         val card = TestUsers.await("the room's card") { HomeSubTabs.card(page, title) }
-        card.performClick()
+        TestUsers.tap(card)
         val watch = shadowOf(home).nextStartedActivity
         assertEquals(ScrollableLiveStudioActivity::class.java.name, watch.component!!.className)
         assertEquals(vid, watch.getStringExtra("EXTRA_VID"))
@@ -50,7 +50,7 @@ class VideoRecommendFragmentTest {
             (0 until slides.childCount).map { slides.getChildAt(it) }
                 .firstOrNull { banner.adapter.getRealPosition(slides.getChildAdapterPosition(it)) == 0 }
         }
-        slide.performClick()
+        TestUsers.tap(slide)
         val event = shadowOf(home).nextStartedActivity
         assertEquals(ActivityDetailActivity::class.java.name, event.component!!.className)
         assertEquals("1", event.getStringExtra(ActivityDetailActivity.EXTRA_KEY_ACTIVITY_ID))
