@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.dialog
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config
 /**
  * Job 35, PK guessing: a bet costs coins. Two live anchors are matched by random PK applies; a viewer
  * with no coins picks a preset and bets on one side in the guess dialog (built as the PK manager builds it)
- * and the server refuses: the dialog stays open and the side's guess total stays 0.
+ * and the server refuses: the dialog stays open and the side's guess total stays 0. In the PK room a
+ * viewer's finger on either side's 竞猜 button opens that dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -31,6 +33,23 @@ class GuessScoreDialogTest {
         LivePusherRepository.startLive(vid).blockingFirst()
         PKRepository.apply(vid).blockingFirst()
         return vid
+    }
+
+    @Test
+    fun aViewerTapsTheGuessButtonInThePkRoom() {
+        RoomKit.online()
+        val anchor = TestUsers.login(TestUsers.register())
+        val vid = goLiveAndApplyForPk()
+        TestUsers.login(TestUsers.register())
+        goLiveAndApplyForPk()
+
+        val room = RoomKit.viewerOpens(vid, anchor.nickname)
+        RoomKit.firstFrame(room)
+        val pkView = room.findViewById<View>(R.id.live_studio_pk_view)
+        for (side in listOf(R.id.btn_left, R.id.btn_right)) {
+            TestUsers.tap(TestUsers.await("the guess button") { TestUsers.shown(pkView, side) })
+            TestUsers.await("the guess dialog") { RoomKit.shown<GuessScoreDialog>() }.dismiss()
+        }
     }
 
     @Test

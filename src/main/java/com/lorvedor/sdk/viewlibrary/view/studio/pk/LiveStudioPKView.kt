@@ -29,7 +29,11 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     val mViewBinding: ViewLiveStudioPkBinding = ViewLiveStudioPkBinding.inflate(LayoutInflater.from(context), this)
     val mOneWayPKViewContainer: PKOneWayViewContainer = mViewBinding.pkOneWayViews
-    val mGuessView = LiveStudioPKGuessView(context, null).also { addView(it) }
+    // Spans the PK view's width and sits below the one-way container: that container brings itself to
+    // the front when attached, so a sibling after it would miss the attach and its clicks never run.
+    val mGuessView = LiveStudioPKGuessView(context, null).also {
+        addView(it, indexOfChild(mOneWayPKViewContainer), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
 
     var isRevenge = false
     var action: PKViewAction = PKViewAction.WATCHER
