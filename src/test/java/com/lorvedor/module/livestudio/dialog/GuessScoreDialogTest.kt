@@ -35,14 +35,19 @@ class GuessScoreDialogTest {
         return vid
     }
 
-    @Test
-    fun aViewerTapsTheGuessButtonInThePkRoom() {
+    /** Two anchors go live and apply for a PK, so they are matched; returns the first anchor and its room. */
+    private fun twoAnchorsInPk(): Pair<TestUsers.Account, String> {
         RoomKit.online()
         val anchor = TestUsers.login(TestUsers.register())
         val vid = goLiveAndApplyForPk()
         TestUsers.login(TestUsers.register())
         goLiveAndApplyForPk()
+        return anchor to vid
+    }
 
+    @Test
+    fun aViewerTapsTheGuessButtonInThePkRoom() {
+        val (anchor, vid) = twoAnchorsInPk()
         val room = RoomKit.viewerOpens(vid, anchor.nickname)
         RoomKit.firstFrame(room)
         val pkView = room.findViewById<View>(R.id.live_studio_pk_view)
@@ -54,11 +59,7 @@ class GuessScoreDialogTest {
 
     @Test
     fun aViewerWithoutCoinsCannotBet() {
-        RoomKit.online()
-        val anchor = TestUsers.login(TestUsers.register())
-        val vid = goLiveAndApplyForPk()
-        TestUsers.login(TestUsers.register())
-        goLiveAndApplyForPk() // matched with the first anchor
+        val (anchor, vid) = twoAnchorsInPk()
         val pkId = PkGuess.getPKInfo(vid).blockingFirst().data!!.pk!!.pkId.toString()
 
         TestUsers.login(TestUsers.register())
