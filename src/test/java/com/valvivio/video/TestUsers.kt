@@ -126,7 +126,7 @@ object TestUsers {
         val x = at[0] + v.width / 2f
         val y = at[1] + v.height / 2f
         val root = v.rootView
-        check(v.isShown && v.width > 0 && v.height > 0 && x < root.width && y < root.height) { "$v is not on screen" }
+        check(v.isShown && v.width > 0 && v.height > 0 && x >= 0 && y >= 0 && x < root.width && y < root.height) { "$v is not on screen" }
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
