@@ -361,11 +361,11 @@ public class Server {
         m.put("pay/barleyrecord", req -> sessionOf(req) instanceof Account ? retOk(map("list", new ArrayList<>(), "next", -1)) // no route pays earnings
                 : appgwError("E_SESSION", ""));
         m.put("packagetoolrecords", req -> sessionOf(req) instanceof Account ? bothOk(page(new ArrayList<>(), req)) // nothing grants or uses items
-                : bothErr("E_SESSION", "please log in"));
+                : bothErr("E_SESSION", "请先登录"));
         // Alipay's real-name authorisation is certification, which stays refused; no Alipay account is ever bound.
-        m.put("alisign", req -> sessionOf(req) instanceof Account ? appgwError("E_CERT", "Alipay authorisation is not available")
+        m.put("alisign", req -> sessionOf(req) instanceof Account ? appgwError("E_CERT", "暂不支持支付宝授权")
                 : appgwError("E_SESSION", ""));
-        m.put("alipaycashoutprepare", req -> sessionOf(req) instanceof Account ? appgwError("E_ALIPAY_UNBOUND", "no Alipay account is bound")
+        m.put("alipaycashoutprepare", req -> sessionOf(req) instanceof Account ? appgwError("E_ALIPAY_UNBOUND", "未绑定支付宝账号")
                 : appgwError("E_SESSION", ""));
         m.put("getnobleinfo", this::nobleInfo);
         m.put("buynoble", this::buyNoble);
@@ -424,7 +424,7 @@ public class Server {
     }
 
     static Reply lotusSessionError() {
-        return new Reply(HTTP_SESSION_ERR, map("code", CODE_INVALID_SESSION, "message", "session invalid or expired"));
+        return new Reply(HTTP_SESSION_ERR, map("code", CODE_INVALID_SESSION, "message", "登录已失效，请重新登录"));
     }
 
     static Reply lotusError(int code, String message) {
@@ -528,7 +528,7 @@ public class Server {
             Account a;
             if (authType.equals("PHONE")) {
                 if (!"PASSWORD".equals(req.get("auth.phoneAuthType"))) {
-                    return lotusError(ERR_REGISTER_LOGIN_FAIL, "only password login is served here");
+                    return lotusError(ERR_REGISTER_LOGIN_FAIL, "暂只支持密码登录");
                 }
                 String phone = req.get("auth.phone").isEmpty() ? req.get("auth.token") : req.get("auth.phone");
                 String name = nameByPhone.get(phone);
@@ -541,11 +541,11 @@ public class Server {
                 a = guestOf(req.get("traceId"));
                 return lotusOk(loginEntity(a, newSession(a)));
             } else {
-                return lotusError(ERR_REGISTER_LOGIN_FAIL, "login type not served here: " + authType);
+                return lotusError(ERR_REGISTER_LOGIN_FAIL, "暂不支持该登录方式：" + authType);
             }
-            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             if (a.passwordHash == null || !a.passwordHash.equals(hash(a.salt, password))) {
-                return lotusError(ERR_REGISTER_LOGIN_FAIL, "wrong password");
+                return lotusError(ERR_REGISTER_LOGIN_FAIL, "密码错误");
             }
             return lotusOk(loginEntity(a, newSession(a)));
         }
@@ -553,14 +553,14 @@ public class Server {
 
     Reply register(Req req) {
         if (!"PHONE".equals(req.get("auth.authType"))) {
-            return lotusError(ERR_REGISTER_LOGIN_FAIL, "only phone registration is served here");
+            return lotusError(ERR_REGISTER_LOGIN_FAIL, "暂只支持手机号注册");
         }
         String phone = req.get("auth.phone");
         String password = req.get("auth.password");
-        if (phone.isEmpty() || password.isEmpty()) return lotusError(ERR_REGISTER_LOGIN_FAIL, "phone and password are required");
+        if (phone.isEmpty() || password.isEmpty()) return lotusError(ERR_REGISTER_LOGIN_FAIL, "请输入手机号和密码");
         synchronized (lock) {
-            if (nameByPhone.containsKey(phone)) return lotusError(ERR_PHONE_REGISTER, "this phone is already registered");
-            if (!consumeVerified(phone)) return lotusError(ERR_REGISTER_LOGIN_FAIL, "phone not verified by SMS");
+            if (nameByPhone.containsKey(phone)) return lotusError(ERR_PHONE_REGISTER, "该手机号已注册");
+            if (!consumeVerified(phone)) return lotusError(ERR_REGISTER_LOGIN_FAIL, "手机号未通过短信验证");
             Account a = new Account();
             do {
                 a.name = String.valueOf(10000000 + RANDOM.nextInt(90000000));
@@ -601,7 +601,7 @@ public class Server {
             } else {
                 return lotusSessionError();
             }
-            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             return lotusOk(profile(a, viewer, req.get("field")));
         }
     }
@@ -632,7 +632,7 @@ public class Server {
         try {
             have = Integer.parseInt(req.get("versionCode").trim());
         } catch (NumberFormatException e) {
-            return lotusError(400, "versionCode is required");
+            return lotusError(400, "缺少版本号");
         }
         boolean newer = release != null && Integer.parseInt(release[0]) > have;
         Map<String, Object> out = map("update", newer, "forceUpdate", false);
@@ -703,7 +703,7 @@ public class Server {
 
     Reply smsSend(Req req) {
         String phone = req.get("phone");
-        if (phone.isEmpty()) return appgwError("E_PARAM", "phone is required");
+        if (phone.isEmpty()) return appgwError("E_PARAM", "请输入手机号");
         synchronized (lock) {
             long now = System.currentTimeMillis();
             Long last = lastSmsByPhone.get(phone);
@@ -731,7 +731,7 @@ public class Server {
             }
             long now = System.currentTimeMillis();
             if (sms == null || sms.used || now - sms.sentAt > SMS_VALID_MS || !sms.code.equals(req.get("sms_code"))) {
-                return appgwError("E_SMS_VERIFY", "invalid or expired code");
+                return appgwError("E_SMS_VERIFY", "验证码错误或已过期");
             }
             sms.used = true;
             verifiedPhones.put(sms.phone, now);
@@ -751,7 +751,7 @@ public class Server {
                 if (a.inviteCode.equals(code)) return retOk(map("check", true));
             }
         }
-        return appgwError("E_PARAM", "unknown invite code");
+        return appgwError("E_PARAM", "邀请码无效");
     }
 
     // 1 when the nickname may be used: not blank and not taken by another account; else 0.
@@ -779,10 +779,10 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
         String password = req.get("password");
-        if (password.isEmpty()) return appgwError("E_PARAM", "password is required");
+        if (password.isEmpty()) return appgwError("E_PARAM", "请输入密码");
         synchronized (lock) {
             Account a = (Account) who;
-            if (a.passwordHash != null) return appgwError("E_PARAM", "password already set");
+            if (a.passwordHash != null) return appgwError("E_PARAM", "已设置过密码");
             a.salt = randomHex(8);
             a.passwordHash = hash(a.salt, password);
             return retOk(new LinkedHashMap<>());
@@ -793,11 +793,11 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
         String newPassword = req.get("new");
-        if (newPassword.isEmpty()) return appgwError("E_PARAM", "new password is required");
+        if (newPassword.isEmpty()) return appgwError("E_PARAM", "请输入新密码");
         synchronized (lock) {
             Account a = (Account) who;
             if (a.passwordHash == null || !a.passwordHash.equals(hash(a.salt, req.get("old")))) {
-                return appgwError("E_AUTH", "old password is wrong");
+                return appgwError("E_AUTH", "原密码错误");
             }
             a.salt = randomHex(8);
             a.passwordHash = hash(a.salt, newPassword);
@@ -808,11 +808,11 @@ public class Server {
     Reply resetPassword(Req req) {
         String phone = req.get("phone");
         String password = req.get("password");
-        if (password.isEmpty()) return appgwError("E_PARAM", "password is required");
+        if (password.isEmpty()) return appgwError("E_PARAM", "请输入密码");
         synchronized (lock) {
             String name = nameByPhone.get(phone);
             if (name == null) return appgwError("E_USER_NOT_EXISTS", "");
-            if (!consumeVerified(phone)) return appgwError("E_SMS_VERIFY", "phone not verified by SMS");
+            if (!consumeVerified(phone)) return appgwError("E_SMS_VERIFY", "手机号未通过短信验证");
             Account a = accountsByName.get(name);
             a.salt = randomHex(8);
             a.passwordHash = hash(a.salt, password);
@@ -823,7 +823,7 @@ public class Server {
     // A device is new the first time its dev_token is seen; its trace id stays the same afterwards.
     Reply deviceOnline(Req req) {
         String device = req.get("dev_token");
-        if (device.isEmpty()) return appgwError("E_PARAM", "dev_token is required");
+        if (device.isEmpty()) return appgwError("E_PARAM", "缺少设备标识");
         synchronized (lock) {
             String trace = traceByDevice.get(device);
             boolean isNew = trace == null;
@@ -907,15 +907,15 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such room of yours");
+            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这个直播间");
             String permission = req.get("permission").isEmpty() ? "0" : req.get("permission");
             long price;
             try {
                 price = req.get("price").isEmpty() ? 0 : Long.parseLong(req.get("price").trim());
             } catch (NumberFormatException e) {
-                return lotusError(400, "price must be a number");
+                return lotusError(400, "价格必须是数字");
             }
-            if (permission.equals(PERMISSION_PAID) && price <= 0) return lotusError(400, "a paid room needs a price");
+            if (permission.equals(PERMISSION_PAID) && price <= 0) return lotusError(400, "付费直播需要设置价格");
             r.title = req.get("title");
             r.permission = permission;
             r.price = price;
@@ -933,7 +933,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such room of yours");
+            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这个直播间");
             r.living = false;
             r.watching.clear();
             return lotusOk(map("watchCount", r.watchCount, "likeCount", 0, "commentCount", r.comments.size()));
@@ -952,8 +952,8 @@ public class Server {
         String viewer = who instanceof Account ? ((Account) who).name : "";
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "this video does not exist");
-            if (r.living && kickedOut(r, viewer)) return lotusError(ERR_KICKED_OUT, "you were kicked out of this room");
+            if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "该直播不存在");
+            if (r.living && kickedOut(r, viewer)) return lotusError(ERR_KICKED_OUT, "你已被踢出该直播间");
             // A room that went live and ended answers as its recording (living false).
             Map<String, Object> out = map("vid", r.vid, "permission", r.permission, "playUrl", "", "horizontal", "0",
                     "living", r.living, "pk", false, "manager", false, "owner", owner(r), "mode", "0");
@@ -971,7 +971,7 @@ public class Server {
         Account viewer = who instanceof Account ? (Account) who : null;
         synchronized (lock) {
             Room r = roomOf(req.get("vid"), req.get("name"));
-            if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "this video does not exist");
+            if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "该直播不存在");
             if (viewer != null && r.living && !r.watching.contains(viewer.name)) {
                 r.watching.add(viewer.name);
                 r.watchCount++;
@@ -1007,8 +1007,8 @@ public class Server {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
             if (r == null) {
-                Map<String, Object> err = retErr("E_VIDEO_NOT_EXISTS", "this video does not exist");
-                err.putAll(map("code", "E_VIDEO_NOT_EXISTS", "message", "this video does not exist"));
+                Map<String, Object> err = retErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
+                err.putAll(map("code", "E_VIDEO_NOT_EXISTS", "message", "该直播不存在"));
                 return new Reply(HTTP_OK, err);
             }
             // No one-to-one offer (solo_id 0) and no seat game in these rooms.
@@ -1024,7 +1024,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such room of yours");
+            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这个直播间");
             r.showSeat = Boolean.parseBoolean(req.get("showSeat").trim());
             return lotusOk(map("showSeat", r.showSeat));
         }
@@ -1036,15 +1036,15 @@ public class Server {
     Reply watchByTicket(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) {
-            Map<String, Object> err = retErr("E_SESSION", "please log in");
-            err.putAll(map("code", "E_SESSION", "message", "please log in"));
+            Map<String, Object> err = retErr("E_SESSION", "请先登录");
+            err.putAll(map("code", "E_SESSION", "message", "请先登录"));
             return new Reply(HTTP_OK, err);
         }
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
             if (r == null) {
-                Map<String, Object> err = retErr("E_VIDEO_NOT_EXISTS", "this video does not exist");
-                err.putAll(map("code", "E_VIDEO_NOT_EXISTS", "message", "this video does not exist"));
+                Map<String, Object> err = retErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
+                err.putAll(map("code", "E_VIDEO_NOT_EXISTS", "message", "该直播不存在"));
                 return new Reply(HTTP_OK, err);
             }
             String viewer = ((Account) who).name;
@@ -1069,15 +1069,15 @@ public class Server {
     // by its message ("金币不足": not enough coins).
     Reply buyGift(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "please log in"));
+        if (!(who instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "请先登录"));
         synchronized (lock) {
             Object[] gift = null;
             for (Object[] g : GIFTS) if (String.valueOf(g[0]).equals(req.get("goodsid"))) gift = g;
             long number = longParam(req, "number");
             Room r = rooms.get(req.get("vid"));
-            if (gift == null || number < 1) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "no such gift"));
+            if (gift == null || number < 1) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "礼物不存在"));
             if (r == null || !r.living || !r.anchor.equals(req.get("name"))) {
-                return new Reply(HTTP_OK, map("code", "E_VIDEO_NOT_EXISTS", "message", "this live is not on"));
+                return new Reply(HTTP_OK, map("code", "E_VIDEO_NOT_EXISTS", "message", "直播已结束"));
             }
             Account a = (Account) who;
             long cost = number * ((Number) gift[2]).longValue();
@@ -1120,7 +1120,7 @@ public class Server {
     Reply hcsStatus(Req req) {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null) return hcsErr("E_VIDEO_NOT_EXISTS", "this video does not exist");
+            if (r == null) return hcsErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
             long after = longParam(req, "cid");
             boolean first = longParam(req, "lt") == 0;
             List<Object> fresh = new ArrayList<>();
@@ -1141,7 +1141,7 @@ public class Server {
     Reply hcsComments(Req req) {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null) return hcsErr("E_VIDEO_NOT_EXISTS", "this video does not exist");
+            if (r == null) return hcsErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
             long upTo = longParam(req, "cid");
             List<Object> history = new ArrayList<>();
             for (Map<String, Object> c : r.comments) {
@@ -1153,14 +1153,14 @@ public class Server {
 
     Reply hcsComment(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return hcsErr("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return hcsErr("E_SESSION", "请先登录");
         String text = req.get("ct").trim();
-        if (text.isEmpty()) return hcsErr("E_PARAM", "empty comment");
+        if (text.isEmpty()) return hcsErr("E_PARAM", "评论内容不能为空");
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.living) return hcsErr("E_VIDEO_NOT_EXISTS", "this live is not on");
+            if (r == null || !r.living) return hcsErr("E_VIDEO_NOT_EXISTS", "直播已结束");
             Account a = (Account) who;
-            if (muted.contains(r.vid + "|" + a.name)) return hcsErr("E_USER_SHUTUP", "the anchor muted you");
+            if (muted.contains(r.vid + "|" + a.name)) return hcsErr("E_USER_SHUTUP", "你已被主播禁言");
             Map<String, Object> c = map("id", r.comments.size() + 1, "nm", a.name, "nk", a.nickname, "vid", r.vid,
                     "ct", text, "rnm", req.get("rnm"), "rnk", req.get("rnk"), "lvl", "0");
             r.comments.add(c);
@@ -1235,9 +1235,9 @@ public class Server {
         synchronized (lock) {
             Account a = (Account) who;
             if (req.params.containsKey("nickname")) {
-                if (nickname.isEmpty()) return lotusError(400, "nickname is required");
+                if (nickname.isEmpty()) return lotusError(400, "请输入昵称");
                 for (Account x : accountsByName.values()) {
-                    if (x != a && x.nickname.equals(nickname)) return lotusError(400, "nickname is taken");
+                    if (x != a && x.nickname.equals(nickname)) return lotusError(400, "昵称已被占用");
                 }
                 a.nickname = nickname;
             }
@@ -1246,7 +1246,7 @@ public class Server {
             if (req.params.containsKey("signature")) a.signature = req.get("signature").trim();
             if (req.params.containsKey("location")) a.location = req.get("location").trim();
             if (req.params.containsKey("gpsLocation")) a.acLocation = req.get("gpsLocation").trim();
-            if (req.params.containsKey("tags") && !setTags(a, req.get("tags"))) return lotusError(400, "no such tag");
+            if (req.params.containsKey("tags") && !setTags(a, req.get("tags"))) return lotusError(400, "标签不存在");
             return lotusOk(new LinkedHashMap<>());
         }
     }
@@ -1279,7 +1279,7 @@ public class Server {
         try {
             platform = Integer.parseInt(req.get("platform").trim());
         } catch (NumberFormatException e) {
-            return appgwError("E_PARAM", "platform is required");
+            return appgwError("E_PARAM", "请选择支付方式");
         }
         return retOk(map("scale", RECHARGE_SCALE, "optionlist", rechargeOptionsOf(platform)));
     }
@@ -1293,7 +1293,7 @@ public class Server {
         try {
             rmb = Integer.parseInt(req.get("amount").trim());
         } catch (NumberFormatException e) {
-            return appgwError("E_PARAM", "amount is required");
+            return appgwError("E_PARAM", "请输入金额");
         }
         for (Object o : rechargeOptionsOf(platform)) {
             Map<?, ?> option = (Map<?, ?>) o;
@@ -1306,7 +1306,7 @@ public class Server {
                 return order;
             }
         }
-        return appgwError("E_PARAM", "no such recharge option");
+        return appgwError("E_PARAM", "充值选项不存在");
     }
 
     // WeChat pay parameters for the order. No WeChat merchant is configured here, so the app id and
@@ -1339,7 +1339,7 @@ public class Server {
             start = Integer.parseInt(req.get("start").trim());
             count = Integer.parseInt(req.get("count").trim());
         } catch (NumberFormatException e) {
-            return appgwError("E_PARAM", "start and count are required");
+            return appgwError("E_PARAM", "缺少分页参数");
         }
         synchronized (lock) {
             List<Map<String, Object>> all = ordersByName.getOrDefault(((Account) who).name, new ArrayList<>());
@@ -1378,13 +1378,13 @@ public class Server {
         try {
             level = Integer.parseInt(req.get("noble_level").trim());
         } catch (NumberFormatException e) {
-            return appgwError("E_PARAM", "noble_level is required");
+            return appgwError("E_PARAM", "请选择贵族等级");
         }
-        if (level < 1 || level > NOBLE_NAMES.length) return appgwError("E_PARAM", "no such noble level");
+        if (level < 1 || level > NOBLE_NAMES.length) return appgwError("E_PARAM", "贵族等级不存在");
         synchronized (lock) {
             Account a = (Account) who;
             long price = NOBLE_PRICES[level - 1];
-            if (ecoinOf(a) < price) return appgwError("E_ECOIN_NOT_ENOUGH", "not enough e-coins");
+            if (ecoinOf(a) < price) return appgwError("E_ECOIN_NOT_ENOUGH", "金币不足");
             ecoinByName.put(a.name, ecoinOf(a) - price);
             nobleLevelByName.put(a.name, level);
             nobleEndByName.put(a.name, java.time.LocalDate.now().toEpochDay() + 30);
@@ -1561,7 +1561,7 @@ public class Server {
 
     Reply imToken(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return msgError("-10", "session invalid or expired");
+        if (!(who instanceof Account)) return msgError("-10", "登录已失效，请重新登录");
         synchronized (lock) {
             Account me = (Account) who;
             String token = randomHex(16);
@@ -1753,7 +1753,7 @@ public class Server {
     Reply assetRank(Req req) {
         if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
         String type = req.get("type");
-        if (!type.matches("(week|month|year)?(income|consume)")) return lotusError(HTTP_ERR, "unknown rank type");
+        if (!type.matches("(week|month|year)?(income|consume)")) return lotusError(HTTP_ERR, "榜单类型有误");
         boolean income = type.endsWith("income");
         java.time.LocalDate today = java.time.LocalDate.now();
         java.time.LocalDate from = type.startsWith("week") ? today.with(java.time.DayOfWeek.MONDAY)
@@ -1929,7 +1929,7 @@ public class Server {
     }
 
     static Reply easySessionError() {
-        return easyErr(String.valueOf(CODE_INVALID_SESSION), "session invalid or expired");
+        return easyErr(String.valueOf(CODE_INVALID_SESSION), "登录已失效，请重新登录");
     }
 
     // The anchor's own live room named by vid, or null.
@@ -1959,7 +1959,7 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             Account a = (Account) who;
-            if (ownLivingRoom(a, req.get("vid")) == null) return easyErr("E_PK_NO_PERMISSION", "not live in this room");
+            if (ownLivingRoom(a, req.get("vid")) == null) return easyErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
             return easyOk(map("isShow", true, "pkStatus", pkStatusOf(a.name), "heartBeatFrequency", "5",
                     "punishTime", String.valueOf(PK_PUNISH_MS / 1000)));
         }
@@ -2059,7 +2059,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Room r = ownLivingRoom((Account) who, req.get("vid"));
-            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "not live in this room");
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有在该直播间直播");
             Bench b = benchByVid.get(r.vid);
             long now = System.currentTimeMillis();
             int status = b == null || now >= b.endTime ? 0 : now < b.startTime ? 1 : 2;
@@ -2071,17 +2071,17 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         String[] numbers = req.get("benchNo").split(",");
-        if (numbers.length > 5) return lotusError(HTTP_ERR, "at most five benches");
+        if (numbers.length > 5) return lotusError(HTTP_ERR, "最多设置5个座位");
         synchronized (lock) {
             Room r = ownLivingRoom((Account) who, req.get("vid"));
-            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "not live in this room");
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有在该直播间直播");
             Bench b = benchByVid.get(r.vid);
             long now = System.currentTimeMillis();
-            if (b != null && now < b.endTime) return lotusError(HTTP_ERR, "a bench game is on");
+            if (b != null && now < b.endTime) return lotusError(HTTP_ERR, "抢座正在进行中");
             b = new Bench();
             for (String n : numbers) {
-                if (!n.trim().matches("[1-9]\\d{0,5}")) return lotusError(HTTP_ERR, "a bench number is a whole number from 1");
-                if (b.seats.containsKey(Integer.parseInt(n.trim()))) return lotusError(HTTP_ERR, "a bench number twice");
+                if (!n.trim().matches("[1-9]\\d{0,5}")) return lotusError(HTTP_ERR, "座位号须为从1开始的整数");
+                if (b.seats.containsKey(Integer.parseInt(n.trim()))) return lotusError(HTTP_ERR, "座位号不能重复");
                 b.seats.put(Integer.parseInt(n.trim()), null);
             }
             b.id = ++lastBenchId;
@@ -2102,14 +2102,14 @@ public class Server {
         synchronized (lock) {
             Bench b = null;
             for (Bench x : benchByVid.values()) if (String.valueOf(x.id).equals(req.get("benchId").trim())) b = x;
-            if (b == null) return lotusError(HTTP_ERR, "no such bench game");
+            if (b == null) return lotusError(HTTP_ERR, "抢座不存在");
             Room r = rooms.get(b.vid);
             Account a = (Account) who;
-            if (!r.living) return lotusError(ERR_VIDEO_NOT_EXISTS, "this live is not on");
-            if (r.anchor.equals(a.name)) return lotusError(HTTP_ERR, "the anchor does not grab");
+            if (!r.living) return lotusError(ERR_VIDEO_NOT_EXISTS, "直播已结束");
+            if (r.anchor.equals(a.name)) return lotusError(HTTP_ERR, "主播不能抢座");
             long now = System.currentTimeMillis();
-            if (now < b.startTime) return lotusError(HTTP_ERR, "the grabs have not opened");
-            if (now >= b.endTime) return lotusError(HTTP_ERR, "the grabs are over");
+            if (now < b.startTime) return lotusError(HTTP_ERR, "抢座还未开始");
+            if (now >= b.endTime) return lotusError(HTTP_ERR, "抢座已结束");
             for (Map.Entry<Integer, String> e : b.seats.entrySet()) {
                 if (a.name.equals(e.getValue())) return lotusOk(map("benchNo", e.getKey(), "status", 3));
             }
@@ -2129,8 +2129,8 @@ public class Server {
         synchronized (lock) {
             Account a = (Account) who;
             Room r = ownLivingRoom(a, req.get("vid"));
-            if (r == null) return easyErr("E_PK_NO_PERMISSION", "not live in this room");
-            if (!pkStatusOf(a.name).equals("0")) return easyErr("E_PK_BUSY", "already applying or in a PK");
+            if (r == null) return easyErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
+            if (!pkStatusOf(a.name).equals("0")) return easyErr("E_PK_BUSY", "正在申请PK或已在PK中");
             String type = req.get("type").isEmpty() ? "0" : req.get("type");
             for (Map.Entry<String, String[]> e : pkApplies.entrySet()) {
                 if (e.getValue()[1].equals(type) && livingRoomOf(e.getKey()) != null) {
@@ -2146,7 +2146,7 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
-            if (pkApplies.remove(((Account) who).name) == null) return easyErr("E_PK_NOT_APPLIED", "no PK application");
+            if (pkApplies.remove(((Account) who).name) == null) return easyErr("E_PK_NOT_APPLIED", "没有PK申请");
             return easyOk(new LinkedHashMap<>());
         }
     }
@@ -2156,9 +2156,9 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             Account a = (Account) who;
-            if (ownLivingRoom(a, req.get("vid")) == null) return easyErr("E_PK_NO_PERMISSION", "not live in this room");
-            if (pkAssignQueue.containsKey(a.name)) return easyErr("E_PK_ASSIGN_APPLY_IN_QUEUE", "already in the queue");
-            if (!pkStatusOf(a.name).equals("0")) return easyErr("E_PK_BUSY", "already applying or in a PK");
+            if (ownLivingRoom(a, req.get("vid")) == null) return easyErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
+            if (pkAssignQueue.containsKey(a.name)) return easyErr("E_PK_ASSIGN_APPLY_IN_QUEUE", "已在队列中");
+            if (!pkStatusOf(a.name).equals("0")) return easyErr("E_PK_BUSY", "正在申请PK或已在PK中");
             pkAssignQueue.put(a.name, System.currentTimeMillis());
             return easyOk(new LinkedHashMap<>());
         }
@@ -2169,7 +2169,7 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             String name = ((Account) who).name;
-            if (pkAssignQueue.remove(name) == null) return easyErr("E_PK_ASSIGN_NOT_IN_QUEUE", "not in the queue");
+            if (pkAssignQueue.remove(name) == null) return easyErr("E_PK_ASSIGN_NOT_IN_QUEUE", "不在队列中");
             pkAssignInvites.remove(name);
             pkAssignInvites.values().remove(name);
             return easyOk(new LinkedHashMap<>());
@@ -2207,10 +2207,10 @@ public class Server {
         synchronized (lock) {
             String me = ((Account) who).name;
             String target = req.get("name");
-            if (!pkAssignQueue.containsKey(me)) return easyErr("E_PK_ASSIGN_NOT_IN_QUEUE", "join the queue first");
-            if (pkAssignInvites.containsValue(me)) return easyErr("E_PK_BUSY", "an invite is pending");
+            if (!pkAssignQueue.containsKey(me)) return easyErr("E_PK_ASSIGN_NOT_IN_QUEUE", "请先加入队列");
+            if (pkAssignInvites.containsValue(me)) return easyErr("E_PK_BUSY", "已有邀请等待对方回应");
             if (target.equals(me) || !pkAssignQueue.containsKey(target) || livingRoomOf(target) == null
-                    || pkAssignInvites.containsKey(target)) return easyErr("E_PK_ANCHOR_UNAVAILABLE", "this anchor cannot be invited");
+                    || pkAssignInvites.containsKey(target)) return easyErr("E_PK_ANCHOR_UNAVAILABLE", "该主播暂时不能邀请");
             pkAssignInvites.put(target, me);
             return easyOk(new LinkedHashMap<>());
         }
@@ -2222,9 +2222,9 @@ public class Server {
         synchronized (lock) {
             String me = ((Account) who).name;
             String inviter = pkAssignInvites.remove(me);
-            if (inviter == null) return easyErr("E_PK_NO_INVITE", "no invite");
+            if (inviter == null) return easyErr("E_PK_NO_INVITE", "没有邀请");
             if (!accept) return easyOk(new LinkedHashMap<>());
-            if (livingRoomOf(inviter) == null || livingRoomOf(me) == null) return easyErr("E_PK_ANCHOR_UNAVAILABLE", "the live has ended");
+            if (livingRoomOf(inviter) == null || livingRoomOf(me) == null) return easyErr("E_PK_ANCHOR_UNAVAILABLE", "直播已结束");
             return easyOk(map("pkId", startPk(inviter, me).id));
         }
     }
@@ -2256,7 +2256,7 @@ public class Server {
         if (!(sessionOf(req) instanceof Account)) return easySessionError();
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null) return easyErr("E_VIDEO_NOT_EXISTS", "this video does not exist");
+            if (r == null) return easyErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
             Pk pk = r.living ? pkByAnchor.get(r.anchor) : null;
             Map<String, Object> data = map("mode", 0, "delayTime", "0");
             if (pk != null) data.put("pk", pkEntity(pk, r.anchor));
@@ -2269,7 +2269,7 @@ public class Server {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
             Pk pk = r == null ? null : pkByAnchor.get(r.anchor);
-            if (pk == null || !String.valueOf(pk.id).equals(req.get("pkId"))) return easyErr("E_PK_NOT_EXISTS", "no such PK");
+            if (pk == null || !String.valueOf(pk.id).equals(req.get("pkId"))) return easyErr("E_PK_NOT_EXISTS", "PK不存在");
             Map<String, Object> e = pkEntity(pk, r.anchor);
             Map<String, Object> out = map("isRevenge", false, "canRevenge", false, "revengeApplyTimeout", 0, "revengeConfirmTimeout", 0);
             for (String k : new String[]{"pkId", "yourName", "yourScore", "otherSideName", "otherSideScore", "punishEndTime",
@@ -2285,7 +2285,7 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             Pk pk = pkByAnchor.get(((Account) who).name);
-            if (pk == null) return easyErr("E_PK_NOT_EXISTS", "not in a PK");
+            if (pk == null) return easyErr("E_PK_NOT_EXISTS", "当前不在PK中");
             for (String n : pk.anchors) pkByAnchor.remove(n);
             for (String vid : pk.vids) {
                 pkMessagesByVid.computeIfAbsent(vid, k -> new ArrayList<>()).add(map("pk_end", map("pkId", String.valueOf(pk.id), "gotoRevenge", false)));
@@ -2306,7 +2306,7 @@ public class Server {
         synchronized (lock) {
             Pk pk = pkById(req.get("pkId"));
             int side = pk == null ? -1 : pk.side(req.get("name"));
-            if (side < 0) return easyErr("E_PK_NOT_EXISTS", "no such PK");
+            if (side < 0) return easyErr("E_PK_NOT_EXISTS", "PK不存在");
             Map<String, Object> out = guessOf(pk, side);
             out.put("peaNumber", ecoinOf((Account) who));
             return easyOk(out);
@@ -2318,12 +2318,12 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return easySessionError();
         long amount = longParam(req, "amount");
-        if (amount <= 0) return easyErr("E_PARAM", "amount must be positive");
+        if (amount <= 0) return easyErr("E_PARAM", "金额必须大于0");
         synchronized (lock) {
             Account a = (Account) who;
             Pk pk = pkById(req.get("pkId"));
             int side = pk == null ? -1 : pk.side(req.get("name"));
-            if (side < 0 || System.currentTimeMillis() >= pk.startedAt + PK_MAIN_MS) return easyErr("E_PK_NOT_EXISTS", "no PK to guess on");
+            if (side < 0 || System.currentTimeMillis() >= pk.startedAt + PK_MAIN_MS) return easyErr("E_PK_NOT_EXISTS", "当前没有可竞猜的PK");
             if (ecoinOf(a) < amount) return easyErr("E_ECOIN_NOT_ENOUGH", "金币不足");
             ecoinByName.put(a.name, ecoinOf(a) - amount);
             pk.bets.get(side).merge(a.name, amount, Long::sum);
@@ -2346,12 +2346,12 @@ public class Server {
         synchronized (lock) {
             String me = ((Account) who).name;
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.living) return easyErr("E_VIDEO_NOT_EXISTS", "this live is not on");
-            if (r.anchor.equals(me)) return easyErr("E_PARAM", "the anchor cannot apply");
+            if (r == null || !r.living) return easyErr("E_VIDEO_NOT_EXISTS", "直播已结束");
+            if (r.anchor.equals(me)) return easyErr("E_PARAM", "主播不能申请连麦");
             List<String> queue = micQueues.computeIfAbsent(r.vid, k -> new ArrayList<>());
-            if (queue.contains(me)) return easyErr("E_MIC_ALREADY_APPLIED", "already waiting");
+            if (queue.contains(me)) return easyErr("E_MIC_ALREADY_APPLIED", "已在等待连麦");
             String[] link = micLinks.get(r.vid);
-            if (link != null && link[1].equals(me)) return easyErr("E_MIC_ALREADY_LINKED", "already linked");
+            if (link != null && link[1].equals(me)) return easyErr("E_MIC_ALREADY_LINKED", "已在连麦中");
             queue.add(me);
             return easyOk(new LinkedHashMap<>());
         }
@@ -2362,7 +2362,7 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             List<String> queue = micQueues.get(req.get("vid"));
-            if (queue == null || !queue.remove(((Account) who).name)) return easyErr("E_MIC_NOT_APPLIED", "not waiting");
+            if (queue == null || !queue.remove(((Account) who).name)) return easyErr("E_MIC_NOT_APPLIED", "没有在等待连麦");
             return easyOk(new LinkedHashMap<>());
         }
     }
@@ -2373,10 +2373,10 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             Room r = ownLivingRoom((Account) who, req.get("vid"));
-            if (r == null) return easyErr("E_PARAM", "not your live room");
-            if (micLinks.containsKey(r.vid)) return easyErr("E_MIC_BUSY", "a link-mic is on");
+            if (r == null) return easyErr("E_PARAM", "不是你的直播间");
+            if (micLinks.containsKey(r.vid)) return easyErr("E_MIC_BUSY", "正在连麦中");
             List<String> queue = micQueues.get(r.vid);
-            if (queue == null || !queue.remove(req.get("name"))) return easyErr("E_MIC_NOT_APPLIED", "this viewer is not waiting");
+            if (queue == null || !queue.remove(req.get("name"))) return easyErr("E_MIC_NOT_APPLIED", "该观众没有在等待连麦");
             String mid = String.valueOf(nextMicId++);
             micLinks.put(r.vid, new String[]{mid, req.get("name")});
             return easyOk(map("mid", mid));
@@ -2390,8 +2390,8 @@ public class Server {
             String me = ((Account) who).name;
             Room r = rooms.get(req.get("vid"));
             String[] link = r == null ? null : micLinks.get(r.vid);
-            if (link == null || !(r.anchor.equals(me) || link[1].equals(me))) return easyErr("E_MIC_NOT_EXISTS", "no link-mic");
-            if (!req.get("mid").equals("0") && !req.get("mid").equals(link[0])) return easyErr("E_MIC_NOT_EXISTS", "no such link-mic");
+            if (link == null || !(r.anchor.equals(me) || link[1].equals(me))) return easyErr("E_MIC_NOT_EXISTS", "没有连麦");
+            if (!req.get("mid").equals("0") && !req.get("mid").equals(link[0])) return easyErr("E_MIC_NOT_EXISTS", "连麦不存在");
             micLinks.remove(r.vid);
             return easyOk(new LinkedHashMap<>());
         }
@@ -2469,12 +2469,12 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Room r = livingRoomOf(((Account) who).name);
-            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "you are not live");
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "你当前没有在直播");
             Wish old = wishByVid.get(r.vid);
-            if (old != null && old.active()) return lotusError(400, "a wish is already running");
+            if (old != null && old.active()) return lotusError(400, "已有心愿正在进行中");
             Object[] gift = null;
             for (Object[] g : GIFTS) if (String.valueOf(g[0]).equals(req.get("giftId"))) gift = g;
-            if (gift == null) return lotusError(400, "no such gift");
+            if (gift == null) return lotusError(400, "礼物不存在");
             Wish w = new Wish();
             w.id = nextWishId++;
             w.vid = r.vid;
@@ -2492,9 +2492,9 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Wish w = wishById(req.get("wishId"));
-            if (w == null || !w.active()) return lotusError(400, "this wish is over");
+            if (w == null || !w.active()) return lotusError(400, "心愿已结束");
             long num = longParam(req, "num");
-            if (num < 1) return lotusError(400, "num must be positive");
+            if (num < 1) return lotusError(400, "数量必须大于0");
             num = Math.min(num, w.total - w.current);
             Account a = (Account) who;
             long cost = num * ((Number) w.gift[2]).longValue();
@@ -2512,7 +2512,7 @@ public class Server {
         synchronized (lock) {
             Wish w = wishById(req.get("wishId"));
             Room r = w == null ? null : rooms.get(w.vid);
-            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(400, "no such wish of yours");
+            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(400, "你没有这个心愿");
             w.stopped = true;
             return lotusOk(wishInfo(w));
         }
@@ -2560,7 +2560,7 @@ public class Server {
     Reply anchorTasksOf(Req req) {
         if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
-            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             return lotusOk(anchorTasks(req.get("name")));
         }
     }
@@ -2589,11 +2589,11 @@ public class Server {
             for (Object t : anchorTasks(me)) {
                 Map<?, ?> task = (Map<?, ?>) t;
                 if (!task.get("type").equals(req.get("type").trim())) continue;
-                if (!"1".equals(task.get("status"))) return lotusError(400, "this task has no reward to claim");
+                if (!"1".equals(task.get("status"))) return lotusError(400, "该任务暂无可领取的奖励");
                 tasksClaimed.computeIfAbsent(me, k -> new ArrayList<>()).add(Integer.valueOf(req.get("type").trim()));
                 return lotusOk(map("data", true));
             }
-            return lotusError(400, "no such task");
+            return lotusError(400, "任务不存在");
         }
     }
 
@@ -2734,7 +2734,7 @@ public class Server {
     }
 
     Reply topicVideoListOld(Req req) {
-        if (sessionOf(req) == BAD_SESSION) return appgwError("E_SESSION", "session invalid or expired");
+        if (sessionOf(req) == BAD_SESSION) return appgwError("E_SESSION", "登录已失效，请重新登录");
         synchronized (lock) {
             List<Object> out = new ArrayList<>();
             for (Room r : topicRooms(intParam(req, "topicid", 0), req.get("live").equals("1"))) out.add(videoEntity(r));
@@ -2759,7 +2759,7 @@ public class Server {
     Reply eventInfo(Req req) {
         synchronized (lock) {
             String[] e = eventById(req.get("activity_id"));
-            if (e == null) return appgwError("E_ACTIVITY_NOT_EXISTS", "no such event");
+            if (e == null) return appgwError("E_ACTIVITY_NOT_EXISTS", "活动不存在");
             List<Room> list = eventRooms(e[0]);
             List<String> anchors = new ArrayList<>();
             for (Room r : list) if (!anchors.contains(r.anchor)) anchors.add(r.anchor);
@@ -2774,7 +2774,7 @@ public class Server {
 
     Reply eventVideoList(Req req) {
         synchronized (lock) {
-            if (eventById(req.get("activity_id")) == null) return appgwError("E_ACTIVITY_NOT_EXISTS", "no such event");
+            if (eventById(req.get("activity_id")) == null) return appgwError("E_ACTIVITY_NOT_EXISTS", "活动不存在");
             List<Object> out = new ArrayList<>();
             for (Room r : eventRooms(req.get("activity_id"))) out.add(videoEntity(r));
             return retOk(videoPage(out, intParam(req, "start", 0), intParam(req, "count", 20)));
@@ -2791,7 +2791,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such room of yours");
+            if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这个直播间");
             if (req.get("deviceStatus").equals("0") && r.living) lastHeartbeat.put(r.vid, System.currentTimeMillis());
             return lotusOk(map("vid", r.vid, "living", r.living));
         }
@@ -2830,7 +2830,7 @@ public class Server {
     Reply ossConfig(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
-        if (req.get("appModule").isEmpty() || req.get("fileSuffix").isEmpty()) return lotusError(HTTP_ERR, "no module or suffix");
+        if (req.get("appModule").isEmpty() || req.get("fileSuffix").isEmpty()) return lotusError(HTTP_ERR, "缺少模块或文件后缀");
         String endpoint = ossEndpoint(req);
         return lotusOk(map("ossEndPoint", endpoint, "endPoint", endpoint, "bucketName", OSS_BUCKET,
                 "uploadDir", req.get("appModule") + "/" + ((Account) who).name + "/",
@@ -2845,7 +2845,7 @@ public class Server {
         synchronized (lock) {
             for (String k : ossObjects.keySet()) if (!req.get("filename").isEmpty() && k.endsWith("/" + req.get("filename"))) key = k;
         }
-        if (key == null) return lotusError(HTTP_ERR, "no such object");
+        if (key == null) return lotusError(HTTP_ERR, "文件不存在");
         return lotusOk(map("filename", key, "mimeType", req.get("mimeType"), "size", req.get("size"),
                 "url", ossEndpoint(req) + "/" + OSS_BUCKET + "/" + key));
     }
@@ -2935,7 +2935,7 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
-            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "no such file");
+            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "文件不存在");
             ((Account) who).logoUrl = ossEndpoint(req) + "/" + OSS_BUCKET + "/" + req.get("filename");
             return lotusOk(map("logoUrl", ((Account) who).logoUrl));
         }
@@ -2972,7 +2972,7 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
-            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "no such file");
+            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "文件不存在");
             CustomAvatar c = new CustomAvatar();
             c.id = ++lastCustomAvatarId;
             c.url = ossEndpoint(req) + "/" + OSS_BUCKET + "/" + req.get("filename");
@@ -2994,7 +2994,7 @@ public class Server {
                     }
                 }
             }
-            return lotusError(HTTP_ERR, "no such avatar");
+            return lotusError(HTTP_ERR, "头像不存在");
         }
     }
 
@@ -3003,7 +3003,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             List<CustomAvatar> own = customAvatars.getOrDefault(((Account) who).name, new ArrayList<>());
-            if (!own.removeIf(c -> String.valueOf(c.id).equals(req.get("avatarId")))) return lotusError(HTTP_ERR, "no such avatar");
+            if (!own.removeIf(c -> String.valueOf(c.id).equals(req.get("avatarId")))) return lotusError(HTTP_ERR, "头像不存在");
             return lotusOk(map("count", own.size()));
         }
     }
@@ -3054,7 +3054,7 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         int price = (int) longParam(req, "price");
-        if (price < 0) return lotusError(400, "price must not be negative");
+        if (price < 0) return lotusError(400, "价格不能为负数");
         synchronized (lock) {
             Account a = (Account) who;
             Solo s = solosByAnchor.computeIfAbsent(a.name, n -> new Solo());
@@ -3080,7 +3080,7 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
-            if (!solosByAnchor.containsKey(((Account) who).name)) return lotusError(ERR_SOLO_ANCHOR_GONE, "no 1-to-1 offer");
+            if (!solosByAnchor.containsKey(((Account) who).name)) return lotusError(ERR_SOLO_ANCHOR_GONE, "对方未开启秘聊");
         }
         return lotusOk(new LinkedHashMap<>());
     }
@@ -3141,10 +3141,10 @@ public class Server {
             Account a = (Account) who;
             Solo s = null;
             for (Solo x : solosByAnchor.values()) if (String.valueOf(x.mlId).equals(req.get("mlId"))) s = x;
-            if (s == null) return lotusError(ERR_SOLO_ANCHOR_GONE, "the anchor left");
-            if (s.anchor.equals(a.name)) return lotusError(ERR_SOLO_ANCHOR_FREEZE, "cannot call yourself");
-            if (s.caller != null && !s.caller.equals(a.name)) return lotusError(ERR_SOLO_ANCHOR_BUSY, "the anchor is in a call");
-            if (ecoinOf(a) < 3L * s.price) return lotusError(ERR_SOLO_BALANCE, "not enough e-coins");
+            if (s == null) return lotusError(ERR_SOLO_ANCHOR_GONE, "主播已离开");
+            if (s.anchor.equals(a.name)) return lotusError(ERR_SOLO_ANCHOR_FREEZE, "不能呼叫自己");
+            if (s.caller != null && !s.caller.equals(a.name)) return lotusError(ERR_SOLO_ANCHOR_BUSY, "主播正在通话中");
+            if (ecoinOf(a) < 3L * s.price) return lotusError(ERR_SOLO_BALANCE, "金币不足");
             s.caller = a.name;
             soloNotice(s.anchor, "user_call", map("user", a.name, "content", a.nickname, "expire_time", SOLO_RING_S, "user_logo", a.logoUrl));
             return lotusOk(map("channelId", "ml" + s.mlId, "expireTime", System.currentTimeMillis() / 1000 + SOLO_RING_S, "heartBtInt", SOLO_HEARTBEAT_S,
@@ -3176,7 +3176,7 @@ public class Server {
             Account a = (Account) who;
             Solo s = solosByAnchor.get(a.name);
             String caller = req.get("userName");
-            if (s == null || s.accepted || caller.isEmpty() || !caller.equals(s.caller)) return lotusError(ERR_SOLO_ANCHOR_GONE, "no such call");
+            if (s == null || s.accepted || caller.isEmpty() || !caller.equals(s.caller)) return lotusError(ERR_SOLO_ANCHOR_GONE, "通话不存在");
             if (!Boolean.parseBoolean(req.get("accept"))) {
                 s.caller = null;
                 soloNotice(caller, "anchor_refuse", map("user", a.name, "content", a.nickname, "expire_time", 0, "user_logo", a.logoUrl));
@@ -3200,7 +3200,7 @@ public class Server {
                 if (!String.valueOf(s.mlId).equals(req.get("mlId")) || !a.name.equals(s.caller) || !s.accepted) continue;
                 return lotusOk(soloSession(s, req, a.following.contains(s.anchor)));
             }
-            return lotusError(ERR_SOLO_ANCHOR_GONE, "no such session");
+            return lotusError(ERR_SOLO_ANCHOR_GONE, "秘聊不存在");
         }
     }
 
@@ -3219,7 +3219,7 @@ public class Server {
         synchronized (lock) {
             for (Solo s : solosByAnchor.values()) if (((Account) who).name.equals(s.caller)) return lotusOk(new LinkedHashMap<>());
         }
-        return lotusError(ERR_SOLO_ANCHOR_GONE, "no call");
+        return lotusError(ERR_SOLO_ANCHOR_GONE, "没有进行中的通话");
     }
 
     // ---------------------------------------------------------------- recharge awards
@@ -3281,12 +3281,12 @@ public class Server {
             Account a = (Account) who;
             for (Object[] t : RECHARGE_AWARD_TIERS) {
                 if (!String.valueOf(t[0]).equals(req.get("optionId").trim())) continue;
-                if (claimedAwardByName.containsKey(a.name)) return lotusError(400, "the recharge award was already claimed");
-                if (rechargedOf(a) < (Integer) t[1] * 100L) return lotusError(400, "recharge " + t[1] + "元 first");
+                if (claimedAwardByName.containsKey(a.name)) return lotusError(400, "已领取过充值奖励");
+                if (rechargedOf(a) < (Integer) t[1] * 100L) return lotusError(400, "请先充值" + t[1] + "元");
                 claimedAwardByName.put(a.name, (Integer) t[0]);
                 return lotusOk(new LinkedHashMap<>());
             }
-            return lotusError(400, "no such recharge award");
+            return lotusError(400, "充值奖励不存在");
         }
     }
 
@@ -3338,8 +3338,8 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             String name = req.get("name");
-            if (!accountsByName.containsKey(name)) return lotusError(ERR_USER_NOT_EXISTS, "no such user");
-            if (name.equals(((Account) who).name)) return lotusError(400, "the anchor manages the room already");
+            if (!accountsByName.containsKey(name)) return lotusError(ERR_USER_NOT_EXISTS, "用户不存在");
+            if (name.equals(((Account) who).name)) return lotusError(400, "不能把主播设为管理员");
             managersOf(((Account) who).name).put(name, Boolean.parseBoolean(req.get("superManager")));
             return lotusOk(map("data", true));
         }
@@ -3356,22 +3356,22 @@ public class Server {
     // appgw kickedoutroom: the anchor or a manager sends a viewer out for minutes, this live, or for good.
     Reply kickOutRoom(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "please log in"));
+        if (!(who instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "请先登录"));
         String anchor = req.get("anchor_name"), target = req.get("user_name"), type = req.get("type");
         synchronized (lock) {
-            if (!mayManage((Account) who, anchor)) return new Reply(HTTP_OK, map("code", "E_PERMISSION", "message", "not a manager of this room"));
-            if (target.equals(anchor) || !accountsByName.containsKey(target)) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "no such viewer"));
+            if (!mayManage((Account) who, anchor)) return new Reply(HTTP_OK, map("code", "E_PERMISSION", "message", "你不是该直播间的管理员"));
+            if (target.equals(anchor) || !accountsByName.containsKey(target)) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "观众不存在"));
             Room r = roomOf("", anchor);
-            if (r == null || !r.living) return new Reply(HTTP_OK, map("code", "E_VIDEO_NOT_EXISTS", "message", "this live is not on"));
+            if (r == null || !r.living) return new Reply(HTTP_OK, map("code", "E_VIDEO_NOT_EXISTS", "message", "直播已结束"));
             long minutes = longParam(req, "time");
             switch (type) {
                 case KICK_MINUTES:
-                    if (minutes < 1) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "minutes missing"));
+                    if (minutes < 1) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "请输入踢出时长"));
                     kickedUntil.put(r.vid + "|" + target, System.currentTimeMillis() + minutes * 60_000L);
                     break;
                 case KICK_THIS_LIVE: kickedUntil.put(r.vid + "|" + target, Long.MAX_VALUE); break;
                 case KICK_FOREVER: kickedUntil.put(anchor + "|" + target, Long.MAX_VALUE); break;
-                default: return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "unknown kick type"));
+                default: return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "踢出类型有误"));
             }
             r.watching.remove(target);
             return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map()));
@@ -3380,18 +3380,18 @@ public class Server {
 
     // appgw userfreeze: only a global super manager may freeze an account, and this server has none.
     Reply freezeUser(Req req) {
-        if (!(sessionOf(req) instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "please log in"));
-        return new Reply(HTTP_OK, map("code", "E_PERMISSION", "message", "only a super manager may freeze an account"));
+        if (!(sessionOf(req) instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "请先登录"));
+        return new Reply(HTTP_OK, map("code", "E_PERMISSION", "message", "只有超管才能冻结账号"));
     }
 
     // hcs liveownershutup: the anchor or a manager mutes (shutup 1) or unmutes a viewer in the room.
     Reply liveOwnerShutUp(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return hcsErr("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return hcsErr("E_SESSION", "请先登录");
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.living) return hcsErr("E_VIDEO_NOT_EXISTS", "this live is not on");
-            if (!mayManage((Account) who, r.anchor)) return hcsErr("E_PERMISSION", "not a manager of this room");
+            if (r == null || !r.living) return hcsErr("E_VIDEO_NOT_EXISTS", "直播已结束");
+            if (!mayManage((Account) who, r.anchor)) return hcsErr("E_PERMISSION", "你不是该直播间的管理员");
             String key = r.vid + "|" + req.get("name");
             if (req.get("shutup").equals("1")) muted.add(key); else muted.remove(key);
             // Read as {rv, re, ri} by the module and as {retval, reterr, retinfo} by the app's chat helper.
@@ -3411,9 +3411,9 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Room r = ownLiveRoom((Account) who, req.get("vid"));
-            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such live of yours");
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这场直播");
             long price = longParam(req, "price");
-            if (!r.permission.equals(PERMISSION_PAID) || price <= 0) return lotusError(400, "a paid live needs a price");
+            if (!r.permission.equals(PERMISSION_PAID) || price <= 0) return lotusError(400, "付费直播需要设置价格");
             r.price = price;
             return lotusOk(map());
         }
@@ -3425,11 +3425,11 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Room r = ownLiveRoom((Account) who, req.get("vid"));
-            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such live of yours");
+            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这场直播");
             String permission = req.get("permission");
             long price = longParam(req, "price");
-            if (permission.equals(PERMISSION_PAID) && price <= 0) return lotusError(400, "a paid live needs a price");
-            if (!permission.equals(PERMISSION_PAID) && !permission.equals("0")) return lotusError(400, "unknown permission");
+            if (permission.equals(PERMISSION_PAID) && price <= 0) return lotusError(400, "付费直播需要设置价格");
+            if (!permission.equals(PERMISSION_PAID) && !permission.equals("0")) return lotusError(400, "权限类型有误");
             r.permission = permission;
             r.price = permission.equals(PERMISSION_PAID) ? price : 0;
             return lotusOk(map());
@@ -3441,7 +3441,7 @@ public class Server {
         if (who == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
             Account a = accountsByName.get(req.get("name"));
-            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "no such user");
+            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "用户不存在");
             return lotusOk(map("name", a.name, "nickname", a.nickname, "logoUrl", "",
                     "followed", who instanceof Account && ((Account) who).following.contains(a.name)));
         }
@@ -3493,7 +3493,7 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
-            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "no such file");
+            if (!ossObjects.containsKey(req.get("filename"))) return lotusError(HTTP_ERR, "文件不存在");
             UserShow u = new UserShow();
             u.id = ++lastUserShowId;
             u.playUrl = ossEndpoint(req) + "/" + OSS_BUCKET + "/" + req.get("filename");
@@ -3581,10 +3581,10 @@ public class Server {
     // menu is this server's configuration, the same for every logged-in account.
     // title, route, type (101: the app's invite-friends screen)
     static final Object[][] PERSONAL_MENU = {
-            {"Recharge", "oupai://user/assets/easycoinpay", 0},
-            {"Earnings", "oupai://user/assets/earnings", 0},
-            {"Invite friends", "", 101},
-            {"Settings", "oupai://user/settings", 0},
+            {"充值", "oupai://user/assets/easycoinpay", 0},
+            {"我的收益", "oupai://user/assets/earnings", 0},
+            {"邀请好友", "", 101},
+            {"设置", "oupai://user/settings", 0},
     };
 
     Reply personalList(Req req) {
@@ -3680,8 +3680,8 @@ public class Server {
         synchronized (lock) {
             Account me = (Account) who;
             Account other = accountsByName.get(req.get("name"));
-            if (other == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
-            if (other == me) return lotusError(400, "you cannot follow yourself");
+            if (other == null) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
+            if (other == me) return lotusError(400, "不能关注自己");
             me.following.remove(other.name);
             other.followers.remove(me.name);
             if (follow) {
@@ -3701,7 +3701,7 @@ public class Server {
         Account viewer = who instanceof Account ? (Account) who : null;
         synchronized (lock) {
             Account a = req.get("name").isEmpty() ? viewer : accountsByName.get(req.get("name"));
-            if (a == null) return viewer == null ? lotusSessionError() : lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (a == null) return viewer == null ? lotusSessionError() : lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             List<String> names = new ArrayList<>(which.equals("fans") ? a.followers : a.following);
             if (which.equals("friends")) names.retainAll(a.followers);
             java.util.Collections.reverse(names);
@@ -3742,7 +3742,7 @@ public class Server {
             Account me = (Account) who;
             List<String[]> notices = fanNotices(me);
             int read = fanNoticesRead.getOrDefault(me.name, 0);
-            Map<String, Object> group = map("id", GROUP_NEW_FANS, "type", GROUP_NEW_FANS, "title", "New fans", "icon", "",
+            Map<String, Object> group = map("id", GROUP_NEW_FANS, "type", GROUP_NEW_FANS, "title", "新粉丝", "icon", "",
                     "total", notices.size(), "readCount", read, "unread", notices.size() - read);
             if (!notices.isEmpty()) {
                 String[] last = notices.get(notices.size() - 1);
@@ -3760,7 +3760,7 @@ public class Server {
     Reply messageItems(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
-        if (parseInt(req.get("groupid"), -1) != GROUP_NEW_FANS) return appgwError("E_PARAM", "no such message group");
+        if (parseInt(req.get("groupid"), -1) != GROUP_NEW_FANS) return appgwError("E_PARAM", "消息分组不存在");
         synchronized (lock) {
             Account me = (Account) who;
             List<String[]> notices = fanNotices(me);
@@ -3786,7 +3786,7 @@ public class Server {
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
         synchronized (lock) {
             Account to = accountsByName.get(req.get("to"));
-            String reason = to == null ? "account does not exist" : to == who ? "you cannot chat with yourself" : "";
+            String reason = to == null ? "账号不存在" : to == who ? "不能和自己私聊" : "";
             Map<String, Object> info = map("available", reason.isEmpty(), "needEcoin", 0, "reason", reason, "statement", "");
             // Read both as the old envelope (retval/retinfo) and as the new one (code/data).
             Map<String, Object> body = map("retval", "ok", "reterr", "", "retinfo", info);
@@ -3825,12 +3825,12 @@ public class Server {
 
     Reply imSend(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return msgError("-10", "session invalid or expired");
+        if (!(who instanceof Account)) return msgError("-10", "登录已失效，请重新登录");
         synchronized (lock) {
             Account me = (Account) who;
-            if (!req.get("sender").equals(me.imUser)) return msgError("E_PARAM", "sender is not the session's user");
+            if (!req.get("sender").equals(me.imUser)) return msgError("E_PARAM", "发送者与登录账号不符");
             Account to = accountByImUser(req.get("receiver"));
-            if (to == null || to == me) return msgError("E_PARAM", "no such receiver");
+            if (to == null || to == me) return msgError("E_PARAM", "接收人不存在");
             ImMessage m = new ImMessage();
             m.id = nextImMessageId++;
             m.from = me.imUser;
@@ -3848,7 +3848,7 @@ public class Server {
     // One entry per conversation of the caller, the newest conversation first.
     Reply imChatList(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return msgError("-10", "session invalid or expired");
+        if (!(who instanceof Account)) return msgError("-10", "登录已失效，请重新登录");
         synchronized (lock) {
             Account me = (Account) who;
             Map<String, ImMessage> last = new LinkedHashMap<>();
@@ -3879,7 +3879,7 @@ public class Server {
     // The messages with the peer (sender) after lastMessageId, oldest first.
     Reply imHistory(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return msgError("-10", "session invalid or expired");
+        if (!(who instanceof Account)) return msgError("-10", "登录已失效，请重新登录");
         synchronized (lock) {
             long after = parseInt(req.get("lastMessageId"), 0);
             List<Object> out = new ArrayList<>();
@@ -3894,7 +3894,7 @@ public class Server {
     // lastMsgId (all without it), cleanallchat every message to the caller up to lastMsgId.
     Reply imRead(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return msgError("-10", "session invalid or expired");
+        if (!(who instanceof Account)) return msgError("-10", "登录已失效，请重新登录");
         synchronized (lock) {
             Account me = (Account) who;
             String peer = req.get("toImuser");
@@ -3910,7 +3910,7 @@ public class Server {
 
     Reply imNotify(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return msgError("-10", "session invalid or expired");
+        if (!(who instanceof Account)) return msgError("-10", "登录已失效，请重新登录");
         synchronized (lock) {
             int unread = 0;
             for (ImMessage m : imMessages) {
@@ -3923,7 +3923,7 @@ public class Server {
     // Removes the conversation with the peer (sender) from the caller's side only.
     Reply imDeleteChat(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return msgError("-10", "session invalid or expired");
+        if (!(who instanceof Account)) return msgError("-10", "登录已失效，请重新登录");
         synchronized (lock) {
             imDeletedUpTo.put(((Account) who).imUser + "|" + req.get("sender"), nextImMessageId - 1);
             return msgOk(new LinkedHashMap<>());
@@ -4008,9 +4008,9 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         String content = req.get("content").trim();
         Object images = req.get("image").isEmpty() ? new ArrayList<>() : Json.parse(req.get("image"));
-        if (!(images instanceof List)) return lotusError(HTTP_ERR, "image must be a JSON array");
+        if (!(images instanceof List)) return lotusError(HTTP_ERR, "图片格式有误");
         if (content.isEmpty() && ((List<?>) images).isEmpty() && req.get("video").isEmpty()) {
-            return lotusError(HTTP_ERR, "a trend needs text, pictures or a video");
+            return lotusError(HTTP_ERR, "动态需要文字、图片或视频");
         }
         synchronized (lock) {
             Trend t = new Trend();
@@ -4046,7 +4046,7 @@ public class Server {
         if (who == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
             Trend t = trendOf(req);
-            if (t == null) return lotusError(HTTP_ERR, "no such trend");
+            if (t == null) return lotusError(HTTP_ERR, "动态不存在");
             return lotusOk(trendJson(t, who instanceof Account ? (Account) who : null));
         }
     }
@@ -4057,7 +4057,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Trend t = trendOf(req);
-            if (t == null) return lotusError(HTTP_ERR, "no such trend");
+            if (t == null) return lotusError(HTTP_ERR, "动态不存在");
             String name = ((Account) who).name;
             if (!t.likedBy.remove(name)) t.likedBy.add(name);
             return lotusOk(map("data", t.likedBy.size()));
@@ -4069,15 +4069,15 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         String content = req.get("content").trim();
-        if (content.isEmpty()) return lotusError(HTTP_ERR, "empty comment");
+        if (content.isEmpty()) return lotusError(HTTP_ERR, "评论内容不能为空");
         synchronized (lock) {
             Trend t = trendOf(req);
-            if (t == null) return lotusError(HTTP_ERR, "no such trend");
+            if (t == null) return lotusError(HTTP_ERR, "动态不存在");
             int cid = intParam(req, "cid", 0);
             String replyTo = null;
             if (cid != 0) {
                 for (TrendComment c : t.comments) if (c.cid == cid) replyTo = nicknameOf(c.author);
-                if (replyTo == null) return lotusError(HTTP_ERR, "no such comment");
+                if (replyTo == null) return lotusError(HTTP_ERR, "评论不存在");
             }
             TrendComment c = new TrendComment();
             c.cid = nextTrendCommentId++;
@@ -4096,7 +4096,7 @@ public class Server {
         Account viewer = who instanceof Account ? (Account) who : null;
         synchronized (lock) {
             Trend t = trendOf(req);
-            if (t == null) return lotusError(HTTP_ERR, "no such trend");
+            if (t == null) return lotusError(HTTP_ERR, "动态不存在");
             List<Object> out = new ArrayList<>();
             for (TrendComment c : t.comments) {
                 Map<String, Object> e = map("cid", c.cid, "publishTime", c.publishTime, "content", c.content,
@@ -4118,12 +4118,12 @@ public class Server {
             for (Trend t : trends) {
                 for (TrendComment c : t.comments) {
                     if (c.cid != cid) continue;
-                    if (!c.author.equals(name) && !t.author.equals(name)) return lotusError(HTTP_ERR, "not your comment");
+                    if (!c.author.equals(name) && !t.author.equals(name)) return lotusError(HTTP_ERR, "不是你的评论");
                     t.comments.remove(c);
                     return lotusOk(new LinkedHashMap<>());
                 }
             }
-            return lotusError(HTTP_ERR, "no such comment");
+            return lotusError(HTTP_ERR, "评论不存在");
         }
     }
 
@@ -4132,8 +4132,8 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Trend t = trendOf(req);
-            if (t == null) return lotusError(HTTP_ERR, "no such trend");
-            if (!t.author.equals(((Account) who).name)) return lotusError(HTTP_ERR, "not your trend");
+            if (t == null) return lotusError(HTTP_ERR, "动态不存在");
+            if (!t.author.equals(((Account) who).name)) return lotusError(HTTP_ERR, "不是你的动态");
             trends.remove(t);
             return lotusOk(new LinkedHashMap<>());
         }
@@ -4224,7 +4224,7 @@ public class Server {
     Reply clipCreate(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
-        if (req.get("playUrl").isEmpty()) return lotusError(HTTP_ERR, "playUrl missing");
+        if (req.get("playUrl").isEmpty()) return lotusError(HTTP_ERR, "缺少视频地址");
         synchronized (lock) {
             Clip c = new Clip();
             c.id = String.valueOf(nextClipId++);
@@ -4262,7 +4262,7 @@ public class Server {
         if (who == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
             Clip c = clipOf(req);
-            if (c == null) return lotusError(HTTP_ERR, "no such clip");
+            if (c == null) return lotusError(HTTP_ERR, "视频不存在");
             return lotusOk(clipJson(c, who instanceof Account ? (Account) who : null));
         }
     }
@@ -4273,7 +4273,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Clip c = clipOf(req);
-            if (c == null) return lotusError(HTTP_ERR, "no such clip");
+            if (c == null) return lotusError(HTTP_ERR, "视频不存在");
             String name = ((Account) who).name;
             boolean liked = !c.likedBy.remove(name);
             if (liked) c.likedBy.add(name);
@@ -4287,9 +4287,9 @@ public class Server {
         Account a = (Account) who;
         synchronized (lock) {
             Clip c = clipOf(req);
-            if (c == null) return lotusError(HTTP_ERR, "no such clip");
+            if (c == null) return lotusError(HTTP_ERR, "视频不存在");
             if (c.price > 0 && !c.anchor.equals(a.name) && !c.paidBy.contains(a.name)) {
-                if (ecoinOf(a) < c.price) return lotusError(HTTP_ERR, "e-coin balance too low");
+                if (ecoinOf(a) < c.price) return lotusError(HTTP_ERR, "金币余额不足");
                 ecoinByName.put(a.name, ecoinOf(a) - c.price);
                 c.paidBy.add(a.name);
             }
@@ -4301,14 +4301,14 @@ public class Server {
     Reply clipComment(Req req, boolean reply) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
-        if (req.get("content").trim().isEmpty()) return lotusError(HTTP_ERR, "content missing");
+        if (req.get("content").trim().isEmpty()) return lotusError(HTTP_ERR, "内容不能为空");
         synchronized (lock) {
             Clip c = clipOf(req);
-            if (c == null) return lotusError(HTTP_ERR, "no such clip");
+            if (c == null) return lotusError(HTTP_ERR, "视频不存在");
             ClipComment k = new ClipComment();
             k.parent = reply ? intParam(req, "commentId", 0) : 0;
             if (reply && clipComments.stream().noneMatch(p -> p.id == k.parent && p.parent == 0 && p.clipId.equals(c.id))) {
-                return lotusError(HTTP_ERR, "no such comment");
+                return lotusError(HTTP_ERR, "评论不存在");
             }
             k.id = clipComments.size() + 1;
             k.clipId = c.id;
@@ -4349,7 +4349,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             int id = intParam(req, "commentId", 0);
-            if (id < 1 || id > clipComments.size()) return lotusError(HTTP_ERR, "no such comment");
+            if (id < 1 || id > clipComments.size()) return lotusError(HTTP_ERR, "评论不存在");
             List<String> likedBy = clipComments.get(id - 1).likedBy;
             String name = ((Account) who).name;
             boolean liked = !likedBy.remove(name);
@@ -4389,14 +4389,14 @@ public class Server {
     Reply noticeAdd(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
-        if (req.get("title").trim().isEmpty()) return lotusError(HTTP_ERR, "title missing");
+        if (req.get("title").trim().isEmpty()) return lotusError(HTTP_ERR, "请输入标题");
         long start;
         try {
             start = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(req.get("liveStartTime")).getTime();
         } catch (java.text.ParseException e) {
-            return lotusError(HTTP_ERR, "liveStartTime must be yyyy-MM-dd HH:mm:ss");
+            return lotusError(HTTP_ERR, "开播时间格式有误");
         }
-        if (start <= System.currentTimeMillis()) return lotusError(HTTP_ERR, "the start time has passed");
+        if (start <= System.currentTimeMillis()) return lotusError(HTTP_ERR, "开播时间已过");
         synchronized (lock) {
             Notice n = new Notice();
             n.nid = String.valueOf(nextNoticeId++);
@@ -4442,7 +4442,7 @@ public class Server {
         if (who == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
             Notice n = noticeOf(req);
-            if (n == null) return lotusError(HTTP_ERR, "no such notice");
+            if (n == null) return lotusError(HTTP_ERR, "预告不存在");
             Map<String, Object> e = noticeEntity(n, who instanceof Account ? (Account) who : null);
             e.put("signature", accountsByName.get(n.author).signature);
             return lotusOk(e);
@@ -4456,8 +4456,8 @@ public class Server {
         String name = ((Account) who).name;
         synchronized (lock) {
             Notice n = noticeOf(req);
-            if (n == null) return lotusError(HTTP_ERR, "no such notice");
-            if (n.author.equals(name)) return lotusError(HTTP_ERR, "your own notice");
+            if (n == null) return lotusError(HTTP_ERR, "预告不存在");
+            if (n.author.equals(name)) return lotusError(HTTP_ERR, "不能订阅自己的预告");
             n.subscribers.remove(name);
             if (req.get("subscribe").equals("1")) n.subscribers.add(name);
             return lotusOk(map("subscribe_count", n.subscribers.size()));
@@ -4469,8 +4469,8 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Notice n = noticeOf(req);
-            if (n == null) return lotusError(HTTP_ERR, "no such notice");
-            if (!n.author.equals(((Account) who).name)) return lotusError(HTTP_ERR, "not your notice");
+            if (n == null) return lotusError(HTTP_ERR, "预告不存在");
+            if (!n.author.equals(((Account) who).name)) return lotusError(HTTP_ERR, "不是你的预告");
             notices.remove(n);
             return lotusOk(new LinkedHashMap<>());
         }
@@ -4553,10 +4553,10 @@ public class Server {
     Reply coverWallUpload(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
-        if (req.get("filename").isEmpty()) return lotusError(HTTP_ERR, "no file");
+        if (req.get("filename").isEmpty()) return lotusError(HTTP_ERR, "缺少文件");
         synchronized (lock) {
             List<Cover> covers = coversByName.computeIfAbsent(((Account) who).name, k -> new ArrayList<>());
-            if (covers.size() >= MAX_COVERS) return lotusError(HTTP_ERR, "cover wall is full");
+            if (covers.size() >= MAX_COVERS) return lotusError(HTTP_ERR, "封面墙已满");
             Cover c = new Cover();
             c.id = ++lastCoverId;
             c.cover = req.get("filename");
@@ -4583,13 +4583,13 @@ public class Server {
         synchronized (lock) {
             Account a = (Account) who;
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.anchor.equals(a.name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "no such room of yours");
+            if (r == null || !r.anchor.equals(a.name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这个直播间");
             for (Cover c : coversByName.getOrDefault(a.name, new ArrayList<>())) {
                 if (!String.valueOf(c.id).equals(req.get("coverId"))) continue;
                 coverByVid.put(r.vid, c.cover);
                 return lotusOk(new LinkedHashMap<>());
             }
-            return lotusError(HTTP_ERR, "no such cover");
+            return lotusError(HTTP_ERR, "封面不存在");
         }
     }
 
@@ -4600,7 +4600,7 @@ public class Server {
             List<Cover> covers = coversByName.getOrDefault(((Account) who).name, new ArrayList<>());
             Cover target = null;
             for (Cover c : covers) if (String.valueOf(c.id).equals(req.get("coverId"))) target = c;
-            if (target == null) return lotusError(HTTP_ERR, "no such cover");
+            if (target == null) return lotusError(HTTP_ERR, "封面不存在");
             if (delete) {
                 covers.remove(target);
                 if (target.active && !covers.isEmpty()) covers.get(0).active = true;
@@ -4623,9 +4623,9 @@ public class Server {
 
     Reply updateGps(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return appgwError("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "请先登录");
         double[] gps = gpsParam(req);
-        if (gps == null) return appgwError("E_PARAM", "no position");
+        if (gps == null) return appgwError("E_PARAM", "无法获取位置");
         synchronized (lock) {
             gpsByName.put(((Account) who).name, gps);
         }
@@ -4635,9 +4635,9 @@ public class Server {
     // Other accounts with a known position, nearest first, from "mindistance" metres on.
     Reply userNearby(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return appgwError("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "请先登录");
         double[] here = gpsParam(req);
-        if (here == null) return appgwError("E_PARAM", "no position");
+        if (here == null) return appgwError("E_PARAM", "无法获取位置");
         long min = longParam(req, "mindistance");
         long count = longParam(req, "count") > 0 ? longParam(req, "count") : 20;
         synchronized (lock) {
@@ -4764,7 +4764,7 @@ public class Server {
         String anchor = req.get("anchorName");
         synchronized (lock) {
             Account a = accountsByName.get(anchor);
-            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "no such anchor");
+            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "主播不存在");
             List<Object> all = members(live(fansByAnchor, anchor), FANS_TIERS, false);
             List<Object> costs = new ArrayList<>();
             for (Object[] t : FANS_TIERS) costs.add(map("name", t[0], "price", t[1], "expireAt", 0));
@@ -4787,7 +4787,7 @@ public class Server {
         int tier = (int) longParam(req, "type");
         synchronized (lock) {
             String anchor = req.get("anchorName");
-            if (!accountsByName.containsKey(anchor) || tier < 1 || tier > FANS_TIERS.length) return lotusError(400, "no such fans group tier");
+            if (!accountsByName.containsKey(anchor) || tier < 1 || tier > FANS_TIERS.length) return lotusError(400, "粉丝团档位不存在");
             Account a = (Account) who;
             long price = ((Number) FANS_TIERS[tier - 1][1]).longValue();
             if (ecoinOf(a) < price) return lotusError(ERR_ECOIN_NOT_ENOUGH, "金币不足");
@@ -4838,7 +4838,7 @@ public class Server {
         if (who == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
             Map<String, Long> sum = contributorSums(req.get("name"), req.get("type"));
-            if (sum == null) return lotusError(400, "unknown rank type");
+            if (sum == null) return lotusError(400, "榜单类型有误");
             List<Map.Entry<String, Long>> order = new ArrayList<>(sum.entrySet());
             order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
             List<Object> all = new ArrayList<>();
@@ -4865,11 +4865,11 @@ public class Server {
     // appgw pay/buyguardian: a month of a guardian tier for an anchor, paid from the caller's e-coins.
     Reply buyGuardian(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return appgwError("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "请先登录");
         synchronized (lock) {
             String anchor = req.get("to_user");
             int i = tierOf(GUARDIAN_TIERS, longParam(req, "guardianid"));
-            if (!accountsByName.containsKey(anchor) || i < 0) return appgwError("E_PARAM", "no such guardian tier");
+            if (!accountsByName.containsKey(anchor) || i < 0) return appgwError("E_PARAM", "守护档位不存在");
             Account a = (Account) who;
             long price = ((Number) GUARDIAN_TIERS[i][2]).longValue();
             if (ecoinOf(a) < price) return appgwError("E_ASSET_ECOIN_NOT_ENOUGH", "金币不足");
@@ -4890,10 +4890,10 @@ public class Server {
         long cost = longParam(req, "cost");
         long number = longParam(req, "number");
         int type = (int) longParam(req, "type");
-        if (cost < 20 || (type != 8 && (number < 1 || number > 100 || number > cost))) return lotusError(400, "bad red envelope");
+        if (cost < 20 || (type != 8 && (number < 1 || number > 100 || number > cost))) return lotusError(400, "红包金额或个数有误");
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.living) return lotusError(ERR_VIDEO_NOT_EXISTS, "this live is not on");
+            if (r == null || !r.living) return lotusError(ERR_VIDEO_NOT_EXISTS, "直播已结束");
             Account a = (Account) who;
             if (ecoinOf(a) < cost) return lotusError(ERR_ECOIN_NOT_ENOUGH, "金币不足");
             ecoinByName.put(a.name, ecoinOf(a) - cost);
@@ -4936,10 +4936,10 @@ public class Server {
     Reply authCheck(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
-        if (!"phone".equals(req.get("type"))) return appgwError("E_PARAM", "only phone binding is served here");
+        if (!"phone".equals(req.get("type"))) return appgwError("E_PARAM", "暂只支持绑定手机号");
         synchronized (lock) {
             if (nameByPhone.containsKey(req.get("token"))) return appgwError("E_AUTH_MERGE_CONFLICTS", "");
-            if (((Account) who).phone != null) return appgwError("E_AUTH_EXISTS", "a phone is already bound");
+            if (((Account) who).phone != null) return appgwError("E_AUTH_EXISTS", "已绑定手机号");
             return retOk(new LinkedHashMap<>());
         }
     }
@@ -4948,13 +4948,13 @@ public class Server {
     Reply authBind(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
-        if (!"phone".equals(req.get("type"))) return appgwError("E_PARAM", "only phone binding is served here");
+        if (!"phone".equals(req.get("type"))) return appgwError("E_PARAM", "暂只支持绑定手机号");
         String phone = req.get("token");
         synchronized (lock) {
             Account a = (Account) who;
             if (nameByPhone.containsKey(phone)) return appgwError("E_USER_EXISTS", "");
-            if (a.phone != null) return appgwError("E_AUTH_EXISTS", "a phone is already bound");
-            if (!consumeVerified(phone)) return appgwError("E_SMS_VERIFY", "phone not verified by SMS");
+            if (a.phone != null) return appgwError("E_AUTH_EXISTS", "已绑定手机号");
+            if (!consumeVerified(phone)) return appgwError("E_SMS_VERIFY", "手机号未通过短信验证");
             a.phone = phone;
             nameByPhone.put(phone, a.name);
             if (a.passwordHash == null && !req.get("password").isEmpty()) {
@@ -4972,12 +4972,12 @@ public class Server {
         String phone = req.get("token");
         synchronized (lock) {
             Account a = (Account) who;
-            if (a.phone == null) return appgwError("E_PARAM", "no phone is bound");
+            if (a.phone == null) return appgwError("E_PARAM", "未绑定手机号");
             if (nameByPhone.containsKey(phone)) return appgwError("E_AUTH_EXISTS", "");
             long now = System.currentTimeMillis();
             for (String p : new String[]{a.phone, phone}) {
                 Long at = verifiedPhones.get(p);
-                if (at == null || now - at > VERIFIED_VALID_MS) return appgwError("E_SMS_VERIFY", "phone not verified by SMS");
+                if (at == null || now - at > VERIFIED_VALID_MS) return appgwError("E_SMS_VERIFY", "手机号未通过短信验证");
             }
             verifiedPhones.remove(a.phone);
             verifiedPhones.remove(phone);
@@ -5005,7 +5005,7 @@ public class Server {
     Reply unionAccounts(Req req) {
         if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
-            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             List<Object> out = new ArrayList<>();
             for (String name : unionGroup(req.get("name"))) {
                 Account a = accountsByName.get(name);
@@ -5021,9 +5021,9 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Account other = accountsByName.get(req.get("auth.token"));
-            if (other == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (other == null) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             if (other.passwordHash == null || !other.passwordHash.equals(hash(other.salt, req.get("auth.password")))) {
-                return lotusError(ERR_REGISTER_LOGIN_FAIL, "wrong password");
+                return lotusError(ERR_REGISTER_LOGIN_FAIL, "密码错误");
             }
             List<String> mine = unionGroup(((Account) who).name);
             List<String> theirs = unionGroup(other.name);
@@ -5044,7 +5044,7 @@ public class Server {
         String name = req.get("name");
         synchronized (lock) {
             List<String> mine = unionGroup(((Account) who).name);
-            if (name.equals(((Account) who).name) || !mine.remove(name)) return lotusError(ERR_USER_NOT_EXISTS, "not a linked account");
+            if (name.equals(((Account) who).name) || !mine.remove(name)) return lotusError(ERR_USER_NOT_EXISTS, "不是关联账号");
             unionOf.remove(name);
             return lotusOk(new LinkedHashMap<>());
         }
@@ -5093,7 +5093,7 @@ public class Server {
             int read = interactionsRead.getOrDefault(me.name, 0);
             Map<String, Object> body = (Map<String, Object>) r.body;
             List<Object> list = (List<Object>) body.get("list");
-            list.add(map("id", GROUP_INTERACTIONS, "type", 0, "title", "Interactions", "icon", "",
+            list.add(map("id", GROUP_INTERACTIONS, "type", 0, "title", "互动消息", "icon", "",
                     "total", notices.size(), "readCount", read, "unread", notices.size() - read,
                     "updateTime", noticeTime(last.publishTime), "latestContent",
                     map("type", "1", "data", map("name", last.author, "nickname", nicknameOf(last.author), "text", last.content))));
@@ -5119,7 +5119,7 @@ public class Server {
                 }
                 interactionsRead.put(me.name, notices.size());
             } else {
-                return lotusError(HTTP_ERR, "no such message group");
+                return lotusError(HTTP_ERR, "消息分组不存在");
             }
             int start = parseInt(req.get("start"), 0);
             int count = parseInt(req.get("count"), 20);
@@ -5160,7 +5160,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         if (like) return setFollow(req, true);
         synchronized (lock) {
-            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             return lotusOk(map("data", true));
         }
     }
@@ -5185,12 +5185,12 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
         long ecoin = parseInt(req.get("ecoin"), 0);
-        if (ecoin <= 0) return appgwError("E_PARAM", "the amount must be a positive number of e-coins");
+        if (ecoin <= 0) return appgwError("E_PARAM", "转账金额必须大于0");
         synchronized (lock) {
             Account me = (Account) who;
             Account to = accountsByName.get(req.get("to_name"));
-            if (to == null || to == me) return appgwError("E_PARAM", "no such receiver");
-            if (ecoinOf(me) < ecoin) return appgwError("E_ASSET_ECOIN_NOT_ENOUGH", "not enough e-coins");
+            if (to == null || to == me) return appgwError("E_PARAM", "接收人不存在");
+            if (ecoinOf(me) < ecoin) return appgwError("E_ASSET_ECOIN_NOT_ENOUGH", "金币不足");
             ecoinByName.put(me.name, ecoinOf(me) - ecoin);
             ecoinByName.put(to.name, ecoinOf(to) + ecoin);
             return retOk(map("order_no", randomHex(8), "remain_ecoin", ecoinOf(me)));
@@ -5202,8 +5202,8 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Account other = accountsByName.get(req.get("name"));
-            if (other == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
-            if (other == who) return lotusError(400, "you cannot chat with yourself");
+            if (other == null) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
+            if (other == who) return lotusError(400, "不能和自己私聊");
             return lotusOk(map("user", profile(other, (Account) who, "simple")));
         }
     }
@@ -5267,12 +5267,12 @@ public class Server {
         try {
             num = Integer.parseInt(req.get("num"));
         } catch (NumberFormatException e) {
-            return lotusError(400, "bad num");
+            return lotusError(400, "数量有误");
         }
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.living) return lotusError(400, "the live has ended");
-            if (num <= 0) return lotusError(400, "bad num");
+            if (r == null || !r.living) return lotusError(400, "直播已结束");
+            if (num <= 0) return lotusError(400, "数量有误");
             Map<String, Integer> byViewer = thumbsUpByVid.computeIfAbsent(r.vid, k -> new HashMap<>());
             String viewer = ((Account) who).name;
             int before = byViewer.getOrDefault(viewer, 0), mine = before + num;
@@ -5292,8 +5292,8 @@ public class Server {
             String viewer = ((Account) who).name, key = req.get("vid") + " " + viewer;
             int mine = thumbsUpByVid.getOrDefault(req.get("vid"), new HashMap<>()).getOrDefault(viewer, 0);
             String claimed = thumbsUpClaims.get(key);
-            if (mine < THUMBS_UP_GOAL) return lotusError(400, "thumbs-up goal not reached");
-            if (send ? !"reward".equals(claimed) : claimed != null) return lotusError(400, send ? "nothing to send" : "reward already claimed");
+            if (mine < THUMBS_UP_GOAL) return lotusError(400, "点赞次数未达标");
+            if (send ? !"reward".equals(claimed) : claimed != null) return lotusError(400, send ? "没有可发放的奖励" : "奖励已领取");
             thumbsUpClaims.put(key, send ? "send" : "reward");
             return lotusOk(new LinkedHashMap<>());
         }
@@ -5315,11 +5315,11 @@ public class Server {
             return userList(req, a -> !(who instanceof Account && ((Account) who).following.contains(a.name)));
         });
         m.put("useriscertification", req -> sessionOf(req) instanceof Account ? bothOk(map("is_cert", false)) // nothing certifies
-                : bothErr("E_SESSION", "please log in"));
+                : bothErr("E_SESSION", "请先登录"));
         m.put("friendcircle", this::friendCircle);
         m.put("videonearby", this::videoNearby);
         m.put("userpackagetools", req -> sessionOf(req) instanceof Account ? bothOk(page(new ArrayList<>(), req)) // nothing grants items
-                : bothErr("E_SESSION", "please log in"));
+                : bothErr("E_SESSION", "请先登录"));
         m.put("pay/cashoutrecord", req -> sessionOf(req) instanceof Account ? retOk(map("list", new ArrayList<>(), "next", -1)) // cash-out is disabled
                 : appgwError("E_SESSION", ""));
         m.put("pay/gift/personal/record", this::giftRecord);
@@ -5373,7 +5373,7 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
         synchronized (lock) {
-            return setTags((Account) who, req.get("taglist")) ? retOk(new LinkedHashMap<>()) : appgwError("E_PARAM", "no such tag");
+            return setTags((Account) who, req.get("taglist")) ? retOk(new LinkedHashMap<>()) : appgwError("E_PARAM", "标签不存在");
         }
     }
 
@@ -5417,7 +5417,7 @@ public class Server {
 
     Reply userRemarks(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return bothErr("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "请先登录");
         synchronized (lock) {
             List<Object> list = new ArrayList<>();
             for (Map.Entry<String, String> e : ((Account) who).remarks.entrySet()) {
@@ -5430,9 +5430,9 @@ public class Server {
     // An empty remark takes the remark name back.
     Reply editRemarks(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return bothErr("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "请先登录");
         synchronized (lock) {
-            if (!accountsByName.containsKey(req.get("name"))) return bothErr("E_USER_NOT_EXISTS", "account does not exist");
+            if (!accountsByName.containsKey(req.get("name"))) return bothErr("E_USER_NOT_EXISTS", "账号不存在");
             Account a = (Account) who;
             if (req.get("remarks").trim().isEmpty()) a.remarks.remove(req.get("name"));
             else a.remarks.put(req.get("name"), req.get("remarks").trim());
@@ -5445,7 +5445,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Account a = (Account) who;
-            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             a.blocked.remove(req.get("name"));
             if (block) a.blocked.add(req.get("name"));
             return lotusOk(map("data", block));
@@ -5456,10 +5456,10 @@ public class Server {
     Reply setIdPassword(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
-        if (req.get("passwordNew").isEmpty()) return lotusError(400, "passwordNew is required");
+        if (req.get("passwordNew").isEmpty()) return lotusError(400, "请输入新密码");
         synchronized (lock) {
             Account a = (Account) who;
-            if (a.passwordHash != null) return lotusError(400, "password already set");
+            if (a.passwordHash != null) return lotusError(400, "已设置过密码");
             a.salt = randomHex(8);
             a.passwordHash = hash(a.salt, req.get("passwordNew"));
             return lotusOk(new LinkedHashMap<>());
@@ -5470,11 +5470,11 @@ public class Server {
     Reply modifyIdPassword(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
-        if (req.get("passwordNew").isEmpty()) return lotusError(400, "passwordNew is required");
+        if (req.get("passwordNew").isEmpty()) return lotusError(400, "请输入新密码");
         synchronized (lock) {
             Account a = (Account) who;
             if (a.passwordHash == null || !a.passwordHash.equals(hash(a.salt, req.get("auth.password")))) {
-                return lotusError(400, "old password is wrong");
+                return lotusError(400, "原密码错误");
             }
             a.salt = randomHex(8);
             a.passwordHash = hash(a.salt, req.get("passwordNew"));
@@ -5484,11 +5484,11 @@ public class Server {
 
     // The ID password set anew for the account of an SMS-verified phone (as appgw userresetpassword).
     Reply resetIdPassword(Req req) {
-        if (req.get("passwordNew").isEmpty()) return lotusError(400, "passwordNew is required");
+        if (req.get("passwordNew").isEmpty()) return lotusError(400, "请输入新密码");
         synchronized (lock) {
             String name = nameByPhone.get(req.get("phone"));
-            if (name == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
-            if (!consumeVerified(req.get("phone"))) return lotusError(400, "phone not verified by SMS");
+            if (name == null) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
+            if (!consumeVerified(req.get("phone"))) return lotusError(400, "手机号未通过短信验证");
             Account a = accountsByName.get(name);
             a.salt = randomHex(8);
             a.passwordHash = hash(a.salt, req.get("passwordNew"));
@@ -5506,7 +5506,7 @@ public class Server {
                     return lotusOk(map("name", a.name, "nickname", a.nickname, "msg", ""));
                 }
             }
-            return lotusError(ERR_USER_NOT_EXISTS, "no account placed this order");
+            return lotusError(ERR_USER_NOT_EXISTS, "没有账号下过该订单");
         }
     }
 
@@ -5516,7 +5516,7 @@ public class Server {
             for (Solo s : solosByAnchor.values()) {
                 if (String.valueOf(s.mlId).equals(req.get("mlId")) || s.anchor.equals(req.get("anchorName"))) return lotusOk(soloEntity(s));
             }
-            return lotusError(ERR_SOLO_ANCHOR_GONE, "no 1-to-1 offer");
+            return lotusError(ERR_SOLO_ANCHOR_GONE, "对方未开启秘聊");
         }
     }
 
@@ -5560,7 +5560,7 @@ public class Server {
     Reply videoNearby(Req req) {
         if (sessionOf(req) == BAD_SESSION) return appgwError("E_SESSION", "");
         double[] here = gpsParam(req);
-        if (here == null) return appgwError("E_PARAM", "no position");
+        if (here == null) return appgwError("E_PARAM", "无法获取位置");
         synchronized (lock) {
             List<Map<String, Object>> near = new ArrayList<>();
             for (Room r : livingRooms()) {
@@ -5581,7 +5581,7 @@ public class Server {
     Reply giftRecord(Req req) {
         synchronized (lock) {
             Account a = accountsByName.get(req.get("name"));
-            if (a == null) return appgwError("E_USER_NOT_EXISTS", "account does not exist");
+            if (a == null) return appgwError("E_USER_NOT_EXISTS", "账号不存在");
             Map<Object, Long> count = new LinkedHashMap<>();
             for (Object[] g : giftsReceived) if (g[0].equals(a.name)) count.merge(((Object[]) g[1])[0], (Long) g[2], Long::sum);
             List<Object> list = new ArrayList<>();
@@ -5597,10 +5597,10 @@ public class Server {
     // A red packet for a chat, paid from the sender's e-coins; its code is what the message carries.
     Reply chatRedPackCreate(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return bothErr("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "请先登录");
         long ecoin = longParam(req, "ecoin");
         long count = longParam(req, "count");
-        if (ecoin < 1 || count < 1 || count > ecoin) return bothErr("E_PARAM", "bad red packet");
+        if (ecoin < 1 || count < 1 || count > ecoin) return bothErr("E_PARAM", "红包金额或个数有误");
         synchronized (lock) {
             Account a = (Account) who;
             if (ecoinOf(a) < ecoin) return bothErr("E_ECOIN_NOT_ENOUGH", "金币不足");
@@ -5618,8 +5618,8 @@ public class Server {
         synchronized (lock) {
             RedPack p = null;
             for (RedPack x : redPacksByVid.getOrDefault(req.get("vid"), new ArrayList<>())) if (x.id.equals(req.get("code"))) p = x;
-            if (p == null) return lotusError(400, "no such red envelope");
-            if (System.currentTimeMillis() < p.openAt) return lotusError(400, "the red envelope opens later");
+            if (p == null) return lotusError(400, "红包不存在");
+            if (System.currentTimeMillis() < p.openAt) return lotusError(400, "红包还未到开抢时间");
             Account a = (Account) who;
             if (!p.opened.containsKey(a.name) && p.opened.size() < p.number) {
                 long share = p.cost / p.number + (p.opened.size() == p.number - 1 ? p.cost % p.number : 0);
@@ -5642,10 +5642,10 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         String text = req.get("content").trim();
-        if (text.isEmpty()) return lotusError(400, "empty comment");
+        if (text.isEmpty()) return lotusError(400, "评论内容不能为空");
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (cost == BARRAGE_COST && (r == null || !r.living)) return lotusError(ERR_VIDEO_NOT_EXISTS, "this live is not on");
+            if (cost == BARRAGE_COST && (r == null || !r.living)) return lotusError(ERR_VIDEO_NOT_EXISTS, "直播已结束");
             Account a = (Account) who;
             if (ecoinOf(a) < cost) return lotusError(ERR_ECOIN_NOT_ENOUGH, "金币不足");
             ecoinByName.put(a.name, ecoinOf(a) - cost);
@@ -5703,11 +5703,11 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         int day = intParam(req, "day", 0);
         int todayDow = java.time.LocalDate.now().getDayOfWeek().getValue();
-        if (day < 0 || day >= todayDow) return lotusError(400, "no such day to sign");
+        if (day < 0 || day >= todayDow) return lotusError(400, "该日不能补签");
         synchronized (lock) {
             Account a = (Account) who;
             long date = day == 0 ? today() : today() - todayDow + day;
-            if (signDays(a).contains(date)) return lotusError(400, "already signed");
+            if (signDays(a).contains(date)) return lotusError(400, "该日已签到");
             if (day > 0) {
                 if (ecoinOf(a) < SIGN_MAKEUP_COST) return lotusError(ERR_ECOIN_NOT_ENOUGH, "金币不足");
                 ecoinByName.put(a.name, ecoinOf(a) - SIGN_MAKEUP_COST);
@@ -5735,7 +5735,7 @@ public class Server {
         if (!(who instanceof Account)) return appgwError("E_SESSION", "");
         synchronized (lock) {
             Account a = (Account) who;
-            if (!signDays(a).add(today())) return appgwError("E_SIGNED", "already signed in today");
+            if (!signDays(a).add(today())) return appgwError("E_SIGNED", "今天已签到");
             return retOk(map("type", 1, "exp_num", SIGN_EXP[(streak(a) - 1) % 7], "month", signedThisMonth(a)));
         }
     }
@@ -5757,17 +5757,17 @@ public class Server {
 
     Reply grabSeat(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return bothErr("E_SESSION", "please log in");
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "请先登录");
         int level = intParam(req, "level", 0);
         long ecoin = longParam(req, "ecoin");
-        if (level < 1 || level > 3) return bothErr("E_PARAM", "no such seat");
+        if (level < 1 || level > 3) return bothErr("E_PARAM", "座位不存在");
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || !r.living) return bothErr("E_VIDEO_NOT_EXISTS", "this live is not on");
+            if (r == null || !r.living) return bothErr("E_VIDEO_NOT_EXISTS", "直播已结束");
             Account a = (Account) who;
             Map<Integer, Object[]> held = seatsByVid.computeIfAbsent(r.vid, k -> new HashMap<>());
             long next = (held.containsKey(level) ? (Long) held.get(level)[1] : 0) + SEAT_STEP[level - 1];
-            if (ecoin < next) return bothErr("E_PARAM", "the seat costs " + next + " e-coins");
+            if (ecoin < next) return bothErr("E_PARAM", "抢该座位需要" + next + "金币");
             if (ecoinOf(a) < ecoin) return bothErr("E_ECOIN_NOT_ENOUGH", "金币不足");
             ecoinByName.put(a.name, ecoinOf(a) - ecoin);
             contribute(r.anchor, a, ecoin);
@@ -5801,7 +5801,7 @@ public class Server {
         if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
         synchronized (lock) {
             Account a = accountsByName.get(req.get("anchorName"));
-            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "account does not exist");
+            if (a == null) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
             java.time.LocalDateTime hour = java.time.LocalDateTime.now().withMinute(0).withSecond(0).withNano(0);
             long[] k = incomeRank(a.name, millisOf(hour), null);
             return lotusOk(map("showAnchorGapInfo", 1, "rankIndex", k[0], "score", k[1], "gapPrevious", k[3], "gapNext", k[4],
@@ -5863,7 +5863,7 @@ public class Server {
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
             Map<String, Long> sums = contributorSums(req.get("anchorName"), req.get("type"));
-            if (sums == null) return lotusError(400, "unknown rank type");
+            if (sums == null) return lotusError(400, "榜单类型有误");
             Account a = (Account) who;
             long need = Math.max(0, sums.getOrDefault(req.get("rankName"), 0L) - sums.getOrDefault(a.name, 0L) + 1);
             return lotusOk(map("anchorNickname", nicknameOf(req.get("anchorName")), "needEcoin", need, "currentEcoin", ecoinOf(a),
@@ -5878,7 +5878,7 @@ public class Server {
         long ecoin = longParam(req, "ecoin");
         synchronized (lock) {
             Map<String, Long> sums = contributorSums(req.get("anchorName"), req.get("type"));
-            if (sums == null || !accountsByName.containsKey(req.get("anchorName"))) return lotusError(400, "unknown rank");
+            if (sums == null || !accountsByName.containsKey(req.get("anchorName"))) return lotusError(400, "榜单不存在");
             Account a = (Account) who;
             long need = Math.max(0, sums.getOrDefault(req.get("rankName"), 0L) - sums.getOrDefault(a.name, 0L) + 1);
             if (ecoin < need || ecoin < 1) return lotusOk(map("result", 0, "needEcoin", need));

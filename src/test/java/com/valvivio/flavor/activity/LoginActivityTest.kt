@@ -39,7 +39,7 @@ class LoginActivityTest {
         login.findViewById<EditText>(R.id.et_phone).setText("13800000003")
         login.findViewById<EditText>(R.id.et_password).setText("secret4")
         TestUsers.tap(login.findViewById<View>(R.id.btn_login))
-        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "wrong password" }
+        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "密码错误" }
         assertTrue(LoginCache.getSessionId().isNullOrEmpty()) // not logged in, still on login
         assertFalse(login.isFinishing)
         // the progress dialog is closed and the button is back for another try

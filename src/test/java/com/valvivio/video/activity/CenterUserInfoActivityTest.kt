@@ -60,7 +60,7 @@ class CenterUserInfoActivityTest {
         edit.findViewById<View>(R.id.tv_user_info_finish).performClick()
 
         TestUsers.await("refusal") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() }
-        assertEquals("nickname is taken", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("昵称已被占用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(!edit.isFinishing)
     }
 }

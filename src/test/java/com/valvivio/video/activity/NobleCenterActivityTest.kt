@@ -54,7 +54,7 @@ class NobleCenterActivityTest {
         confirmPurchase()
 
         val refusal = TestUsers.await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_des) }
-        assertEquals("not enough e-coins", refusal.text.toString())
+        assertEquals("金币不足", refusal.text.toString())
         assertEquals(0, Preferences.getInstance(page).getInt("NOBLE_LEVEL", -1))
     }
 

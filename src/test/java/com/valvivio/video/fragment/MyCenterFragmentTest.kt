@@ -32,9 +32,9 @@ class MyCenterFragmentTest {
             home.findViewById<ListView>(com.qzsoup.R.id.my_center_listview)?.takeIf { (it.adapter?.count ?: 0) > 0 }
         }
         val titles = (0 until menu.adapter.count).map { (menu.adapter.getItem(it) as PersonalListEntity).title }
-        assertEquals(listOf("Recharge", "Earnings", "Invite friends", "Settings"), titles)
+        assertEquals(listOf("充值", "我的收益", "邀请好友", "设置"), titles)
 
-        menu.performItemClick(null, titles.indexOf("Settings"), 0)
+        menu.performItemClick(null, titles.indexOf("设置"), 0)
         assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 

@@ -61,7 +61,7 @@ class ChatRoomListActivityTest {
         TestUsers.login(b)
         val list = TestUsers.open(ChatRoomListActivity::class.java)
         // The server's one group, with its unread count, in a list that has no chat: a finger reaches it
-        TestUsers.tap(TestUsers.await("new fans row") { clickable(list.window.decorView) { "New fans (1)" in TestUsers.texts(it) } })
+        TestUsers.tap(TestUsers.await("new fans row") { clickable(list.window.decorView) { "新粉丝 (1)" in TestUsers.texts(it) } })
         val next = shadowOf(list).nextStartedActivity
         assertEquals(NewFriendsActivity::class.java.name, next.component!!.className)
         val fans = TestUsers.open(NewFriendsActivity::class.java, next)

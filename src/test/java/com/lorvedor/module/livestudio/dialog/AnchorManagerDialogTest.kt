@@ -166,6 +166,6 @@ class AnchorManagerDialogTest {
         opens(from, kicked, vid)
         val refused = TestUsers.await("the kicked-out dialog") { RoomKit.shown<KickUserResultDialog>() }
         assertTrue(refused.isShowing)
-        assertEquals("you were kicked out of this room", refused.mViewBinding.tvKickedReason.text.toString())
+        assertEquals("你已被踢出该直播间", refused.mViewBinding.tvKickedReason.text.toString())
     }
 }

@@ -70,7 +70,7 @@ class SingleChatActivityTest {
         dialog.show()
         dialog.findViewById<EditText>(R.id.edit_transfer_account).setText("10")
         dialog.findViewById<View>(R.id.btn_submit).performClick()
-        TestUsers.await("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "not enough e-coins" } }
+        TestUsers.await("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "金币不足" } }
         assertFalse(dialog.isShowing)
     }
 }

@@ -43,11 +43,11 @@ class ManagePasswordActivityTest {
         manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")
         manage.findViewById<EditText>(R.id.et_input_agagin).setText("newpass8")
         TestUsers.tap(manage.findViewById<View>(R.id.confirm_btn))
-        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "old password is wrong" }
+        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "原密码错误" }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(manage.isFinishing)
-        assertEquals("old password is wrong", ShadowToast.getTextOfLatestToast())
+        assertEquals("原密码错误", ShadowToast.getTextOfLatestToast())
 
         manage.findViewById<EditText>(R.id.et_input_old).setText("oldpass8")
         manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")

@@ -58,7 +58,7 @@ class BindIdentifyActivityTest {
         bind.findViewById<EditText>(R.id.et_input_id).setText(other)
         bind.findViewById<EditText>(R.id.et_input_password).setText("secret98")
         bind.findViewById<View>(R.id.confirm_btn).performClick()
-        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "wrong password" }
+        AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "密码错误" }
         assertFalse(bind.isFinishing)
         bind.findViewById<EditText>(R.id.et_input_password).setText("secret97")
         bind.findViewById<View>(R.id.confirm_btn).performClick()
