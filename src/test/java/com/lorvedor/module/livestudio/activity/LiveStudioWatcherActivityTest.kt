@@ -33,6 +33,7 @@ import com.lorvedor.module.livestudio.dialog.MoneyNotEnoughDialog
 import com.lorvedor.module.livestudio.view.BubbleView
 import com.lorvedor.module.livestudio.view.FightSeatDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.module.livestudio.dialog.gift.PackageRecordDialog
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.bridge.utils.AppLocalConfig
@@ -205,7 +206,16 @@ class LiveStudioWatcherActivityTest {
         until("the gift store") { fragments((room as FragmentActivity).supportFragmentManager).filterIsInstance<GiftDialog>().firstOrNull()?.also { store = it } != null }
         // The store lists the server's gifts with their prices; pick the cheapest.
         until("the store's gifts") { texts(store.requireView()).containsAll(listOf("玫瑰", "爱心", "跑车")) }
-        cellShowing(store.requireView(), "玫瑰").performClick()
+        // 背包 opens the backpack, and its 记录 the backpack's records (nothing grants items here: both empty).
+        TestUsers.tap(RoomKit.viewShowing(store.requireView(), "背包")!!)
+        val records = store.requireView().findViewById<View>(R.id.tv_package_record)
+        until("the backpack") { records.isShown }
+        TestUsers.tap(records)
+        val recordsOf = { fragments(room.supportFragmentManager).filterIsInstance<PackageRecordDialog>().firstOrNull() }
+        until("the backpack's records") { recordsOf()?.view?.let { texts(it).containsAll(listOf("获取记录", "使用记录")) } == true }
+        recordsOf()!!.dismiss()
+        TestUsers.tap(RoomKit.viewShowing(store.requireView(), "礼物")!!)
+        TestUsers.tap(cellShowing(store.requireView(), "玫瑰"))
         TestUsers.tap(store.requireView().findViewById(R.id.btn_confirm))
 
         until("the send button") { RoomKit.dialogWith(R.id.btn_continuous_send_gift) != null }
