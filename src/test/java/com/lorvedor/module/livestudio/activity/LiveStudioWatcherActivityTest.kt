@@ -213,7 +213,8 @@ class LiveStudioWatcherActivityTest {
         TestUsers.tap(records)
         val recordsOf = { fragments(room.supportFragmentManager).filterIsInstance<PackageRecordDialog>().firstOrNull() }
         until("the backpack's records") { recordsOf()?.view?.let { texts(it).containsAll(listOf("获取记录", "使用记录")) } == true }
-        recordsOf()!!.dismiss()
+        TestUsers.tap(recordsOf()!!.requireView().findViewById(R.id.iv_back))
+        until("the records closed") { recordsOf() == null }
         TestUsers.tap(RoomKit.viewShowing(store.requireView(), "礼物")!!)
         TestUsers.tap(cellShowing(store.requireView(), "玫瑰"))
         TestUsers.tap(store.requireView().findViewById(R.id.btn_confirm))
