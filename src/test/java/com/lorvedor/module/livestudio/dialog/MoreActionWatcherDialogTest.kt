@@ -37,7 +37,7 @@ class MoreActionWatcherDialogTest {
         until("the more menu") { fragments(room.supportFragmentManager).filterIsInstance<MoreActionWatcherDialog>().firstOrNull()?.also { more = it }?.view != null }
         var row = RoomKit.viewShowing(more.requireView(), "复制链接")!!
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        TestUsers.tap(row)
 
         val clip = room.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val link = Uri.parse(clip.primaryClip!!.getItemAt(0).text.toString())
