@@ -133,6 +133,9 @@ object TestUsers {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Types [text] into [field] as a user does: a finger on the field first. */
+    fun type(field: TextView, text: String) = tap(field).also { field.text = text }
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     /** Starts a screen with its intent; [closeAll] destroys it, as leaving it would (the IM client outlives tests). */

@@ -3,7 +3,6 @@ package com.valvivio.video.activity_new.activity.password
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.qzsoup.R
@@ -35,13 +34,13 @@ class ManagePasswordActivityTest {
         AppAccounts.register(login, "13800000008", "oldpass8")
 
         val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
-        selector.findViewById<View>(R.id.tv_item_phone).performClick()
+        TestUsers.tap(selector.findViewById(R.id.tv_item_phone))
         val toManage = AppAccounts.waitForStarted(ManagePasswordActivity::class.java)
         val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
         // a wrong old password is refused: the screen stays, with no success
-        manage.findViewById<EditText>(R.id.et_input_old).setText("wrongpass8")
-        manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")
-        manage.findViewById<EditText>(R.id.et_input_agagin).setText("newpass8")
+        TestUsers.type(manage.findViewById(R.id.et_input_old), "wrongpass8")
+        TestUsers.type(manage.findViewById(R.id.et_input_new), "newpass8")
+        TestUsers.type(manage.findViewById(R.id.et_input_agagin), "newpass8")
         TestUsers.tap(manage.findViewById<View>(R.id.confirm_btn))
         AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == "old password is wrong" }
         Thread.sleep(300)
@@ -49,9 +48,9 @@ class ManagePasswordActivityTest {
         assertFalse(manage.isFinishing)
         assertEquals("old password is wrong", ShadowToast.getTextOfLatestToast())
 
-        manage.findViewById<EditText>(R.id.et_input_old).setText("oldpass8")
-        manage.findViewById<EditText>(R.id.et_input_new).setText("newpass8")
-        manage.findViewById<EditText>(R.id.et_input_agagin).setText("newpass8")
+        TestUsers.type(manage.findViewById(R.id.et_input_old), "oldpass8")
+        TestUsers.type(manage.findViewById(R.id.et_input_new), "newpass8")
+        TestUsers.type(manage.findViewById(R.id.et_input_agagin), "newpass8")
         TestUsers.tap(manage.findViewById<View>(R.id.confirm_btn))
         AppAccounts.waitFor { manage.isFinishing }
         assertEquals(manage.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast())
@@ -70,12 +69,12 @@ class ManagePasswordActivityTest {
 
         val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
         val toModify = AppAccounts.waitForStarted(ModifyIDPasswordActivity::class.java) {
-            selector.findViewById<View>(R.id.tv_item_id).performClick()
+            TestUsers.tap(selector.findViewById(R.id.tv_item_id))
         }
         val modify = Robolectric.buildActivity(ModifyIDPasswordActivity::class.java, toModify).setup().get()
-        modify.findViewById<EditText>(R.id.et_input_old).setText("oldpass28")
-        modify.findViewById<EditText>(R.id.et_input_new).setText("newpass28")
-        modify.findViewById<EditText>(R.id.et_input_agagin).setText("newpass28")
+        TestUsers.type(modify.findViewById(R.id.et_input_old), "oldpass28")
+        TestUsers.type(modify.findViewById(R.id.et_input_new), "newpass28")
+        TestUsers.type(modify.findViewById(R.id.et_input_agagin), "newpass28")
         TestUsers.tap(modify.findViewById<View>(R.id.confirm_btn))
         AppAccounts.waitFor { modify.isFinishing }
         assertEquals(modify.getString(R.string.msg_update_password_success), ShadowToast.getTextOfLatestToast())
@@ -97,13 +96,13 @@ class ManagePasswordActivityTest {
         val reset = Robolectric.buildActivity(UnionIDWithPasswordActivity::class.java, toReset).setup().get()
         val send = AppAccounts.waitFor { reset.findViewById<View>(R.id.new_time_btn) }
         Thread.sleep(1000) // one code a second for this phone; sign-up sent one
-        send.performClick()
+        TestUsers.tap(send)
         AppAccounts.waitFor { !send.isEnabled }
         val phone = reset.findViewById<TextView>(R.id.tv_phone).text.toString()
-        reset.findViewById<EditText>(R.id.verification_et).setText(LocalServer.smsCode(phone))
-        reset.findViewById<EditText>(R.id.password_et).setText("newpass38")
-        reset.findViewById<EditText>(R.id.et_input_agagin).setText("newpass38")
-        reset.findViewById<View>(R.id.submit_btn).performClick()
+        TestUsers.type(reset.findViewById(R.id.verification_et), LocalServer.smsCode(phone))
+        TestUsers.type(reset.findViewById(R.id.password_et), "newpass38")
+        TestUsers.type(reset.findViewById(R.id.et_input_agagin), "newpass38")
+        TestUsers.tap(reset.findViewById(R.id.submit_btn))
         AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == reset.getString(R.string.msg_reset_password_success) }
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000038", "newpass38"))
     }

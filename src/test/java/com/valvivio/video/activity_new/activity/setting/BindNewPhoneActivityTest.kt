@@ -3,7 +3,6 @@ package com.valvivio.video.activity_new.activity.setting
 import android.app.Activity
 import android.app.Application
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.github.mzule.activityrouter.router.Routers
@@ -15,6 +14,7 @@ import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.activity.LoginActivity
 import com.valvivio.video.LocalServer
 import com.valvivio.video.OneProcess
+import com.valvivio.video.TestUsers
 import com.valvivio.video.activity.SettingActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.mvp.activity.AppAccounts
@@ -25,10 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 9: a guest binds a phone (route oupai://user/BindPhoneActivity), then changes it from the settings; each phone logs in in turn. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class BindNewPhoneActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -37,9 +39,9 @@ class BindNewPhoneActivityTest {
     private fun enterCode(screen: Activity, phone: String, send: Int) {
         Thread.sleep(1100) // the server here allows one SMS a second per phone
         val button = screen.findViewById<View>(send)
-        button.performClick()
+        TestUsers.tap(button)
         AppAccounts.waitFor { !button.isEnabled }
-        screen.findViewById<EditText>(R.id.verification_et).setText(LocalServer.smsCode("86_$phone"))
+        TestUsers.type(screen.findViewById(R.id.verification_et), LocalServer.smsCode("86_$phone"))
     }
 
     /** Logs in as a guest from the login screen (its hidden guest entry); returns the guest's name. */
@@ -55,8 +57,8 @@ class BindNewPhoneActivityTest {
     /** The phone screen opened by the route, with a phone and a password typed in. */
     private fun openBind(phone: String, password: String) = Robolectric.buildActivity(BindNewPhoneActivity::class.java,
         Routers.resolve(app, "oupai://user/BindPhoneActivity")).setup().get().apply {
-        findViewById<EditText>(R.id.edit_phones).setText(phone)
-        findViewById<EditText>(R.id.password_et).setText(password)
+        TestUsers.type(findViewById(R.id.edit_phones), phone)
+        TestUsers.type(findViewById(R.id.password_et), password)
     }
 
     @Test
@@ -69,27 +71,27 @@ class BindNewPhoneActivityTest {
         // Bind: phone, SMS code and a password for the account.
         val bind = openBind("13800000091", "secret91")
         enterCode(bind, "13800000091", R.id.new_time_btn)
-        bind.findViewById<View>(R.id.submit_btn).performClick()
+        TestUsers.tap(bind.findViewById(R.id.submit_btn))
         AppAccounts.waitFor { bind.isFinishing }
         assertEquals(0, AppAccounts.loginCode("13800000091", "secret91"))
         AppAccounts.waitFor { YZBApplication.getUser_2()?.takeIf { it.name == guest }?.auth?.any { it.type == "phone" } }
 
         // Change: settings → accounts → verify the bound phone → the new phone.
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.setting_account_tv).performClick()
+        TestUsers.tap(settings.findViewById(R.id.setting_account_tv))
         val toAccounts = AppAccounts.waitForStarted(BindAccountActivity::class.java)
         val accounts = Robolectric.buildActivity(BindAccountActivity::class.java, toAccounts).setup().get()
         assertEquals(app.getString(R.string.change_phone), accounts.findViewById<TextView>(R.id.bind_phone_tv).text.toString())
-        accounts.findViewById<View>(R.id.bind_phone_tv).performClick()
+        TestUsers.tap(accounts.findViewById(R.id.bind_phone_tv))
         val toVerify = AppAccounts.waitForStarted(VerifyPhoneActivity::class.java)
         val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, toVerify).setup().get()
         enterCode(verify, "13800000091", R.id.time_btn)
-        verify.findViewById<View>(R.id.next_step).performClick()
+        TestUsers.tap(verify.findViewById(R.id.next_step))
         val toChange = AppAccounts.waitForStarted(BindNewPhoneActivity::class.java)
         val change = Robolectric.buildActivity(BindNewPhoneActivity::class.java, toChange).setup().get()
-        change.findViewById<EditText>(R.id.edit_phones).setText("13800000092")
+        TestUsers.type(change.findViewById(R.id.edit_phones), "13800000092")
         enterCode(change, "13800000092", R.id.new_time_btn)
-        change.findViewById<View>(R.id.submit_btn).performClick()
+        TestUsers.tap(change.findViewById(R.id.submit_btn))
         AppAccounts.waitFor { change.isFinishing }
 
         assertEquals(0, AppAccounts.loginCode("13800000092", "secret91"))
@@ -107,12 +109,12 @@ class BindNewPhoneActivityTest {
         val bind = openBind("13800000095", "other95")
         Thread.sleep(1100)
         val send = bind.findViewById<View>(R.id.new_time_btn)
-        send.performClick()
+        TestUsers.tap(send)
         // A registered number gets a notice and no countdown; its code is then refused for binding.
         AppAccounts.waitFor { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_des)?.text == app.getString(R.string.login_bindtel_info) }
         assertTrue(send.isEnabled)
-        bind.findViewById<EditText>(R.id.verification_et).setText(LocalServer.smsCode("86_13800000095"))
-        bind.findViewById<View>(R.id.submit_btn).performClick()
+        TestUsers.type(bind.findViewById(R.id.verification_et), LocalServer.smsCode("86_13800000095"))
+        TestUsers.tap(bind.findViewById(R.id.submit_btn))
         AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.msg_error_auth_conflicts) }
         assertFalse(bind.isFinishing)
         assertEquals(19306, AppAccounts.loginCode("13800000095", "other95")) // still its owner's, with the owner's password
