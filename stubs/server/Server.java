@@ -1085,6 +1085,8 @@ public class Server {
             ecoinByName.put(a.name, ecoinOf(a) - cost);
             contribute(r.anchor, a, cost);
             giftsReceived.add(new Object[]{r.anchor, gift, number});
+            Pk pk = pkByAnchor.get(r.anchor);
+            if (pk != null) pk.gifts.get(pk.side(r.anchor)).merge(a.name, cost, Long::sum);
             return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map("ecoin", ecoinOf(a))));
         }
     }
@@ -1876,6 +1878,7 @@ public class Server {
         long startedAt;
         final long[] scores = new long[2];
         final List<Map<String, Long>> bets = List.of(new LinkedHashMap<>(), new LinkedHashMap<>());
+        final List<Map<String, Long>> gifts = List.of(new LinkedHashMap<>(), new LinkedHashMap<>()); // per side: sender -> e-coins
 
         int side(String name) {
             return name.equals(anchors[0]) ? 0 : name.equals(anchors[1]) ? 1 : -1;
@@ -1912,6 +1915,7 @@ public class Server {
         m.put("pk/closePk", this::pkClose);
         m.put("pk/guess/asset/info", this::pkGuessAssets);
         m.put("pk/guess/put", this::pkGuessPut);
+        m.put("pk/rewardList", this::pkRewardList);
         m.put("heartBeat/ping", req -> sessionOf(req) instanceof Account ? easyOk(new LinkedHashMap<>()) : easySessionError());
         m.put("mic/micApply", this::micApply);
         m.put("mic/micCancel", this::micCancel);
@@ -2328,6 +2332,27 @@ public class Server {
             ecoinByName.put(a.name, ecoinOf(a) - amount);
             pk.bets.get(side).merge(a.name, amount, Long::sum);
             return easyOk(map("result", true));
+        }
+    }
+
+    // Who sent gifts to anchor name's side in this PK, most e-coins first (PKContributionUserEntity).
+    Reply pkRewardList(Req req) {
+        if (!(sessionOf(req) instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            Pk pk = pkById(req.get("pkId"));
+            int side = pk == null ? -1 : pk.side(req.get("name"));
+            if (side < 0) return easyErr("E_PK_NOT_EXISTS", "no such PK");
+            List<Map.Entry<String, Long>> order = new ArrayList<>(pk.gifts.get(side).entrySet());
+            order.sort((x, y) -> Long.compare(y.getValue(), x.getValue()));
+            Map<String, long[]> guards = live(guardiansByAnchor, pk.anchors[side]);
+            List<Object> all = new ArrayList<>();
+            for (Map.Entry<String, Long> e : order) {
+                long[] g = guards.get(e.getKey());
+                all.add(map("name", e.getKey(), "nickname", nicknameOf(e.getKey()), "logoUrl", "", "vipLevel", 0,
+                        "nobelLevel", nobleLevelByName.getOrDefault(e.getKey(), 0), "score", String.valueOf(e.getValue()),
+                        "guardianType", g == null ? 0 : g[0], "guardianLevel", 0, "liveStealth", false, "listStealth", false));
+            }
+            return easyOk(page(all, req));
         }
     }
 
