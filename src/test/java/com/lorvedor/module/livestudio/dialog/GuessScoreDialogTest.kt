@@ -4,10 +4,21 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import com.lorvedor.evlivemodule.net.repository.LivePusherRepository
 import com.lorvedor.evlivemodule.net.repository.PKRepository
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.RoomKit
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.module.livestudio.dialog.pk.PKContributionDialog
+import com.lorvedor.module.livestudio.fragment.pk.PKContributionFragment
+import com.lorvedor.module.livestudio.fragment.wish.WishDialogContainer
+import com.lorvedor.module.livestudio.net.common.CommonLotusRepository
+import com.lorvedor.module.livestudio.view.BubbleView
+import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.talteren.network.repository.PKRepository as PkGuess
 import com.valvivio.video.TestUsers
 import org.junit.Assert.assertEquals
@@ -22,7 +33,7 @@ import org.robolectric.annotation.Config
  * Job 35, PK guessing: a bet costs coins. Two live anchors are matched by random PK applies; a viewer
  * with no coins picks a preset and bets on one side in the guess dialog (built as the PK manager builds it)
  * and the server refuses: the dialog stays open and the side's guess total stays 0. In the PK room a
- * viewer's finger on either side's 竞猜 button opens that dialog.
+ * viewer's finger on either side's 竞猜 button opens that dialog, and a finger reaches the room's own controls beside the PK strips.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -55,6 +66,51 @@ class GuessScoreDialogTest {
             TestUsers.tap(TestUsers.await("the guess button") { TestUsers.shown(pkView, side) })
             TestUsers.await("the guess dialog") { RoomKit.shown<GuessScoreDialog>() }.dismiss()
         }
+    }
+
+    private inline fun <reified T : DialogFragment> opened(room: FragmentActivity): T = TestUsers.await(T::class.java.simpleName) {
+        RoomKit.fragments(room.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed && it.view != null }
+    }
+
+    /**
+     * Issue 34: the PK strips keep to their avatars' size, so in a PK room a finger reaches the thumbs-up, the corner's wish,
+     * gift, more and the comment opener, and a strip opens its side's contribution list, which the server answers from the
+     * PK's gifts (no one here holds e-coins to send one, so the list is empty).
+     */
+    @Test
+    fun aViewerReachesTheRoomsControlsAndAStripsListInThePkRoom() {
+        val (anchor, vid) = twoAnchorsInPk()
+        TestUsers.login(anchor)
+        CommonLotusRepository.publishWish(mutableMapOf("giftId" to "1")).blockingFirst()
+        val room = RoomKit.viewerOpens(vid, anchor.nickname)
+        RoomKit.firstFrame(room)
+        val strip = TestUsers.await("the PK strips") { TestUsers.shown(room.findViewById(R.id.live_studio_pk_view), R.id.live_studio_pk_contribution_left_view) }
+
+        val bubble = room.findViewById<BubbleView>(R.id.praise_bubbleView)
+        TestUsers.tap(bubble)
+        assertEquals(1, bubble.likeCount)
+        // The wish joins the corner's pages; a finger swipes the corner to it.
+        val corner = room.findViewById<LiveViewPagerComponent>(R.id.live_studio_live_corner_view)
+        val wish = corner.wishContainer.findViewById<View>(R.id.llWishTypeContainer)
+        val pager = corner.findViewById<ViewPager>(R.id.view_pager)
+        fun wishPage() = (pager.adapter as LiveViewPagerComponent.LiveViewPagerAdapter).viewList.indexOf(corner.wishContainer)
+        RoomKit.until("the wish page") { wishPage() >= 0 && wish.visibility == View.VISIBLE }
+        pager.setCurrentItem(wishPage(), false)
+        TestUsers.tap(wish)
+        opened<WishDialogContainer>(room).dismiss()
+        val bar = room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar)
+        TestUsers.tap(bar.giftButton)
+        opened<GiftDialog>(room).dismiss()
+        TestUsers.tap(bar.moreButton)
+        opened<MoreActionWatcherDialog>(room).dismiss()
+
+        TestUsers.tap(strip)
+        val list = TestUsers.await("the contribution list") { RoomKit.fragments(opened<PKContributionDialog>(room).childFragmentManager).filterIsInstance<PKContributionFragment>().firstOrNull()?.view }
+        TestUsers.await("the server's answer") { list.findViewById<View>(R.id.recycler_view).takeIf { it.visibility == View.INVISIBLE } }
+        opened<PKContributionDialog>(room).dismiss()
+
+        TestUsers.tap(bar.messageEditorView)
+        TestUsers.await("the comment panel") { room.findViewById<View>(R.id.input_panel_view).findViewById<View>(R.id.btn_send).takeIf { it.isShown } }
     }
 
     @Test
