@@ -246,6 +246,7 @@ public class Server {
         if (host.equals("res") && rest.equals("cert")) return new Reply(HTTP_OK, "实名认证服务未在此接入，不认证任何账号。");
         if (host.equals("res")) return resourceFile(rest);
         if (host.equals("log")) return logPost(req, rest);
+        if (host.equals("test") && rest.equals("order/paid")) return orderPaid(req);
         // The per-room chat server (hcs) answers at the root: http://<hcsIp>:<hcsPort>/getstatus
         Route hcs = rest.isEmpty() ? hcsRoutes().get(host) : null;
         if (hcs != null) return hcs.handle(req);
@@ -5518,6 +5519,23 @@ public class Server {
             a.salt = randomHex(8);
             a.passwordHash = hash(a.salt, req.get("passwordNew"));
             return lotusOk(new LinkedHashMap<>());
+        }
+    }
+
+    // Stands in for a payment provider's notice that an order was paid: no provider is connected here, the app never
+    // calls it, and only a test's own call pays an order (its e-coins go to the account that placed it).
+    Reply orderPaid(Req req) {
+        synchronized (lock) {
+            for (Map.Entry<String, List<Map<String, Object>>> e : ordersByName.entrySet()) {
+                for (Map<String, Object> o : e.getValue()) {
+                    if (!o.get("orderid").equals(req.get("orderid")) || !"unpaid".equals(o.get("status"))) continue;
+                    o.put("status", "paid");
+                    long ecoin = ((Number) o.get("ecoin")).longValue() + ((Number) o.get("free")).longValue();
+                    ecoinByName.merge(e.getKey(), ecoin, Long::sum);
+                    return new Reply(HTTP_OK, map("ecoin", ecoinByName.get(e.getKey())));
+                }
+            }
+            return new Reply(404, map("message", "no unpaid order " + req.get("orderid")));
         }
     }
 

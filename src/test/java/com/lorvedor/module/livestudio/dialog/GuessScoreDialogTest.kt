@@ -15,12 +15,14 @@ import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.dialog.pk.PKContributionDialog
 import com.lorvedor.module.livestudio.fragment.pk.PKContributionFragment
 import com.lorvedor.module.livestudio.fragment.wish.WishDialogContainer
+import com.lorvedor.module.livestudio.net.GiftRepository
 import com.lorvedor.module.livestudio.net.common.CommonLotusRepository
 import com.lorvedor.module.livestudio.view.BubbleView
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.talteren.network.repository.PKRepository as PkGuess
 import com.valvivio.video.TestUsers
+import com.valvivio.video.app.YZBApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.net.URL
 
 /**
  * Job 35, PK guessing: a bet costs coins. Two live anchors are matched by random PK applies; a viewer
@@ -75,7 +78,7 @@ class GuessScoreDialogTest {
     /**
      * Issue 34: the PK strips keep to their avatars' size, so in a PK room a finger reaches the thumbs-up, the corner's wish,
      * gift, more and the comment opener, and a strip opens its side's contribution list, which the server answers from the
-     * PK's gifts (no one here holds e-coins to send one, so the list is empty).
+     * PK's gifts: the viewer who sent one.
      */
     @Test
     fun aViewerReachesTheRoomsControlsAndAStripsListInThePkRoom() {
@@ -99,14 +102,22 @@ class GuessScoreDialogTest {
         TestUsers.tap(wish)
         opened<WishDialogContainer>(room).dismiss()
         val bar = room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar)
+        // The viewer's recharge is paid (a test's own call: no payment provider is connected) and a rose goes to the left side.
+        val viewer = YZBApplication.getUser_2()!!.nickname
+        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
+        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
         TestUsers.tap(bar.giftButton)
-        opened<GiftDialog>(room).dismiss()
+        val store = opened<GiftDialog>(room)
+        TestUsers.tap(TestUsers.await("the rose") { RoomKit.viewShowing(store.requireView(), "玫瑰") })
+        TestUsers.tap(store.requireView().findViewById(R.id.btn_confirm))
+        // Its send button counts down 3 s and closes its dialog, which the host's clock runs through at once.
+        RoomKit.dialogWith(R.id.btn_continuous_send_gift)!!.findViewById<View>(R.id.btn_continuous_send_gift).performClick()
         TestUsers.tap(bar.moreButton)
         opened<MoreActionWatcherDialog>(room).dismiss()
 
         TestUsers.tap(strip)
         val list = TestUsers.await("the contribution list") { RoomKit.fragments(opened<PKContributionDialog>(room).childFragmentManager).filterIsInstance<PKContributionFragment>().firstOrNull()?.view }
-        TestUsers.await("the server's answer") { list.findViewById<View>(R.id.recycler_view).takeIf { it.visibility == View.INVISIBLE } }
+        TestUsers.await("the viewer in the list") { TestUsers.texts(list).firstOrNull { it.contains(viewer) } }
         opened<PKContributionDialog>(room).dismiss()
 
         TestUsers.tap(bar.messageEditorView)
