@@ -52,7 +52,7 @@ object RoomKit {
         TestUsers.login(TestUsers.register())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioWatcherActivity.startActivity(from, vid)
-        val room = Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val room = TestUsers.open(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity)
         until("the room") { texts(room.window.decorView).any { it.contains(nickname) } }
         return room
     }

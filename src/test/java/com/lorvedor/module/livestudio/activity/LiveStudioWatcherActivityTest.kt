@@ -42,6 +42,7 @@ import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -60,6 +61,10 @@ import java.time.Duration
 class LiveStudioWatcherActivityTest {
 
     /** The device is online: its network is validated (the room checks this before it asks the server). */
+    // The rooms are closed after each test: a room left open may still lay out while the next test's application is set up.
+    @After
+    fun close() = TestUsers.closeAll()
+
     @Before
     fun online() {
         val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
@@ -83,7 +88,7 @@ class LiveStudioWatcherActivityTest {
         TestUsers.login(TestUsers.register())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioWatcherActivity.startActivity(from, vid)
-        return Robolectric.buildActivity(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return TestUsers.open(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity)
     }
 
     /**
@@ -283,7 +288,7 @@ class LiveStudioWatcherActivityTest {
         TestUsers.login(TestUsers.register())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioManager.startLiveStudioWatcherWithScrollable(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, LiveStudioManager.VideoSource.HOT)
-        val room = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val room = TestUsers.open(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity)
         until("the room") { room.shows(nickname) }
         RoomKit.firstFrame(room)
         val pager = room.findViewById<EVVerticalViewPager>(R.id.vertical_view_pager)
@@ -310,7 +315,7 @@ class LiveStudioWatcherActivityTest {
         TestUsers.login(TestUsers.register())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioManager.startLiveStudioWatcher(from, vid, ScrollableLiveStudioAdapter.StudioType.LIVE, 0, 0, 0)
-        val room = Robolectric.buildActivity(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val room = TestUsers.open(ScrollableLiveStudioActivity::class.java, shadowOf(from).nextStartedActivity)
         until("the room") { room.shows(nickname) }
     }
 

@@ -25,6 +25,7 @@ import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,9 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class GuessScoreDialogTest {
+
+    @After
+    fun close() = TestUsers.closeAll()
 
     private fun goLiveAndApplyForPk(): String {
         val vid = LivePusherRepository.prepareLive(false).blockingFirst().vid!!

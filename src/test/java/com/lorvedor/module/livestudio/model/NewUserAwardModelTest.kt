@@ -9,6 +9,8 @@ import com.talteren.network.repository.UserRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.valvivio.video.TestUsers
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,9 @@ import org.robolectric.shadows.ShadowToast
 /** The new-user award in a room: a new account is offered it a few seconds after entering, and may claim it once. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserAwardModelTest {
+
+    @After
+    fun close() = TestUsers.closeAll()
 
     @Before
     fun online() = RoomKit.online()
