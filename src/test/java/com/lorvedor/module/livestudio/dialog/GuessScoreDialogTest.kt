@@ -23,9 +23,9 @@ import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.talteren.network.repository.PKRepository as PkGuess
 import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

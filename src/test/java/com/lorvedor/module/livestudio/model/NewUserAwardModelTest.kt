@@ -6,11 +6,11 @@ import com.brivatix.ui.dialog.ReceiveAwardDialog
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.RoomKit.fragments
 import com.talteren.network.repository.UserRepository
+import com.valvivio.video.TestUsers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import com.valvivio.video.TestUsers
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -9,11 +9,11 @@ import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioAuthorView
 import com.talteren.bridge.utils.AppLocalConfig
 import com.valvivio.video.activity_new.dialog.GuardFansDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import com.valvivio.video.TestUsers
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
