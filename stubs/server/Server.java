@@ -1066,14 +1066,28 @@ public class Server {
         return list;
     }
 
+    static Object[] giftOf(String id) {
+        for (Object[] g : GIFTS) if (String.valueOf(g[0]).equals(id)) return g;
+        return null;
+    }
+
+    // Takes the gift's price × number from the sender's e-coins and records it for the receiver;
+    // false when the sender holds too few.
+    boolean payGift(Account a, Object[] gift, long number, String receiver) {
+        long cost = number * ((Number) gift[2]).longValue();
+        if (ecoinOf(a) < cost) return false;
+        ecoinByName.put(a.name, ecoinOf(a) - cost);
+        giftsReceived.add(new Object[]{receiver, gift, number, a.name});
+        return true;
+    }
+
     // Sends gifts to a live room's anchor, paid from the sender's e-coins; the app reads the refusal
     // by its message ("金币不足": not enough coins).
     Reply buyGift(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "请先登录"));
         synchronized (lock) {
-            Object[] gift = null;
-            for (Object[] g : GIFTS) if (String.valueOf(g[0]).equals(req.get("goodsid"))) gift = g;
+            Object[] gift = giftOf(req.get("goodsid"));
             long number = longParam(req, "number");
             Room r = rooms.get(req.get("vid"));
             if (gift == null || number < 1) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "礼物不存在"));
@@ -1082,13 +1096,28 @@ public class Server {
             }
             Account a = (Account) who;
             long cost = number * ((Number) gift[2]).longValue();
-            if (ecoinOf(a) < cost) return new Reply(HTTP_OK, map("code", "E_ECOIN_NOT_ENOUGH", "message", "金币不足"));
-            ecoinByName.put(a.name, ecoinOf(a) - cost);
+            if (!payGift(a, gift, number, r.anchor)) return new Reply(HTTP_OK, map("code", "E_ECOIN_NOT_ENOUGH", "message", "金币不足"));
             contribute(r.anchor, a, cost);
-            giftsReceived.add(new Object[]{r.anchor, gift, number});
             Pk pk = pkByAnchor.get(r.anchor);
             if (pk != null) pk.gifts.get(pk.side(r.anchor)).merge(a.name, cost, Long::sum);
             return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map("ecoin", ecoinOf(a))));
+        }
+    }
+
+    // Sends gifts outside a room (a chat, a profile) to the account "name", paid as in a room; the answer is
+    // the sender's wallet, read as {code, message, data} by the new chat and the profile and as
+    // {retval, reterr, retinfo} by the legacy chat.
+    Reply buyPersonalGift(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "请先登录");
+        synchronized (lock) {
+            Object[] gift = giftOf(req.get("goodsId"));
+            long number = longParam(req, "number");
+            if (gift == null || number < 1) return bothErr("E_PARAM", "礼物不存在");
+            if (!accountsByName.containsKey(req.get("name"))) return bothErr("E_USER_NOT_EXISTS", "账号不存在");
+            Account a = (Account) who;
+            if (!payGift(a, gift, number, req.get("name"))) return bothErr("E_ECOIN_NOT_ENOUGH", "金币不足");
+            return bothOk(walletOf(a));
         }
     }
 
@@ -5252,7 +5281,7 @@ public class Server {
 
     final Map<String, java.util.TreeSet<Long>> signDaysByName = new HashMap<>(); // epoch days signed
     final Map<String, Map<Integer, Object[]>> seatsByVid = new HashMap<>();     // vid -> level -> {name, ecoin}
-    final List<Object[]> giftsReceived = new ArrayList<>();                     // {receiver, gift, number}
+    final List<Object[]> giftsReceived = new ArrayList<>();                     // {receiver, gift, number, sender}
     final Map<String, Object[]> chatRedPacks = new HashMap<>();                 // code -> {sender, ecoin, count, title}
 
     void profileExtrasGwRoutes(Map<String, Route> m) {
@@ -5348,6 +5377,7 @@ public class Server {
                 : bothErr("E_SESSION", "请先登录"));
         m.put("pay/cashoutrecord", req -> sessionOf(req) instanceof Account ? retOk(map("list", new ArrayList<>(), "next", -1)) // cash-out is disabled
                 : appgwError("E_SESSION", ""));
+        m.put("pay/gift/personal/buy", this::buyPersonalGift);
         m.put("pay/gift/personal/record", this::giftRecord);
         m.put("pay/recharge/wx/app/order", req -> withData(wxOrder(req)));
         m.put("pay/redpack/group/create", this::chatRedPackCreate);
@@ -5620,18 +5650,19 @@ public class Server {
         }
     }
 
-    // The gifts an account received, one entry a gift with the number received.
+    // The gifts an account received, one entry a sender and gift with the number received (the wall names the sender).
     Reply giftRecord(Req req) {
         synchronized (lock) {
             Account a = accountsByName.get(req.get("name"));
             if (a == null) return appgwError("E_USER_NOT_EXISTS", "账号不存在");
-            Map<Object, Long> count = new LinkedHashMap<>();
-            for (Object[] g : giftsReceived) if (g[0].equals(a.name)) count.merge(((Object[]) g[1])[0], (Long) g[2], Long::sum);
+            Map<List<Object>, Long> count = new LinkedHashMap<>();
+            for (Object[] g : giftsReceived) if (g[0].equals(a.name)) count.merge(List.of(g[3], g[1]), (Long) g[2], Long::sum);
             List<Object> list = new ArrayList<>();
-            for (Object[] gift : GIFTS) {
-                if (!count.containsKey(gift[0])) continue;
-                list.add(map("name", a.name, "nickname", a.nickname, "goodsId", String.valueOf(gift[0]), "goodsName", gift[1],
-                        "goodsIcon", "", "goodsCount", String.valueOf(count.get(gift[0])), "showType", 0));
+            for (Map.Entry<List<Object>, Long> e : count.entrySet()) {
+                String sender = (String) e.getKey().get(0);
+                Object[] gift = (Object[]) e.getKey().get(1);
+                list.add(map("name", sender, "nickname", nicknameOf(sender), "goodsId", String.valueOf(gift[0]), "goodsName", gift[1],
+                        "goodsIcon", "", "goodsCount", String.valueOf(e.getValue()), "showType", 0));
             }
             return retOk(list);
         }

@@ -6,7 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.module.livestudio.RoomKit
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.module.livestudio.net.GiftRepository
 import com.qzsoup.R
+import com.talteren.network.repository.UserRepository
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity.RemarkActivity
 import com.valvivio.video.activity_new.activity.message.AttentionActivity
@@ -20,8 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.net.URL
 
-/** Job 50 (a user's profile page, its block menu) and job 51 (follow from it; the follow list shows them; unfollow removes). */
+/** Job 50 (a user's profile page, its block menu, a gift sent from it) and job 51 (follow from it; the follow list shows them; unfollow removes). */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterActivityTest {
 
@@ -81,6 +86,28 @@ class UserCenterActivityTest {
         val after = followList()
         TestUsers.await("list reloaded") { Unit.takeIf { (after.findViewById<View>(R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount == 0 } }
         assertFalse(other.nickname in TestUsers.texts(after.window.decorView))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun giftFromProfileTakesTheCoinsAndShowsOnItsGiftWall() {
+        val other = TestUsers.register()
+        val me = TestUsers.login(TestUsers.register())
+        // The sender's recharge is paid (a test's own call: no payment provider is connected).
+        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
+        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        val coins = UserRepository.assets().blockingFirst().ecoin
+        val page = profile(other.name)
+        TestUsers.tap(page.findViewById(R.id.iv_send_gift))
+        val store = TestUsers.await("the gift panel") { (page as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull { it.isResumed } }
+        TestUsers.tap(TestUsers.await("the rose") { RoomKit.viewShowing(store.requireView(), "玫瑰") })
+        TestUsers.tap(store.requireView().findViewById(com.lorvedor.module.livestudio.R.id.btn_confirm))
+        // Its send button counts down 3 s and closes its dialog, which the host's clock runs through at once.
+        val send = com.lorvedor.module.livestudio.R.id.btn_continuous_send_gift
+        RoomKit.dialogWith(send)!!.findViewById<View>(send).performClick()
+        TestUsers.await("the coins taken") { Unit.takeIf { UserRepository.assets().blockingFirst().ecoin == coins - 1 } }
+        TestUsers.tap(page.findViewById(R.id.ll_tab_gift))
+        TestUsers.await("the sender on the gift wall") { TestUsers.texts(page.findViewById(R.id.rv_data_list)).takeIf { me.nickname in it } }
     }
 
     @Test

@@ -5,11 +5,18 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.chat.IMChatFragment
+import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.module.livestudio.net.GiftRepository
+import com.lzy.okgo.callback.JsonCallBack
+import com.lzy.okgo.model.Response
 import com.talteren.network.repository.UserRepository
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.UserCenterActivity
+import com.valvivio.video.bean.UserGiftRecordeArray
+import com.valvivio.video.net.ApiHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,11 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
 /**
  * Job 47: a private chat opened from a user's profile; a text message is sent, stored and shown on both sides.
  * Then what it rests on: a chat the server refuses can't be typed in; a send the server refuses is kept, marked and
- * resent; the chat's follow bar follows the peer.
+ * resent; the chat's follow bar follows the peer; a gift from the chat is paid from the sender's e-coins and listed
+ * in the receiver's gift records, and without coins ends at 金币不足.
  */
 @RunWith(RobolectricTestRunner::class)
 class IMChatActivityTest {
@@ -127,6 +137,50 @@ class IMChatActivityTest {
         TestUsers.await("chat permission") { fragmentOf(chat).mChatSurroundingModel.imPermissionResponse.value?.available?.takeIf { !it } }
         assertFalse(chat.findViewById<EditText>(com.brivatix.ui.R.id.et_input).isEnabled)
         assertFalse(chat.findViewById<View>(com.brivatix.ui.R.id.iv_send).isShown)
+    }
+
+    /** The chat's gift button and a rose in the gift panel, tapped as a finger, then the quantity dialog's send button. */
+    private fun sendRose(peer: TestUsers.Account): IMChatActivity {
+        val chat = TestUsers.open(IMChatActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), IMChatActivity::class.java).putExtra("EXTRA_IM_ID", peer.imUser))
+        TestUsers.await("peer loaded") { fragmentOf(chat).mRemoteName }
+        TestUsers.tap(chat.findViewById(com.brivatix.ui.R.id.ib_gift))
+        val store = TestUsers.await("the gift panel") { RoomKit.fragments(chat.supportFragmentManager).filterIsInstance<GiftDialog>().firstOrNull { it.isResumed } }
+        TestUsers.tap(TestUsers.await("the rose") { RoomKit.viewShowing(store.requireView(), "玫瑰") })
+        TestUsers.tap(store.requireView().findViewById(com.lorvedor.module.livestudio.R.id.btn_confirm))
+        // Its send button counts down 3 s and closes its dialog, which the host's clock runs through at once.
+        val send = com.lorvedor.module.livestudio.R.id.btn_continuous_send_gift
+        RoomKit.dialogWith(send)!!.findViewById<View>(send).performClick()
+        return chat
+    }
+
+    /** Job 47: a gift from the chat takes the rose's price from the sender's e-coins, and the receiver's gift records list it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun giftFromChatTakesTheCoinsAndTheReceiversRecordsListIt() {
+        val b = TestUsers.login(TestUsers.register())
+        val a = TestUsers.login(TestUsers.register())
+        // The sender's recharge is paid (a test's own call: no payment provider is connected).
+        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
+        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        val coins = UserRepository.assets().blockingFirst().ecoin
+        sendRose(b)
+        TestUsers.await("the coins taken") { Unit.takeIf { UserRepository.assets().blockingFirst().ecoin == coins - 1 } }
+        var records: UserGiftRecordeArray? = null
+        ApiHelper.getGiftRecord(this, b.name, object : JsonCallBack<UserGiftRecordeArray>() {
+            override fun onSuccess(response: Response<UserGiftRecordeArray>) { records = response.body() }
+        })
+        val rose = TestUsers.await("b's gift records") { records }.retinfo.single()
+        assertEquals(listOf("玫瑰", "1", a.nickname), listOf(rose.goodsName, rose.goodsCount, rose.nickname))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun giftFromChatWithoutCoinsEndsAtTheNotEnoughMessage() {
+        val b = TestUsers.login(TestUsers.register())
+        TestUsers.login(TestUsers.register()) // a new account holds no e-coins
+        sendRose(b)
+        TestUsers.await("the refusal") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "金币不足" } }
     }
 
     private fun fragmentOf(chat: IMChatActivity) = chat.supportFragmentManager.fragments.filterIsInstance<IMChatFragment>().single()
