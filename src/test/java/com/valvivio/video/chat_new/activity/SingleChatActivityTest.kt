@@ -3,14 +3,19 @@ package com.valvivio.video.chat_new.activity
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.module.livestudio.RoomKit
+import com.lorvedor.module.livestudio.net.GiftRepository
 import com.qzsoup.R
+import com.talteren.network.repository.UserRepository
 import com.valvivio.video.LocalServer
 import com.valvivio.video.TestUsers
 import com.valvivio.video.chat_new.ChatUtil
 import com.valvivio.video.chat_new.dialog.ChatTransferAccountDialog
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.net.ApiUtil
+import com.valvivio.video.view.GiftPagerView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,9 +24,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
-/** Job 48: the legacy private chat; a sent text reaches the server, is stored in the chat-db and shown; a transfer costs e-coins. */
+/**
+ * Job 48: the legacy private chat; a sent text reaches the server, is stored in the chat-db and shown; a transfer costs
+ * e-coins; a gift from its gift panel is paid from e-coins and the panel shows what is left.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SingleChatActivityTest {
 
@@ -57,6 +67,33 @@ class SingleChatActivityTest {
         TestUsers.await("the message shown") { Unit.takeIf { text in TestUsers.texts(chat.findViewById(R.id.rv_msg_list)) } }
         val sent = TestUsers.shown(chat.findViewById(R.id.rv_msg_list), R.id.iv_sender_content)!!
         assertTrue("the sent text has room in its row", sent.width > 0 && sent.height > 0)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun giftFromTheChatsPanelTakesTheCoins() {
+        val peer = TestUsers.login(TestUsers.register())
+        TestUsers.login(TestUsers.register())
+        // The sender's recharge is paid (a test's own call: no payment provider is connected).
+        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
+        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        val coins = UserRepository.assets().blockingFirst().ecoin
+        TestUsers.await("the gift list") { Preferences.getInstance().getString("gift_list", null) }
+        val from = TestUsers.open(FragmentActivity::class.java)
+        ChatUtil.openChatRoomByNumber(from, peer.name)
+        val chat = TestUsers.open(SingleChatActivity::class.java, TestUsers.await("the chat screen") { shadowOf(from).nextStartedActivity })
+        TestUsers.tap(chat.findViewById(R.id.bt_chat_extra_send))
+        // The gift icon stands last in the extra panel.
+        val extras = chat.findViewById<RecyclerView>(R.id.rv_msg_extra_list)
+        TestUsers.tap(TestUsers.await("the gift entry") { extras.layoutManager!!.findViewByPosition(extras.adapter!!.itemCount - 1) })
+        val panel = chat.findViewById<GiftPagerView>(R.id.gv_user_gift)
+        TestUsers.tap(TestUsers.await("the rose") { RoomKit.viewShowing(panel, "玫瑰") })
+        TestUsers.tap(RoomKit.viewShowing(panel, chat.getString(R.string.gift_send))!!)
+        // Its send button counts down 3 s and closes its dialog, which the host's clock runs through at once.
+        RoomKit.viewShowing(RoomKit.dialogWith(R.id.btn_continuous_send_gift)!!.window!!.decorView, "10")!!.performClick()
+        TestUsers.await("the coins taken") { Unit.takeIf { UserRepository.assets().blockingFirst().ecoin == coins - 10 } }
+        val left = chat.getString(R.string.e_coin_count, coins - 10)
+        TestUsers.await("the balance shown") { Unit.takeIf { TestUsers.texts(panel).any { it.startsWith(left) } } }
     }
 
     @Test
