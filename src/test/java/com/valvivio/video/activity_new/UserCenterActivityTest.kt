@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.net.GiftRepository
+import com.lzy.okgo.OkGo
 import com.qzsoup.R
 import com.talteren.network.repository.UserRepository
 import com.valvivio.video.TestUsers
@@ -40,8 +41,12 @@ class UserCenterActivityTest {
     }
 
 
+    /** The pages' loads end before they close, so no answer reaches a closed page during the next test. */
     @After
-    fun close() = TestUsers.closeAll()
+    fun close() {
+        TestUsers.await("the pages' loads") { Unit.takeIf { OkGo.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 } }
+        TestUsers.closeAll()
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
