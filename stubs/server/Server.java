@@ -1892,7 +1892,7 @@ public class Server {
     final Map<String, Pk> pkByAnchor = new HashMap<>();
     int nextPkId = 1;
     final Map<String, List<String>> micQueues = new HashMap<>();    // vid -> viewers waiting
-    final Map<String, List<Object>> pkMessagesByVid = new HashMap<>(); // vid -> the room's messages (PK, bench game), in order
+    final Map<String, List<Object>> pkMessagesByVid = new HashMap<>(); // vid -> the room's messages (PK, bench game, wishes), in order
     final Map<String, Integer> pkMessagesSeen = new HashMap<>();     // "sid vid" -> how many a client has had
     final Map<String, String[]> micLinks = new HashMap<>();         // vid -> {mid, viewer}
     int nextMicId = 1;
@@ -2003,7 +2003,7 @@ public class Server {
                 "fromGuess", guessOf(pk, me), "toGuess", guessOf(pk, other));
     }
 
-    // The room's status messages: its link-mic queue, then the PK messages this client (session) has not had
+    // The room's status messages: its link-mic queue, then the room's messages this client (session) has not had
     // yet; a client's first round only marks where it starts, as with comments.
     List<Object> roomMessages(Room r, String sid, boolean first) {
         List<Object> out = new ArrayList<>();
@@ -2482,6 +2482,12 @@ public class Server {
                 "boostPeople", w.boosts.size(), "boostPeopleList", boosters, "active", w.active());
     }
 
+    // A wish's change reaches every client of its room as a status message (wish_info), as a PK's do; the answer is the wish.
+    Reply wishChanged(Wish w) {
+        pkMessagesByVid.computeIfAbsent(w.vid, k -> new ArrayList<>()).add(map("wish_info", wishInfo(w)));
+        return lotusOk(wishInfo(w));
+    }
+
     // The store's gifts, each offered for a wish of WISH_COUNT (shown as "x count").
     Reply wishOptions(Req req) {
         if (!(sessionOf(req) instanceof Account)) return lotusSessionError();
@@ -2508,7 +2514,7 @@ public class Server {
             w.total = WISH_COUNT;
             w.expireAt = System.currentTimeMillis() + WISH_MS;
             wishByVid.put(r.vid, w);
-            return lotusOk(wishInfo(w));
+            return wishChanged(w);
         }
     }
 
@@ -2528,7 +2534,7 @@ public class Server {
             ecoinByName.put(a.name, ecoinOf(a) - cost);
             w.current += num;
             w.boosts.merge(a.name, num, Long::sum);
-            return lotusOk(wishInfo(w));
+            return wishChanged(w);
         }
     }
 
@@ -2540,7 +2546,7 @@ public class Server {
             Room r = w == null ? null : rooms.get(w.vid);
             if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(400, "你没有这个心愿");
             w.stopped = true;
-            return lotusOk(wishInfo(w));
+            return wishChanged(w);
         }
     }
 

@@ -9,6 +9,7 @@ import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
@@ -19,6 +20,7 @@ import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponent
 import com.lorvedor.module.livestudio.manager.LiveStatusManager
 import com.lorvedor.module.livestudio.manager.LiveStudioPKManager
 import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
+import com.lorvedor.module.livestudio.parser.BaseMessageParser
 import com.lorvedor.module.livestudio.util.AnchorInfoUtils
 import com.lorvedor.module.livestudio.util.PrepareUtils
 import com.lorvedor.sdk.network.util.LoginCache
@@ -49,6 +51,15 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
 
     private lateinit var mBottomBarManager: LiveStudioStreamerBottomBarManager
 
+    private lateinit var mLiveRoomActivityManager: LiveRoomLiveActivityManager
+
+    /** The room's wish messages reach the corner's wish page, as in the watcher's room. */
+    private val mWishMessageParser = object : BaseMessageParser() {
+        override fun onParse(chatMessageEntity: ChatMessageEntity) {
+            chatMessageEntity.wishInfo?.let { mLiveRoomActivityManager.updateWishStatus(it) }
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityStreamerBinding.inflate(layoutInflater)
@@ -69,9 +80,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         mLiveStudioPKManager = LiveStudioPKManager(this, this, mViewBinding.liveStudioPkView, mPKDialogManager, true)
         lifecycle.addObserver(mLiveStudioPKManager)
         // The corner pages; the anchor's include the wish entry.
-        lifecycle.addObserver(
-            LiveRoomLiveActivityManager(this, this, this, mIncludeViewsBinding.liveStudioLiveCornerView, true)
-        )
+        mLiveRoomActivityManager = LiveRoomLiveActivityManager(this, this, this, mIncludeViewsBinding.liveStudioLiveCornerView, true)
+        lifecycle.addObserver(mLiveRoomActivityManager)
         mViewBinding.clLiving.visibility = View.GONE
         mIncludeViewsBinding.ivExitStudio.setOnClickListener { stopLiveAndShowEnd() }
         // A profile card's mute action, sent to the live's chat server as the watcher's room does.
@@ -109,10 +119,11 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         AutoService.loadLiveSoloService()?.isStreamActivityLive(true)
     }
 
-    /** The room's PK messages reach its PK view (the pusher registers this screen for the room). */
+    /** The room's PK and wish messages reach its PK view and corner (the pusher registers this screen for the room). */
     @EVLiveStudioReceiveCustomMessage
     fun onEVLiveStudioReceiveCustomMessage(json: String) {
         mLiveStudioPKManager.parse(json)
+        mWishMessageParser.parse(json)
     }
 
     override fun onStartPush(streamerParams: StreamerParams) {

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.RoomKit
@@ -12,11 +14,14 @@ import com.lorvedor.module.livestudio.RoomKit.fragments
 import com.lorvedor.module.livestudio.RoomKit.texts
 import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.module.livestudio.dialog.wish.DialogWishFinishHint
+import com.lorvedor.module.livestudio.net.GiftRepository
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
 import com.talteren.bridge.utils.AppLocalConfig
 import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.livedata.viewmodel.SplashModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 
 /** The wish list: the anchor wishes for gifts from the live room, a viewer sees the wish and boosting it costs coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +39,9 @@ class WishDialogContainerTest {
 
     @Before
     fun online() = RoomKit.online()
+
+    @After
+    fun close() = TestUsers.closeAll()
 
     /** A user's pause between taps (the wish buttons drop taps within 500 ms, by the wall clock, of the last one). */
     private fun pause() = Thread.sleep(600)
@@ -84,5 +94,67 @@ class WishDialogContainerTest {
         // Boosting buys the gifts: with no coins the server refuses and the page says so.
         until("the refusal") { ShadowToast.showedToast("金币不足") }
         assertEquals(0L, AppLocalConfig.getAsset().ecoin)
+    }
+
+    /** The room's corner turned to its wish page (a finger swipes it there), once the page is in the corner. */
+    private fun wishPage(room: FragmentActivity): View {
+        val corner = room.findViewById<LiveViewPagerComponent>(R.id.live_studio_live_corner_view)
+        val pager = corner.findViewById<ViewPager>(R.id.view_pager)
+        val page = { (pager.adapter as LiveViewPagerComponent.LiveViewPagerAdapter).viewList.indexOf(corner.wishContainer) }
+        until("the wish page") { page() >= 0 }
+        pager.setCurrentItem(page(), false)
+        return corner.wishContainer
+    }
+
+    /** Job 33 at phone size: each change of the wish reaches the room as a message, so after a viewer's boost (paid from a recharge) the
+     *  boost page and the anchor's corner show the new progress, and boosting the rest shows the viewer the finished hint. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aBoostReachesTheBoostPageAndTheAnchorsCornerAndAFullWishShowsItsFinishedHint() {
+        TestUsers.login(TestUsers.register())
+        val nickname = YZBApplication.getUser_2()!!.nickname
+        var loaded = false
+        SplashModel().prepareWithLogin { loaded = true }
+        until("the app configuration") { loaded }
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveStudioManager.startStreamerActivity(from, false)
+        val streamer = TestUsers.open(StreamerActivity::class.java, shadowOf(from).nextStartedActivity)
+        TestUsers.tap(streamer.findViewById(R.id.live_start))
+        until("the live room") { streamer.findViewById<View>(R.id.cl_living).visibility == View.VISIBLE }
+        val vid = streamer.onLiveStudioParams()!!.vid!!
+
+        // The anchor swipes the corner to its wish page and publishes a wish for roses; the corner shows its progress.
+        val corner = wishPage(streamer)
+        TestUsers.tap(corner.findViewById(R.id.makeAWish))
+        val select = TestUsers.await("the wish gifts") {
+            fragments(streamer.supportFragmentManager).filterIsInstance<GiftWishSelectFragment>().firstOrNull()
+                ?.takeIf { it.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == 3 }
+        }
+        TestUsers.tap(select.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
+        pause()
+        TestUsers.tap(select.requireView().findViewById(R.id.btnMakeWish))
+        val progress = corner.findViewById<TextView>(R.id.tvWishGiftName)
+        until("the anchor's wish") { progress.isShown && progress.text.toString() == "0/10" }
+
+        // A viewer with a paid recharge (a test's own call: no payment provider is connected) boosts 5 roses.
+        val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room)
+        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
+        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        val wish = wishPage(room)
+        TestUsers.tap(TestUsers.await("the viewer's wish") { TestUsers.shown(wish, R.id.llWishTypeContainer) })
+        val help = TestUsers.await("the boost page") {
+            fragments(room.supportFragmentManager).filterIsInstance<CustomerHelpPlayerFragment>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<ViewGroup>(R.id.customer_help_container).childCount == 4 }
+        }
+        val options = help.findViewById<ViewGroup>(R.id.customer_help_container)
+        TestUsers.tap(options.getChildAt(1))
+        TestUsers.tap(help.findViewById(R.id.btnHelpWish))
+        until("the new progress") { help.findViewById<TextView>(R.id.tvProgress).text.toString() == "5/10" && progress.text.toString() == "5/10" }
+
+        // Boosting the rest fills the wish: the boost page shows its finished hint.
+        TestUsers.tap(options.getChildAt(3))
+        TestUsers.tap(help.findViewById(R.id.btnHelpWish))
+        TestUsers.await("the finished hint") { RoomKit.shown<DialogWishFinishHint>() }
     }
 }
