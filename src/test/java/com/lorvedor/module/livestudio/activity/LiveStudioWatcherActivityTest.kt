@@ -218,6 +218,11 @@ class LiveStudioWatcherActivityTest {
         TestUsers.tap(records)
         val recordsOf = { fragments(room.supportFragmentManager).filterIsInstance<PackageRecordDialog>().firstOrNull() }
         until("the backpack's records") { recordsOf()?.view?.let { texts(it).containsAll(listOf("获取记录", "使用记录")) } == true }
+        // The empty page centres its icon with the text below it.
+        val icon = TestUsers.await("the empty records' icon") { TestUsers.shown(recordsOf()!!.requireView(), R.id.iv_icon) }
+        val empty = icon.parent as View
+        assertEquals((empty.width - icon.width) / 2f, icon.left.toFloat(), 1f)
+        assertTrue(empty.findViewById<View>(R.id.tv_text).top >= icon.bottom)
         TestUsers.tap(recordsOf()!!.requireView().findViewById(R.id.iv_back))
         until("the records closed") { recordsOf() == null }
         TestUsers.tap(RoomKit.viewShowing(store.requireView(), "礼物")!!)

@@ -82,7 +82,7 @@ class GuessScoreDialogTest {
     /**
      * Issue 34: the PK strips keep to their avatars' size, so in a PK room a finger reaches the thumbs-up, the corner's wish,
      * gift, more and the comment opener, and a strip opens its side's contribution list, which the server answers from the
-     * PK's gifts: the viewer who sent one.
+     * PK's gifts: the viewer who sent one. A finger on the list's tabs switches between the two sides' lists.
      */
     @Test
     fun aViewerReachesTheRoomsControlsAndAStripsListInThePkRoom() {
@@ -120,9 +120,16 @@ class GuessScoreDialogTest {
         opened<MoreActionWatcherDialog>(room).dismiss()
 
         TestUsers.tap(strip)
-        val list = TestUsers.await("the contribution list") { RoomKit.fragments(opened<PKContributionDialog>(room).childFragmentManager).filterIsInstance<PKContributionFragment>().firstOrNull()?.view }
-        TestUsers.await("the viewer in the list") { TestUsers.texts(list).firstOrNull { it.contains(viewer) } }
-        opened<PKContributionDialog>(room).dismiss()
+        val dialog = opened<PKContributionDialog>(room)
+        fun list() = RoomKit.fragments(dialog.childFragmentManager).filterIsInstance<PKContributionFragment>().firstOrNull()?.view
+        val ours = TestUsers.await("the contribution list") { list() }
+        TestUsers.await("the viewer in the list") { TestUsers.texts(ours).firstOrNull { it.contains(viewer) } }
+        // A finger on the other side's tab shows its list, which nobody gave to; on our side's tab, the viewer again.
+        TestUsers.tap(dialog.requireView().findViewById(R.id.layout_opposite_contribution_placeholder))
+        val other = TestUsers.await("the other side's empty list") { list()?.takeIf { it !== ours && it.findViewById<View>(R.id.recycler_view).visibility == View.INVISIBLE } }
+        TestUsers.tap(dialog.requireView().findViewById(R.id.layout_our_contribution_placeholder))
+        TestUsers.await("the viewer in our list again") { list()?.takeIf { it !== other && it !== ours }?.let { l -> TestUsers.texts(l).firstOrNull { it.contains(viewer) } } }
+        dialog.dismiss()
 
         TestUsers.tap(bar.messageEditorView)
         TestUsers.await("the comment panel") { room.findViewById<View>(R.id.input_panel_view).findViewById<View>(R.id.btn_send).takeIf { it.isShown } }
