@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.filedownloader.services.FileDownloadService
+import com.lorvedor.module.livestudio.net.GiftRepository
 import com.lorvedor.sdk.im.room.IMDatabase
 import com.lorvedor.sdk.im.util.IMCache
 import com.lzy.okgo.OkGo
@@ -29,6 +30,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -86,6 +88,13 @@ object TestUsers {
         }
         a.imUser = IMCache.ownerImId!!
         return a
+    }
+
+    /** The logged-in account's quick WeChat recharge order, placed through the app, is paid (a test's own call: no payment
+     *  provider is connected). */
+    fun paidRecharge() {
+        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
+        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
     }
 
     /** The logged-in account announces a live an hour ahead through the app's notice call; returns the notice's title. */

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
-import com.lorvedor.module.livestudio.net.GiftRepository
 import com.lzy.okgo.OkGo
 import com.qzsoup.R
 import com.talteren.network.repository.UserRepository
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.URL
 
 /** Job 50 (a user's profile page, its block menu, a gift sent from it) and job 51 (follow from it; the follow list shows them; unfollow removes). */
 @RunWith(RobolectricTestRunner::class)
@@ -98,9 +96,7 @@ class UserCenterActivityTest {
     fun giftFromProfileTakesTheCoinsAndShowsOnItsGiftWall() {
         val other = TestUsers.register()
         val me = TestUsers.login(TestUsers.register())
-        // The sender's recharge is paid (a test's own call: no payment provider is connected).
-        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
-        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        TestUsers.paidRecharge()
         val coins = UserRepository.assets().blockingFirst().ecoin
         val page = profile(other.name)
         TestUsers.tap(page.findViewById(R.id.iv_send_gift))

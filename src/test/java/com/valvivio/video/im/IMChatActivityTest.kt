@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.chat.IMChatFragment
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
-import com.lorvedor.module.livestudio.net.GiftRepository
 import com.lzy.okgo.callback.JsonCallBack
 import com.lzy.okgo.model.Response
 import com.talteren.network.repository.UserRepository
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 
 /**
  * Job 47: a private chat opened from a user's profile; a text message is sent, stored and shown on both sides.
@@ -160,9 +158,7 @@ class IMChatActivityTest {
     fun giftFromChatTakesTheCoinsAndTheReceiversRecordsListIt() {
         val b = TestUsers.login(TestUsers.register())
         val a = TestUsers.login(TestUsers.register())
-        // The sender's recharge is paid (a test's own call: no payment provider is connected).
-        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
-        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        TestUsers.paidRecharge()
         val coins = UserRepository.assets().blockingFirst().ecoin
         sendRose(b)
         TestUsers.await("the coins taken") { Unit.takeIf { UserRepository.assets().blockingFirst().ecoin == coins - 1 } }

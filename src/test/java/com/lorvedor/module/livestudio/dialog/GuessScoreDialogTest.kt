@@ -15,7 +15,6 @@ import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
 import com.lorvedor.module.livestudio.dialog.pk.PKContributionDialog
 import com.lorvedor.module.livestudio.fragment.pk.PKContributionFragment
 import com.lorvedor.module.livestudio.fragment.wish.WishDialogContainer
-import com.lorvedor.module.livestudio.net.GiftRepository
 import com.lorvedor.module.livestudio.net.common.CommonLotusRepository
 import com.lorvedor.module.livestudio.view.BubbleView
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.net.URL
 
 /**
  * Job 35, PK guessing: a bet costs coins. Two live anchors are matched by random PK applies; a viewer
@@ -108,8 +106,7 @@ class GuessScoreDialogTest {
         val bar = room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar)
         // The viewer's recharge is paid (a test's own call: no payment provider is connected) and a rose goes to the left side.
         val viewer = YZBApplication.getUser_2()!!.nickname
-        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
-        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        TestUsers.paidRecharge()
         TestUsers.tap(bar.giftButton)
         val store = opened<GiftDialog>(room)
         TestUsers.tap(TestUsers.await("the rose") { RoomKit.viewShowing(store.requireView(), "玫瑰") })

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.RoomKit
-import com.lorvedor.module.livestudio.net.GiftRepository
 import com.qzsoup.R
 import com.talteren.network.repository.UserRepository
 import com.valvivio.video.LocalServer
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 
 /**
  * Job 48: the legacy private chat; a sent text reaches the server, is stored in the chat-db and shown; a transfer costs
@@ -74,9 +72,7 @@ class SingleChatActivityTest {
     fun giftFromTheChatsPanelTakesTheCoins() {
         val peer = TestUsers.login(TestUsers.register())
         TestUsers.login(TestUsers.register())
-        // The sender's recharge is paid (a test's own call: no payment provider is connected).
-        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
-        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        TestUsers.paidRecharge()
         val coins = UserRepository.assets().blockingFirst().ecoin
         TestUsers.await("the gift list") { Preferences.getInstance().getString("gift_list", null) }
         val from = TestUsers.open(FragmentActivity::class.java)

@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.fragment.wish
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +16,6 @@ import com.lorvedor.module.livestudio.RoomKit.texts
 import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.dialog.wish.DialogWishFinishHint
-import com.lorvedor.module.livestudio.net.GiftRepository
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
 import com.talteren.bridge.utils.AppLocalConfig
 import com.valvivio.video.TestUsers
@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 
 /** The wish list: the anchor wishes for gifts from the live room, a viewer sees the wish and boosting it costs coins. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,18 +45,22 @@ class WishDialogContainerTest {
     /** A user's pause between taps (the wish buttons drop taps within 500 ms, by the wall clock, of the last one). */
     private fun pause() = Thread.sleep(600)
 
-    @Test
-    fun anchorPublishesAWishAViewerSeesItAndBoostingWithoutCoinsIsRefused() {
+    /** A new anchor logged in, with the server's configuration loaded as the app loads it after a login (it offers wishes
+     *  and their boost options); returns the anchor's nickname and the intent that opens its streamer screen. */
+    private fun anchor(): Pair<String, Intent> {
         TestUsers.login(TestUsers.register())
-        val nickname = YZBApplication.getUser_2()!!.nickname
-        // The server's configuration, as the app loads it after a login (it offers wishes and their boost options).
         var loaded = false
         SplashModel().prepareWithLogin { loaded = true }
         until("the app configuration") { loaded }
-
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioManager.startStreamerActivity(from, false)
-        val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return YZBApplication.getUser_2()!!.nickname to shadowOf(from).nextStartedActivity
+    }
+
+    @Test
+    fun anchorPublishesAWishAViewerSeesItAndBoostingWithoutCoinsIsRefused() {
+        val (nickname, intent) = anchor()
+        val streamer = Robolectric.buildActivity(StreamerActivity::class.java, intent).setup().get()
         streamer.findViewById<View>(R.id.live_start).performClick()
         until("the live room") { streamer.findViewById<View>(R.id.cl_living).visibility == View.VISIBLE }
         val vid = streamer.onLiveStudioParams()!!.vid!!
@@ -111,14 +114,8 @@ class WishDialogContainerTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun aBoostReachesTheBoostPageAndTheAnchorsCornerAndAFullWishShowsItsFinishedHint() {
-        TestUsers.login(TestUsers.register())
-        val nickname = YZBApplication.getUser_2()!!.nickname
-        var loaded = false
-        SplashModel().prepareWithLogin { loaded = true }
-        until("the app configuration") { loaded }
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        LiveStudioManager.startStreamerActivity(from, false)
-        val streamer = TestUsers.open(StreamerActivity::class.java, shadowOf(from).nextStartedActivity)
+        val (nickname, intent) = anchor()
+        val streamer = TestUsers.open(StreamerActivity::class.java, intent)
         TestUsers.tap(streamer.findViewById(R.id.live_start))
         until("the live room") { streamer.findViewById<View>(R.id.cl_living).visibility == View.VISIBLE }
         val vid = streamer.onLiveStudioParams()!!.vid!!
@@ -139,8 +136,7 @@ class WishDialogContainerTest {
         // A viewer with a paid recharge (a test's own call: no payment provider is connected) boosts 5 roses.
         val room = RoomKit.viewerOpens(vid, nickname)
         RoomKit.firstFrame(room)
-        val order = GiftRepository.wechatQuickRecharge("600").blockingFirst().data!!.prepayid
-        URL("http://127.0.0.1/test/order/paid?orderid=$order").readText()
+        TestUsers.paidRecharge()
         val wish = wishPage(room)
         TestUsers.tap(TestUsers.await("the viewer's wish") { TestUsers.shown(wish, R.id.llWishTypeContainer) })
         val help = TestUsers.await("the boost page") {
