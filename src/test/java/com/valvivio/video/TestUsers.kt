@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
+import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -144,6 +145,14 @@ object TestUsers {
 
     /** Types [text] into [field] as a user does: a finger on the field first. */
     fun type(field: TextView, text: String) = tap(field).also { field.text = text }
+
+    /** Each password field (first of a pair) starts masked, and a finger on its eye (second) shows the text. */
+    fun eyesShow(screen: Activity, vararg fieldAndEye: Pair<Int, Int>) = fieldAndEye.forEach { (id, eye) ->
+        val field = screen.findViewById<TextView>(id)
+        check(field.transformationMethod is PasswordTransformationMethod) { "${field.hint} starts in clear" }
+        tap(screen.findViewById(eye))
+        check(field.transformationMethod !is PasswordTransformationMethod) { "${field.hint} stays masked after its eye" }
+    }
 
     private val opened = mutableListOf<ActivityController<*>>()
 

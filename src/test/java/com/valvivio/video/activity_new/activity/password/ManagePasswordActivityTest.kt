@@ -37,6 +37,12 @@ class ManagePasswordActivityTest {
         TestUsers.tap(selector.findViewById(R.id.tv_item_phone))
         val toManage = AppAccounts.waitForStarted(ManagePasswordActivity::class.java)
         val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
+        TestUsers.eyesShow(manage, R.id.et_input_old to R.id.iv_show_old_password, R.id.et_input_new to R.id.show_new_password_iv,
+            R.id.et_input_agagin to R.id.show_confirm_password_iv)
+        // job 7: 忘记密码 here opens the reset by SMS, whose password fields have their eyes too
+        val toForget = AppAccounts.waitForStarted(ForgetPasswordActivity::class.java) { TestUsers.tap(manage.findViewById(R.id.tv_forgetPassword)) }
+        TestUsers.eyesShow(Robolectric.buildActivity(ForgetPasswordActivity::class.java, toForget).setup().get(),
+            R.id.et_input_new to R.id.show_password_iv, R.id.et_input_agagin to R.id.show_confirm_password_iv)
         // a wrong old password is refused: the screen stays, with no success
         TestUsers.type(manage.findViewById(R.id.et_input_old), "wrongpass8")
         TestUsers.type(manage.findViewById(R.id.et_input_new), "newpass8")
@@ -100,6 +106,7 @@ class ManagePasswordActivityTest {
         AppAccounts.waitFor { !send.isEnabled }
         val phone = reset.findViewById<TextView>(R.id.tv_phone).text.toString()
         TestUsers.type(reset.findViewById(R.id.verification_et), LocalServer.smsCode(phone))
+        TestUsers.eyesShow(reset, R.id.password_et to R.id.show_password_iv, R.id.et_input_agagin to R.id.show_confirm_password_iv)
         TestUsers.type(reset.findViewById(R.id.password_et), "newpass38")
         TestUsers.type(reset.findViewById(R.id.et_input_agagin), "newpass38")
         TestUsers.tap(reset.findViewById(R.id.submit_btn))

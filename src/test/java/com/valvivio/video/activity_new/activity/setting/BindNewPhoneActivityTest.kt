@@ -16,6 +16,7 @@ import com.valvivio.video.LocalServer
 import com.valvivio.video.OneProcess
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity.SettingActivity
+import com.valvivio.video.activity_new.activity.password.ManagePasswordSelectorActivity
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
@@ -67,9 +68,15 @@ class BindNewPhoneActivityTest {
         OneProcess.resume(app)
         val guest = loginAsGuest()
         assertTrue(YZBApplication.getUser_2().auth.none { it.type == "phone" })
+        // Job 8: with no ID password yet, the password menu's ID item opens the form that sets one.
+        val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
+        val toSet = AppAccounts.waitForStarted(SettingIDPasswordActivity::class.java) { TestUsers.tap(selector.findViewById(R.id.tv_item_id)) }
+        TestUsers.eyesShow(Robolectric.buildActivity(SettingIDPasswordActivity::class.java, toSet).setup().get(),
+            R.id.et_input to R.id.show_confirm_password_iv, R.id.et_input_again to R.id.show_confirm_password_iv_again)
 
         // Bind: phone, SMS code and a password for the account.
         val bind = openBind("13800000091", "secret91")
+        TestUsers.eyesShow(bind, R.id.password_et to R.id.show_password_iv)
         enterCode(bind, "13800000091", R.id.new_time_btn)
         TestUsers.tap(bind.findViewById(R.id.submit_btn))
         AppAccounts.waitFor { bind.isFinishing }
@@ -85,10 +92,12 @@ class BindNewPhoneActivityTest {
         TestUsers.tap(accounts.findViewById(R.id.bind_phone_tv))
         val toVerify = AppAccounts.waitForStarted(VerifyPhoneActivity::class.java)
         val verify = Robolectric.buildActivity(VerifyPhoneActivity::class.java, toVerify).setup().get()
+        assertEquals(app.getString(R.string.verify_appeals_phone_error), verify.findViewById<TextView>(R.id.question_tips).text.toString())
         enterCode(verify, "13800000091", R.id.time_btn)
         TestUsers.tap(verify.findViewById(R.id.next_step))
         val toChange = AppAccounts.waitForStarted(BindNewPhoneActivity::class.java)
         val change = Robolectric.buildActivity(BindNewPhoneActivity::class.java, toChange).setup().get()
+        assertFalse(change.findViewById<View>(R.id.password_et).isShown) // the change keeps the account's password
         TestUsers.type(change.findViewById(R.id.edit_phones), "13800000092")
         enterCode(change, "13800000092", R.id.new_time_btn)
         TestUsers.tap(change.findViewById(R.id.submit_btn))
