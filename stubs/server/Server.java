@@ -3480,13 +3480,14 @@ public class Server {
         }
     }
 
-    // gw video/video/permission: the anchor switches a live between public (0) and paid (7, with a price).
+    // gw video/video/permission: the anchor switches its live, or the recording of its ended live (the end
+    // view's 设置付费), between public (0) and paid (7, with a price).
     Reply videoPermission(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return lotusSessionError();
         synchronized (lock) {
-            Room r = ownLiveRoom((Account) who, req.get("vid"));
-            if (r == null) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这场直播");
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || r.startedAt == 0 || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这场直播");
             String permission = req.get("permission");
             long price = longParam(req, "price");
             if (permission.equals(PERMISSION_PAID) && price <= 0) return lotusError(400, "付费直播需要设置价格");

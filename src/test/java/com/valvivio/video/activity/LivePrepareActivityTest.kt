@@ -7,7 +7,11 @@ import android.widget.TextView
 import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
+import com.valvivio.video.activity_new.dialog.AnchorTaskDialog
+import com.valvivio.video.activity_new.dialog.GrabBenchSettingDialog
+import com.valvivio.video.activity_new.dialog.PublishRedPackDialog
 import com.valvivio.video.bean.video.LivePrepareConfig
+import com.valvivio.video.dialog.VideoSetPriceDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
-/** The older prepare screen: the server prepares a room, the start button hands it to the recorder screen, which goes live and stops. */
+/** The older prepare screen: the server prepares a room, the start button hands it to the recorder screen, which goes live and stops;
+ *  at a phone's size a finger reaches the recorder's controls and prices the recording from the end view. */
 @RunWith(RobolectricTestRunner::class)
 class LivePrepareActivityTest {
 
@@ -28,6 +34,7 @@ class LivePrepareActivityTest {
     fun close() = TestUsers.closeAll()
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun preparedRoomGoesLiveInTheRecorder() {
         val anchor = TestUsers.login(TestUsers.register())
         val prepare = Robolectric.buildActivity(LivePrepareActivity::class.java).setup().get()
@@ -50,11 +57,32 @@ class LivePrepareActivityTest {
         assertTrue(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
         assertFalse(recorder.isFinishing)
 
+        // Job 40: a finger reaches the bench game (its setting's commit reads 确定), tasks, red pack and comment.
+        TestUsers.tap(recorder.findViewById(R.id.live_game_iv))
+        val bench = TestUsers.await("the bench setting") { ShadowDialog.getLatestDialog() as? GrabBenchSettingDialog }
+        assertEquals("确定", bench.findViewById<TextView>(R.id.commit).text.toString())
+        TestUsers.tap(bench.findViewById(R.id.cancel))
+        TestUsers.tap(recorder.findViewById(R.id.anchor_task_iv))
+        TestUsers.await("the tasks") { ShadowDialog.getLatestDialog() as? AnchorTaskDialog }.dismiss()
+        TestUsers.tap(recorder.findViewById(R.id.live_send_red_pack_iv))
+        TestUsers.await("the red pack") { ShadowDialog.getLatestDialog() as? PublishRedPackDialog }.dismiss()
+        TestUsers.tap(recorder.findViewById(R.id.live_comment_iv))
+        assertTrue(recorder.findViewById<View>(R.id.send_edt).isShown)
+
         // Back asks first; confirming stops the room on the server (gw app/live/stop) and shows the end view.
         recorder.onBackPressed()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
         assertFalse(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
+
+        // Job 39: the end view's 设置付费 at 35 closes its dialog, and a viewer of the recording is asked 35.
+        TestUsers.tap(recorder.findViewById(R.id.tv_set_pay))
+        val price = ShadowDialog.getLatestDialog() as VideoSetPriceDialog
+        TestUsers.type(price.findViewById(R.id.et_input_price), "35")
+        TestUsers.tap(price.findViewById(R.id.btn_confirm))
+        TestUsers.await("the price set") { Unit.takeIf { !price.isShowing } }
+        TestUsers.login(TestUsers.register())
+        assertEquals("35", LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().payInfo!!.price)
     }
 
     /** Job 39 at a phone's size: the camera preview lies behind the controls, so start, title, topic, the 1-to-1 box and close have room on screen. */
