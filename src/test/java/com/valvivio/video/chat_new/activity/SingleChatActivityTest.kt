@@ -2,6 +2,7 @@ package com.valvivio.video.chat_new.activity
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -10,12 +11,16 @@ import com.qzsoup.R
 import com.talteren.network.repository.UserRepository
 import com.valvivio.video.LocalServer
 import com.valvivio.video.TestUsers
+import com.valvivio.video.activity_new.CreateRedEnvelopActivity
 import com.valvivio.video.chat_new.ChatUtil
+import com.valvivio.video.chat_new.adapter.SendExtraMessageRvAdapter
+import com.valvivio.video.chat_new.`object`.ChatSendExtra
 import com.valvivio.video.chat_new.dialog.ChatTransferAccountDialog
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.net.ApiUtil
 import com.valvivio.video.view.GiftPagerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,7 +33,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Job 48: the legacy private chat; a sent text reaches the server, is stored in the chat-db and shown; a transfer costs
- * e-coins; a gift from its gift panel is paid from e-coins and the panel shows what is left.
+ * e-coins; a gift from its gift panel is paid from e-coins and the panel shows what is left; the red-pack entry opens a
+ * form with its send button's word and a back arrow.
  */
 @RunWith(RobolectricTestRunner::class)
 class SingleChatActivityTest {
@@ -90,6 +96,24 @@ class SingleChatActivityTest {
         TestUsers.await("the coins taken") { Unit.takeIf { UserRepository.assets().blockingFirst().ecoin == coins - 10 } }
         val left = chat.getString(R.string.e_coin_count, coins - 10)
         TestUsers.await("the balance shown") { Unit.takeIf { TestUsers.texts(panel).any { it.startsWith(left) } } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun redPackFormShowsItsButtonAndBackArrow() {
+        val peer = TestUsers.register()
+        TestUsers.login(TestUsers.register())
+        val from = TestUsers.open(FragmentActivity::class.java)
+        ChatUtil.openChatRoomByNumber(from, peer.name)
+        val chat = TestUsers.open(SingleChatActivity::class.java, TestUsers.await("the chat screen") { shadowOf(from).nextStartedActivity })
+        TestUsers.tap(chat.findViewById(R.id.bt_chat_extra_send))
+        val extras = chat.findViewById<RecyclerView>(R.id.rv_msg_extra_list)
+        val redPack = (extras.adapter as SendExtraMessageRvAdapter).mData.indexOfFirst { it.type == ChatSendExtra.DRAWABLE_RED_ENVELOP }
+        TestUsers.tap(TestUsers.await("the red-pack entry") { extras.layoutManager!!.findViewByPosition(redPack) })
+        val form = TestUsers.open(CreateRedEnvelopActivity::class.java, shadowOf(chat).nextStartedActivity)
+        assertEquals(form.getString(R.string.activity_create_red_pack_btn_send_red_pack_tv), form.findViewById<TextView>(R.id.btn_submit).text.toString())
+        TestUsers.tap(form.findViewById(R.id.iv_common_back))
+        assertTrue(form.isFinishing)
     }
 
     @Test

@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
+import com.brivatix.ui.dialog.MediaSelectDialog
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.qzsoup.R
 import com.talteren.network.repository.TrendsRepository
 import com.valvivio.flavor.activity.HomeTabActivity
@@ -18,16 +21,24 @@ import com.valvivio.video.fragment.version_new.FindsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.net.URL
 
-/** Publishing a trend: the certification check guards the entry; behind it, publishing needs non-blank text, and a posted text shows in the feed. */
+/** Publishing a trend: the certification check guards the entry; behind it, publishing needs non-blank text, a posted text shows in the feed, and a picture picked by finger publishes. */
 @RunWith(RobolectricTestRunner::class)
 class PulishDynamicActivityTest {
+
+    @After
+    fun close() = TestUsers.closeAll()
 
     @Test
     fun uncertifiedUserGetsCertificationDialogNotPublishScreen() {
@@ -82,6 +93,32 @@ class PulishDynamicActivityTest {
         TestUsers.await("the publish screen to close") { publish.isFinishing.takeIf { it } }
         // the screen's publish event reloads the feed
         TestUsers.await("the trend in the feed") { texts(feed).firstOrNull { it == text } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun trendWithAPicturePublishes() {
+        val me = TestUsers.login(TestUsers.register())
+        val publish = TestUsers.open(PulishDynamicActivity::class.java)
+        // 拍照 offers to shoot a photo; 从相册选择 the album's pictures
+        TestUsers.tap(publish.findViewById(R.id.ll_take_photo))
+        choice(publish, R.id.pz)
+        TestUsers.tap(choice(publish, R.id.cancle))
+        TestUsers.tap(publish.findViewById(R.id.ll_select_iamge))
+        TestUsers.tap(choice(publish, R.id.local_img))
+        val image = File(publish.cacheDir, "trend.jpg").apply { writeBytes(ByteArray(2000) { (it * 11).toByte() }) }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = image.path; mimeType = "image/jpeg" }))
+        val grid = publish.findViewById<RecyclerView>(R.id.rv_image)
+        TestUsers.await("the picture in the grid") { Unit.takeIf { grid.childCount == 2 } } // the picture and the add tile
+        TestUsers.tap(publish.findViewById(R.id.btn_publish))
+        TestUsers.await("the publish screen to close") { publish.isFinishing.takeIf { it } }
+        val mine = URL("http://127.0.0.1/gw/app/trends/personal/list?sessionid=${Preferences.getInstance().sessionId}&name=${me.name}").readText()
+        assertEquals(1, JSONObject(mine).getJSONArray("list").getJSONObject(0).getJSONArray("images").length())
+    }
+
+    /** The row [id] of the shown media choice sheet. */
+    private fun choice(screen: PulishDynamicActivity, id: Int) = TestUsers.await("the media choices") {
+        screen.supportFragmentManager.fragments.filterIsInstance<MediaSelectDialog>().lastOrNull()?.view?.let { TestUsers.shown(it, id) }
     }
 
     private fun texts(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.tv_content).text.toString() }
