@@ -110,6 +110,7 @@ class PulishDynamicActivityTest {
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = image.path; mimeType = "image/jpeg" }))
         val grid = publish.findViewById<RecyclerView>(R.id.rv_image)
         TestUsers.await("the picture in the grid") { Unit.takeIf { grid.childCount == 2 } } // the picture and the add tile
+        assertFalse(publish.findViewById<View>(R.id.ll_select_iamge).isShown) // the grid's add tile takes over from the choices
         TestUsers.tap(publish.findViewById(R.id.btn_publish))
         TestUsers.await("the publish screen to close") { publish.isFinishing.takeIf { it } }
         val mine = URL("http://127.0.0.1/gw/app/trends/personal/list?sessionid=${Preferences.getInstance().sessionId}&name=${me.name}").readText()
