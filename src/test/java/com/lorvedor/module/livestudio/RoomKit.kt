@@ -85,6 +85,13 @@ object RoomKit {
 
     fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
+    /** [v] is shown with room, wholly inside its window. */
+    fun onScreen(v: View): Boolean {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return v.isShown && v.width > 0 && v.height > 0 && at[0] >= 0 && at[1] >= 0 &&
+            at[0] + v.width <= v.rootView.width && at[1] + v.height <= v.rootView.height
+    }
+
     /** The view showing [text] under [root], or null. */
     fun viewShowing(root: View, text: String): View? = when {
         root is TextView && root.text.toString() == text -> root

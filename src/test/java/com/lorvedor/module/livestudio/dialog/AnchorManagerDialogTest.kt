@@ -4,10 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.live.EVLiveClient
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.R
@@ -102,8 +104,14 @@ class AnchorManagerDialogTest {
         setting.findViewById<EditText>(R.id.edit2).setText("3")
         TestUsers.tap(setting.findViewById(R.id.confirm))
         val game = shown<GrabBenchAnchorDialog>(streamer).requireView()
-        val rows = game.findViewById<ViewGroup>(R.id.recycler_view)
+        val rows = game.findViewById<RecyclerView>(R.id.recycler_view)
         TestUsers.await("the benches") { rows.children.map { it.findViewById<TextView>(R.id.number).text.toString() }.toList().takeIf { it.take(2) == listOf("3", "8") } }
+        // Every row lies inside the window with its seat number (blank for an empty seat) and name.
+        TestUsers.await("each row on screen") {
+            rows.children.toList().takeIf { r -> r.size == rows.adapter!!.itemCount && r.all { row ->
+                row.findViewById<ImageView>(R.id.image).drawable != null &&
+                listOf(row.findViewById<TextView>(R.id.number), row.findViewById(R.id.user_name)).all { it.text.isEmpty() || RoomKit.onScreen(it) } } }
+        }
         TestUsers.await("the countdown") { game.findViewById<TextView>(R.id.down_time).takeIf { it.isShown && it.text.isNotEmpty() } }
     }
 

@@ -15,6 +15,7 @@ import com.lorvedor.module.livestudio.RoomKit.fragments
 import com.lorvedor.module.livestudio.RoomKit.texts
 import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.module.livestudio.activity.StreamerActivity
+import com.lorvedor.module.livestudio.dialog.wish.DialogGiftWishInputQuantity
 import com.lorvedor.module.livestudio.dialog.wish.DialogWishFinishHint
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
 import com.talteren.bridge.utils.AppLocalConfig
@@ -143,10 +144,23 @@ class WishDialogContainerTest {
             fragments(room.supportFragmentManager).filterIsInstance<CustomerHelpPlayerFragment>().firstOrNull()?.view
                 ?.takeIf { it.findViewById<ViewGroup>(R.id.customer_help_container).childCount == 4 }
         }
+        // The page shows the gift, its count and the progress on the phone's screen.
+        val onPage = help.findViewById<TextView>(R.id.tvProgress)
+        val gift = listOf(R.id.ivGiftIcon, R.id.tvGiftName, R.id.tvGiftPrice, R.id.viewProgressTotal).map { help.findViewById<View>(it) }
+        until("the gift, x 10 and 0/10 on screen") {
+            (gift + onPage).all(RoomKit::onScreen) && help.findViewById<TextView>(R.id.tvGiftPrice).text.toString() == "x 10" && onPage.text.toString() == "0/10"
+        }
+        // A finger on 自定义 opens the input of a custom count.
+        TestUsers.tap(help.findViewById(R.id.container))
+        TestUsers.await("the custom count's input") { RoomKit.shown<DialogGiftWishInputQuantity>() }.dismiss()
         val options = help.findViewById<ViewGroup>(R.id.customer_help_container)
         TestUsers.tap(options.getChildAt(1))
         TestUsers.tap(help.findViewById(R.id.btnHelpWish))
-        until("the new progress") { help.findViewById<TextView>(R.id.tvProgress).text.toString() == "5/10" && progress.text.toString() == "5/10" }
+        val boosters = help.findViewById<View>(R.id.recyclerView)
+        until("the new progress and its booster") {
+            onPage.text.toString() == "5/10" && RoomKit.onScreen(onPage) && progress.text.toString() == "5/10" &&
+                RoomKit.viewShowing(boosters, "1人助力")?.let(RoomKit::onScreen) == true
+        }
 
         // Boosting the rest fills the wish: the boost page shows its finished hint.
         TestUsers.tap(options.getChildAt(3))
