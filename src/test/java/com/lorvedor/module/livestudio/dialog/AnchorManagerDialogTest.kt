@@ -113,6 +113,9 @@ class AnchorManagerDialogTest {
                 listOf(row.findViewById<TextView>(R.id.number), row.findViewById(R.id.user_name)).all { it.text.isEmpty() || RoomKit.onScreen(it) } } }
         }
         TestUsers.await("the countdown") { game.findViewById<TextView>(R.id.down_time).takeIf { it.isShown && it.text.isNotEmpty() } }
+        // A finger on the close icon, clear of the list, closes the dialog.
+        TestUsers.tap(game.findViewById(R.id.close))
+        TestUsers.await("the dialog closed") { Unit.takeIf { !game.isShown } }
     }
 
     /** [viewer] logs in and opens the room through the watcher screen's launcher. */

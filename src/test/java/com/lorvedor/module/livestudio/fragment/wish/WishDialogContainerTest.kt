@@ -162,6 +162,16 @@ class WishDialogContainerTest {
                 RoomKit.viewShowing(boosters, "1人助力")?.let(RoomKit::onScreen) == true
         }
 
+        // The anchor's corner opens its wish's page: the gift and 5/10 on the phone's screen.
+        TestUsers.tap(TestUsers.await("the anchor's wish") { TestUsers.shown(corner, R.id.llWishTypeContainer) })
+        val mine = TestUsers.await("the anchor's wish page") {
+            fragments(streamer.supportFragmentManager).filterIsInstance<GiftWishDetailFragment>().firstOrNull()?.view
+        }
+        until("the anchor's gift and 5/10 on screen") {
+            listOf(R.id.ivGiftIcon, R.id.tvProgress, R.id.viewProgressTotal).all { RoomKit.onScreen(mine.findViewById(it)) } &&
+                mine.findViewById<TextView>(R.id.tvProgress).text.toString() == "5/10"
+        }
+
         // Boosting the rest fills the wish: the boost page shows its finished hint.
         TestUsers.tap(options.getChildAt(3))
         TestUsers.tap(help.findViewById(R.id.btnHelpWish))
