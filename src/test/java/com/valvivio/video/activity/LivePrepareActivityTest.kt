@@ -2,12 +2,15 @@ package com.valvivio.video.activity
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
+import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.dialog.AnchorTaskDialog
+import com.valvivio.video.activity_new.dialog.GrabBenchAnchorDialog
 import com.valvivio.video.activity_new.dialog.GrabBenchSettingDialog
 import com.valvivio.video.activity_new.dialog.PublishRedPackDialog
 import com.valvivio.video.bean.video.LivePrepareConfig
@@ -57,15 +60,29 @@ class LivePrepareActivityTest {
         assertTrue(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
         assertFalse(recorder.isFinishing)
 
-        // Job 40: a finger reaches the bench game (its setting's commit reads 确定), tasks, red pack and comment.
+        // Job 40: a finger reaches the bench game, tasks, red pack and comment. Benches 7, 15 and 22 open after
+        // the ready countdown: each row's number and name, and the countdown, lie inside the window; close closes it.
         TestUsers.tap(recorder.findViewById(R.id.live_game_iv))
         val bench = TestUsers.await("the bench setting") { ShadowDialog.getLatestDialog() as? GrabBenchSettingDialog }
-        assertEquals("确定", bench.findViewById<TextView>(R.id.commit).text.toString())
-        TestUsers.tap(bench.findViewById(R.id.cancel))
+        listOf(R.id.edit1 to "7", R.id.edit2 to "15", R.id.edit3 to "22").forEach { (id, no) -> TestUsers.type(bench.findViewById(id), no) }
+        TestUsers.tap(bench.findViewById(R.id.commit))
+        val game = TestUsers.await("the bench game") { ShadowDialog.getLatestDialog() as? GrabBenchAnchorDialog }
+        val countdown = game.findViewById<TextView>(R.id.start_down_time)
+        val list = TestUsers.await("the benches") { game.findViewById<ViewGroup>(R.id.recycler_view)?.takeIf { RoomKit.onScreen(it) && countdown.text.endsWith("s") } }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        assertEquals(listOf("7", "15", "22", " ", " "), rows.map { it.findViewById<TextView>(R.id.number).text.toString() })
+        assertTrue((rows.flatMap { listOf(it.findViewById<View>(R.id.number), it.findViewById(R.id.user_name)) } + countdown).all { RoomKit.onScreen(it) })
+        TestUsers.tap(game.findViewById(R.id.close))
+        assertFalse(game.isShowing)
         TestUsers.tap(recorder.findViewById(R.id.anchor_task_iv))
         TestUsers.await("the tasks") { ShadowDialog.getLatestDialog() as? AnchorTaskDialog }.dismiss()
+        // The red-pack form names what each field takes.
         TestUsers.tap(recorder.findViewById(R.id.live_send_red_pack_iv))
-        TestUsers.await("the red pack") { ShadowDialog.getLatestDialog() as? PublishRedPackDialog }.dismiss()
+        val redPack = TestUsers.await("the red pack") { ShadowDialog.getLatestDialog() as? PublishRedPackDialog }
+        for (id in listOf(R.id.dialog_red_pack_money, R.id.dialog_red_pack_number, R.id.dialog_red_pack_time, R.id.dialog_red_pack_desc)) {
+            assertTrue(redPack.findViewById<TextView>(id).hint.isNotEmpty())
+        }
+        redPack.dismiss()
         TestUsers.tap(recorder.findViewById(R.id.live_comment_iv))
         assertTrue(recorder.findViewById<View>(R.id.send_edt).isShown)
 

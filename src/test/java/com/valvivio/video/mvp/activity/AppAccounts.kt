@@ -58,6 +58,7 @@ object AppAccounts {
         TestUsers.tap(send)
         waitFor { !send.isEnabled } // the countdown starts once the app has the SMS id
         register.findViewById<EditText>(R.id.new_register_verify_code).setText(LocalServer.smsCode("86_$phone"))
+        TestUsers.eyesShow(register, R.id.new_register_pwd to R.id.new_register_pwd_btn)
         register.findViewById<EditText>(R.id.new_register_pwd).setText(password)
         val toReplenish = waitForStarted(ReplenishRegisterActivity::class.java) { // "next" waits for the code check
             TestUsers.tap(register.findViewById<View>(R.id.new_register_next))
