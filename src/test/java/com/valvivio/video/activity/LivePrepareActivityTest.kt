@@ -60,10 +60,11 @@ class LivePrepareActivityTest {
         assertTrue(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
         assertFalse(recorder.isFinishing)
 
-        // Job 40: a finger reaches the bench game, tasks, red pack and comment. Benches 7, 15 and 22 open after
+        // Job 40: a finger reaches the bench game (its setting's commit reads 确定), tasks, red pack and comment. Benches 7, 15 and 22 open after
         // the ready countdown: each row's number and name, and the countdown, lie inside the window; close closes it.
         TestUsers.tap(recorder.findViewById(R.id.live_game_iv))
         val bench = TestUsers.await("the bench setting") { ShadowDialog.getLatestDialog() as? GrabBenchSettingDialog }
+        assertEquals("确定", bench.findViewById<TextView>(R.id.commit).text.toString())
         listOf(R.id.edit1 to "7", R.id.edit2 to "15", R.id.edit3 to "22").forEach { (id, no) -> TestUsers.type(bench.findViewById(id), no) }
         TestUsers.tap(bench.findViewById(R.id.commit))
         val game = TestUsers.await("the bench game") { ShadowDialog.getLatestDialog() as? GrabBenchAnchorDialog }
