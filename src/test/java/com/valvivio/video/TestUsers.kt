@@ -11,6 +11,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -146,12 +147,15 @@ object TestUsers {
     /** Types [text] into [field] as a user does: a finger on the field first. */
     fun type(field: TextView, text: String) = tap(field).also { field.text = text }
 
-    /** Each password field (first of a pair) starts masked, and a finger on its eye (second) shows the text. */
+    /** Each password field (first of a pair) starts masked, and a finger on its eye (second) shows the text and changes the eye's image. */
     fun eyesShow(screen: Activity, vararg fieldAndEye: Pair<Int, Int>) = fieldAndEye.forEach { (id, eye) ->
         val field = screen.findViewById<TextView>(id)
+        val eyeView = screen.findViewById<ImageView>(eye)
+        val closed = eyeView.drawable.current
         check(field.transformationMethod is PasswordTransformationMethod) { "${field.hint} starts in clear" }
-        tap(screen.findViewById(eye))
+        tap(eyeView)
         check(field.transformationMethod !is PasswordTransformationMethod) { "${field.hint} stays masked after its eye" }
+        check(eyeView.drawable.current !== closed) { "${field.hint}'s eye keeps its closed image while the text shows" }
     }
 
     private val opened = mutableListOf<ActivityController<*>>()

@@ -222,9 +222,9 @@ public class RequestHelper {
         String retinfo;
         try {
             JSONObject object = new JSONObject(body);
-            retval = object.optString(JsonKeys.STATE);
-            reterr = object.optString(JsonKeys.ERR);
-            retinfo = object.optString(JsonKeys.INFO);
+            retval = object.optString(JsonKeys.STATE, object.optString(JsonKeys.CHAT_STATE));
+            reterr = object.optString(JsonKeys.ERR, object.optString(JsonKeys.CHAT_ERR));
+            retinfo = object.optString(JsonKeys.INFO, object.optString(JsonKeys.CHAT_INFO));
         } catch (Exception e) {
             Logger.e(TAG, "not an answer: " + body, e);
             callback.onError("E_PARSE_JSON");
@@ -244,5 +244,9 @@ public class RequestHelper {
         static final String ERR = "reterr";
         static final String INFO = "retinfo";
         static final String OK = "ok";
+        // A room's chat server (getstatus, getcomments, liveownershutup, leave) answers in the short form.
+        static final String CHAT_STATE = "rv";
+        static final String CHAT_ERR = "re";
+        static final String CHAT_INFO = "ri";
     }
 }

@@ -21,8 +21,11 @@ public class StringUtil {
         return String.format(java.util.Locale.US, "%.1fw", count / 10000f);
     }
 
-    /** Meters, as "m" under a kilometer and "km" from there. */
+    /** Meters, as "m" under a kilometer and "km" from there; an unknown (negative) distance gives no text. */
     public static String getShortDistance(Context context, long meters) {
+        if (meters < 0) {
+            return "";
+        }
         if (meters < 1000) {
             return meters + "m";
         }

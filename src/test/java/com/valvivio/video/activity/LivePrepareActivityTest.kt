@@ -7,6 +7,7 @@ import android.widget.CheckedTextView
 import android.widget.TextView
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
+import com.lorvedor.module.livestudio.net.contribute.ContributeRepository
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.dialog.AnchorTaskDialog
@@ -14,6 +15,7 @@ import com.valvivio.video.activity_new.dialog.GrabBenchAnchorDialog
 import com.valvivio.video.activity_new.dialog.GrabBenchSettingDialog
 import com.valvivio.video.activity_new.dialog.PublishRedPackDialog
 import com.valvivio.video.bean.video.LivePrepareConfig
+import com.valvivio.video.db.Preferences
 import com.valvivio.video.dialog.VideoSetPriceDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +29,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The older prepare screen: the server prepares a room, the start button hands it to the recorder screen, which goes live and stops;
  *  at a phone's size a finger reaches the recorder's controls and prices the recording from the end view. */
@@ -39,6 +43,8 @@ class LivePrepareActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun preparedRoomGoesLiveInTheRecorder() {
+        val viewer = TestUsers.login(TestUsers.register())
+        val viewerSession = Preferences.getInstance().sessionId
         val anchor = TestUsers.login(TestUsers.register())
         val prepare = Robolectric.buildActivity(LivePrepareActivity::class.java).setup().get()
         val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
@@ -60,19 +66,29 @@ class LivePrepareActivityTest {
         assertTrue(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
         assertFalse(recorder.isFinishing)
 
-        // Job 40: a finger reaches the bench game (its setting's commit reads 确定), tasks, red pack and comment. Benches 7, 15 and 22 open after
-        // the ready countdown: each row's number and name, and the countdown, lie inside the window; close closes it.
+        // Job 40: a finger reaches the bench game (its setting's commit reads 确定), tasks, red pack and comment. Benches 1, 15 and 22 open after
+        // the ready countdown: each row's number and name, and the countdown, lie inside the window. A viewer takes bench 1, which the
+        // room's chat poll (hcs getstatus) brings to the open list; close closes it.
         TestUsers.tap(recorder.findViewById(R.id.live_game_iv))
         val bench = TestUsers.await("the bench setting") { ShadowDialog.getLatestDialog() as? GrabBenchSettingDialog }
         assertEquals("确定", bench.findViewById<TextView>(R.id.commit).text.toString())
-        listOf(R.id.edit1 to "7", R.id.edit2 to "15", R.id.edit3 to "22").forEach { (id, no) -> TestUsers.type(bench.findViewById(id), no) }
+        listOf(R.id.edit1 to "1", R.id.edit2 to "15", R.id.edit3 to "22").forEach { (id, no) -> TestUsers.type(bench.findViewById(id), no) }
         TestUsers.tap(bench.findViewById(R.id.commit))
         val game = TestUsers.await("the bench game") { ShadowDialog.getLatestDialog() as? GrabBenchAnchorDialog }
         val countdown = game.findViewById<TextView>(R.id.start_down_time)
         val list = TestUsers.await("the benches") { game.findViewById<ViewGroup>(R.id.recycler_view)?.takeIf { RoomKit.onScreen(it) && countdown.text.endsWith("s") } }
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        assertEquals(listOf("7", "15", "22", " ", " "), rows.map { it.findViewById<TextView>(R.id.number).text.toString() })
+        assertEquals(listOf("1", "15", "22", " ", " "), rows.map { it.findViewById<TextView>(R.id.number).text.toString() })
         assertTrue((rows.flatMap { listOf(it.findViewById<View>(R.id.number), it.findViewById(R.id.user_name)) } + countdown).all { RoomKit.onScreen(it) })
+        // Once the game takes grabs (status 2), the viewer grabs in its own app (gw benchGame/grab with its session).
+        val benchId = TestUsers.await("the game open") {
+            ContributeRepository.checkGrabBenchPermission(mutableMapOf("vid" to config.vid)).blockingFirst().takeIf { it.status == 2 }
+        }.bench!!.benchId
+        val grab = URL("http://127.0.0.1/gw/app/room/benchGame/grab").openConnection() as HttpURLConnection
+        grab.doOutput = true
+        grab.outputStream.use { it.write("sessionid=$viewerSession&name=${viewer.name}&benchId=$benchId".toByteArray()) }
+        assertTrue(grab.inputStream.bufferedReader().readText().contains("\"benchNo\":1"))
+        TestUsers.await("the viewer on bench 1") { list.getChildAt(0)?.findViewById<TextView>(R.id.user_name)?.takeIf { it.text == viewer.nickname } }
         TestUsers.tap(game.findViewById(R.id.close))
         assertFalse(game.isShowing)
         TestUsers.tap(recorder.findViewById(R.id.anchor_task_iv))

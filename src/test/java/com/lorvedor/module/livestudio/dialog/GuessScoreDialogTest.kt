@@ -2,6 +2,7 @@ package com.lorvedor.module.livestudio.dialog
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -92,8 +93,14 @@ class GuessScoreDialogTest {
         val strip = TestUsers.await("the PK strips") { TestUsers.shown(room.findViewById(R.id.live_studio_pk_view), R.id.live_studio_pk_contribution_left_view) }
 
         val bubble = room.findViewById<BubbleView>(R.id.praise_bubbleView)
+        // A like floats a bubble, which the room's send does not undo (it sends and clears the count every 3 s).
+        var floated = 0
+        bubble.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { floated++ }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
         TestUsers.tap(bubble)
-        assertEquals(1, bubble.likeCount)
+        assertTrue(floated > 0)
         // The wish joins the corner's pages; a finger swipes the corner to it.
         val corner = room.findViewById<LiveViewPagerComponent>(R.id.live_studio_live_corner_view)
         val wish = corner.wishContainer.findViewById<View>(R.id.llWishTypeContainer)

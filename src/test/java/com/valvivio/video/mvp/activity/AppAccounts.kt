@@ -53,7 +53,11 @@ object AppAccounts {
         }
         val register = Robolectric.buildActivity(NewRegisterActivity::class.java, toRegister).setup().get()
 
+        // The phone's clear icon shows only over a typed number.
+        val clear = register.findViewById<View>(R.id.new_register_clear_phone_number)
+        check(!clear.isShown) { "the clear icon shows over an empty phone" }
         register.findViewById<EditText>(R.id.new_register_phone).setText(phone)
+        check(clear.isShown) { "no clear icon over the phone" }
         val send = register.findViewById<View>(R.id.new_register_get_verify_code)
         TestUsers.tap(send)
         waitFor { !send.isEnabled } // the countdown starts once the app has the SMS id
