@@ -32,7 +32,9 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
@@ -142,6 +144,15 @@ object TestUsers {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A call of another account's app to the server, with that account's session. */
+    fun post(path: String, session: String, vararg fields: Pair<String, String>): JSONObject {
+        val http = URL("http://127.0.0.1/$path").openConnection() as HttpURLConnection
+        http.doOutput = true
+        val form = (listOf("sessionid" to session) + fields).joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }
+        http.outputStream.use { it.write(form.toByteArray()) }
+        return JSONObject(http.inputStream.bufferedReader().readText())
     }
 
     /** Types [text] into [field] as a user does: a finger on the field first. */

@@ -29,8 +29,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The older prepare screen: the server prepares a room, the start button hands it to the recorder screen, which goes live and stops;
  *  at a phone's size a finger reaches the recorder's controls and prices the recording from the end view. */
@@ -84,10 +82,7 @@ class LivePrepareActivityTest {
         val benchId = TestUsers.await("the game open") {
             ContributeRepository.checkGrabBenchPermission(mutableMapOf("vid" to config.vid)).blockingFirst().takeIf { it.status == 2 }
         }.bench!!.benchId
-        val grab = URL("http://127.0.0.1/gw/app/room/benchGame/grab").openConnection() as HttpURLConnection
-        grab.doOutput = true
-        grab.outputStream.use { it.write("sessionid=$viewerSession&name=${viewer.name}&benchId=$benchId".toByteArray()) }
-        assertTrue(grab.inputStream.bufferedReader().readText().contains("\"benchNo\":1"))
+        assertEquals(1, TestUsers.post("gw/app/room/benchGame/grab", viewerSession, "name" to viewer.name, "benchId" to "$benchId").getInt("benchNo"))
         TestUsers.await("the viewer on bench 1") { list.getChildAt(0)?.findViewById<TextView>(R.id.user_name)?.takeIf { it.text == viewer.nickname } }
         TestUsers.tap(game.findViewById(R.id.close))
         assertFalse(game.isShowing)

@@ -21,10 +21,6 @@ import com.valvivio.video.activity.live.LiveSoloActivity
 import com.valvivio.video.adapter.CoverWallDialogAdapter
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.net.ApiHelper
-import org.json.JSONObject
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.R
@@ -57,15 +53,6 @@ class StreamerActivityTest {
 
     @After
     fun close() = TestUsers.closeAll()
-
-    /** A call of another account's app to the server, with that account's session. */
-    private fun post(path: String, session: String, vararg fields: Pair<String, String>): JSONObject {
-        val http = URL("http://127.0.0.1/$path").openConnection() as HttpURLConnection
-        http.doOutput = true
-        val form = (listOf("sessionid" to session) + fields).joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }
-        http.outputStream.use { it.write(form.toByteArray()) }
-        return JSONObject(http.inputStream.bufferedReader().readText())
-    }
 
     private fun openStreamer() = Robolectric.buildActivity(Activity::class.java).setup().get().let { from ->
         LiveStudioManager.startStreamerActivity(from, false)
@@ -149,7 +136,7 @@ class StreamerActivityTest {
 
         val vid = goLive(streamer)
         val card = TestUsers.await("the room's card") {
-            val list = post("gw/app/video/hotlivelist", anchorSession, "count" to "100").getJSONArray("list")
+            val list = TestUsers.post("gw/app/video/hotlivelist", anchorSession, "count" to "100").getJSONArray("list")
             (0 until list.length()).map { list.getJSONObject(it) }.firstOrNull { it.getString("vid") == vid && it.getString("thumb").isNotEmpty() }
         }
         assertEquals(title, card.getString("title"))
@@ -185,9 +172,9 @@ class StreamerActivityTest {
         val keep = TestUsers.await("the offer's dialog") { RoomKit.fragments(streamer.supportFragmentManager).filterIsInstance<LiveSoloNobodyCallDialog>().firstOrNull { it.view != null } }
         TestUsers.tap(keep.requireView().findViewById(R.id.tv_ok))
 
-        val offers = post("gw/ml/list", callerSession).getJSONArray("list")
+        val offers = TestUsers.post("gw/ml/list", callerSession).getJSONArray("list")
         val mlId = (0 until offers.length()).map { offers.getJSONObject(it) }.first { it.getString("name") == anchor.name }.getInt("mlId")
-        post("gw/ml/user/call", callerSession, "mlId" to "$mlId")
+        TestUsers.post("gw/ml/user/call", callerSession, "mlId" to "$mlId")
         val ring = TestUsers.await("the call") {
             RoomKit.fragments(streamer.supportFragmentManager).filterIsInstance<LiveSoloInviteDialog>().firstOrNull { it.view != null }
         }
@@ -201,6 +188,6 @@ class StreamerActivityTest {
         assertTrue(streamer.isFinishing)
         val solo = TestUsers.open(LiveSoloActivity::class.java, session)
         assertEquals("ID:" + anchor.name, solo.findViewById<TextView>(R.id.player_anchor_name).text.toString())
-        assertEquals("ml$mlId", post("gw/ml/user/info", callerSession, "mlId" to "$mlId").getString("channelId"))
+        assertEquals("ml$mlId", TestUsers.post("gw/ml/user/info", callerSession, "mlId" to "$mlId").getString("channelId"))
     }
 }
