@@ -879,10 +879,14 @@ public class Server {
             } while (rooms.containsKey(r.vid));
             r.anchor = ((Account) who).name;
             rooms.put(r.vid, r);
-            String pushUrl = "rtmp://" + req.exchange.getLocalAddress().getAddress().getHostAddress() + "/live/" + r.vid;
-            return lotusOk(map("vid", r.vid, "pushUrl", pushUrl, "getLiveUrl", "", "shareUrl", "",
+            return lotusOk(map("vid", r.vid, "pushUrl", streamUrl(req, r.vid), "getLiveUrl", "", "shareUrl", "",
                     "beautySettingExist", false, "showPermissions", List.of("0", PERMISSION_PAID), "titles", prepareTitles(r.anchor)));
         }
+    }
+
+    // The stream a room's anchor pushes to, which its viewers play.
+    static String streamUrl(Req req, String vid) {
+        return "rtmp://" + req.exchange.getLocalAddress().getAddress().getHostAddress() + "/live/" + vid;
     }
 
     // The title pick-list: the anchor's earlier titles, the newest first, then the topics' names.
@@ -956,7 +960,7 @@ public class Server {
             if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "该直播不存在");
             if (r.living && kickedOut(r, viewer)) return lotusError(ERR_KICKED_OUT, "你已被踢出该直播间");
             // A room that went live and ended answers as its recording (living false).
-            Map<String, Object> out = map("vid", r.vid, "permission", r.permission, "playUrl", "", "horizontal", "0",
+            Map<String, Object> out = map("vid", r.vid, "permission", r.permission, "playUrl", r.living ? streamUrl(req, r.vid) : "", "horizontal", "0",
                     "living", r.living, "pk", false, "manager", false, "owner", owner(r), "mode", "0");
             if (r.permission.equals(PERMISSION_PAID) && !r.anchor.equals(viewer) && !r.paid.contains(viewer)) {
                 out.put("payInfo", map("price", String.valueOf(r.price), "ecoin", "0", "showTicket", false, "ticket", "0"));
