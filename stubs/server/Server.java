@@ -287,6 +287,7 @@ public class Server {
         m.put("video/live/status", this::liveDeviceStatus);
         m.put("app/video/watch", this::videoWatch);
         m.put("app/video/join", this::videoJoin);
+        m.put("app/video/knock", this::videoKnock);
         m.put("app/user/showseat/set", this::showSeatSet);
         m.put("asset/query/base", this::assets);
         m.put("asset/query", this::assets);
@@ -854,7 +855,9 @@ public class Server {
         long startedAt;
         boolean showSeat; // the anchor's seat row (app/user/showseat/set)
         int watchCount;
+        long likes;
         final List<String> watching = new ArrayList<>();
+        final List<Object[]> joinsAndLeaves = new ArrayList<>(); // {name, true on a join}, in order; the chat poll's aid counts them
         final List<String> paid = new ArrayList<>();
         final List<Map<String, Object>> comments = new ArrayList<>();
     }
@@ -941,7 +944,7 @@ public class Server {
             if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这个直播间");
             r.living = false;
             r.watching.clear();
-            return lotusOk(map("watchCount", r.watchCount, "likeCount", 0, "commentCount", r.comments.size()));
+            return lotusOk(map("watchCount", r.watchCount, "likeCount", r.likes, "commentCount", r.comments.size()));
         }
     }
 
@@ -979,6 +982,7 @@ public class Server {
             if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "该直播不存在");
             if (viewer != null && r.living && !r.watching.contains(viewer.name)) {
                 r.watching.add(viewer.name);
+                r.joinsAndLeaves.add(new Object[]{viewer.name, true});
                 r.watchCount++;
             }
             Account anchor = accountsByName.get(r.anchor);
@@ -1004,6 +1008,16 @@ public class Server {
             out.put("shareUrl", roomLink(r.vid));
             if (wishByVid.containsKey(r.vid)) out.put("wishInfo", wishInfo(wishByVid.get(r.vid)));
             return lotusOk(out);
+        }
+    }
+
+    // A live-room link knocks at an anchor's room by the anchor's name: its latest room, and whether it is living.
+    Reply videoKnock(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        synchronized (lock) {
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "账号不存在");
+            Room r = roomOf("", req.get("name"));
+            return lotusOk(map("living", r != null && r.living, "vid", r == null ? "" : r.vid));
         }
     }
 
@@ -1153,12 +1167,21 @@ public class Server {
 
     // One polling round: the room's counts, its live state (sti) and the comments after the caller's last one (cid).
     // The first round (lt 0) only tells the newest id; its history comes from getcomments.
+    // The caller's likes since its last round (cnt) add to the room's (vi.lc). The first round lists who watches
+    // (wl); later ones who joined (jl) and left (ll) after the caller's last round (aid).
     Reply hcsStatus(Req req) {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
             if (r == null) return hcsErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
             long after = longParam(req, "cid");
             boolean first = longParam(req, "lt") == 0;
+            r.likes += longParam(req, "cnt");
+            List<Object> watchingList = new ArrayList<>(), joined = new ArrayList<>(), left = new ArrayList<>();
+            if (first) for (String name : r.watching) watchingList.add(chatUser(name));
+            int actions = r.joinsAndLeaves.size();
+            for (Object[] action : r.joinsAndLeaves.subList(first ? actions : (int) Math.min(longParam(req, "aid"), actions), actions)) {
+                ((Boolean) action[1] ? joined : left).add(chatUser((String) action[0]));
+            }
             List<Object> fresh = new ArrayList<>();
             long last = 0;
             for (Map<String, Object> c : r.comments) {
@@ -1166,11 +1189,17 @@ public class Server {
                 last = id;
                 if (!first && id > after) fresh.add(c);
             }
-            return hcsOk(map("ut", String.valueOf(System.currentTimeMillis()), "aid", "0", "gid", "0", "hid", "0",
-                    "cid", String.valueOf(first ? last : Math.max(last, after)),
-                    "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", 0), "cl", fresh, "tivl", "1",
+            return hcsOk(map("ut", String.valueOf(System.currentTimeMillis()), "aid", String.valueOf(actions), "gid", "0", "hid", "0",
+                    "cid", String.valueOf(first ? last : Math.max(last, after)), "wl", watchingList, "jl", joined, "ll", left,
+                    "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", r.likes), "cl", fresh, "tivl", "1",
                     "ml", roomMessages(r, req.get("sid"), first), "sti", map("lv", r.living ? "1" : "0", "st", "0"))); // lv 1 on air, 0 ended
         }
+    }
+
+    // A viewer in the chat poll's lists: name, nickname, avatar.
+    Map<String, Object> chatUser(String name) {
+        Account a = accountsByName.get(name);
+        return map("nm", name, "nk", a == null ? name : a.nickname, "lg", a == null ? "" : a.logoUrl);
     }
 
     // The history: comments up to the given id.
@@ -1208,9 +1237,13 @@ public class Server {
         Object who = sessionOf(req);
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r != null && who instanceof Account) r.watching.remove(((Account) who).name);
+            if (r != null && who instanceof Account) leaveRoom(r, ((Account) who).name);
             return hcsOk(new LinkedHashMap<>());
         }
+    }
+
+    void leaveRoom(Room r, String name) {
+        if (r.watching.remove(name)) r.joinsAndLeaves.add(new Object[]{name, false});
     }
 
     // ---------------------------------------------------------------- wallet
@@ -3438,7 +3471,7 @@ public class Server {
                 case KICK_FOREVER: kickedUntil.put(anchor + "|" + target, Long.MAX_VALUE); break;
                 default: return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "踢出类型有误"));
             }
-            r.watching.remove(target);
+            leaveRoom(r, target);
             return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map()));
         }
     }

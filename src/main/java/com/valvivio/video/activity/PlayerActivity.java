@@ -1837,9 +1837,11 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             if (null == mCurrentVideo) {
                 mCurrentVideo = (VideoEntity2) getIntent().getSerializableExtra("video_to_watch");
                 Logger.e("开始观看直播", " 收到的---- mCurrentVideo ---- 为空。");
-                // Falls back to an empty entity, so later calls on mCurrentVideo never meet null.
+                // Falls back to an empty entity, so later calls on mCurrentVideo never meet null. A
+                // live-room link's entity names the room's anchor, as a room config's does.
                 if (null == mCurrentVideo) {
                     mCurrentVideo = new VideoEntity2();
+                    mCurrentVideo.setName(mLiveRoomConfig.getName());
                 }
             } else {
                 authorNickName = mCurrentVideo.getNickname();

@@ -1,13 +1,22 @@
 package com.valvivio.video.activity
 
+import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckedTextView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ksyun.media.player.KSYTextureView
 import androidx.test.core.app.ApplicationProvider
 import com.github.mzule.activityrouter.router.Routers
 import com.lorvedor.module.livestudio.RoomKit
+import com.lorvedor.module.livestudio.view.BubbleView
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
+import com.valvivio.video.adapter.WatchingUserAdapter
+import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.bean.video.LivePrepareConfig
+import com.valvivio.video.db.Preferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,10 +24,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
-/** The legacy player: a live link (oupai://live/watch?vid=) opens an anchor's room through the app's routes. */
+/** The legacy player: a live link (oupai://live/watch?vid=, oupai://live/liveroom?name=) opens an anchor's room through the app's routes. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerActivityTest {
 
@@ -30,7 +42,8 @@ class PlayerActivityTest {
     fun liveLinkOpensTheRoomAndPlaysItsStream() {
         RoomKit.online()
         val (vid, nickname) = RoomKit.anchorGoesLive()
-        TestUsers.login(TestUsers.register())
+        val anchorSession = Preferences.getInstance().sessionId
+        val viewer = TestUsers.login(TestUsers.register())
         val intent = Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/watch?vid=$vid")!!
         assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
 
@@ -42,5 +55,78 @@ class PlayerActivityTest {
         assertFalse(player.isFinishing)
         // On a mobile network it first warned, offering continue, Wi-Fi and cancel.
         assertTrue(ShadowDialog.getShownDialogs().any { d -> listOf(R.id.dialog_continue_tv, R.id.dialog_wifi_tv, R.id.dialog_cancel_tv).all { d.findViewById<View>(it) != null } })
+
+        // It joined (gw app/video/join) and polls the room's chat (hcs getstatus): the anchor's comment, from the anchor's app, joins
+        // the room's comment list (its panel stays hidden on this host).
+        TestUsers.post("comment", anchorSession, "vid" to vid, "ct" to "welcome in")
+        TestUsers.await("the anchor's comment") { Unit.takeIf { player.mCommentList.any { it.content == "welcome in" && it.nickname == nickname } } }
+        // The viewer's comment, from the comment box, reaches the room's comments that the anchor's app reads (hcs getcomments).
+        player.findViewById<View>(R.id.player_bottom_comment_btn).performClick()
+        TestUsers.type(player.findViewById(R.id.send_edt), "hello anchor")
+        TestUsers.tap(player.findViewById(R.id.btn_send))
+        TestUsers.await("the viewer's comment") {
+            val sent = TestUsers.post("getcomments", anchorSession, "vid" to vid, "cid" to "99").getJSONObject("ri").getJSONArray("cl")
+            Unit.takeIf { (0 until sent.length()).any { sent.getJSONObject(it).let { c -> c.getString("ct") == "hello anchor" && c.getString("nm") == viewer.name } } }
+        }
+    }
+
+    /** The viewer's thumbs-up and the viewer itself reach the anchor's legacy room (the recorder), through the room's chat poll. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun thumbsUpAndTheViewerReachTheAnchorsRecorder() {
+        RoomKit.online()
+        val viewer = TestUsers.login(TestUsers.register())
+        val viewerSession = Preferences.getInstance().sessionId
+        val anchor = TestUsers.login(TestUsers.register())
+        val prepare = TestUsers.open(LivePrepareActivity::class.java)
+        val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
+        TestUsers.await("the prepared room") { start.takeIf { it.isChecked } }
+        start.performClick()
+        val recorder = TestUsers.open(RecorderActivity::class.java, TestUsers.await("the recorder") { shadowOf(prepare).nextStartedActivity })
+        TestUsers.await("the live start") { recorder.findViewById<TextView>(R.id.player_name_iv).text.takeIf { it == "ID:" + anchor.name } }
+        val vid = (recorder.intent.getSerializableExtra("extra_live_config_bean") as LivePrepareConfig).vid
+
+        // The viewer's app enters the room (gw app/video/join): the anchor's viewer list shows it.
+        TestUsers.post("gw/app/video/join", viewerSession, "vid" to vid)
+        val watching = recorder.findViewById<RecyclerView>(R.id.watching_user_rv).adapter as WatchingUserAdapter
+        TestUsers.await("the viewer in the anchor's list") { Unit.takeIf { watching.list.any { it.name == viewer.name } } }
+
+        // The viewer, in its room (opened by its link), taps the thumbs-up three times; its chat poll sends them (cnt). One process
+        // runs both apps here: the recorder's mark that this app is on air (which keeps a player from opening) is the anchor's app's.
+        TestUsers.login(viewer)
+        YZBApplication.getApp().isRecordActivityLive = false
+        val player = TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/watch?vid=$vid")!!)
+        val bubble = player.findViewById<BubbleView>(R.id.bubble_view)
+        TestUsers.await("the stream playing") { player.findViewById<KSYTextureView>(R.id.texture_view)?.takeIf { it.isPlaying } }
+        repeat(3) { bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0)) }
+        assertEquals(3, bubble.likeCount)
+        TestUsers.await("the likes sent") { Unit.takeIf { bubble.likeCount == 0 } }
+
+        // The anchor ends the live: the end view counts the three likes.
+        TestUsers.login(anchor)
+        YZBApplication.getApp().isRecordActivityLive = true
+        recorder.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
+        assertEquals("3", recorder.findViewById<TextView>(R.id.ed_like_number_tv).text.toString())
+    }
+
+    /** A live-room link (oupai://live/liveroom?name=) knocks at the anchor's room (gw app/video/knock) and opens it while it is living. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun liveRoomLinkOpensTheAnchorsLivingRoom() {
+        RoomKit.online()
+        val (_, nickname) = RoomKit.anchorGoesLive()
+        val anchorName = YZBApplication.getUser_2()!!.name
+        TestUsers.login(TestUsers.register())
+        // A link to no account: the knock's refusal shows, and the room goes back without a crash.
+        TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/liveroom?name=nobody")!!)
+        TestUsers.await("the refusal") { Unit.takeIf { ShadowToast.showedToast("账号不存在") } }
+        val intent = Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/liveroom?name=$anchorName")!!
+        val player = TestUsers.open(PlayerActivity::class.java, intent)
+        val video = player.findViewById<KSYTextureView>(R.id.texture_view)
+        TestUsers.await("the stream playing") { video.takeIf { it.isPlaying } }
+        TestUsers.await("the anchor's name") { player.findViewById<TextView>(R.id.player_nickname_tv).takeIf { it.text == nickname } }
+        assertFalse(player.isFinishing)
     }
 }
