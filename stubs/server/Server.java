@@ -294,6 +294,7 @@ public class Server {
         m.put("app/recharge/award/get", this::rechargeAwardGet);
         m.put("hibi/recharge/award/list", this::rechargeAwardList);
         m.put("hibi/recharge/award/get", this::rechargeAwardGet);
+        m.put("app/noble/identify/info", this::nobleIdentifyInfo);
         m.put("app/user/userInfo/edit", this::editUserInfo);
         trendsGwRoutes(m);
         clipsGwRoutes(m);
@@ -1086,25 +1087,26 @@ public class Server {
     }
 
     // Sends gifts to a live room's anchor, paid from the sender's e-coins; the app reads the refusal
-    // by its message ("金币不足": not enough coins).
+    // by its message ("金币不足": not enough coins). Read as {code, message, data} by the new room and as
+    // {retval, reterr, retinfo} by the legacy gift store.
     Reply buyGift(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return new Reply(HTTP_OK, map("code", "E_SESSION", "message", "请先登录"));
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "请先登录");
         synchronized (lock) {
             Object[] gift = giftOf(req.get("goodsid"));
             long number = longParam(req, "number");
             Room r = rooms.get(req.get("vid"));
-            if (gift == null || number < 1) return new Reply(HTTP_OK, map("code", "E_PARAM", "message", "礼物不存在"));
+            if (gift == null || number < 1) return bothErr("E_PARAM", "礼物不存在");
             if (r == null || !r.living || !r.anchor.equals(req.get("name"))) {
-                return new Reply(HTTP_OK, map("code", "E_VIDEO_NOT_EXISTS", "message", "直播已结束"));
+                return bothErr("E_VIDEO_NOT_EXISTS", "直播已结束");
             }
             Account a = (Account) who;
             long cost = number * ((Number) gift[2]).longValue();
-            if (!payGift(a, gift, number, r.anchor)) return new Reply(HTTP_OK, map("code", "E_ECOIN_NOT_ENOUGH", "message", "金币不足"));
+            if (!payGift(a, gift, number, r.anchor)) return bothErr("E_ECOIN_NOT_ENOUGH", "金币不足");
             contribute(r.anchor, a, cost);
             Pk pk = pkByAnchor.get(r.anchor);
             if (pk != null) pk.gifts.get(pk.side(r.anchor)).merge(a.name, cost, Long::sum);
-            return new Reply(HTTP_OK, map("code", "ok", "message", "", "data", map("ecoin", ecoinOf(a))));
+            return bothOk(map("ecoin", ecoinOf(a)));
         }
     }
 
@@ -1426,6 +1428,18 @@ public class Server {
             nobleEndByName.put(a.name, java.time.LocalDate.now().toEpochDay() + 30);
             return retOk(map("name", a.name, "nickname", a.nickname, "noble_level", level,
                     "noble_name", NOBLE_NAMES[level - 1], "status", true));
+        }
+    }
+
+    // gw app/noble/identify/info: whether the caller may unmask the account "name" (a mystery man) in the
+    // room "vid". No account enters a room in stealth here (user info answers stealth false), so each one's
+    // identity is known already: nothing to unmask, nothing offered.
+    Reply nobleIdentifyInfo(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            if (!accountsByName.containsKey(req.get("name"))) return lotusError(ERR_USER_NOT_EXISTS, "用户不存在");
+            return lotusOk(map("available", false, "identify", true, "price", 0));
         }
     }
 
