@@ -1992,13 +1992,14 @@ public class Server {
         return pkAssignQueue.containsKey(name) ? "1" : "0";
     }
 
+    // Read by the new room as {code, message, data} and by the legacy recorder as {retval, reterr, retinfo}.
     Reply pkPermission(Req req) {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             Account a = (Account) who;
-            if (ownLivingRoom(a, req.get("vid")) == null) return easyErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
-            return easyOk(map("isShow", true, "pkStatus", pkStatusOf(a.name), "heartBeatFrequency", "5",
+            if (ownLivingRoom(a, req.get("vid")) == null) return bothErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
+            return bothOk(map("isShow", true, "pkStatus", pkStatusOf(a.name), "heartBeatFrequency", "5",
                     "punishTime", String.valueOf(PK_PUNISH_MS / 1000)));
         }
     }

@@ -17,6 +17,7 @@ import com.valvivio.video.activity_new.dialog.PublishRedPackDialog
 import com.valvivio.video.bean.video.LivePrepareConfig
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.dialog.VideoSetPriceDialog
+import com.valvivio.video.live.pk.dialog.PkMatchDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,6 +64,13 @@ class LivePrepareActivityTest {
         TestUsers.await("the live start") { idView.text.takeIf { it == "ID:" + anchor.name } }
         assertTrue(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
         assertFalse(recorder.isFinishing)
+        // Issue 50, item 8: the room's PK permission (ieasy pk/permission, read in the old envelope) shows the PK entry. The host keeps the
+        // operation panel that holds it hidden, so its click is taken directly; the PK dialog it opens lies on screen.
+        val pkEntry = TestUsers.await("the PK entry") { recorder.findViewById<View>(R.id.fl_pk).takeIf { it.visibility == View.VISIBLE } }
+        pkEntry.performClick()
+        val pkMatch = TestUsers.await("the PK dialog") { RoomKit.shown<PkMatchDialog>() }
+        assertTrue(RoomKit.onScreen(pkMatch.findViewById(R.id.iv_pk)))
+        pkMatch.dismiss()
 
         // Job 40: a finger reaches the bench game (its setting's commit reads 确定), tasks, red pack and comment. Benches 1, 15 and 22 open after
         // the ready countdown: each row's number and name, and the countdown, lie inside the window. A viewer takes bench 1, which the

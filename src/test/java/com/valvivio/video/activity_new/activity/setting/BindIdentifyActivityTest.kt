@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -38,6 +39,7 @@ class BindIdentifyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun linkSwitchAndUnlinkAccounts() {
         val me = TestUsers.register()
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -55,6 +57,8 @@ class BindIdentifyActivityTest {
         val toBind = AppAccounts.waitForStarted(BindIdentifyActivity::class.java)
 
         val bind = Robolectric.buildActivity(BindIdentifyActivity::class.java, toBind).setup().get()
+        // Issue 50, item 9: the password starts masked with the closed eye, and a finger on the eye shows it.
+        TestUsers.eyesShow(bind, R.id.et_input_password to R.id.show_confirm_password_iv)
         bind.findViewById<EditText>(R.id.et_input_id).setText(other)
         bind.findViewById<EditText>(R.id.et_input_password).setText("secret98")
         bind.findViewById<View>(R.id.confirm_btn).performClick()
