@@ -287,6 +287,7 @@ public class Server {
         m.put("video/live/status", this::liveDeviceStatus);
         m.put("app/video/watch", this::videoWatch);
         m.put("app/video/join", this::videoJoin);
+        m.put("app/live/room/countdown/gift", this::countdownGift);
         m.put("app/user/showseat/set", this::showSeatSet);
         m.put("asset/query/base", this::assets);
         m.put("asset/query", this::assets);
@@ -351,6 +352,7 @@ public class Server {
         m.put("getkeywordrecommend", this::keywordRecommend);
         m.put("getroominfo", this::roomInfo);
         m.put("watchbyticket", this::watchByTicket);
+        m.put("livepay", this::livePay);
         m.put("pay/buy", this::buyGift);
         m.put("personallist", this::personalList);
         m.put("wxpaycontrol", this::wxPayControl);
@@ -963,7 +965,8 @@ public class Server {
             Map<String, Object> out = map("vid", r.vid, "permission", r.permission, "playUrl", r.living ? streamUrl(req, r.vid) : "", "horizontal", "0",
                     "living", r.living, "pk", false, "manager", false, "owner", owner(r), "mode", "0");
             if (r.permission.equals(PERMISSION_PAID) && !r.anchor.equals(viewer) && !r.paid.contains(viewer)) {
-                out.put("payInfo", map("price", String.valueOf(r.price), "ecoin", "0", "showTicket", false, "ticket", "0"));
+                out.put("payInfo", map("price", String.valueOf(r.price), "ecoin", String.valueOf(who instanceof Account ? ecoinOf((Account) who) : 0),
+                    "showTicket", false, "ticket", "0"));
             }
             return lotusOk(out);
         }
@@ -994,7 +997,7 @@ public class Server {
             out.put("commentCount", r.comments.size());
             out.put("follow", viewer != null && viewer.following.contains(r.anchor));
             out.put("imUser", anchor == null ? "" : anchor.imUser);
-            out.put("mode", r.permission.equals(PERMISSION_PAID) ? 1 : 0);
+            out.put("mode", 0); // a video live, paid or not (the legacy player takes 1 for an audio live)
             out.put("showSeat", r.showSeat);
             out.put("liveStartTimeSpan", r.startedAt);
             out.put("hcsIp", ip);
@@ -1004,6 +1007,21 @@ public class Server {
             out.put("shareUrl", roomLink(r.vid));
             if (wishByVid.containsKey(r.vid)) out.put("wishInfo", wishInfo(wishByVid.get(r.vid)));
             return lotusOk(out);
+        }
+    }
+
+    // The countdown gift of a living room: each viewer but its anchor may send the store's first gift when
+    // COUNTDOWN_GIFT_SECONDS have counted down in the room; the anchor and a room that isn't living get none.
+    static final int COUNTDOWN_GIFT_SECONDS = 300;
+
+    Reply countdownGift(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return lotusSessionError();
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "该直播不存在");
+            return lotusOk(map("giftName", GIFTS[0][1], "explain", "观看满" + COUNTDOWN_GIFT_SECONDS / 60 + "分钟可赠送一个" + GIFTS[0][1],
+                    "countTime", COUNTDOWN_GIFT_SECONDS, "sendAble", r.living && !r.anchor.equals(((Account) who).name)));
         }
     }
 
@@ -1055,6 +1073,24 @@ public class Server {
             String viewer = ((Account) who).name;
             Map<String, Object> info = map("status", !r.permission.equals(PERMISSION_PAID) || r.anchor.equals(viewer) || r.paid.contains(viewer));
             return new Reply(HTTP_OK, map("retval", "ok", "reterr", "", "retinfo", info, "code", "ok", "message", "", "data", info));
+        }
+    }
+
+    // A viewer pays a paid room's price from its e-coins and may then watch it; its anchor and a viewer who
+    // paid already pay nothing.
+    Reply livePay(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return appgwError("E_SESSION", "请先登录");
+        synchronized (lock) {
+            Room r = rooms.get(req.get("vid"));
+            if (r == null || r.startedAt == 0) return appgwError("E_VIDEO_NOT_EXISTS", "该直播不存在");
+            Account a = (Account) who;
+            if (r.permission.equals(PERMISSION_PAID) && !r.anchor.equals(a.name) && !r.paid.contains(a.name)) {
+                if (ecoinOf(a) < r.price) return appgwError("E_ECOIN_NOT_ENOUGH", "金币不足");
+                ecoinByName.put(a.name, ecoinOf(a) - r.price);
+                r.paid.add(a.name);
+            }
+            return retOk(map("ecoin", ecoinOf(a)));
         }
     }
 

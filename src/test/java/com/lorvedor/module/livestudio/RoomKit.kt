@@ -38,12 +38,12 @@ object RoomKit {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** The anchor prepares and starts a public room; returns its vid and the anchor's nickname. */
-    fun anchorGoesLive(): Pair<String, String> {
+    /** The anchor prepares and starts a room (public, or [permission] at [price]); returns its vid and the anchor's nickname. */
+    fun anchorGoesLive(permission: LivePermission = LivePermission.PUBLIC, price: String = "0"): Pair<String, String> {
         TestUsers.login(TestUsers.register())
         val nickname = YZBApplication.getUser_2()!!.nickname
         val vid = LivePusherRepository.prepareLive(false).blockingFirst().vid!!
-        LivePusherRepository.startLive(vid, "live now", LivePermission.PUBLIC, "0", null, null, false).blockingFirst()
+        LivePusherRepository.startLive(vid, "live now", permission, price, null, null, false).blockingFirst()
         return vid to nickname
     }
 

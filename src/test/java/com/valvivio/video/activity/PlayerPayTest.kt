@@ -1,0 +1,81 @@
+package com.valvivio.video.activity
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.github.mzule.activityrouter.router.Routers
+import com.ksyun.media.player.KSYTextureView
+import com.lorvedor.evlivemodule.enums.LivePermission
+import com.lorvedor.module.livestudio.RoomKit
+import com.qzsoup.R
+import com.valvivio.video.TestUsers
+import com.valvivio.video.db.Preferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** A viewer opens another account's legacy live by its link (oupai://live/watch?vid=): a paid room asks its price first; a room counts down to its gift. */
+@RunWith(RobolectricTestRunner::class)
+class PlayerPayTest {
+
+    @After
+    fun close() = TestUsers.closeAll()
+
+    private fun watch(vid: String): PlayerActivity =
+        TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/watch?vid=$vid")!!)
+
+    private fun ecoin(session: String) = TestUsers.post("gw/asset/query", session).getLong("ecoin")
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun paidRoomShowsItsPriceAndTheBalanceAndPayingOpensIt() {
+        RoomKit.online()
+        val (vid, _) = RoomKit.anchorGoesLive(LivePermission.PAID, "50")
+        TestUsers.login(TestUsers.register())
+        TestUsers.paidRecharge()
+        val session = Preferences.getInstance().sessionId
+        val balance = ecoin(session)
+        val player = watch(vid)
+        val pay = TestUsers.await("the pay view") { player.findViewById<TextView>(R.id.living_action_tv)?.takeIf { it.isShown } }
+        assertEquals("50", player.findViewById<TextView>(R.id.pay_live_e_coin).text.toString())
+        assertEquals(player.getString(R.string.e_coin_left, balance), player.findViewById<TextView>(R.id.my_e_coin_balance).text.toString())
+
+        TestUsers.tap(pay)
+        val video = player.findViewById<KSYTextureView>(R.id.texture_view)
+        TestUsers.await("the stream playing") { video.takeIf { it.isPlaying } }
+        assertEquals(balance - 50, ecoin(session))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun tooFewCoinsGiveTheRechargePrompt() {
+        RoomKit.online()
+        val (vid, _) = RoomKit.anchorGoesLive(LivePermission.PAID, "100")
+        TestUsers.login(TestUsers.register())
+        val player = watch(vid)
+        TestUsers.tap(TestUsers.await("the pay view") { player.findViewById<TextView>(R.id.living_action_tv)?.takeIf { it.isShown } })
+        val prompt = player.getString(R.string.core_money_not_enough)
+        TestUsers.await("the recharge prompt") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && prompt in RoomKit.texts(it.window!!.decorView) } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun theGiftCountdownRunsAndNamesTheGift() {
+        RoomKit.online()
+        val (vid, _) = RoomKit.anchorGoesLive()
+        TestUsers.login(TestUsers.register())
+        val player = watch(vid)
+        val time = player.findViewById<TextView>(R.id.player_bottom_memeda_time)
+        // The room asks for its countdown gift when it joins (gw app/live/room/countdown/gift) and counts down from countTime.
+        TestUsers.await("the countdown") { time.takeIf { it.text.startsWith("00:04:5") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300))
+        val got = TestUsers.await("the gift's dialog") { RoomKit.dialogWith(R.id.tv_gift_get)?.takeIf { it.isShowing } }
+        assertEquals(player.getString(R.string.get_gift_name, "玫瑰"), got.findViewById<TextView>(R.id.tv_gift_get).text.toString())
+    }
+}
