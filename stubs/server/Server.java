@@ -1077,20 +1077,20 @@ public class Server {
     }
 
     // A viewer pays a paid room's price from its e-coins and may then watch it; its anchor and a viewer who
-    // paid already pay nothing.
+    // paid already pay nothing. Read by the old screen as {retval, reterr, retinfo} and by the module as {code, message, data}.
     Reply livePay(Req req) {
         Object who = sessionOf(req);
-        if (!(who instanceof Account)) return appgwError("E_SESSION", "请先登录");
+        if (!(who instanceof Account)) return bothErr("E_SESSION", "请先登录");
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null || r.startedAt == 0) return appgwError("E_VIDEO_NOT_EXISTS", "该直播不存在");
+            if (r == null || r.startedAt == 0) return bothErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
             Account a = (Account) who;
             if (r.permission.equals(PERMISSION_PAID) && !r.anchor.equals(a.name) && !r.paid.contains(a.name)) {
-                if (ecoinOf(a) < r.price) return appgwError("E_ECOIN_NOT_ENOUGH", "金币不足");
+                if (ecoinOf(a) < r.price) return bothErr("E_ECOIN_NOT_ENOUGH", "金币不足");
                 ecoinByName.put(a.name, ecoinOf(a) - r.price);
                 r.paid.add(a.name);
             }
-            return retOk(map("ecoin", ecoinOf(a)));
+            return bothOk(map("ecoin", ecoinOf(a)));
         }
     }
 
