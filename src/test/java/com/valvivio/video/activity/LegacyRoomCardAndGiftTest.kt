@@ -1,23 +1,40 @@
 package com.valvivio.video.activity
 
+import android.content.DialogInterface
 import android.view.View
+import android.widget.CheckedTextView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.github.mzule.activityrouter.router.Routers
 import com.ksyun.media.player.KSYTextureView
 import com.lorvedor.module.livestudio.RoomKit
+import com.lzy.okgo.callback.JsonCallBack
+import com.lzy.okgo.model.Response
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
+import com.valvivio.video.adapter.WatchingUserAdapter
+import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.bean.UserGiftRecordEntity
+import com.valvivio.video.bean.UserGiftRecordeArray
+import com.valvivio.video.bean.video.LivePrepareConfig
+import com.valvivio.video.db.Preferences
+import com.valvivio.video.dialog.ContinuousDeliveryDialog
 import com.valvivio.video.dialog.UserInfoDialog
+import com.valvivio.video.mvp.view.dialog.GiftDialog
+import com.valvivio.video.net.ApiHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** The legacy rooms' user card, from a room opened by the app's own route. */
+/** The legacy rooms' user card and gifts, from rooms opened by the app's own routes. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyRoomCardAndGiftTest {
 
@@ -39,5 +56,85 @@ class LegacyRoomCardAndGiftTest {
         player.findViewById<View>(R.id.player_user_logo_iv).performClick()
         val card = TestUsers.await("the anchor's card") { ShadowDialog.getShownDialogs().lastOrNull { it is UserInfoDialog && it.isShowing } }
         assertEquals(nickname, card.findViewById<TextView>(R.id.user_name_tv).text.toString())
+    }
+
+    /** A gift at 0 e-coins asks for a recharge; after one it is bought, reaches the anchor's gift record and lowers the balance. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun giftAtNoECoinsAsksForARechargeAndAfterItReachesTheAnchor() {
+        RoomKit.online()
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        val anchorName = YZBApplication.getUser_2()!!.name
+        val viewer = TestUsers.login(TestUsers.register())
+        val player = TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/watch?vid=$vid")!!)
+        TestUsers.await("the stream playing") { player.findViewById<KSYTextureView>(R.id.texture_view).takeIf { it.isPlaying } }
+        TestUsers.await("the anchor's name") { player.findViewById<TextView>(R.id.player_nickname_tv).takeIf { it.text == nickname } }
+        // 礼物 lies in the hidden panel (its click is taken directly); the store shows the balance (gw assets), and a finger picks
+        // a rose, 赠送, then 10 in the quantity dialog, which sends at once. Returns the store and the balance it showed.
+        fun sendTenRoses(balanceShown: (Long) -> Boolean): Pair<GiftDialog, Long> {
+            player.findViewById<View>(R.id.live_gift_iv).performClick()
+            val store = TestUsers.await("the gift store") { RoomKit.shown<GiftDialog>() }
+            val balance = TestUsers.await("the balance") { ecoins(store)?.takeIf(balanceShown) }
+            TestUsers.tap(TestUsers.await("a rose") { RoomKit.viewShowing(store.window!!.decorView, "玫瑰") })
+            // A new account's first gift lays the send guide over the store; a finger on it closes it.
+            TestUsers.shown(store.window!!.decorView, R.id.cl_send_gift_guide)?.let { TestUsers.tap(it) }
+            // The quantity dialog closes itself when its button's 3 s countdown ends. The host runs a running animation's frames
+            // to its end at once unless its frames are paused; paused, they come as the clock goes, and the finger is in time.
+            ShadowChoreographer.setPaused(true)
+            TestUsers.tap(store.findViewById(R.id.send_gift_btn))
+            val quantities = TestUsers.await("the quantity dialog") { RoomKit.shown<ContinuousDeliveryDialog>() }
+            TestUsers.tap(RoomKit.viewShowing(quantities.window!!.decorView, "10")!!)
+            ShadowChoreographer.setPaused(false)
+            return store to balance
+        }
+        sendTenRoses { it == 0L }
+        val prompt = TestUsers.await("the recharge prompt") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertEquals("余额不足，是否立即充值？", shadowOf(prompt).message.toString())
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        TestUsers.paidRecharge()
+        Thread.sleep(2000) // 赠送 takes one tap in 2 s (of the device's time)
+        val (store, recharged) = sendTenRoses { it > 0 }
+        TestUsers.await("the lowered balance") { Unit.takeIf { ecoins(store) == recharged - 10 } }
+        var record: List<UserGiftRecordEntity>? = null
+        ApiHelper.getGiftRecord(this, anchorName, object : JsonCallBack<UserGiftRecordeArray>() {
+            override fun onSuccess(response: Response<UserGiftRecordeArray>) { record = response.body().retinfo }
+        })
+        val roses = TestUsers.await("the anchor's gift record") { record }.single()
+        assertEquals(listOf(viewer.name, "玫瑰", "10"), listOf(roses.name, roses.goodsName, roses.goodsCount))
+    }
+
+    private fun ecoins(store: GiftDialog) = store.findViewById<TextView>(R.id.e_coin_account_tv).text.toString().removePrefix("金币：").toLongOrNull()
+
+    /** In the anchor's room (the recorder) the viewer's row opens the viewer's card; 管理 → 禁言 mutes the viewer in the room. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun viewersRowOpensTheCardInTheAnchorsRoomAndItsShutUpMutes() {
+        RoomKit.online()
+        val viewer = TestUsers.login(TestUsers.register())
+        val viewerSession = Preferences.getInstance().sessionId
+        val anchor = TestUsers.login(TestUsers.register())
+        val prepare = TestUsers.open(LivePrepareActivity::class.java)
+        val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
+        TestUsers.await("the prepared room") { start.takeIf { it.isChecked } }
+        start.performClick()
+        val recorder = TestUsers.open(RecorderActivity::class.java, TestUsers.await("the recorder") { shadowOf(prepare).nextStartedActivity })
+        TestUsers.await("the live start") { recorder.findViewById<TextView>(R.id.player_name_iv).text.takeIf { it == "ID:" + anchor.name } }
+        val vid = (recorder.intent.getSerializableExtra("extra_live_config_bean") as LivePrepareConfig).vid
+        TestUsers.post("gw/app/video/join", viewerSession, "vid" to vid)
+        val rows = recorder.findViewById<RecyclerView>(R.id.watching_user_rv)
+        val watching = rows.adapter as WatchingUserAdapter
+        TestUsers.await("the viewer in the anchor's list") { Unit.takeIf { watching.list.any { it.name == viewer.name } } }
+        assertEquals("ok", TestUsers.post("comment", viewerSession, "vid" to vid, "ct" to "hi").getString("rv"))
+
+        // The viewer row lies in the hidden panel (its click is taken directly); the card and what it opens are reached by finger.
+        val row = watching.createViewHolder(rows, watching.getItemViewType(0)).also { watching.bindViewHolder(it, watching.list.indexOfFirst { e -> e.name == viewer.name }) }
+        row.itemView.performClick()
+        val card = TestUsers.await("the viewer's card") { RoomKit.shown<UserInfoDialog>() }
+        TestUsers.await("the viewer's name") { card.findViewById<TextView>(R.id.user_name_tv).takeIf { it.text == viewer.nickname } }
+        TestUsers.tap(card.findViewById<TextView>(R.id.player_action_btn).also { assertEquals("管理", it.text.toString()) })
+        val menu = TestUsers.await("the manager menu") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        TestUsers.tap(TestUsers.await("禁言") { RoomKit.viewShowing(menu.listView, "禁言") })
+        TestUsers.await("the viewer muted") { Unit.takeIf { TestUsers.post("comment", viewerSession, "vid" to vid, "ct" to "hi again").getString("rv") == "E_USER_SHUTUP" } }
     }
 }
