@@ -2,12 +2,8 @@ package com.valvivio.video.activity
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.github.mzule.activityrouter.router.Routers
-import com.ksyun.media.player.KSYTextureView
 import com.lorvedor.module.livestudio.RoomKit
 import com.lzy.okgo.callback.JsonCallBack
 import com.lzy.okgo.model.Response
@@ -17,7 +13,6 @@ import com.valvivio.video.adapter.WatchingUserAdapter
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.UserGiftRecordEntity
 import com.valvivio.video.bean.UserGiftRecordeArray
-import com.valvivio.video.bean.video.LivePrepareConfig
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.dialog.ContinuousDeliveryDialog
 import com.valvivio.video.dialog.UserInfoDialog
@@ -47,11 +42,8 @@ class LegacyRoomCardAndGiftTest {
         RoomKit.online()
         val (vid, nickname) = RoomKit.anchorGoesLive()
         TestUsers.login(TestUsers.register())
-        val intent = Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/watch?vid=$vid")!!
-        val player = TestUsers.open(PlayerActivity::class.java, intent)
-        val video = player.findViewById<KSYTextureView>(R.id.texture_view)
-        TestUsers.await("the stream playing") { video.takeIf { it.isPlaying } }
-        TestUsers.await("the anchor's name") { player.findViewById<TextView>(R.id.player_nickname_tv).takeIf { it.text == nickname } }
+        val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
+        PlayerActivityTest.awaitPlaying(player, nickname)
         // The avatar lies in the hidden panel: its click is taken directly. The card first asks gw app/noble/identify/info.
         player.findViewById<View>(R.id.player_user_logo_iv).performClick()
         val card = TestUsers.await("the anchor's card") { ShadowDialog.getShownDialogs().lastOrNull { it is UserInfoDialog && it.isShowing } }
@@ -66,9 +58,8 @@ class LegacyRoomCardAndGiftTest {
         val (vid, nickname) = RoomKit.anchorGoesLive()
         val anchorName = YZBApplication.getUser_2()!!.name
         val viewer = TestUsers.login(TestUsers.register())
-        val player = TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/watch?vid=$vid")!!)
-        TestUsers.await("the stream playing") { player.findViewById<KSYTextureView>(R.id.texture_view).takeIf { it.isPlaying } }
-        TestUsers.await("the anchor's name") { player.findViewById<TextView>(R.id.player_nickname_tv).takeIf { it.text == nickname } }
+        val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
+        PlayerActivityTest.awaitPlaying(player, nickname)
         // 礼物 lies in the hidden panel (its click is taken directly); the store shows the balance (gw assets), and a finger picks
         // a rose, 赠送, then 10 in the quantity dialog, which sends at once. Returns the store and the balance it showed.
         fun sendTenRoses(balanceShown: (Long) -> Boolean): Pair<GiftDialog, Long> {
@@ -114,13 +105,7 @@ class LegacyRoomCardAndGiftTest {
         val viewer = TestUsers.login(TestUsers.register())
         val viewerSession = Preferences.getInstance().sessionId
         val anchor = TestUsers.login(TestUsers.register())
-        val prepare = TestUsers.open(LivePrepareActivity::class.java)
-        val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
-        TestUsers.await("the prepared room") { start.takeIf { it.isChecked } }
-        start.performClick()
-        val recorder = TestUsers.open(RecorderActivity::class.java, TestUsers.await("the recorder") { shadowOf(prepare).nextStartedActivity })
-        TestUsers.await("the live start") { recorder.findViewById<TextView>(R.id.player_name_iv).text.takeIf { it == "ID:" + anchor.name } }
-        val vid = (recorder.intent.getSerializableExtra("extra_live_config_bean") as LivePrepareConfig).vid
+        val (recorder, vid) = PlayerActivityTest.recorderGoesLive(anchor.name)
         TestUsers.post("gw/app/video/join", viewerSession, "vid" to vid)
         val rows = recorder.findViewById<RecyclerView>(R.id.watching_user_rv)
         val watching = rows.adapter as WatchingUserAdapter

@@ -37,6 +37,29 @@ class PlayerActivityTest {
     @After
     fun close() = TestUsers.closeAll()
 
+    companion object {
+        /** The logged-in anchor's prepare screen starts its room in the recorder (the anchor's legacy room); returns it and the room's vid. */
+        fun recorderGoesLive(anchorName: String): Pair<RecorderActivity, String> {
+            val prepare = TestUsers.open(LivePrepareActivity::class.java)
+            val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
+            TestUsers.await("the prepared room") { start.takeIf { it.isChecked } }
+            start.performClick()
+            val recorder = TestUsers.open(RecorderActivity::class.java, TestUsers.await("the recorder") { shadowOf(prepare).nextStartedActivity })
+            TestUsers.await("the live start") { recorder.findViewById<TextView>(R.id.player_name_iv).text.takeIf { it == "ID:" + anchorName } }
+            return recorder to (recorder.intent.getSerializableExtra("extra_live_config_bean") as LivePrepareConfig).vid
+        }
+
+        /** The player opened by a live link (oupai://live/...). */
+        fun watch(link: String): PlayerActivity = TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), link)!!)
+
+        /** Waits until the player plays the room's stream and shows its anchor's nickname. */
+        fun awaitPlaying(player: PlayerActivity, nickname: String) {
+            val video = player.findViewById<KSYTextureView>(R.id.texture_view)
+            TestUsers.await("the stream playing") { video.takeIf { it.isPlaying } }
+            TestUsers.await("the anchor's name") { player.findViewById<TextView>(R.id.player_nickname_tv).takeIf { it.text == nickname } }
+        }
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun liveLinkOpensTheRoomAndPlaysItsStream() {
@@ -78,13 +101,7 @@ class PlayerActivityTest {
         val viewer = TestUsers.login(TestUsers.register())
         val viewerSession = Preferences.getInstance().sessionId
         val anchor = TestUsers.login(TestUsers.register())
-        val prepare = TestUsers.open(LivePrepareActivity::class.java)
-        val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
-        TestUsers.await("the prepared room") { start.takeIf { it.isChecked } }
-        start.performClick()
-        val recorder = TestUsers.open(RecorderActivity::class.java, TestUsers.await("the recorder") { shadowOf(prepare).nextStartedActivity })
-        TestUsers.await("the live start") { recorder.findViewById<TextView>(R.id.player_name_iv).text.takeIf { it == "ID:" + anchor.name } }
-        val vid = (recorder.intent.getSerializableExtra("extra_live_config_bean") as LivePrepareConfig).vid
+        val (recorder, vid) = recorderGoesLive(anchor.name)
 
         // The viewer's app enters the room (gw app/video/join): the anchor's viewer list shows it.
         TestUsers.post("gw/app/video/join", viewerSession, "vid" to vid)
@@ -122,11 +139,8 @@ class PlayerActivityTest {
         // A link to no account: the knock's refusal shows, and the room goes back without a crash.
         TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/liveroom?name=nobody")!!)
         TestUsers.await("the refusal") { Unit.takeIf { ShadowToast.showedToast("账号不存在") } }
-        val intent = Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/liveroom?name=$anchorName")!!
-        val player = TestUsers.open(PlayerActivity::class.java, intent)
-        val video = player.findViewById<KSYTextureView>(R.id.texture_view)
-        TestUsers.await("the stream playing") { video.takeIf { it.isPlaying } }
-        TestUsers.await("the anchor's name") { player.findViewById<TextView>(R.id.player_nickname_tv).takeIf { it.text == nickname } }
+        val player = watch("oupai://live/liveroom?name=$anchorName")
+        awaitPlaying(player, nickname)
         assertFalse(player.isFinishing)
     }
 }

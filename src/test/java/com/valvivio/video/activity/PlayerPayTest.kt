@@ -2,8 +2,6 @@ package com.valvivio.video.activity
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
-import com.github.mzule.activityrouter.router.Routers
 import com.ksyun.media.player.KSYTextureView
 import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.module.livestudio.RoomKit
@@ -27,9 +25,6 @@ class PlayerPayTest {
     @After
     fun close() = TestUsers.closeAll()
 
-    private fun watch(vid: String): PlayerActivity =
-        TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/watch?vid=$vid")!!)
-
     private fun ecoin(session: String) = TestUsers.post("gw/asset/query", session).getLong("ecoin")
 
     @Test
@@ -41,7 +36,7 @@ class PlayerPayTest {
         TestUsers.paidRecharge()
         val session = Preferences.getInstance().sessionId
         val balance = ecoin(session)
-        val player = watch(vid)
+        val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
         val pay = TestUsers.await("the pay view") { player.findViewById<TextView>(R.id.living_action_tv)?.takeIf { it.isShown } }
         assertEquals("50", player.findViewById<TextView>(R.id.pay_live_e_coin).text.toString())
         assertEquals(player.getString(R.string.e_coin_left, balance), player.findViewById<TextView>(R.id.my_e_coin_balance).text.toString())
@@ -58,7 +53,7 @@ class PlayerPayTest {
         RoomKit.online()
         val (vid, _) = RoomKit.anchorGoesLive(LivePermission.PAID, "100")
         TestUsers.login(TestUsers.register())
-        val player = watch(vid)
+        val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
         TestUsers.tap(TestUsers.await("the pay view") { player.findViewById<TextView>(R.id.living_action_tv)?.takeIf { it.isShown } })
         val prompt = player.getString(R.string.core_money_not_enough)
         TestUsers.await("the recharge prompt") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && prompt in RoomKit.texts(it.window!!.decorView) } }
@@ -70,7 +65,7 @@ class PlayerPayTest {
         RoomKit.online()
         val (vid, _) = RoomKit.anchorGoesLive()
         TestUsers.login(TestUsers.register())
-        val player = watch(vid)
+        val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
         val time = player.findViewById<TextView>(R.id.player_bottom_memeda_time)
         // The room asks for its countdown gift when it joins (gw app/live/room/countdown/gift) and counts down from countTime.
         TestUsers.await("the countdown") { time.takeIf { it.text.startsWith("00:04:5") } }
