@@ -984,7 +984,7 @@ public class Server {
         synchronized (lock) {
             Room r = roomOf(req.get("vid"), req.get("name"));
             if (r == null || r.startedAt == 0) return lotusError(ERR_VIDEO_NOT_EXISTS, "该直播不存在");
-            if (viewer != null && r.living && !r.watching.contains(viewer.name)) {
+            if (viewer != null && r.living && !r.anchor.equals(viewer.name) && !r.watching.contains(viewer.name)) {
                 r.watching.add(viewer.name);
                 r.joinsAndLeaves.add(new Object[]{viewer.name, true});
                 r.watchCount++;
@@ -5404,8 +5404,8 @@ public class Server {
         m.put("hibi/app/livingRoom/thumbsUp/send", req -> thumbsUpReward(req, true));
     }
 
-    // Thumbs-up in a live room: counted per room and per viewer; a viewer whose count reaches the
-    // goal earns one reward, claimed with reward and then announced with send.
+    // Thumbs-up in a live room: counted per room and per viewer, and in the room's likes; a viewer whose count
+    // reaches the goal earns one reward, claimed with reward and then announced with send.
     static final int THUMBS_UP_GOAL = 30;
     final Map<String, Map<String, Integer>> thumbsUpByVid = new HashMap<>(); // vid -> viewer -> taps
     final Map<String, String> thumbsUpClaims = new HashMap<>();              // vid + " " + viewer -> "reward" / "send"
@@ -5427,6 +5427,7 @@ public class Server {
             String viewer = ((Account) who).name;
             int before = byViewer.getOrDefault(viewer, 0), mine = before + num;
             byViewer.put(viewer, mine);
+            r.likes += num;
             int total = 0;
             for (int n : byViewer.values()) total += n;
             return lotusOk(map("thumbsUp", map("thumbsUpCount", total,

@@ -111,6 +111,8 @@ class LivePrepareActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
         assertFalse(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
+        // Issue 53.7: nobody entered the room (the recorder's own join is not a viewer's), so it counts no viewer.
+        assertEquals("0", recorder.findViewById<TextView>(R.id.ed_view_number_tv).text.toString())
 
         // Job 39: the end view's 设置付费 at 35 closes its dialog, and a viewer of the recording is asked 35.
         TestUsers.tap(recorder.findViewById(R.id.tv_set_pay))

@@ -40,6 +40,7 @@ import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppConfig
 import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.db.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -83,9 +84,10 @@ class LiveStudioWatcherActivityTest {
         return vid to nickname
     }
 
-    /** A viewer logs in and opens the room through the watcher screen's own launcher. */
-    private fun viewerOpens(vid: String): Activity {
+    /** A viewer logs in (its recharge paid if [recharged]) and opens the room through the watcher screen's own launcher. */
+    private fun viewerOpens(vid: String, recharged: Boolean = false): Activity {
         TestUsers.login(TestUsers.register())
+        if (recharged) TestUsers.paidRecharge()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioWatcherActivity.startActivity(from, vid)
         return TestUsers.open(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity)
@@ -142,16 +144,20 @@ class LiveStudioWatcherActivityTest {
         assertFalse(room.findViewById<ViewGroup>(R.id.input_panel_view).getChildAt(0).isShown)
     }
 
-    /** Job 29: a viewer's thumbs-up taps are counted and sent from the room (the count starts anew once sent). */
+    /** Job 29: a viewer's thumbs-up taps are counted and sent from the room (the count starts anew once sent). Issue 53.2: they count
+     *  in the live's likes, which the anchor's chat poll (hcs getstatus) and its stop (the end view's count) give. */
     @Test
     fun thumbsUpTapsAreSent() {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val anchorSession = Preferences.getInstance().sessionId
         val room = viewerOpens(vid)
         until("the room") { room.shows(nickname) }
         val bubble = room.findViewById<BubbleView>(R.id.praise_bubbleView)
         bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         assertEquals(1, bubble.likeCount)
         until("the likes sent") { bubble.likeCount == 0 }
+        until("the like in the anchor's poll") { TestUsers.post("getstatus", anchorSession, "vid" to vid, "lt" to "1").getJSONObject("ri").getJSONObject("vi").getInt("lc") == 1 }
+        assertEquals(1, TestUsers.post("gw/app/live/stop", anchorSession, "vid" to vid).getInt("likeCount"))
     }
 
     @Test
@@ -253,6 +259,24 @@ class LiveStudioWatcherActivityTest {
         // 充值 opens the recharge screen from the room.
         TestUsers.tap(status.findViewById<View>(R.id.pay_live_cash_in))
         assertEquals(CashInActivityEx::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
+    }
+
+    /** Issue 53.1: a viewer whose e-coins cover the price pays with 金币观看 and, without leaving, the room plays: the player
+     *  takes the stream (its video on screen), its first frame replaces the pay view, and the price leaves the balance. */
+    @Test
+    fun paidRoomPlaysOncePaidWithCoins() {
+        val (vid, _) = anchorGoesLive(LivePermission.PAID, "50")
+        val room = viewerOpens(vid, recharged = true) as FragmentActivity
+        val status = room.findViewById<LiveStatusView>(R.id.live_status_view)
+        until("the payment view") { status.isShown && status.isPaidLive() }
+        val balance = AppLocalConfig.getAsset().ecoin
+
+        TestUsers.tap(status.findViewById<View>(R.id.living_action_tv))
+        val video = room.findViewById<ViewGroup>(R.id.tx_cloud_video_view)
+        until("the stream's video") { video.childCount > 0 && RoomKit.onScreen(video.getChildAt(0)) }
+        RoomKit.firstFrame(room)
+        assertFalse(status.findViewById<View>(R.id.living_action_tv).isShown)
+        assertEquals(balance - 50, TestUsers.post("gw/asset/query", Preferences.getInstance().sessionId).getLong("ecoin"))
     }
 
     /** The anchor turned the seat row on: the viewer's room shows it. */

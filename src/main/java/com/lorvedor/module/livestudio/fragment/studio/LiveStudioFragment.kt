@@ -1700,7 +1700,12 @@ open class LiveStudioFragment : BaseWatcherFragment(),
                             mCompensationPriceDifference,
                             isLiving,
                             { Logger.i(TAG, "onPaySuccess: $paidInfo") },
-                            { Logger.i(TAG, "onPayCancel: $vid") },
+                            {
+                                startWatcher()
+                                mViewBinding?.evMediaPlayerView?.initMediaPlayer(playUrl, isHorizontal)
+                                mLiveStudioBottomBarManager?.configBottomBarUI(mLiveStudioParams.isLiving)
+                                startRenderCountDown()
+                            },
                             { Logger.i(TAG, "onPayResult: $it") }
                         )
                     }
