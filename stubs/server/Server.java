@@ -469,8 +469,10 @@ public class Server {
     // This server configures none of the optional services (RTC ids, web pages, share texts); it asks
     // for the anchor check before going live (authSign) and offers short videos (shortVideoDesc: clips block),
     // 1-to-1 calls (mlDesc: the ml block), red packets in the legacy chat (chatRPSign) and fans clubs (fansClubSign).
+    // The quick gift (么么哒) and the countdown gift are the store's gift that the countdown route names.
     Reply initInfo(Req req) {
         return lotusOk(map("authSign", LIVE_AUTH_SIGN, "shortVideoDesc", "短视频",
+                "quickGiftID", GIFTS[0][0], "freeGiftID", GIFTS[0][0],
                 "giftSendingOptionList", List.of("1", "10", "66", "99", "520"), // gift quantities offered in a chat
                 "battleOptionList", List.of(100, 1000), // the PK guess dialog's preset bets (e-coins)
                 "hourRankUrl", "http://" + req.exchange.getRequestHeaders().getFirst("Host") + "/res/rank/hour", // hourRankPage

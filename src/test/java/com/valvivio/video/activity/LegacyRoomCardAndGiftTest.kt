@@ -50,7 +50,7 @@ class LegacyRoomCardAndGiftTest {
         assertEquals(nickname, card.findViewById<TextView>(R.id.user_name_tv).text.toString())
     }
 
-    /** A gift at 0 e-coins asks for a recharge; after one it is bought, reaches the anchor's gift record and lowers the balance. */
+    /** A gift and 么么哒 at 0 e-coins ask for a recharge; after one a gift is bought, reaches the anchor's gift record and lowers the balance. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun giftAtNoECoinsAsksForARechargeAndAfterItReachesTheAnchor() {
@@ -62,13 +62,14 @@ class LegacyRoomCardAndGiftTest {
         PlayerActivityTest.awaitPlaying(player, nickname)
         // 礼物 lies in the hidden panel (its click is taken directly); the store shows the balance (gw assets), and a finger picks
         // a rose, 赠送, then 10 in the quantity dialog, which sends at once. Returns the store and the balance it showed.
+        var guides = 0
         fun sendTenRoses(balanceShown: (Long) -> Boolean): Pair<GiftDialog, Long> {
             player.findViewById<View>(R.id.live_gift_iv).performClick()
             val store = TestUsers.await("the gift store") { RoomKit.shown<GiftDialog>() }
             val balance = TestUsers.await("the balance") { ecoins(store)?.takeIf(balanceShown) }
             TestUsers.tap(TestUsers.await("a rose") { RoomKit.viewShowing(store.window!!.decorView, "玫瑰") })
-            // A new account's first gift lays the send guide over the store; a finger on it closes it.
-            TestUsers.shown(store.window!!.decorView, R.id.cl_send_gift_guide)?.let { TestUsers.tap(it) }
+            // A new account's first gift lays the send guide over the store: its hand shows, and a finger on it closes the guide.
+            TestUsers.shown(store.window!!.decorView, R.id.cl_send_gift_guide)?.let { guides++; TestUsers.tap(it.findViewById(R.id.iv_hand_2)) }
             // The quantity dialog closes itself when its button's 3 s countdown ends. The host runs a running animation's frames
             // to its end at once unless its frames are paused; paused, they come as the clock goes, and the finger is in time.
             ShadowChoreographer.setPaused(true)
@@ -82,11 +83,17 @@ class LegacyRoomCardAndGiftTest {
         val prompt = TestUsers.await("the recharge prompt") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
         assertEquals("余额不足，是否立即充值？", shadowOf(prompt).message.toString())
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // 么么哒 (in the hidden panel too) sends the quick gift that init info names: at 0 e-coins it asks for the recharge as well.
+        player.findViewById<View>(R.id.player_bottom_memeda_btn).performClick()
+        val memeda = TestUsers.await("the 么么哒's recharge prompt") { ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing } }
+        assertEquals("余额不足，是否立即充值？", shadowOf(memeda).message.toString())
+        memeda.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
         TestUsers.paidRecharge()
         Thread.sleep(2000) // 赠送 takes one tap in 2 s (of the device's time)
         val (store, recharged) = sendTenRoses { it > 0 }
         TestUsers.await("the lowered balance") { Unit.takeIf { ecoins(store) == recharged - 10 } }
+        assertEquals(1, guides)
         var record: List<UserGiftRecordEntity>? = null
         ApiHelper.getGiftRecord(this, anchorName, object : JsonCallBack<UserGiftRecordeArray>() {
             override fun onSuccess(response: Response<UserGiftRecordeArray>) { record = response.body().retinfo }

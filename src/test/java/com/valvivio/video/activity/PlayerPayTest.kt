@@ -1,6 +1,7 @@
 package com.valvivio.video.activity
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.ksyun.media.player.KSYTextureView
 import com.lorvedor.evlivemodule.enums.LivePermission
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** A viewer opens another account's legacy live by its link (oupai://live/watch?vid=): a paid room asks its price first; a room counts down to its gift. */
+/** A viewer opens another account's legacy live by its link (oupai://live/watch?vid=): a paid room asks its price first; a room counts down to its gift, which 么么哒 then sends. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerPayTest {
 
@@ -65,6 +66,9 @@ class PlayerPayTest {
         RoomKit.online()
         val (vid, _) = RoomKit.anchorGoesLive()
         TestUsers.login(TestUsers.register())
+        TestUsers.paidRecharge()
+        val session = Preferences.getInstance().sessionId
+        val balance = ecoin(session)
         val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
         val time = player.findViewById<TextView>(R.id.player_bottom_memeda_time)
         // The room asks for its countdown gift when it joins (gw app/live/room/countdown/gift) and counts down from countTime.
@@ -72,5 +76,9 @@ class PlayerPayTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300))
         val got = TestUsers.await("the gift's dialog") { RoomKit.dialogWith(R.id.tv_gift_get)?.takeIf { it.isShowing } }
         assertEquals(player.getString(R.string.get_gift_name, "玫瑰"), got.findViewById<TextView>(R.id.tv_gift_get).text.toString())
+        // After its dialog, 么么哒 (in the hidden panel: its click is taken directly) sends that gift at its price.
+        TestUsers.tap(got.findViewById(R.id.tv_gift_confirm))
+        player.findViewById<View>(R.id.player_bottom_memeda_btn).performClick()
+        TestUsers.await("the gift's price paid") { Unit.takeIf { ecoin(session) == balance - 1 } }
     }
 }

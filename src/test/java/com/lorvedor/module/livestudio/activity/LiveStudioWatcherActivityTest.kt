@@ -38,8 +38,14 @@ import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
 import com.talteren.bridge.utils.AppLocalConfig
 import com.talteren.network.AppConfig
+import com.talteren.network.AppResources
 import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.db.Preferences
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -234,6 +240,42 @@ class LiveStudioWatcherActivityTest {
 
         until("the not-enough-coins dialog") { RoomKit.shown<MoneyNotEnoughDialog>() != null }
         assertEquals(0L, AppLocalConfig.getAsset().ecoin)
+    }
+
+    /** The mua button sends the gift that init info names: at 0 e-coins the room asks for a recharge; after one the gift's
+     *  price is paid, and when the countdown ends the button keeps its room and sends again. */
+    @Test
+    fun muaButtonSendsTheQuickGiftAndAfterTheCountdownTheFreeGift() {
+        val clock = TestScheduler() // the countdown ticks on RxJava's computation clock: they come as the test moves it
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+            AppConfig.update(AppRepository.refreshAppConfigInfo().blockingFirst()) // as the splash does: init info and the store
+            AppResources.update(AppRepository.getAppResourcesInfo().subscribeOn(Schedulers.io()).blockingFirst())
+            val room = viewerOpens(vid)
+            until("the room") { room.shows(nickname) }
+            RoomKit.firstFrame(room as FragmentActivity)
+            val mua = room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).muaButton
+            TestUsers.tap(mua)
+            until("the not-enough-coins dialog") { RoomKit.shown<MoneyNotEnoughDialog>() != null }
+            TestUsers.tap(RoomKit.shown<MoneyNotEnoughDialog>()!!.findViewById(R.id.tv_no))
+
+            TestUsers.paidRecharge()
+            val session = Preferences.getInstance().sessionId
+            val ecoin = { TestUsers.post("gw/asset/query", session).getLong("ecoin") }
+            val balance = ecoin()
+            Thread.sleep(600) // the button takes one tap in 500 ms
+            TestUsers.tap(mua)
+            until("the gift's price paid") { ecoin() == balance - 1 }
+
+            // The gift sent restarts the countdown once the app has its answer: the clock moves on until the countdown's end shows its dialog.
+            until("the countdown's dialog") { clock.advanceTimeBy(10, TimeUnit.SECONDS); RoomKit.dialogWith(R.id.tv_gift_confirm)?.isShowing == true }
+            TestUsers.tap(RoomKit.dialogWith(R.id.tv_gift_confirm)!!.findViewById(R.id.tv_gift_confirm))
+            TestUsers.tap(mua)
+            until("the free gift's price paid") { ecoin() == balance - 2 }
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
