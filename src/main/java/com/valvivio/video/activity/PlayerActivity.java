@@ -2533,7 +2533,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         Logger.e("进入房间", "------- 空房间检查 ------------ ");
         // With no room name there is nothing to check, so the activity closes without a request.
         if (TextUtils.isEmpty(mLiveRoomConfig.getName())) {
-            refreshAndFinish();
+            finish();
             return;
         }
         ApiHelper.knock(this, mLiveRoomConfig.getName(), new LotusCallback<LiveRoomEntity2>() {

@@ -1,14 +1,17 @@
 package com.valvivio.video.activity
 
+import android.content.Context
 import android.content.DialogInterface
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ksyun.media.player.KSYTextureView
 import androidx.test.core.app.ApplicationProvider
 import com.github.mzule.activityrouter.router.Routers
+import com.lorvedor.evlivemodule.net.repository.PKRepository
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.view.BubbleView
 import com.qzsoup.R
@@ -27,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 
@@ -133,14 +139,49 @@ class PlayerActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun liveRoomLinkOpensTheAnchorsLivingRoom() {
         RoomKit.online()
-        val (_, nickname) = RoomKit.anchorGoesLive()
+        val (anchorVid, nickname) = RoomKit.anchorGoesLive()
         val anchorName = YZBApplication.getUser_2()!!.name
         TestUsers.login(TestUsers.register())
         // A link to no account: the knock's refusal shows, and the room goes back without a crash.
         TestUsers.open(PlayerActivity::class.java, Routers.resolve(ApplicationProvider.getApplicationContext(), "oupai://live/liveroom?name=nobody")!!)
         TestUsers.await("the refusal") { Unit.takeIf { ShadowToast.showedToast("账号不存在") } }
+        // A link with no name (only a vid): there is no room to knock at, so the player leaves at once, without a crash.
+        assertTrue(watch("oupai://live/liveroom?vid=$anchorVid").isFinishing)
         val player = watch("oupai://live/liveroom?name=$anchorName")
         awaitPlaying(player, nickname)
         assertFalse(player.isFinishing)
+    }
+
+    /**
+     * Leaving a living legacy room with the overlay permission given moves its stream to the floating mini-player, whose video
+     * fills it; when the room's anchor then starts a PK, the window takes the PK's size with the video offset within it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun leavingALivingRoomShowsItsVideoInTheFloatingWindow() {
+        RoomKit.online()
+        PKRepository.apply(RoomKit.anchorGoesLive().first).blockingFirst() // another living anchor waits for a random PK
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        val anchorSession = Preferences.getInstance().sessionId
+        TestUsers.login(TestUsers.register())
+        ShadowSettings.setCanDrawOverlays(true)
+        val player = watch("oupai://live/watch?vid=$vid")
+        awaitPlaying(player, nickname)
+        player.findViewById<View>(R.id.live_close_iv).performClick()
+        assertTrue(player.isFinishing)
+        TestUsers.closeAll() // as the system ends the finished player, and with it its chat poll
+        val wm = Shadow.extract<ShadowWindowManagerImpl>(ApplicationProvider.getApplicationContext<Context>().getSystemService(WindowManager::class.java))
+        val window = TestUsers.await("the floating window") { wm.views.firstOrNull { it.findViewById<View>(R.id.iv_close_floating_video) != null } }
+        val video = window.findViewById<KSYTextureView>(R.id.texture_view)
+        assertEquals(window.width to window.height, video.width to video.height)
+        assertTrue(window.width > 0 && video.isPlaying)
+        // Once the window polls the room's status (2 s after it shows), the anchor applies too (ieasy pk/apply): the server
+        // matches the two anchors, and the room's status brings the PK to the window.
+        Thread.sleep(3000)
+        TestUsers.post("ieasy/pk/apply", anchorSession, "vid" to vid)
+        TestUsers.await("the window's PK size") { Unit.takeIf { window.width > 360 } }
+        assertTrue(video.width == window.width && video.height > window.height)
+        TestUsers.tap(window.findViewById(R.id.iv_close_floating_video))
+        assertFalse(window.isAttachedToWindow)
     }
 }
