@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.brivatix.commen.util.FastToast
 import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.module.livestudio.R
@@ -140,7 +141,7 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         mPusherManager.stopLive({ entity ->
             isLiving = false
             LiveStatusManager(applicationContext, mViewBinding.liveStatusView).showAnchorLivingEndView(
-                null, entity, System.currentTimeMillis() - liveStartedAt, "", LoginCache.avatar ?: "",
+                LiveStudioRealTimeInfo(entity.watchCount, likeCount = entity.likeCount), entity, System.currentTimeMillis() - liveStartedAt, "", LoginCache.avatar ?: "",
                 entity.watchCount.toString(), "0", entity.likeCount.toString(), ""
             ) { finish() }
         }, {

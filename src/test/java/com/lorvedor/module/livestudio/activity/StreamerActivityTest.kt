@@ -82,9 +82,12 @@ class StreamerActivityTest {
         // The server has the room live: a viewer may enter it.
         assertEquals(vid, LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().vid)
 
+        // Issue 53.2: thumbs-up taps in the room count in the live's likes, which the anchor's end view shows.
+        TestUsers.post("gw/hibi/app/livingRoom/thumbsUp/inc", Preferences.getInstance().sessionId, "vid" to vid, "num" to "5")
         TestUsers.tap(streamer.findViewById(R.id.iv_exit_studio))
         val status = streamer.findViewById<LiveStatusView>(R.id.live_status_view)
         TestUsers.await("the end view") { status.takeIf { it.isEnd } }
+        assertEquals("5", status.findViewById<TextView>(R.id.tv_like_number).text.toString())
         // The server has the live ended: a viewer is given its recording.
         assertFalse(LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().isLiving)
         TestUsers.tap(status.findViewById(R.id.back_tv))
