@@ -1982,7 +1982,8 @@ public class Server {
     // waits until cancelled. Designate PK: anchors join a queue, list the other queued anchors and
     // invite one by name; the invited one accepts or rejects. Link-mic: viewers queue in a room, the
     // room's status messages (hcs getstatus "ml") carry the queue, the anchor chooses one of them.
-    // A PK's start (pk_info, pk_score) and end (pk_end) reach both rooms' status messages too.
+    // A PK's start (a random match's pk_match, pk_channel, pk_info, pk_score) and end (pk_end) reach both
+    // rooms' status messages too. The PK routes the legacy recorder reads answer in both envelopes (bothOk/bothErr).
     // Audio/video (RTC) is not served here.
 
     static final long PK_MAIN_MS = 5 * 60 * 1000L;
@@ -2015,7 +2016,7 @@ public class Server {
 
     Map<String, Route> ieasyRoutes() {
         Map<String, Route> m = new HashMap<>();
-        m.put("pk/config", req -> easyOk(map("currentTimestamp", System.currentTimeMillis())));
+        m.put("pk/config", req -> bothOk(map("currentTimestamp", System.currentTimeMillis())));
         m.put("pk/rules", this::pkRules);
         m.put("pk/simpleRules", this::pkRules);
         m.put("pk/permission", this::pkPermission);
@@ -2064,7 +2065,7 @@ public class Server {
         content.add(map("title", "随机PK", "desc", List.of("与另一位正在申请随机PK的主播匹配")));
         content.add(map("title", "指定PK", "desc", List.of("邀请专属PK队列中的主播，对方接受后开始")));
         content.add(map("title", "时长", "desc", List.of("PK " + PK_MAIN_MS / 60000 + " 分钟，惩罚 " + PK_PUNISH_MS / 60000 + " 分钟")));
-        return easyOk(map("content", content));
+        return bothOk(map("content", content));
     }
 
     // 0 nothing, 1 in the designate queue, 2 a designate invite pending, 3 waiting for a random match, 4 in a PK.
@@ -2087,7 +2088,7 @@ public class Server {
         }
     }
 
-    Pk startPk(String first, String second) {
+    Pk startPk(String first, String second, boolean random) {
         Pk pk = new Pk();
         pk.id = nextPkId++;
         pk.anchors = new String[]{first, second};
@@ -2100,8 +2101,17 @@ public class Server {
             pkAssignInvites.remove(n);
             pkAssignInvites.values().remove(n);
         }
+        long end = pk.startedAt + PK_MAIN_MS + PK_PUNISH_MS;
         for (int i = 0; i < 2; i++) {
-            pkMessagesByVid.computeIfAbsent(pk.vids[i], k -> new ArrayList<>()).addAll(List.of(map("pk_info", pkInfo(pk, i)),
+            String other = pk.anchors[1 - i];
+            List<Object> out = pkMessagesByVid.computeIfAbsent(pk.vids[i], k -> new ArrayList<>());
+            // A random match names the other side; a designate PK's sides know each other from the invite.
+            if (random) out.add(map("pk_match", map("pkId", pk.id, "isRevenge", false, "yourVid", pk.vids[i], "yourName", pk.anchors[i],
+                    "otherSideName", other, "otherSideNickname", nicknameOf(other), "otherSideLogoUrl", "")));
+            // The channel is a Tencent (trtc) room: each side signs in with its own user sig, so it carries no Agora token.
+            out.addAll(List.of(map("pk_channel", map("pkId", pk.id, "isRevenge", false, "channel", String.valueOf(pk.id),
+                    "thirdPartType", LIVE_SCHED_TYPE, "expireTime", end, "delayExpireTime", end)),
+                    map("pk_info", pkInfo(pk, i)),
                     map("pk_score", map("isRevenge", false, "fromScore", pk.scores[i], "fromRank", new ArrayList<>(),
                             "toScore", pk.scores[1 - i], "toRank", new ArrayList<>()))));
         }
@@ -2251,16 +2261,16 @@ public class Server {
         synchronized (lock) {
             Account a = (Account) who;
             Room r = ownLivingRoom(a, req.get("vid"));
-            if (r == null) return easyErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
-            if (!pkStatusOf(a.name).equals("0")) return easyErr("E_PK_BUSY", "正在申请PK或已在PK中");
+            if (r == null) return bothErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
+            if (!pkStatusOf(a.name).equals("0")) return bothErr("E_PK_BUSY", "正在申请PK或已在PK中");
             String type = req.get("type").isEmpty() ? "0" : req.get("type");
             for (Map.Entry<String, String[]> e : pkApplies.entrySet()) {
                 if (e.getValue()[1].equals(type) && livingRoomOf(e.getKey()) != null) {
-                    return easyOk(map("pkId", startPk(e.getKey(), a.name).id));
+                    return bothOk(map("pkId", startPk(e.getKey(), a.name, true).id));
                 }
             }
             pkApplies.put(a.name, new String[]{r.vid, type});
-            return easyOk(new LinkedHashMap<>());
+            return bothOk(new LinkedHashMap<>());
         }
     }
 
@@ -2268,8 +2278,8 @@ public class Server {
         Object who = sessionOf(req);
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
-            if (pkApplies.remove(((Account) who).name) == null) return easyErr("E_PK_NOT_APPLIED", "没有PK申请");
-            return easyOk(new LinkedHashMap<>());
+            if (pkApplies.remove(((Account) who).name) == null) return bothErr("E_PK_NOT_APPLIED", "没有PK申请");
+            return bothOk(new LinkedHashMap<>());
         }
     }
 
@@ -2278,11 +2288,11 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             Account a = (Account) who;
-            if (ownLivingRoom(a, req.get("vid")) == null) return easyErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
-            if (pkAssignQueue.containsKey(a.name)) return easyErr("E_PK_ASSIGN_APPLY_IN_QUEUE", "已在队列中");
-            if (!pkStatusOf(a.name).equals("0")) return easyErr("E_PK_BUSY", "正在申请PK或已在PK中");
+            if (ownLivingRoom(a, req.get("vid")) == null) return bothErr("E_PK_NO_PERMISSION", "你没有在该直播间直播");
+            if (pkAssignQueue.containsKey(a.name)) return bothErr("E_PK_ASSIGN_APPLY_IN_QUEUE", "已在队列中");
+            if (!pkStatusOf(a.name).equals("0")) return bothErr("E_PK_BUSY", "正在申请PK或已在PK中");
             pkAssignQueue.put(a.name, System.currentTimeMillis());
-            return easyOk(new LinkedHashMap<>());
+            return bothOk(new LinkedHashMap<>());
         }
     }
 
@@ -2291,10 +2301,10 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             String name = ((Account) who).name;
-            if (pkAssignQueue.remove(name) == null) return easyErr("E_PK_ASSIGN_NOT_IN_QUEUE", "不在队列中");
+            if (pkAssignQueue.remove(name) == null) return bothErr("E_PK_ASSIGN_NOT_IN_QUEUE", "不在队列中");
             pkAssignInvites.remove(name);
             pkAssignInvites.values().remove(name);
-            return easyOk(new LinkedHashMap<>());
+            return bothOk(new LinkedHashMap<>());
         }
     }
 
@@ -2318,7 +2328,7 @@ public class Server {
             int start = (int) Math.min(Math.max(longParam(req, "start"), 0), all.size());
             int count = req.get("count").isEmpty() ? 50 : (int) Math.max(longParam(req, "count"), 0);
             int end = Math.min(all.size(), start + count);
-            return easyOk(map("start", String.valueOf(start), "count", String.valueOf(end - start),
+            return bothOk(map("start", String.valueOf(start), "count", String.valueOf(end - start),
                     "next", end < all.size() ? String.valueOf(end) : "-1", "list", all.subList(start, end)));
         }
     }
@@ -2329,12 +2339,12 @@ public class Server {
         synchronized (lock) {
             String me = ((Account) who).name;
             String target = req.get("name");
-            if (!pkAssignQueue.containsKey(me)) return easyErr("E_PK_ASSIGN_NOT_IN_QUEUE", "请先加入队列");
-            if (pkAssignInvites.containsValue(me)) return easyErr("E_PK_BUSY", "已有邀请等待对方回应");
+            if (!pkAssignQueue.containsKey(me)) return bothErr("E_PK_ASSIGN_NOT_IN_QUEUE", "请先加入队列");
+            if (pkAssignInvites.containsValue(me)) return bothErr("E_PK_BUSY", "已有邀请等待对方回应");
             if (target.equals(me) || !pkAssignQueue.containsKey(target) || livingRoomOf(target) == null
-                    || pkAssignInvites.containsKey(target)) return easyErr("E_PK_ANCHOR_UNAVAILABLE", "该主播暂时不能邀请");
+                    || pkAssignInvites.containsKey(target)) return bothErr("E_PK_ANCHOR_UNAVAILABLE", "该主播暂时不能邀请");
             pkAssignInvites.put(target, me);
-            return easyOk(new LinkedHashMap<>());
+            return bothOk(new LinkedHashMap<>());
         }
     }
 
@@ -2347,7 +2357,7 @@ public class Server {
             if (inviter == null) return easyErr("E_PK_NO_INVITE", "没有邀请");
             if (!accept) return easyOk(new LinkedHashMap<>());
             if (livingRoomOf(inviter) == null || livingRoomOf(me) == null) return easyErr("E_PK_ANCHOR_UNAVAILABLE", "直播已结束");
-            return easyOk(map("pkId", startPk(inviter, me).id));
+            return easyOk(map("pkId", startPk(inviter, me, false).id));
         }
     }
 
@@ -2378,11 +2388,11 @@ public class Server {
         if (!(sessionOf(req) instanceof Account)) return easySessionError();
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
-            if (r == null) return easyErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
+            if (r == null) return bothErr("E_VIDEO_NOT_EXISTS", "该直播不存在");
             Pk pk = r.living ? pkByAnchor.get(r.anchor) : null;
             Map<String, Object> data = map("mode", 0, "delayTime", "0");
             if (pk != null) data.put("pk", pkEntity(pk, r.anchor));
-            return easyOk(data);
+            return bothOk(data);
         }
     }
 

@@ -17,7 +17,12 @@ import com.valvivio.video.activity_new.dialog.PublishRedPackDialog
 import com.valvivio.video.bean.video.LivePrepareConfig
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.dialog.VideoSetPriceDialog
+import com.valvivio.video.live.pk.PkManager
+import com.valvivio.video.live.pk.dialog.PkConfirmDialog
+import com.valvivio.video.live.pk.dialog.PkIntroDialog
 import com.valvivio.video.live.pk.dialog.PkMatchDialog
+import com.valvivio.video.live.pk.dialog.PkSearchDialog
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The older prepare screen: the server prepares a room, the start button hands it to the recorder screen, which goes live and stops;
  *  at a phone's size a finger reaches the recorder's controls and prices the recording from the end view. */
@@ -120,6 +126,80 @@ class LivePrepareActivityTest {
         TestUsers.await("the price set") { Unit.takeIf { !price.isShowing } }
         TestUsers.login(TestUsers.register())
         assertEquals("35", LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().payInfo!!.price)
+    }
+
+    // Issue 53, item 6: another anchor is live (otherVid, otherNick, otherSession), and this app's anchor goes live in the legacy recorder.
+    private lateinit var otherVid: String
+    private lateinit var otherNick: String
+    private lateinit var otherSession: String
+    private lateinit var recorder: RecorderActivity
+
+    private fun twoAnchorsLive() {
+        RoomKit.online()
+        RoomKit.anchorGoesLive().let { otherVid = it.first; otherNick = it.second }
+        otherSession = Preferences.getInstance().sessionId
+        recorder = PlayerActivityTest.recorderGoesLive(TestUsers.login(TestUsers.register()).name).first
+    }
+
+    /** The PK entry lies in the operation panel this host hides, so its click is taken directly. */
+    private fun pkDialog(): PkMatchDialog {
+        TestUsers.await("the PK entry") { recorder.findViewById<View>(R.id.fl_pk).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        return TestUsers.await("the PK dialog") { RoomKit.shown<PkMatchDialog>() }
+    }
+
+    /** The recorder reaches the channel step of the PK that the server answered [pk] with; the RTC session past it needs device natives. */
+    private fun channelStep(pk: JSONObject) = TestUsers.await("the channel step") {
+        recorder.mPkManager.channelEntity?.takeIf { it.pkId == pk.getJSONObject("data").get("pkId").toString() }
+    }
+
+    /** The other anchor ends the PK (whose RTC never comes up on this host), then this anchor ends the live, as the next prepare screen
+     *  expects (else it offers to continue it). */
+    private fun endLive() {
+        TestUsers.post("ieasy/pk/closePk", otherSession)
+        TestUsers.await("the PK ended") { Unit.takeIf { recorder.mPkManager.getmCurrentState() == PkManager.STATE_PK_INIT } }
+        recorder.onBackPressed()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
+    }
+
+    /** The PK dialog's rules show; a random PK waits (取消匹配 drops it), then meets the other anchor's apply (匹配成功: the match names it). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun legacyRecorderRandomPkMatchesAnotherLiveAnchor() {
+        twoAnchorsLive()
+        var dialog = pkDialog()
+        TestUsers.tap(dialog.findViewById(R.id.pk_intro))
+        val rules = TestUsers.await("the rules") { RoomKit.shown<PkIntroDialog>()?.takeIf { "随机PK" in RoomKit.texts(it.window!!.decorView) } }
+        TestUsers.tap(rules.findViewById(R.id.ll_back))
+        TestUsers.tap(dialog.findViewById(R.id.iv_pk))
+        val cancel = TestUsers.await("取消匹配") { dialog.findViewById<TextView>(R.id.random_pk).takeIf { it.isShown && it.text == "取消匹配" } }
+        assertTrue(ShadowToast.showedToast("申请成功，正在为你匹配对手"))
+        TestUsers.tap(cancel)
+        TestUsers.await("the apply dropped") { Unit.takeIf { ShadowToast.showedToast("已取消匹配") && !dialog.isShowing } }
+        dialog = pkDialog()
+        TestUsers.tap(dialog.findViewById(R.id.iv_pk))
+        TestUsers.await("waiting") { Unit.takeIf { dialog.findViewById<View>(R.id.random_pk).isShown } }
+        val pk = TestUsers.post("ieasy/pk/apply", otherSession, "vid" to otherVid)
+        val match = TestUsers.await("匹配成功") { RoomKit.shown<PkConfirmDialog>() }
+        assertEquals(otherNick, match.findViewById<TextView>(R.id.tv_pk_name).text.toString())
+        channelStep(pk)
+        endLive()
+    }
+
+    /** 指定PK → 确定 lists the other anchor, who waits in the assigned queue; it is invited and accepts in its own app. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun legacyRecorderAssignedPkMatchesAQueuedAnchor() {
+        twoAnchorsLive()
+        TestUsers.post("ieasy/pk/assignJoin", otherSession, "vid" to otherVid)
+        TestUsers.tap(pkDialog().findViewById(R.id.iv_pk_apponit))
+        TestUsers.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
+        val search = TestUsers.await("the queue") { RoomKit.shown<PkSearchDialog>() }
+        val row = TestUsers.await("the other anchor listed") { RoomKit.viewShowing(search.window!!.decorView, otherNick)?.parent as View? }
+        TestUsers.tap(row.findViewById(R.id.tv_invite_pk))
+        TestUsers.await("the invite") { Unit.takeIf { !search.isShowing } }
+        channelStep(TestUsers.post("ieasy/pk/assignAccept", otherSession))
+        endLive()
     }
 
     /** Job 39 at a phone's size: the camera preview lies behind the controls, so start, title, topic, the 1-to-1 box and close have room on screen. */
