@@ -2033,6 +2033,9 @@ public class Server {
         m.put("pk/pkIniInfo", this::pkIniInfo);
         m.put("pk/getPkResult", this::pkResult);
         m.put("pk/closePk", this::pkClose);
+        // The legacy recorder's match dialog: 确认 keeps the matched PK, 取消 closes it as closePk does.
+        m.put("pk/accept", this::pkAccept);
+        m.put("pk/reject", this::pkClose);
         m.put("pk/guess/asset/info", this::pkGuessAssets);
         m.put("pk/guess/put", this::pkGuessPut);
         m.put("pk/rewardList", this::pkRewardList);
@@ -2403,14 +2406,22 @@ public class Server {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
             Pk pk = r == null ? null : pkByAnchor.get(r.anchor);
-            if (pk == null || !String.valueOf(pk.id).equals(req.get("pkId"))) return easyErr("E_PK_NOT_EXISTS", "PK不存在");
+            if (pk == null || !String.valueOf(pk.id).equals(req.get("pkId"))) return bothErr("E_PK_NOT_EXISTS", "PK不存在");
             Map<String, Object> e = pkEntity(pk, r.anchor);
             Map<String, Object> out = map("isRevenge", false, "canRevenge", false, "revengeApplyTimeout", 0, "revengeConfirmTimeout", 0);
             for (String k : new String[]{"pkId", "yourName", "yourScore", "otherSideName", "otherSideScore", "punishEndTime",
                     "pkEndTime", "pkResult", "yourRank", "otherSideRank", "yourWinNum", "otherSideWinNum", "punishCurrentScore", "punishMaxScore"}) {
                 if (e.containsKey(k)) out.put(k, e.get(k));
             }
-            return easyOk(out);
+            return bothOk(out);
+        }
+    }
+
+    Reply pkAccept(Req req) {
+        Object who = sessionOf(req);
+        if (!(who instanceof Account)) return easySessionError();
+        synchronized (lock) {
+            return pkByAnchor.containsKey(((Account) who).name) ? bothOk(new LinkedHashMap<>()) : bothErr("E_PK_NOT_EXISTS", "当前不在PK中");
         }
     }
 
@@ -2419,12 +2430,12 @@ public class Server {
         if (!(who instanceof Account)) return easySessionError();
         synchronized (lock) {
             Pk pk = pkByAnchor.get(((Account) who).name);
-            if (pk == null) return easyErr("E_PK_NOT_EXISTS", "当前不在PK中");
+            if (pk == null) return bothErr("E_PK_NOT_EXISTS", "当前不在PK中");
             for (String n : pk.anchors) pkByAnchor.remove(n);
             for (String vid : pk.vids) {
                 pkMessagesByVid.computeIfAbsent(vid, k -> new ArrayList<>()).add(map("pk_end", map("pkId", String.valueOf(pk.id), "gotoRevenge", false)));
             }
-            return easyOk(new LinkedHashMap<>());
+            return bothOk(new LinkedHashMap<>());
         }
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The older prepare screen: the server prepares a room, the start button hands it to the recorder screen, which goes live and stops;
@@ -164,7 +165,8 @@ class LivePrepareActivityTest {
         TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
     }
 
-    /** The PK dialog's rules show; a random PK waits (取消匹配 drops it), then meets the other anchor's apply (匹配成功: the match names it). */
+    /** The PK dialog's rules show; a random PK waits (取消匹配 drops it), then meets the other anchor's apply (匹配成功: the match names it,
+     *  and its 取消 closes the PK). */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun legacyRecorderRandomPkMatchesAnotherLiveAnchor() {
@@ -185,6 +187,10 @@ class LivePrepareActivityTest {
         val match = TestUsers.await("匹配成功") { RoomKit.shown<PkConfirmDialog>() }
         assertEquals(otherNick, match.findViewById<TextView>(R.id.tv_pk_name).text.toString())
         channelStep(pk)
+        // 取消 on the match closes the PK on the server (ieasy pk/reject), for the other side too.
+        TestUsers.tap(match.findViewById(R.id.tv_pk_cancel))
+        TestUsers.await("the PK closed") { Unit.takeIf { !TestUsers.post("ieasy/pk/pkIniInfo", otherSession, "vid" to otherVid).getJSONObject("data").has("pk") } }
+        TestUsers.await("the PK's end in the recorder") { Unit.takeIf { ShadowLog.getLogs().any { "onPkEnd" in it.msg } } }
         endLive()
     }
 
