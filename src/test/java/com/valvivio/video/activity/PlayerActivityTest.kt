@@ -183,5 +183,7 @@ class PlayerActivityTest {
         assertTrue(video.width == window.width && video.height > window.height)
         TestUsers.tap(window.findViewById(R.id.iv_close_floating_video))
         assertFalse(window.isAttachedToWindow)
+        // The closed player's 10 s PK-info timer still asks for the room's PK: the anchor ends it, so no PK room outlives the test.
+        TestUsers.post("ieasy/pk/closePk", anchorSession)
     }
 }
