@@ -175,6 +175,9 @@ object TestUsers {
     fun <A : Activity> open(cls: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(cls, intent).also { opened += it }.setup().get()
 
+    /** The user comes back to [screen] (started by [open]) from a screen or app that covered it: it pauses and resumes. */
+    fun comeBack(screen: Activity) { opened.first { it.get() === screen }.pause().resume() }
+
     fun closeAll() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()

@@ -76,6 +76,7 @@ import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.pay.AlipayHelper;
 import com.talteren.bridge.pay.PayResult;
+import com.talteren.bridge.utils.AppLocalConfig;
 import com.valvivio.video.utils.FlavorUtils;
 import com.valvivio.video.utils.GsonUtil;
 import com.valvivio.video.utils.NumberUtil;
@@ -541,14 +542,15 @@ public class CashInActivityEx extends BaseActivity {
      */
     private void updateUserAsset() {
         ApiHelper.assets(this, new LotusCallback<MyAssetEntity>() {
-            // Both the barley and e-coin counts are cached in preferences before the display is
-            // refreshed.
+            // Both the barley and e-coin counts are cached in preferences, and the asset as the rooms
+            // read it (AppLocalConfig), before the display is refreshed.
             @Override
             public void onSuccess(Response<MyAssetEntity> response) {
                 MyAssetEntity body = response.body();
                 if (!isFinishing() && body != null) {
                     Preferences.getInstance(mActivity).putLong("key_param_asset_barley_account", body.getBarley());
                     Preferences.getInstance(mActivity).putLong("key_param_asset_e_coin_account", body.getEcoin());
+                    AppLocalConfig.saveAsset(body);
                     updateECoinAmount(body.getEcoin());
                 }
             }

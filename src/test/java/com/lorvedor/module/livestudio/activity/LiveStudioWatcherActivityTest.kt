@@ -28,6 +28,7 @@ import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 import com.talteren.network.repository.AppRepository
 import com.valvivio.video.activity.CashInActivityEx
+import com.qzsoup.R as AppR
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.lorvedor.module.livestudio.dialog.MoneyNotEnoughDialog
 import com.lorvedor.module.livestudio.view.BubbleView
@@ -59,6 +60,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import com.lorvedor.module.livestudio.RoomKit
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.net.URL
 import java.time.Duration
 
 /** Live rooms: an anchor goes live on the server through the app's own calls, a viewer opens the room. */
@@ -89,10 +91,9 @@ class LiveStudioWatcherActivityTest {
         return vid to nickname
     }
 
-    /** A viewer logs in (its recharge paid if [recharged]) and opens the room through the watcher screen's own launcher. */
-    private fun viewerOpens(vid: String, recharged: Boolean = false): Activity {
+    /** A viewer logs in and opens the room through the watcher screen's own launcher. */
+    private fun viewerOpens(vid: String): Activity {
         TestUsers.login(TestUsers.register())
-        if (recharged) TestUsers.paidRecharge()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioWatcherActivity.startActivity(from, vid)
         return TestUsers.open(LiveStudioWatcherActivity::class.java, shadowOf(from).nextStartedActivity)
@@ -303,13 +304,31 @@ class LiveStudioWatcherActivityTest {
     }
 
     /** Issue 53.1: a viewer whose e-coins cover the price pays with 金币观看 and, without leaving, the room plays: the player
-     *  takes the stream (its video on screen), its first frame replaces the pay view, and the price leaves the balance. */
+     *  takes the stream (its video on screen), its first frame replaces the pay view, and the price leaves the balance.
+     *  Issue 56.3: the viewer starts at 0 and recharges from the pay view's 充值; back in the room, the pay view shows the new balance. */
     @Test
     fun paidRoomPlaysOncePaidWithCoins() {
         val (vid, _) = anchorGoesLive(LivePermission.PAID, "50")
-        val room = viewerOpens(vid, recharged = true) as FragmentActivity
+        val room = viewerOpens(vid) as FragmentActivity
         val status = room.findViewById<LiveStatusView>(R.id.live_status_view)
         until("the payment view") { status.isShown && status.isPaidLive() }
+        TestUsers.tap(status.findViewById(R.id.pay_live_cash_in))
+        val cashIn = TestUsers.open(CashInActivityEx::class.java, shadowOf(room).nextStartedActivity)
+        val options = cashIn.findViewById<RecyclerView>(AppR.id.rv_cash_in_options_list)
+        TestUsers.tap(cashIn.findViewById(AppR.id.ctv_weixin_pay))
+        TestUsers.tap(cashIn.findViewById(AppR.id.ctv_recharge_pro))
+        until("the options") { options.childCount > 0 && options.getChildAt(0).width > 0 }
+        TestUsers.tap(options.getChildAt(0)) // 60 e-coins
+        TestUsers.tap(cashIn.findViewById(AppR.id.btn_cash_submit))
+        // No payment app is here: the test's own call pays the WeChat order; the viewer comes back to the recharge screen, then to the room.
+        val orders = { TestUsers.post("appgw/pay/rechargerecord", Preferences.getInstance().sessionId, "start" to "0", "count" to "1").getJSONObject("retinfo").getJSONArray("list") }
+        until("the order") { orders().length() == 1 }
+        URL("http://127.0.0.1/test/order/paid?orderid=" + orders().getJSONObject(0).getString("orderid")).readText()
+        TestUsers.comeBack(cashIn)
+        until("the new balance") { cashIn.findViewById<TextView>(AppR.id.cash_in_left_ecoin).text.toString() == "60" }
+        TestUsers.tap(cashIn.findViewById(AppR.id.icon_back))
+        TestUsers.comeBack(room)
+        assertEquals(room.getString(R.string.e_coin_left, 60), status.findViewById<TextView>(R.id.my_e_coin_balance).text.toString())
         val balance = AppLocalConfig.getAsset().ecoin
 
         TestUsers.tap(status.findViewById<View>(R.id.living_action_tv))

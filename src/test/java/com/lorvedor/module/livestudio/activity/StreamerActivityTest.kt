@@ -88,6 +88,12 @@ class StreamerActivityTest {
         val status = streamer.findViewById<LiveStatusView>(R.id.live_status_view)
         TestUsers.await("the end view") { status.takeIf { it.isEnd } }
         assertEquals("5", status.findViewById<TextView>(R.id.tv_like_number).text.toString())
+        // Issue 56.4: each count has its word under it.
+        for ((count, word) in listOf(R.id.tv_view_number to "人看过", R.id.tv_like_number to "点赞数", R.id.tv_rice_roll_number to "获得饭团")) {
+            val number = status.findViewById<View>(count)
+            val label = RoomKit.viewShowing(number.parent as View, word)
+            assertTrue(word, label != null && label.isShown && label.width > 0 && label.top >= number.bottom)
+        }
         // The server has the live ended: a viewer is given its recording.
         assertFalse(LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().isLiving)
         TestUsers.tap(status.findViewById(R.id.back_tv))
