@@ -865,6 +865,7 @@ public class Server {
         final List<Object[]> joinsAndLeaves = new ArrayList<>(); // {name, true on a join}, in order; the chat poll's aid counts them
         final List<String> paid = new ArrayList<>();
         final List<Map<String, Object>> comments = new ArrayList<>();
+        final List<Map<String, Object>> gifts = new ArrayList<>(); // the gifts sent, in order; the chat poll's gid counts them
     }
 
     final Map<String, Room> rooms = new LinkedHashMap<>();
@@ -1155,6 +1156,7 @@ public class Server {
             Account a = (Account) who;
             long cost = number * ((Number) gift[2]).longValue();
             if (!payGift(a, gift, number, r.anchor)) return bothErr("E_ECOIN_NOT_ENOUGH", "金币不足");
+            r.gifts.add(map("nm", a.name, "nk", a.nickname, "ulg", a.logoUrl, "gdid", gift[0], "gnm", gift[1], "gcnt", number));
             contribute(r.anchor, a, cost);
             Pk pk = pkByAnchor.get(r.anchor);
             if (pk != null) pk.gifts.get(pk.side(r.anchor)).merge(a.name, cost, Long::sum);
@@ -1208,7 +1210,7 @@ public class Server {
     // One polling round: the room's counts, its live state (sti) and the comments after the caller's last one (cid).
     // The first round (lt 0) only tells the newest id; its history comes from getcomments.
     // The caller's likes since its last round (cnt) add to the room's (vi.lc). The first round lists who watches
-    // (wl); later ones who joined (jl) and left (ll) after the caller's last round (aid).
+    // (wl); later ones who joined (jl) and left (ll) after the caller's last round (aid), and the gifts sent (gd) after it (gid).
     Reply hcsStatus(Req req) {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
@@ -1222,6 +1224,8 @@ public class Server {
             for (Object[] action : r.joinsAndLeaves.subList(first ? actions : (int) Math.min(longParam(req, "aid"), actions), actions)) {
                 ((Boolean) action[1] ? joined : left).add(chatUser((String) action[0]));
             }
+            int given = r.gifts.size();
+            List<Object> gifts = new ArrayList<>(r.gifts.subList(first ? given : 0, given));
             List<Object> fresh = new ArrayList<>();
             long last = 0;
             for (Map<String, Object> c : r.comments) {
@@ -1229,7 +1233,7 @@ public class Server {
                 last = id;
                 if (!first && id > after) fresh.add(c);
             }
-            return hcsOk(map("ut", String.valueOf(System.currentTimeMillis()), "aid", String.valueOf(actions), "gid", "0", "hid", "0",
+            return hcsOk(map("ut", String.valueOf(System.currentTimeMillis()), "aid", String.valueOf(actions), "gid", String.valueOf(given), "gd", gifts, "hid", "0",
                     "cid", String.valueOf(first ? last : Math.max(last, after)), "wl", watchingList, "jl", joined, "ll", left,
                     "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", r.likes), "cl", fresh, "tivl", "1",
                     "ml", roomMessages(r, req.get("sid"), first), "sti", map("lv", r.living ? "1" : "0", "st", "0"))); // lv 1 on air, 0 ended

@@ -1,6 +1,7 @@
 package com.valvivio.video.activity
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The legacy rooms' user card and gifts, from rooms opened by the app's own routes. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +96,13 @@ class LegacyRoomCardAndGiftTest {
         val (store, recharged) = sendTenRoses { it > 0 }
         TestUsers.await("the lowered balance") { Unit.takeIf { ecoins(store) == recharged - 10 } }
         assertEquals(1, guides)
+        // The room's chat poll brings the gift: the banner (in the hidden panel) slides in with the sender, gift and count, and
+        // its start puts the gift's line in the comments, once: later polls do not bring it again.
+        val banner = player.findViewById<View>(R.id.slide_in_out_view)
+        val lines = { player.mCommentList.count { it.nickname == viewer.nickname && it.content == "玫瑰 x 10" } }
+        TestUsers.await("the gift's banner") { banner.takeIf { TestUsers.texts(it) == listOf("${viewer.nickname}  玫瑰 x10") && lines() == 1 } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(150) }
+        assertEquals(1, lines())
         var record: List<UserGiftRecordEntity>? = null
         ApiHelper.getGiftRecord(this, anchorName, object : JsonCallBack<UserGiftRecordeArray>() {
             override fun onSuccess(response: Response<UserGiftRecordeArray>) { record = response.body().retinfo }

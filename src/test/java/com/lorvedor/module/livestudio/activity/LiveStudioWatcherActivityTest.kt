@@ -271,14 +271,22 @@ class LiveStudioWatcherActivityTest {
             val ecoin = { TestUsers.post("gw/asset/query", session).getLong("ecoin") }
             val balance = ecoin()
             Thread.sleep(600) // the button takes one tap in 500 ms
+            // The room's chat poll runs on the same clock: its first round counts the viewer.
+            until("the room's first poll") { clock.advanceTimeBy(1, TimeUnit.SECONDS); room.findViewById<TextView>(R.id.tv_watcher_count).text.toString() == "1" }
             TestUsers.tap(mua)
             until("the gift's price paid") { ecoin() == balance - 1 }
+            // The next poll brings the gift: its line in the comment list names the sender, the gift and its count.
+            val line = "${YZBApplication.getUser_2()!!.nickname} 送出玫瑰x1"
+            val lines = { texts(room.findViewById(R.id.live_studio_comment_list_view)).count { it == line } }
+            until("the gift's line") { clock.advanceTimeBy(1, TimeUnit.SECONDS); lines() == 1 }
 
             // The gift sent restarts the countdown once the app has its answer: the clock moves on until the countdown's end shows its dialog.
             until("the countdown's dialog") { clock.advanceTimeBy(10, TimeUnit.SECONDS); RoomKit.dialogWith(R.id.tv_gift_confirm)?.isShowing == true }
+            assertEquals(1, lines()) // the polls meanwhile do not bring it again
             TestUsers.tap(RoomKit.dialogWith(R.id.tv_gift_confirm)!!.findViewById(R.id.tv_gift_confirm))
             TestUsers.tap(mua)
             until("the free gift's price paid") { ecoin() == balance - 2 }
+            until("the free gift's line") { clock.advanceTimeBy(1, TimeUnit.SECONDS); lines() == 2 }
         } finally {
             RxJavaPlugins.reset()
         }
