@@ -1,7 +1,11 @@
 package com.valvivio.video.activity
 
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.TextView
 import com.ksyun.media.player.KSYTextureView
 import com.lorvedor.evlivemodule.enums.LivePermission
@@ -80,5 +84,24 @@ class PlayerPayTest {
         TestUsers.tap(got.findViewById(R.id.tv_gift_confirm))
         player.findViewById<View>(R.id.player_bottom_memeda_btn).performClick()
         TestUsers.await("the gift's price paid") { Unit.takeIf { ecoin(session) == balance - 1 } }
+        // Issue 56.2: the panel (hidden on this host) laid out at the phone's 1080x1920 px: the bottom bar at the foot, 么么哒 at
+        // its ring's 40 dp with its image after the countdown, and a finger on 关闭 and on 关注 reaches them, not 么么哒.
+        // A new viewer's first-join guide lies over the panel: a finger steps through it first.
+        val guide = player.findViewById<View>(R.id.guide_fr)
+        TestUsers.await("the guide passed") { if (guide.visibility == View.VISIBLE) null.also { guide.performClick() } else Unit }
+        val panel = player.findViewById<View>(R.id.player_bottom_action_bar).parent as ViewGroup
+        panel.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        panel.layout(0, 0, 1080, 1920)
+        val memeda = player.findViewById<View>(R.id.player_bottom_memeda_btn)
+        assertEquals(listOf(1800, 120, 120, true), listOf(player.findViewById<View>(R.id.player_bottom_action_bar).top, memeda.width, memeda.height, memeda.background != null))
+        fun reached(id: Int): Boolean {
+            val view = player.findViewById<View>(id)
+            var touched = false
+            view.setOnTouchListener { _, _ -> touched = true; false }
+            val at = Rect(0, 0, view.width, view.height).also { panel.offsetDescendantRectToMyCoords(view, it) }
+            panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+            return touched
+        }
+        assertEquals(listOf(true, true), listOf(reached(R.id.live_close_iv), reached(R.id.player_anchor_follow_tv)))
     }
 }
