@@ -1225,7 +1225,7 @@ public class Server {
                 ((Boolean) action[1] ? joined : left).add(chatUser((String) action[0]));
             }
             int given = r.gifts.size();
-            List<Object> gifts = new ArrayList<>(r.gifts.subList(first ? given : 0, given));
+            List<Object> gifts = new ArrayList<>(r.gifts.subList(first ? given : (int) Math.min(longParam(req, "gid"), given), given));
             List<Object> fresh = new ArrayList<>();
             long last = 0;
             for (Map<String, Object> c : r.comments) {
