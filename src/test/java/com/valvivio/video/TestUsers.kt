@@ -133,6 +133,9 @@ object TestUsers {
 
     /** Taps [v] as a finger would: scrolls it on screen, then touches the window at its centre (it must be on screen there). */
     fun tap(v: View) {
+        // A layout that is still pending runs on the next frame, as a phone's would, before the finger lands.
+        shadowOf(Looper.getMainLooper()).idle()
+        if (v.isLayoutRequested) await("$v's layout") { Unit.takeUnless { v.isLayoutRequested } }
         v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
         shadowOf(Looper.getMainLooper()).idle()
         val at = IntArray(2).also { v.getLocationInWindow(it) }
