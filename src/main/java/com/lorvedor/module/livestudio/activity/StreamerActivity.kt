@@ -6,19 +6,26 @@ import android.os.Bundle
 import android.view.View
 import com.brivatix.commen.util.FastToast
 import com.lorvedor.evlivemodule.StreamerParams
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioCommentInfo
+import com.lorvedor.evlivemodule.message.bean.message.LiveStudioGiftInfo
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveComment
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveGift
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
 import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.databinding.ActivityStreamerBinding
 import com.lorvedor.module.livestudio.databinding.IncludeLiveStudioStreamerViewsBinding
+import com.lorvedor.module.livestudio.extension.transferCommentInfoList
+import com.lorvedor.module.livestudio.extension.transferGiftItemEntityList
 import com.lorvedor.module.livestudio.fragment.studio.LivePrepareFragment
 import com.lorvedor.module.livestudio.interfaces.IStreamer
 import com.lorvedor.module.livestudio.manager.LiveRoomLiveActivityManager
 import com.lorvedor.module.livestudio.manager.LiveRoomMiddleRightAnchorComponentManager
 import com.lorvedor.module.livestudio.manager.LiveStatusManager
+import com.lorvedor.module.livestudio.manager.LiveStudioAnchorLayoutManager
 import com.lorvedor.module.livestudio.manager.LiveStudioPKManager
 import com.lorvedor.module.livestudio.manager.LiveStudioStreamerBottomBarManager
 import com.lorvedor.module.livestudio.parser.BaseMessageParser
@@ -54,6 +61,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
 
     private lateinit var mLiveRoomActivityManager: LiveRoomLiveActivityManager
 
+    private lateinit var mLiveStudioAnchorLayoutManager: LiveStudioAnchorLayoutManager
+
     /** The room's wish messages reach the corner's wish page, as in the watcher's room. */
     private val mWishMessageParser = object : BaseMessageParser() {
         override fun onParse(chatMessageEntity: ChatMessageEntity) {
@@ -83,6 +92,8 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         // The corner pages; the anchor's include the wish entry.
         mLiveRoomActivityManager = LiveRoomLiveActivityManager(this, this, this, mIncludeViewsBinding.liveStudioLiveCornerView, true)
         lifecycle.addObserver(mLiveRoomActivityManager)
+        // PK and link-mic messages rearrange the room (the right-hand list gives way during a PK), as the watcher's room does.
+        mLiveStudioAnchorLayoutManager = LiveStudioAnchorLayoutManager(mViewBinding, mIncludeViewsBinding)
         mViewBinding.clLiving.visibility = View.GONE
         mIncludeViewsBinding.ivExitStudio.setOnClickListener { stopLiveAndShowEnd() }
         // A profile card's mute action, sent to the live's chat server as the watcher's room does.
@@ -120,11 +131,24 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
         AutoService.loadLiveSoloService()?.isStreamActivityLive(true)
     }
 
-    /** The room's PK and wish messages reach its PK view and corner (the pusher registers this screen for the room). */
+    /** The room's PK and wish messages reach its PK view, corner and layout (the pusher registers this screen for the room). */
     @EVLiveStudioReceiveCustomMessage
     fun onEVLiveStudioReceiveCustomMessage(json: String) {
         mLiveStudioPKManager.parse(json)
         mWishMessageParser.parse(json)
+        mLiveStudioAnchorLayoutManager.parse(json)
+    }
+
+    /** The viewers' comments reach the anchor's comment list, as in the watcher's room. */
+    @EVLiveStudioReceiveComment
+    fun onEVLiveStudioReceiveComment(commentList: ArrayList<LiveStudioCommentInfo>) {
+        mIncludeViewsBinding.liveStudioCommentListView.appendMessage(commentList.transferCommentInfoList())
+    }
+
+    /** Each gift sent in the room gets its line in the comment list, as in the watcher's room. */
+    @EVLiveStudioReceiveGift
+    fun onEVLiveStudioReceiveGift(giftList: ArrayList<LiveStudioGiftInfo>) {
+        giftList.transferGiftItemEntityList().forEach { mIncludeViewsBinding.liveStudioCommentListView.appendGiftMessage(it) }
     }
 
     override fun onStartPush(streamerParams: StreamerParams) {

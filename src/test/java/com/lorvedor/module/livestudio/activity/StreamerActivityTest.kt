@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.activity
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The anchor's screen: the prepare page gets a room from the server, the start button puts it live, the
@@ -98,6 +100,26 @@ class StreamerActivityTest {
         assertFalse(LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().isLiving)
         TestUsers.tap(status.findViewById(R.id.back_tv))
         assertTrue(streamer.isFinishing)
+    }
+
+    /** Issue 59.1: a viewer's comment and gifts (the store, quick and countdown gifts all go through pay/buy) show once in the anchor's comment list. */
+    @Test
+    fun viewersCommentAndGiftsShowOnceInTheAnchorsCommentList() {
+        val viewer = TestUsers.login(TestUsers.register())
+        TestUsers.paidRecharge()
+        val viewerSession = Preferences.getInstance().sessionId
+        val anchor = TestUsers.login(TestUsers.register())
+        val streamer = openStreamer().get()
+        val vid = goLive(streamer)
+        TestUsers.post("comment", viewerSession, "vid" to vid, "ct" to "hello anchor")
+        for (n in listOf("1", "2")) TestUsers.post("appgw/pay/buy", viewerSession, "vid" to vid, "name" to anchor.name, "goodsid" to "1", "number" to n)
+        val list = streamer.findViewById<View>(R.id.live_studio_comment_list_view)
+        // Each names its sender; a gift also its name and count.
+        val lines = listOf("${viewer.nickname} hello anchor", "${viewer.nickname} 送出玫瑰x1", "${viewer.nickname} 送出玫瑰x2")
+        TestUsers.await("the lines") { Unit.takeIf { TestUsers.texts(list).containsAll(lines) } }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(100) } // later polls bring none again
+        assertTrue(RoomKit.onScreen(list))
+        assertEquals(lines, TestUsers.texts(list).filter { it in lines }.sorted())
     }
 
     /** Job 42: the prepare page shows the 1-to-1 box and its price only where the app's config supports one-to-one. */

@@ -17,6 +17,7 @@ import com.talteren.network.repository.AppRepository
 import com.valvivio.video.TestUsers
 import com.valvivio.video.db.Preferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,5 +97,7 @@ class AnchorPkTest {
         assertEquals(otherVid, pk.otherSideVid)
         val pkView = streamer.findViewById<View>(R.id.live_studio_pk_view)
         TestUsers.await("the PK on screen") { Unit.takeIf { pkView.isShown && other.nickname in RoomKit.texts(pkView) } }
+        // Issue 59.1: the room's layout takes the PK too: the right-hand controls give way.
+        assertFalse(streamer.findViewById<View>(R.id.live_room_middle_right_recycler).isShown)
     }
 }
