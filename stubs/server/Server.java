@@ -1211,6 +1211,7 @@ public class Server {
     // The first round (lt 0) only tells the newest id; its history comes from getcomments.
     // The caller's likes since its last round (cnt) add to the room's (vi.lc). The first round lists who watches
     // (wl); later ones who joined (jl) and left (ll) after the caller's last round (aid), and the gifts sent (gd) after it (gid).
+    // The anchor's rice rolls: the e-coins of `contributions` he received in all (vi.rr) and since this live began (vi.arr).
     Reply hcsStatus(Req req) {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
@@ -1227,6 +1228,12 @@ public class Server {
             int given = r.gifts.size();
             List<Object> gifts = new ArrayList<>(r.gifts.subList(first ? given : (int) Math.min(longParam(req, "gid"), given), given));
             List<Object> fresh = new ArrayList<>();
+            long riceRolls = 0, thisLive = 0;
+            for (Object[] c : contributions) {
+                if (!c[0].equals(r.anchor)) continue;
+                riceRolls += (Long) c[2];
+                if ((Long) c[3] >= r.startedAt) thisLive += (Long) c[2];
+            }
             long last = 0;
             for (Map<String, Object> c : r.comments) {
                 long id = ((Number) c.get("id")).longValue();
@@ -1235,7 +1242,7 @@ public class Server {
             }
             return hcsOk(map("ut", String.valueOf(System.currentTimeMillis()), "aid", String.valueOf(actions), "gid", String.valueOf(given), "gd", gifts, "hid", "0",
                     "cid", String.valueOf(first ? last : Math.max(last, after)), "wl", watchingList, "jl", joined, "ll", left,
-                    "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", r.likes), "cl", fresh, "tivl", "1",
+                    "vi", map("wc", r.watchCount, "wic", r.watching.size(), "lc", r.likes, "rr", riceRolls, "arr", thisLive), "cl", fresh, "tivl", "1",
                     "ml", roomMessages(r, req.get("sid"), first), "sti", map("lv", r.living ? "1" : "0", "st", "0"))); // lv 1 on air, 0 ended
         }
     }

@@ -59,6 +59,7 @@ class LegacyRoomCardAndGiftTest {
         RoomKit.online()
         val (vid, nickname) = RoomKit.anchorGoesLive()
         val anchorName = YZBApplication.getUser_2()!!.name
+        val anchorSession = Preferences.getInstance().sessionId
         val viewer = TestUsers.login(TestUsers.register())
         val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
         PlayerActivityTest.awaitPlaying(player, nickname)
@@ -103,6 +104,10 @@ class LegacyRoomCardAndGiftTest {
         TestUsers.await("the gift's banner") { banner.takeIf { TestUsers.texts(it) == listOf("${viewer.nickname}  玫瑰 x10") && lines() == 1 } }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(150) }
         assertEquals(1, lines())
+        // Issue 59.2: the poll gives the anchor's rice rolls (贡献值), the roses' 10 e-coins; the end view shows what the live brought.
+        assertEquals("贡献值 10", player.findViewById<TextView>(R.id.rice_roll_count_tv).text.toString())
+        TestUsers.post("gw/app/live/stop", anchorSession, "vid" to vid)
+        assertEquals("10", TestUsers.await("the end view") { player.findViewById<TextView>(R.id.ed_rice_roll_number_tv)?.takeIf { it.isShown } }.text.toString())
         var record: List<UserGiftRecordEntity>? = null
         ApiHelper.getGiftRecord(this, anchorName, object : JsonCallBack<UserGiftRecordeArray>() {
             override fun onSuccess(response: Response<UserGiftRecordeArray>) { record = response.body().retinfo }

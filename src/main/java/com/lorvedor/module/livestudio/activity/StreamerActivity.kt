@@ -8,6 +8,7 @@ import com.brivatix.commen.util.FastToast
 import com.lorvedor.evlivemodule.StreamerParams
 import com.lorvedor.evlivemodule.message.bean.message.LiveStudioRealTimeInfo
 import com.lorvedor.evlivemodule.message.callback.EVLiveStudioMessageMonitor
+import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioRealTimeInfo
 import com.lorvedor.evlivemodule.message.callback.annotation.EVLiveStudioReceiveCustomMessage
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity
@@ -140,13 +141,23 @@ class StreamerActivity : BasePusherActivity(), IStreamer {
     private fun stopLiveAndShowEnd() {
         mPusherManager.stopLive({ entity ->
             isLiving = false
+            // The stop gives no rice rolls: this live's come from the room's last chat poll.
+            val riceRolls = mRealTimeInfo?.riceBallCountForCurrentLive ?: 0L
             LiveStatusManager(applicationContext, mViewBinding.liveStatusView).showAnchorLivingEndView(
-                LiveStudioRealTimeInfo(entity.watchCount, likeCount = entity.likeCount), entity, System.currentTimeMillis() - liveStartedAt, "", LoginCache.avatar ?: "",
-                entity.watchCount.toString(), "0", entity.likeCount.toString(), ""
+                LiveStudioRealTimeInfo(entity.watchCount, likeCount = entity.likeCount, riceBallCountForCurrentLive = riceRolls), entity, System.currentTimeMillis() - liveStartedAt, "", LoginCache.avatar ?: "",
+                entity.watchCount.toString(), riceRolls.toString(), entity.likeCount.toString(), ""
             ) { finish() }
         }, {
             FastToast.show(applicationContext, getString(R.string.live_studio_stop_failed))
         })
+    }
+
+    /** The room's counts from its last chat poll (the pusher registers this screen for the room). */
+    private var mRealTimeInfo: LiveStudioRealTimeInfo? = null
+
+    @EVLiveStudioRealTimeInfo
+    fun onLiveStudioRealTimeInfo(info: LiveStudioRealTimeInfo) {
+        mRealTimeInfo = info
     }
 
     /**

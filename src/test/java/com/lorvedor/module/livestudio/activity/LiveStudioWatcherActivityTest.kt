@@ -287,6 +287,8 @@ class LiveStudioWatcherActivityTest {
             TestUsers.tap(mua)
             until("the free gift's price paid") { ecoin() == balance - 2 }
             until("the free gift's line") { clock.advanceTimeBy(1, TimeUnit.SECONDS); lines() == 2 }
+            // Issue 59.2: the same poll gives the anchor's rice rolls, the 2 e-coins that his gifts brought.
+            assertEquals("2", room.findViewById<TextView>(R.id.live_studio_contribution_view).text.toString())
         } finally {
             RxJavaPlugins.reset()
         }

@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.activity
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The anchor's screen: the prepare page gets a room from the server, the start button puts it live, the
@@ -67,7 +69,9 @@ class StreamerActivityTest {
 
     @Test
     fun anchorGoesLiveThePusherRefusesWithoutLicenceAndEndingShowsTheEndView() {
-        TestUsers.login(TestUsers.register())
+        TestUsers.login(TestUsers.register()).also { TestUsers.paidRecharge() }
+        val viewerSession = Preferences.getInstance().sessionId
+        val anchor = TestUsers.login(TestUsers.register())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         LiveStudioManager.startStreamerActivity(from, false)
         val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
@@ -84,10 +88,14 @@ class StreamerActivityTest {
 
         // Issue 53.2: thumbs-up taps in the room count in the live's likes, which the anchor's end view shows.
         TestUsers.post("gw/hibi/app/livingRoom/thumbsUp/inc", Preferences.getInstance().sessionId, "vid" to vid, "num" to "5")
+        // Issue 59.2: a viewer's 10 roses (10 e-coins) reach the anchor's chat poll as this live's rice rolls (获得饭团).
+        TestUsers.post("appgw/pay/buy", viewerSession, "goodsid" to "1", "number" to "10", "vid" to vid, "name" to anchor.name)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(150) } // the poll's next rounds
         TestUsers.tap(streamer.findViewById(R.id.iv_exit_studio))
         val status = streamer.findViewById<LiveStatusView>(R.id.live_status_view)
         TestUsers.await("the end view") { status.takeIf { it.isEnd } }
         assertEquals("5", status.findViewById<TextView>(R.id.tv_like_number).text.toString())
+        assertEquals("10", status.findViewById<TextView>(R.id.tv_rice_roll_number).text.toString())
         // Issue 56.4: each count has its word under it.
         for ((count, word) in listOf(R.id.tv_view_number to "人看过", R.id.tv_like_number to "点赞数", R.id.tv_rice_roll_number to "获得饭团")) {
             val number = status.findViewById<View>(count)
