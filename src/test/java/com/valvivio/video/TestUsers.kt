@@ -30,6 +30,7 @@ import com.valvivio.video.net.ApiHelper
 import com.valvivio.video.net.MyRequestCallBack
 import org.json.JSONObject
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.HttpURLConnection
@@ -177,6 +178,9 @@ object TestUsers {
 
     /** The user comes back to [screen] (started by [open]) from a screen or app that covered it: it pauses and resumes. */
     fun comeBack(screen: Activity) { opened.first { it.get() === screen }.pause().resume() }
+
+    /** The phone turns to [qualifiers] ("+land", "+port") under [screen] (started by [open]); returns the screen then shown. */
+    fun turn(screen: Activity, qualifiers: String): Activity = RuntimeEnvironment.setQualifiers(qualifiers).let { opened.first { it.get() === screen }.configurationChange().get() }
 
     fun closeAll() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }

@@ -6,15 +6,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import com.ksyun.media.player.KSYTextureView
 import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.module.livestudio.RoomKit
 import com.qzsoup.R
 import com.valvivio.video.TestUsers
 import com.valvivio.video.db.Preferences
+import com.valvivio.video.mvp.view.dialog.GiftDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -90,18 +94,34 @@ class PlayerPayTest {
         val guide = player.findViewById<View>(R.id.guide_fr)
         TestUsers.await("the guide passed") { if (guide.visibility == View.VISIBLE) null.also { guide.performClick() } else Unit }
         val panel = player.findViewById<View>(R.id.player_bottom_action_bar).parent as ViewGroup
-        panel.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
-        panel.layout(0, 0, 1080, 1920)
+        fun lay(w: Int, h: Int) = panel.run { measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY)); layout(0, 0, w, h) }
+        lay(1080, 1920)
         val memeda = player.findViewById<View>(R.id.player_bottom_memeda_btn)
         assertEquals(listOf(1800, 120, 120, true), listOf(player.findViewById<View>(R.id.player_bottom_action_bar).top, memeda.width, memeda.height, memeda.background != null))
-        fun reached(id: Int): Boolean {
+        fun reached(id: Int, lift: Boolean = false): Boolean {
             val view = player.findViewById<View>(id)
             var touched = false
             view.setOnTouchListener { _, _ -> touched = true; false }
             val at = Rect(0, 0, view.width, view.height).also { panel.offsetDescendantRectToMyCoords(view, it) }
             panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+            if (lift) panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
+            shadowOf(Looper.getMainLooper()).idle()
             return touched
         }
+        assertEquals(listOf(true, true), listOf(reached(R.id.live_close_iv), reached(R.id.player_anchor_follow_tv)))
+        // Issue 59.3: 礼物 has its image and room, and a finger on it opens the gift store.
+        assertEquals(listOf(true, true), listOf(player.findViewById<ImageView>(R.id.live_gift_iv).drawable != null, reached(R.id.live_gift_iv, true)))
+        TestUsers.await("the gift store") { RoomKit.shown<GiftDialog>() }.dismiss()
+        // Issue 59.4: 横屏 asks for landscape, and the phone turns: the room takes the turn itself (it is not made again). At
+        // 1920x1080 px each button of its landscape bar that shows has its image and a finger reaches it, the comments and
+        // bubbles sit above the bar, and a finger reaches 关闭 and 关注.
+        reached(R.id.player_bottom_portrait_screen_btn, true)
+        assertSame(player, TestUsers.turn(player, "+land"))
+        lay(1920, 1080)
+        val bar = player.findViewById<ViewGroup>(R.id.player_bottom_action_landscape_bar_landscape)
+        val buttons = (bar.getChildAt(0) as ViewGroup).children.filter { it is ImageView && it.visibility == View.VISIBLE }.toList()
+        assertEquals(emptyList<String>(), buttons.filter { (it as ImageView).drawable == null || !reached(it.id) }.map { player.resources.getResourceEntryName(it.id) })
+        assertEquals(List(3) { bar.top }, listOf(R.id.user_prompt_ll, R.id.bubble_view, R.id.bfv).map { player.findViewById<View>(it).bottom })
         assertEquals(listOf(true, true), listOf(reached(R.id.live_close_iv), reached(R.id.player_anchor_follow_tv)))
     }
 }
