@@ -69,7 +69,7 @@ class StreamerActivityTest {
 
     @Test
     fun anchorGoesLiveThePusherRefusesWithoutLicenceAndEndingShowsTheEndView() {
-        TestUsers.login(TestUsers.register()).also { TestUsers.paidRecharge() }
+        val viewer = TestUsers.login(TestUsers.register()).also { TestUsers.paidRecharge() }
         val viewerSession = Preferences.getInstance().sessionId
         val anchor = TestUsers.login(TestUsers.register())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -90,7 +90,8 @@ class StreamerActivityTest {
         TestUsers.post("gw/hibi/app/livingRoom/thumbsUp/inc", Preferences.getInstance().sessionId, "vid" to vid, "num" to "5")
         // Issue 59.2: a viewer's 10 roses (10 e-coins) reach the anchor's chat poll as this live's rice rolls (获得饭团).
         TestUsers.post("appgw/pay/buy", viewerSession, "goodsid" to "1", "number" to "10", "vid" to vid, "name" to anchor.name)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(150) } // the poll's next rounds
+        val list = streamer.findViewById<View>(R.id.live_studio_comment_list_view)
+        TestUsers.await("the poll that brings the roses") { Unit.takeIf { "${viewer.nickname} 送出玫瑰x10" in TestUsers.texts(list) } }
         TestUsers.tap(streamer.findViewById(R.id.iv_exit_studio))
         val status = streamer.findViewById<LiveStatusView>(R.id.live_status_view)
         TestUsers.await("the end view") { status.takeIf { it.isEnd } }
