@@ -1211,7 +1211,7 @@ public class Server {
     // The first round (lt 0) only tells the newest id; its history comes from getcomments.
     // The caller's likes since its last round (cnt) add to the room's (vi.lc). The first round lists who watches
     // (wl); later ones who joined (jl) and left (ll) after the caller's last round (aid), and the gifts sent (gd) after it (gid).
-    // The anchor's rice rolls: the e-coins of `contributions` he received in all (vi.rr) and since this live began (vi.arr).
+    // The anchor's rice rolls: the e-coins he received (incomeRank) in all (vi.rr) and since this live began (vi.arr).
     Reply hcsStatus(Req req) {
         synchronized (lock) {
             Room r = rooms.get(req.get("vid"));
@@ -1228,12 +1228,7 @@ public class Server {
             int given = r.gifts.size();
             List<Object> gifts = new ArrayList<>(r.gifts.subList(first ? given : (int) Math.min(longParam(req, "gid"), given), given));
             List<Object> fresh = new ArrayList<>();
-            long riceRolls = 0, thisLive = 0;
-            for (Object[] c : contributions) {
-                if (!c[0].equals(r.anchor)) continue;
-                riceRolls += (Long) c[2];
-                if ((Long) c[3] >= r.startedAt) thisLive += (Long) c[2];
-            }
+            long riceRolls = incomeRank(r.anchor, 0, null)[1], thisLive = incomeRank(r.anchor, r.startedAt, null)[1];
             long last = 0;
             for (Map<String, Object> c : r.comments) {
                 long id = ((Number) c.get("id")).longValue();
