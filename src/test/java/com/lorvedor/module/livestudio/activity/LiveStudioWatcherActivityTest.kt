@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -148,6 +149,12 @@ class LiveStudioWatcherActivityTest {
         assertFalse(room.findViewById<LiveStatusView>(R.id.live_status_view).isEnd)
         // The comment panel stays closed until the viewer opens it.
         assertFalse(room.findViewById<ViewGroup>(R.id.input_panel_view).getChildAt(0).isShown)
+        // Issue 62.1: the exit button shows an image, and a finger on it leaves the room.
+        val exit = room.findViewById<ImageView>(R.id.iv_exit_studio)
+        assertTrue(exit.drawable != null && exit.drawable.intrinsicWidth > 0 && exit.drawable.intrinsicHeight > 0)
+        RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
+        TestUsers.tap(exit)
+        assertTrue(room.isFinishing)
     }
 
     /** Job 29: a viewer's thumbs-up taps are counted and sent from the room (the count starts anew once sent). Issue 53.2: they count

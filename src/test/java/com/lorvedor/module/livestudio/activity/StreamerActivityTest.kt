@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.sdk.im.EVIMClient
@@ -92,7 +93,10 @@ class StreamerActivityTest {
         TestUsers.post("appgw/pay/buy", viewerSession, "goodsid" to "1", "number" to "10", "vid" to vid, "name" to anchor.name)
         val list = streamer.findViewById<View>(R.id.live_studio_comment_list_view)
         TestUsers.await("the poll that brings the roses") { Unit.takeIf { "${viewer.nickname} 送出玫瑰x10" in TestUsers.texts(list) } }
-        TestUsers.tap(streamer.findViewById(R.id.iv_exit_studio))
+        // Issue 62.1: the exit button shows an image, which the anchor aims at.
+        val exit = streamer.findViewById<ImageView>(R.id.iv_exit_studio)
+        assertTrue(exit.drawable != null && exit.drawable.intrinsicWidth > 0 && exit.drawable.intrinsicHeight > 0)
+        TestUsers.tap(exit)
         val status = streamer.findViewById<LiveStatusView>(R.id.live_status_view)
         TestUsers.await("the end view") { status.takeIf { it.isEnd } }
         assertEquals("5", status.findViewById<TextView>(R.id.tv_like_number).text.toString())
