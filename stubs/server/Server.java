@@ -4987,10 +4987,10 @@ public class Server {
         contributions.add(new Object[]{anchor, viewer.name, coins, System.currentTimeMillis()});
     }
 
-    // How many places each rank tab lists (1 day, 2 week, 3 year).
+    // How many places each rank lists (0 all time, 1 day, 2 week, 3 year).
     Reply contributorSetting(Req req) {
         if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
-        return lotusOk(map("rankNum", List.of(map("type", 1, "count", 20), map("type", 2, "count", 20), map("type", 3, "count", 20))));
+        return lotusOk(map("rankNum", List.of(map("type", 0, "count", 20), map("type", 1, "count", 20), map("type", 2, "count", 20), map("type", 3, "count", 20))));
     }
 
     // What each viewer gave the anchor over a period (DAY, WEEK, YEAR or ALL); null for another period.
