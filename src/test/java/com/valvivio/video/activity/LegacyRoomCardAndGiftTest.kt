@@ -1,12 +1,8 @@
 package com.valvivio.video.activity
 
 import android.content.DialogInterface
-import android.graphics.Rect
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.RoomKit
@@ -117,16 +113,13 @@ class LegacyRoomCardAndGiftTest {
         // viewer's avatar that viewer's card.
         val rows = player.findViewById<RecyclerView>(R.id.watching_user_rv)
         TestUsers.await("a viewer in the room's list") { Unit.takeIf { rows.adapter!!.itemCount > 0 } }
-        val guide = player.findViewById<View>(R.id.guide_fr)
-        TestUsers.await("the guide passed") { if (guide.visibility == View.VISIBLE) null.also { guide.performClick() } else Unit }
-        val panel = player.findViewById<View>(R.id.player_bottom_action_bar).parent as ViewGroup
-        panel.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
-        panel.layout(0, 0, 1080, 1920)
+        val panel = PlayerActivityTest.layPanel(player, 1080, 1920)
         val rice = player.findViewById<View>(R.id.rice_roll_count_tv)
-        assertTrue("the viewers' list ${at(panel, rows)} over 贡献值 ${at(panel, rice)}", at(panel, rows).top >= at(panel, rice).bottom)
-        finger(panel, rice)
+        val (list, count) = PlayerActivityTest.at(panel, rows) to PlayerActivityTest.at(panel, rice)
+        assertTrue("the viewers' list $list over 贡献值 $count", list.top >= count.bottom)
+        PlayerActivityTest.finger(panel, rice)
         TestUsers.await("the contributor list") { RoomKit.shown<RiceRollContributorListDialog>() }.dismiss()
-        finger(panel, rows.getChildAt(0))
+        PlayerActivityTest.finger(panel, rows.getChildAt(0))
         val card = TestUsers.await("the viewer's card") { RoomKit.shown<UserInfoDialog>() }
         TestUsers.await("the viewer's name") { card.findViewById<TextView>(R.id.user_name_tv).takeIf { it.text == viewer.nickname } }
         card.dismiss()
@@ -138,17 +131,6 @@ class LegacyRoomCardAndGiftTest {
         })
         val roses = TestUsers.await("the anchor's gift record") { record }.single()
         assertEquals(listOf(viewer.name, "玫瑰", "10"), listOf(roses.name, roses.goodsName, roses.goodsCount))
-    }
-
-    /** [view]'s bounds in [panel]'s coordinates. */
-    private fun at(panel: ViewGroup, view: View) = Rect(0, 0, view.width, view.height).also { panel.offsetDescendantRectToMyCoords(view, it) }
-
-    /** A finger's down and up at [view]'s centre, dispatched to the (hidden) panel. */
-    private fun finger(panel: ViewGroup, view: View) {
-        val (x, y) = at(panel, view).run { exactCenterX() to exactCenterY() }
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun ecoins(store: GiftDialog) = store.findViewById<TextView>(R.id.e_coin_account_tv).text.toString().removePrefix("金币：").toLongOrNull()

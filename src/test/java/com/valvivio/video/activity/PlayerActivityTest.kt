@@ -2,8 +2,12 @@ package com.valvivio.video.activity
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Rect
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CheckedTextView
 import android.widget.TextView
@@ -63,6 +67,27 @@ class PlayerActivityTest {
             val video = player.findViewById<KSYTextureView>(R.id.texture_view)
             TestUsers.await("the stream playing") { video.takeIf { it.isPlaying } }
             TestUsers.await("the anchor's name") { player.findViewById<TextView>(R.id.player_nickname_tv).takeIf { it.text == nickname } }
+        }
+
+        /** The room's panel (hidden on this host) laid out at the phone's [w]x[h] px, past the new viewer's first-join guide that lies over it (a finger steps through it). */
+        fun layPanel(player: PlayerActivity, w: Int, h: Int): ViewGroup {
+            val guide = player.findViewById<View>(R.id.guide_fr)
+            TestUsers.await("the guide passed") { if (guide.visibility == View.VISIBLE) null.also { guide.performClick() } else Unit }
+            val panel = player.findViewById<View>(R.id.player_bottom_action_bar).parent as ViewGroup
+            panel.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY))
+            panel.layout(0, 0, w, h)
+            return panel
+        }
+
+        /** [view]'s bounds in [panel]'s coordinates. */
+        fun at(panel: ViewGroup, view: View) = Rect(0, 0, view.width, view.height).also { panel.offsetDescendantRectToMyCoords(view, it) }
+
+        /** A finger's down (and, with [lift], up) at [view]'s centre, dispatched to the (hidden) panel. */
+        fun finger(panel: ViewGroup, view: View, lift: Boolean = true) {
+            val (x, y) = at(panel, view).run { exactCenterX() to exactCenterY() }
+            panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            if (lift) panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

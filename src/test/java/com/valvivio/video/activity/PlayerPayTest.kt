@@ -1,10 +1,7 @@
 package com.valvivio.video.activity
 
-import android.graphics.Rect
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -90,22 +87,14 @@ class PlayerPayTest {
         TestUsers.await("the gift's price paid") { Unit.takeIf { ecoin(session) == balance - 1 } }
         // Issue 56.2: the panel (hidden on this host) laid out at the phone's 1080x1920 px: the bottom bar at the foot, 么么哒 at
         // its ring's 40 dp with its image after the countdown, and a finger on 关闭 and on 关注 reaches them, not 么么哒.
-        // A new viewer's first-join guide lies over the panel: a finger steps through it first.
-        val guide = player.findViewById<View>(R.id.guide_fr)
-        TestUsers.await("the guide passed") { if (guide.visibility == View.VISIBLE) null.also { guide.performClick() } else Unit }
-        val panel = player.findViewById<View>(R.id.player_bottom_action_bar).parent as ViewGroup
-        fun lay(w: Int, h: Int) = panel.run { measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY)); layout(0, 0, w, h) }
-        lay(1080, 1920)
+        val panel = PlayerActivityTest.layPanel(player, 1080, 1920)
         val memeda = player.findViewById<View>(R.id.player_bottom_memeda_btn)
         assertEquals(listOf(1800, 120, 120, true), listOf(player.findViewById<View>(R.id.player_bottom_action_bar).top, memeda.width, memeda.height, memeda.background != null))
         fun reached(id: Int, lift: Boolean = false): Boolean {
             val view = player.findViewById<View>(id)
             var touched = false
             view.setOnTouchListener { _, _ -> touched = true; false }
-            val at = Rect(0, 0, view.width, view.height).also { panel.offsetDescendantRectToMyCoords(view, it) }
-            panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
-            if (lift) panel.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
-            shadowOf(Looper.getMainLooper()).idle()
+            PlayerActivityTest.finger(panel, view, lift)
             return touched
         }
         assertEquals(listOf(true, true), listOf(reached(R.id.live_close_iv), reached(R.id.player_anchor_follow_tv)))
@@ -117,7 +106,7 @@ class PlayerPayTest {
         // bubbles sit above the bar, and a finger reaches 关闭 and 关注.
         reached(R.id.player_bottom_portrait_screen_btn, true)
         assertSame(player, TestUsers.turn(player, "+land"))
-        lay(1920, 1080)
+        PlayerActivityTest.layPanel(player, 1920, 1080)
         val bar = player.findViewById<ViewGroup>(R.id.player_bottom_action_landscape_bar_landscape)
         val buttons = (bar.getChildAt(0) as ViewGroup).children.filter { it is ImageView && it.visibility == View.VISIBLE }.toList()
         assertEquals(emptyList<String>(), buttons.filter { (it as ImageView).drawable == null || !reached(it.id) }.map { player.resources.getResourceEntryName(it.id) })
