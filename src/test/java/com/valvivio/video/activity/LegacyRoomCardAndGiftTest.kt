@@ -1,6 +1,7 @@
 package com.valvivio.video.activity
 
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -131,6 +132,45 @@ class LegacyRoomCardAndGiftTest {
         })
         val roses = TestUsers.await("the anchor's gift record") { record }.single()
         assertEquals(listOf(viewer.name, "玫瑰", "10"), listOf(roses.name, roses.goodsName, roses.goodsCount))
+    }
+
+    /** Issue 65.1: seven viewers' gifts fill both row layouts. By a finger on 贡献值, in portrait and in landscape, the contributor
+     *  list holds its tabs, top three (side by side), the viewer's place and the spike box in its window; each row is one line
+     *  (rank, name, amount), the list scrolls in the space left, and a finger on each tab loads that board. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun contributorListFitsItsWindowAndItsTabsLoadTheirBoards() {
+        RoomKit.online()
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        val anchorName = YZBApplication.getUser_2()!!.name
+        for (n in 1..7) {
+            TestUsers.login(TestUsers.register()).also { TestUsers.paidRecharge() }
+            TestUsers.post("appgw/pay/buy", Preferences.getInstance().sessionId, "goodsid" to "1", "number" to "$n", "vid" to vid, "name" to anchorName)
+        }
+        val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
+        PlayerActivityTest.awaitPlaying(player, nickname)
+        val rice = TestUsers.await("贡献值 28") { player.findViewById<TextView>(R.id.rice_roll_count_tv).takeIf { it.text == "贡献值 28" } }
+        val screen = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        for ((w, h) in listOf(1080 to 1920, 1920 to 1080)) {
+            if (w > h) TestUsers.turn(player, "+land")
+            PlayerActivityTest.finger(PlayerActivityTest.layPanel(player, w, h), rice)
+            val dialog = TestUsers.await("the contributor list") { RoomKit.shown<RiceRollContributorListDialog>() }
+            val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+            val v = { id: Int -> dialog.findViewById<View>(id) }
+            TestUsers.await("the rows and the top three") { list.takeIf { it.childCount > 0 && dialog.findViewById<TextView>(R.id.tv_nickname_3).text.isNotEmpty() } }
+            val fixed = listOf(R.id.tab_0, R.id.tab_1, R.id.tab_2, R.id.rice_roll_contributor_view, R.id.rl_rank_layout, R.id.spikeCheck).map(v)
+            val window = screen(dialog.window!!.decorView)
+            assertEquals("at ${w}x$h", emptyList<String>(), fixed.filterNot { it.isShown && window.contains(screen(it)) }.map { player.resources.getResourceEntryName(it.id) })
+            val slots = listOf(R.id.civ_avatar_1 to R.id.tv_nickname_1, R.id.civ_avatar_2 to R.id.tv_nickname_2, R.id.civ_avatar_3 to R.id.tv_nickname_3).map { (a, n) -> screen(v(a)) to screen(v(n)) }
+            assertTrue("the top three $slots", slots.all { (a, n) -> a.width() > 0 && n.top >= a.bottom && a.centerX() in n.left..n.right } && slots.zipWithNext().all { (x, y) -> x.first.right <= y.first.left })
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row -> screen(row) to listOf(if (list.getChildAdapterPosition(row) < 3) R.id.ranking_iv else R.id.ranking_tv, R.id.contributor_tv, R.id.contribute_value).map { screen(row.findViewById(it)) } }
+            assertTrue("rows $rows", rows.size > 3 && rows.all { (row, r) -> r.all { it.width() > 0 && it.top >= row.top && it.bottom <= row.bottom } && r.zipWithNext().all { (a, b) -> a.right <= b.left } })
+            assertTrue("the list ${screen(list)} scrolls between the tabs and the place", list.canScrollVertically(1) && screen(list).top >= screen(v(R.id.tab_0)).bottom && screen(list).bottom <= screen(v(R.id.rl_rank_layout)).top)
+            var loads = 0
+            list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { loads++ } })
+            listOf(R.id.tab_1, R.id.tab_2, R.id.tab_0).forEachIndexed { i, tab -> TestUsers.tap(v(tab)); TestUsers.await("the board of ${player.resources.getResourceEntryName(tab)}") { Unit.takeIf { loads == i + 1 } } }
+            dialog.dismiss()
+        }
     }
 
     private fun ecoins(store: GiftDialog) = store.findViewById<TextView>(R.id.e_coin_account_tv).text.toString().removePrefix("金币：").toLongOrNull()
