@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** The legacy rooms' user card and gifts, from rooms opened by the app's own routes. */
@@ -118,7 +119,17 @@ class LegacyRoomCardAndGiftTest {
         val (list, count) = PlayerActivityTest.at(panel, rows) to PlayerActivityTest.at(panel, rice)
         assertTrue("the viewers' list $list over 贡献值 $count", list.top >= count.bottom)
         PlayerActivityTest.finger(panel, rice)
-        TestUsers.await("the contributor list") { RoomKit.shown<RiceRollContributorListDialog>() }.dismiss()
+        // Issue 65.2: no tab is marked at opening; the third tab reads 年榜, and a finger on it asks for the year board and
+        // marks that tab alone.
+        val board = TestUsers.await("the contributor list") { RoomKit.shown<RiceRollContributorListDialog>() }
+        val tabs = listOf(R.id.index_0 to R.id.tab_text_0, R.id.index_1 to R.id.tab_text_1, R.id.index_2 to R.id.tab_text_2)
+        val marked = { tabs.filter { board.findViewById<View>(it.first).isShown }.map { board.findViewById<TextView>(it.second).text.toString() } }
+        assertEquals(listOf<String>(), marked())
+        ShadowLog.clear()
+        TestUsers.tap(board.findViewById(R.id.tab_2))
+        TestUsers.await("the year board's request") { ShadowLog.getLogs().find { it.msg.endsWith("&type=YEAR") } }
+        assertEquals(listOf("年榜"), marked())
+        board.dismiss()
         PlayerActivityTest.finger(panel, rows.getChildAt(0))
         val card = TestUsers.await("the viewer's card") { RoomKit.shown<UserInfoDialog>() }
         TestUsers.await("the viewer's name") { card.findViewById<TextView>(R.id.user_name_tv).takeIf { it.text == viewer.nickname } }
