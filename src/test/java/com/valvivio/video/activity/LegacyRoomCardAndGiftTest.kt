@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** The legacy rooms' user card and gifts, from rooms opened by the app's own routes. */
@@ -134,9 +135,9 @@ class LegacyRoomCardAndGiftTest {
         assertEquals(listOf(viewer.name, "玫瑰", "10"), listOf(roses.name, roses.goodsName, roses.goodsCount))
     }
 
-    /** Issue 65.1: seven viewers' gifts fill both row layouts. By a finger on 贡献值, in portrait and in landscape, the contributor
+    /** Issue 65: seven viewers' gifts fill both row layouts. By a finger on 贡献值, in portrait and in landscape, the contributor
      *  list holds its tabs, top three (side by side), the viewer's place and the spike box in its window; each row is one line
-     *  (rank, name, amount), the list scrolls in the space left, and a finger on each tab loads that board. */
+     *  (rank, name, amount), the list scrolls in the space left, and a finger on each tab loads the board it names and marks it alone. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun contributorListFitsItsWindowAndItsTabsLoadTheirBoards() {
@@ -166,9 +167,17 @@ class LegacyRoomCardAndGiftTest {
             val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row -> screen(row) to listOf(if (list.getChildAdapterPosition(row) < 3) R.id.ranking_iv else R.id.ranking_tv, R.id.contributor_tv, R.id.contribute_value).map { screen(row.findViewById(it)) } }
             assertTrue("rows $rows", rows.size > 3 && rows.all { (row, r) -> r.all { it.width() > 0 && it.top >= row.top && it.bottom <= row.bottom } && r.zipWithNext().all { (a, b) -> a.right <= b.left } })
             assertTrue("the list ${screen(list)} scrolls between the tabs and the place", list.canScrollVertically(1) && screen(list).top >= screen(v(R.id.tab_0)).bottom && screen(list).bottom <= screen(v(R.id.rl_rank_layout)).top)
+            // Issue 65.2: no tab is marked at opening; each tab's word names the board its finger asks for, and marks it alone.
+            val marked = { listOf(R.id.index_0 to R.id.tab_text_0, R.id.index_1 to R.id.tab_text_1, R.id.index_2 to R.id.tab_text_2).filter { v(it.first).isShown }.map { (v(it.second) as TextView).text.toString() } }
+            assertEquals(emptyList<String>(), marked())
             var loads = 0
             list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { loads++ } })
-            listOf(R.id.tab_1, R.id.tab_2, R.id.tab_0).forEachIndexed { i, tab -> TestUsers.tap(v(tab)); TestUsers.await("the board of ${player.resources.getResourceEntryName(tab)}") { Unit.takeIf { loads == i + 1 } } }
+            listOf(Triple(R.id.tab_1, "周榜", "WEEK"), Triple(R.id.tab_2, "年榜", "YEAR"), Triple(R.id.tab_0, "日榜", "DAY")).forEachIndexed { i, (tab, word, type) ->
+                ShadowLog.clear()
+                TestUsers.tap(v(tab))
+                TestUsers.await("the $type board") { Unit.takeIf { loads == i + 1 && ShadowLog.getLogs().any { it.msg.endsWith("&type=$type") } } }
+                assertEquals(listOf(word), marked())
+            }
             dialog.dismiss()
         }
     }
