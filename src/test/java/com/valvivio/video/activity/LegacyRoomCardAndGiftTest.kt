@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.RoomKit
@@ -151,16 +152,17 @@ class LegacyRoomCardAndGiftTest {
         val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
         PlayerActivityTest.awaitPlaying(player, nickname)
         val rice = TestUsers.await("贡献值 28") { player.findViewById<TextView>(R.id.rice_roll_count_tv).takeIf { it.text == "贡献值 28" } }
-        val screen = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         for ((w, h) in listOf(1080 to 1920, 1920 to 1080)) {
             if (w > h) TestUsers.turn(player, "+land")
             PlayerActivityTest.finger(PlayerActivityTest.layPanel(player, w, h), rice)
             val dialog = TestUsers.await("the contributor list") { RoomKit.shown<RiceRollContributorListDialog>() }
             val list = dialog.findViewById<RecyclerView>(R.id.recyclerView)
             val v = { id: Int -> dialog.findViewById<View>(id) }
+            val decor = dialog.window!!.decorView as ViewGroup
+            val screen = { view: View -> PlayerActivityTest.at(decor, view) }
             TestUsers.await("the rows and the top three") { list.takeIf { it.childCount > 0 && dialog.findViewById<TextView>(R.id.tv_nickname_3).text.isNotEmpty() } }
             val fixed = listOf(R.id.tab_0, R.id.tab_1, R.id.tab_2, R.id.rice_roll_contributor_view, R.id.rl_rank_layout, R.id.spikeCheck).map(v)
-            val window = screen(dialog.window!!.decorView)
+            val window = Rect(0, 0, decor.width, decor.height)
             assertEquals("at ${w}x$h", emptyList<String>(), fixed.filterNot { it.isShown && window.contains(screen(it)) }.map { player.resources.getResourceEntryName(it.id) })
             val slots = listOf(R.id.civ_avatar_1 to R.id.tv_nickname_1, R.id.civ_avatar_2 to R.id.tv_nickname_2, R.id.civ_avatar_3 to R.id.tv_nickname_3).map { (a, n) -> screen(v(a)) to screen(v(n)) }
             assertTrue("the top three $slots", slots.all { (a, n) -> a.width() > 0 && n.top >= a.bottom && a.centerX() in n.left..n.right } && slots.zipWithNext().all { (x, y) -> x.first.right <= y.first.left })
