@@ -2,9 +2,15 @@ package com.valvivio.video.activity_new
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
@@ -12,12 +18,17 @@ import com.lzy.okgo.OkGo
 import com.qzsoup.R
 import com.talteren.network.repository.UserRepository
 import com.valvivio.video.TestUsers
+import com.valvivio.video.activity.PlayerActivityTest
 import com.valvivio.video.activity.RemarkActivity
+import com.valvivio.video.activity_new.activity.ContributorRankActivity
 import com.valvivio.video.activity_new.activity.message.AttentionActivity
+import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.db.Preferences
 import com.valvivio.video.dialog.BlackDialog
 import com.valvivio.video.dialog.YSConfirmAttentionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,5 +135,51 @@ class UserCenterActivityTest {
         val rows = menu.findViewById<androidx.recyclerview.widget.RecyclerView>(com.ccvideo.R.id.recycler_view)
         rows.getChildAt(1).performClick()
         TestUsers.await("menu closed") { Unit.takeIf { (page as FragmentActivity).supportFragmentManager.fragments.none { it is BlackDialog } } }
+    }
+
+    /** Issue 68.1: ten viewers' gifts in a room put ten contributors on its anchor's board. After his live, a finger on 贡献榜 on
+     *  his profile opens the board: its tabs, top three, list, spike box and the viewer's place lie in the window, a finger drag
+     *  scrolls the list in the space left, and a finger reaches each tab (its mark shows, its board loads) and the spike box
+     *  (its word turns). */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun contributorBoardFromProfileFitsItsWindowAndScrolls() {
+        RoomKit.online()
+        val (vid, _) = RoomKit.anchorGoesLive()
+        val anchor = YZBApplication.getUser_2()!!.name
+        val anchorSession = Preferences.getInstance().sessionId
+        for (n in 10 downTo 1) {
+            TestUsers.login(TestUsers.register()).also { TestUsers.paidRecharge() }
+            TestUsers.post("appgw/pay/buy", Preferences.getInstance().sessionId, "goodsid" to "1", "number" to "$n", "vid" to vid, "name" to anchor)
+        }
+        TestUsers.post("gw/app/live/stop", anchorSession, "vid" to vid)
+        val page = profile(anchor)
+        TestUsers.tap(page.findViewById(R.id.rl_contribution))
+        val board = TestUsers.open(ContributorRankActivity::class.java, shadowOf(page).nextStartedActivity)
+        val list = board.findViewById<RecyclerView>(R.id.recycler_view)
+        val v = { id: Int -> board.findViewById<View>(id) }
+        TestUsers.await("the rows and the top three") { list.takeIf { it.childCount > 0 && board.findViewById<TextView>(R.id.tv_nickname_3).text.isNotEmpty() } }
+        val decor = board.window.decorView as ViewGroup
+        val screen = { view: View -> PlayerActivityTest.at(decor, view) }
+        val window = Rect(0, 0, decor.width, decor.height)
+        val parts = listOf(R.id.tab_0, R.id.tab_1, R.id.tab_2, R.id.rice_roll_contributor_view, R.id.recycler_view, R.id.spikeCheck, R.id.rl_rank_layout).map(v)
+        assertEquals("outside $window", emptyList<String>(), parts.filterNot { it.isShown && it.height > 0 && window.contains(screen(it)) }.map { board.resources.getResourceEntryName(it.id) })
+        val (x, y) = screen(list).run { exactCenterX() to exactCenterY() }
+        val t = SystemClock.uptimeMillis()
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) decor.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, MotionEvent.ACTION_MOVE, x, y - i * list.height * 0.04f, 0))
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - list.height * 0.4f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the list ${screen(list)} scrolls by a finger", list.computeVerticalScrollOffset() > 0)
+        var loaded = false
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() { override fun onChanged() { loaded = true } })
+        val marks = listOf(R.id.tab_1, R.id.tab_2, R.id.tab_0).map { tab ->
+            loaded = false
+            TestUsers.tap(v(tab))
+            TestUsers.await("the board of ${board.resources.getResourceEntryName(tab)}") { Unit.takeIf { loaded } }
+            listOf(R.id.index_0, R.id.index_1, R.id.index_2).filter { v(it).visibility == View.VISIBLE }.joinToString { board.resources.getResourceEntryName(it) }
+        }
+        TestUsers.tap(v(R.id.spikeCheck))
+        assertEquals("the tabs' marks, the spike box's word", listOf("index_1", "index_2", "index_0", board.getString(R.string.think_again)), marks + (v(R.id.spikeCheck) as TextView).text.toString())
     }
 }
