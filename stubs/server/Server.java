@@ -696,6 +696,7 @@ public class Server {
         Room living = livingRoomOf(a.name);
         if (living != null) p.put("shareUrl", roomLink(living.vid)); // the link to share: the live room
         if (field.equals("base")) return p;
+        p.put("living", living != null); // the full profile tells whether the user is live now
         List<Object> auth = new ArrayList<>();
         if (viewer == a && a.phone != null) auth.add(map("authType", "phone", "token", a.phone)); // a guest has none
         if (viewer == a && a.passwordHash != null) auth.add(map("authType", "name", "token", a.name)); // the ID logs in with the password

@@ -2,9 +2,13 @@ package com.valvivio.video.activity_new
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.AnimationDrawable
 import android.view.View
+import android.view.ViewRootImpl
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
@@ -12,12 +16,15 @@ import com.lzy.okgo.OkGo
 import com.qzsoup.R
 import com.talteren.network.repository.UserRepository
 import com.valvivio.video.TestUsers
+import com.valvivio.video.activity.PlayerActivityTest
 import com.valvivio.video.activity.RemarkActivity
 import com.valvivio.video.activity_new.activity.message.AttentionActivity
 import com.valvivio.video.dialog.BlackDialog
+import com.valvivio.video.dialog.UserInfoDialog
 import com.valvivio.video.dialog.YSConfirmAttentionDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +116,39 @@ class UserCenterActivityTest {
         TestUsers.await("the coins taken") { Unit.takeIf { UserRepository.assets().blockingFirst().ecoin == coins - 1 } }
         TestUsers.tap(page.findViewById(R.id.ll_tab_gift))
         TestUsers.await("the sender on the gift wall") { TestUsers.texts(page.findViewById(R.id.rv_data_list)).takeIf { me.nickname in it } }
+    }
+
+    /** Issue 68.2: a live anchor's profile, from a search and from his room's card, opens with its live badges running: the header's and his live row's. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun liveUsersProfileOpensFromSearchAndHisRoomsCardWithItsBadgesRunning() {
+        RoomKit.online()
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        TestUsers.login(TestUsers.register())
+        fun badgesRun(page: UserCenterActivity) {
+            TestUsers.await("profile of $nickname") { page.findViewById<TextView>(R.id.tv_pannel_username).takeIf { it.text == nickname } }
+            val rows = page.findViewById<RecyclerView>(R.id.rv_data_list)
+            val row = TestUsers.await("his live row") { TestUsers.shown(rows, R.id.iv_living_anim) as ImageView? }
+            // This host adds each window hidden, which stops what runs in it; a phone shows the page's window.
+            (page.window.decorView.parent as ViewRootImpl).dispatchAppVisibility(true)
+            TestUsers.await("the page's window shown") { Unit.takeIf { page.window.decorView.windowVisibility == View.VISIBLE } }
+            assertTrue("the header's badge", (page.findViewById<ImageView>(R.id.iv_living_anim).drawable as AnimationDrawable).isRunning)
+            assertTrue("the live row's badge", (row.drawable as AnimationDrawable).isRunning)
+        }
+        val search = TestUsers.open(SearchActivity::class.java)
+        TestUsers.type(search.findViewById(R.id.et_search_content), nickname)
+        TestUsers.tap(search.findViewById(R.id.tv_search_btn))
+        val found = search.findViewById<RecyclerView>(R.id.rv_user_list)
+        TestUsers.tap(TestUsers.await("the anchor found") { found.getChildAt(0) })
+        badgesRun(TestUsers.open(UserCenterActivity::class.java, shadowOf(search).nextStartedActivity))
+
+        val player = PlayerActivityTest.watch("oupai://live/watch?vid=$vid")
+        PlayerActivityTest.awaitPlaying(player, nickname)
+        // The anchor's avatar lies in the room's hidden panel: its click is taken directly; his card is reached by finger.
+        player.findViewById<View>(R.id.player_user_logo_iv).performClick()
+        val card = TestUsers.await("the anchor's card") { RoomKit.shown<UserInfoDialog>() }
+        TestUsers.tap(card.findViewById(R.id.home_page_tv))
+        badgesRun(TestUsers.open(UserCenterActivity::class.java, shadowOf(player).nextStartedActivity))
     }
 
     @Test
