@@ -1,6 +1,7 @@
 package com.brivatix.commen.util
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Build
 import android.view.Surface
 import android.view.WindowManager
@@ -21,9 +22,11 @@ object ScreenUtils {
             val windowManager = context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
             windowManager?.defaultDisplay?.rotation
         }
-        // Only ROTATION_0 is portrait. A rotation of 90, 180 or 270, or a null rotation, maps to
-        // LANDSCAPE.
-        return if (rotation == Surface.ROTATION_0) {
+        // The current configuration orientation decides portrait or landscape, whatever the
+        // display's natural orientation is. A null rotation maps to LANDSCAPE.
+        return if (rotation != null &&
+            context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+        ) {
             ScreenRotation.PORTRAIT
         } else {
             ScreenRotation.LANDSCAPE
