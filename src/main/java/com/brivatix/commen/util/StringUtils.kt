@@ -144,7 +144,7 @@ object StringUtils {
     @JvmStatic
     fun formatToLong(string: String?, l: Long = 0L): Long {
         return try {
-            formatToDouble(string, l.toDouble()).toLong()
+            string?.toLongOrNull() ?: formatToDouble(string, l.toDouble()).toLong()
         } catch (exception: Exception) {
             exception.printStackTrace()
             l

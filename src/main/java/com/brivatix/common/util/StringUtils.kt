@@ -136,7 +136,7 @@ object StringUtils {
     @JvmStatic
     fun formatToLong(str: String?, defValue: Long = 0): Long {
         return try {
-            str?.toDouble()?.toLong() ?: defValue
+            str?.toLongOrNull() ?: str?.toDouble()?.toLong() ?: defValue
         } catch (e: Exception) {
             e.printStackTrace()
             defValue
