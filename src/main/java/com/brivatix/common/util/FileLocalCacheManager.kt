@@ -147,10 +147,14 @@ object FileLocalCacheManager {
             try {
                 url = URL(imageUrl)
                 conn = url.openConnection() as HttpURLConnection
-                conn.doInput = true
-                conn.connect()
-                inputStream = conn.inputStream
-                BitmapFactory.decodeStream(inputStream)
+                try {
+                    conn.doInput = true
+                    conn.connect()
+                    inputStream = conn.inputStream
+                    inputStream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    conn.disconnect()
+                }
             } catch (e: IOException) {
                 return ""
             }
@@ -166,14 +170,18 @@ object FileLocalCacheManager {
 
         try {
             val bufferedOutputStream = BufferedOutputStream(FileOutputStream(sourceFile))
-            reading.compress(formatType, 80, bufferedOutputStream)
-            bufferedOutputStream.flush()
-            bufferedOutputStream.close()
+            try {
+                reading.compress(formatType, 80, bufferedOutputStream)
+                bufferedOutputStream.flush()
+            } finally {
+                bufferedOutputStream.close()
+            }
             // The decoded bitmap belongs to this method, so it is released once its JPEG data is
             // written.
             reading.recycle()
         } catch (e: IOException) {
             e.printStackTrace()
+            return ""
         }
         return sourceFile.absolutePath
     }
