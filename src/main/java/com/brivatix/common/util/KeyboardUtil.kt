@@ -6,11 +6,12 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 object KeyboardUtil {
 
-    private val layoutListeners = WeakHashMap<View, ViewTreeObserver.OnGlobalLayoutListener>()
+    private val layoutListeners = WeakHashMap<View, WeakReference<ViewTreeObserver.OnGlobalLayoutListener>>()
 
     @JvmStatic
     fun hideSoftKeyBoard(activity: Activity) {
@@ -46,12 +47,12 @@ object KeyboardUtil {
                 keyboardHeight = 0
             }
         }
-        layoutListeners[view] = layoutListener
+        layoutListeners[view] = WeakReference(layoutListener)
         view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     @JvmStatic
     fun removeOnSoftKeyBoardChangeListener(view: View) {
-        layoutListeners.remove(view)?.let { view.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        layoutListeners.remove(view)?.get()?.let { view.viewTreeObserver.removeOnGlobalLayoutListener(it) }
     }
 }
