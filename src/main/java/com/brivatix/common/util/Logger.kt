@@ -12,13 +12,13 @@ object Logger {
                 val thisThreadStackInfo = Thread.currentThread().stackTrace
                 val info = StringBuilder()
                 if (thisThreadStackInfo != null) {
-                    // Formats a caller frame as "Name.method#line", dropping the last five
-                    // characters of its file name: "Foo.java" becomes "Foo".
+                    // Formats a caller frame as "Name.method#line", dropping the extension
+                    // of its file name: "Foo.java" becomes "Foo".
                     val stackInfo = thisThreadStackInfo[4]
                     val className = stackInfo.fileName
 
                     val lineNumber = stackInfo.lineNumber
-                    info.append(className.subSequence(0, className.length - 5))
+                    info.append(className.substringBeforeLast('.'))
                     info.append(".")
                     val methodName = stackInfo.methodName
                     info.append(methodName)
