@@ -44,7 +44,7 @@ object MediaCacheManager {
     }
 
     fun putImgFileToMedia(context: Context, imgName: String?, cacheFile: File) {
-        val bmp: Bitmap = BitmapFactory.decodeStream(FileInputStream(cacheFile))
+        val bmp: Bitmap = FileInputStream(cacheFile).use { BitmapFactory.decodeStream(it) }
         putBitmapToMedia(
             context, imgName, bmp,
             FileLocalCacheManager.getMimeType(cacheFile)
@@ -69,6 +69,7 @@ object MediaCacheManager {
             if (uri != null) {
                 outStream = context.contentResolver.openOutputStream(uri)
             }
+            if (outStream == null) throw IOException("no output stream")
             bm.compress(
                 CompressFormat.JPEG, 100,
                 outStream
@@ -100,10 +101,12 @@ object MediaCacheManager {
             )
         var outStream: OutputStream? = null
         var fis: FileInputStream? = null
+        var saved = false
         try {
             if (uri != null) {
                 outStream = context.contentResolver.openOutputStream(uri)
             }
+            if (outStream == null) throw IOException("no output stream")
             fis = FileInputStream(cacheFile)
             val buffer = ByteArray(1024)
             var arg: Int
@@ -112,6 +115,7 @@ object MediaCacheManager {
             while (fis.read(buffer).also { arg = it } != -1) {
                 outStream?.write(buffer, 0, arg)
             }
+            saved = true
             FastToast.show(context, "视频保存成功!")
         } catch (e: IOException) {
             FastToast.show(context, "视频保存失败")
@@ -120,9 +124,9 @@ object MediaCacheManager {
             outStream?.close()
             fis?.close()
         }
-        // This runs after the finally block, so the cache file is removed whether the copy
-        // succeeded or a caught IOException stopped it.
-        FileLocalCacheManager.deleteCacheFile(cacheFile)
+        // This runs after the finally block, so the cache file is removed only when the copy
+        // succeeded.
+        if (saved) FileLocalCacheManager.deleteCacheFile(cacheFile)
     }
 
     /**
@@ -217,7 +221,7 @@ object MediaCacheManager {
             bm.compress(formatJpeg2, 100, fos)
             val buffer =
                 fos.toByteArray()
-            FileOutputStream(cacheFile).write(buffer)
+            FileOutputStream(cacheFile).use { it.write(buffer) }
         } catch (e1: IOException) {
             e1.printStackTrace()
             return null
