@@ -93,13 +93,13 @@ object TimeUtils {
     fun getYear() = Calendar.getInstance().get(Calendar.YEAR)
 
     /** 获取当前的月 */
-    fun getMonth() = Calendar.getInstance().get(Calendar.MONTH)
+    fun getMonth() = Calendar.getInstance().get(Calendar.MONTH) + 1
 
     /** 获取当前的日 */
     fun getDay() = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
 
     /** 获取当前的小时 */
-    fun getHour() = Calendar.getInstance().get(Calendar.HOUR)
+    fun getHour() = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
     /** 获取当前的分 */
     fun getMinute() = Calendar.getInstance().get(Calendar.MINUTE)
