@@ -75,7 +75,7 @@ object GuideHomeHotHelper {
     }
 
     /**
-     * Kept so onGlobalLayout can remove itself. There is one slot, so a newer wait replaces the
+     * Kept so onGlobalLayout can tell whether it is still current. There is one slot, so a newer wait replaces the
      * reference.
      */
     private var mMyOnGlobalLayoutListener: MyOnGlobalLayoutListener? = null
@@ -84,7 +84,10 @@ object GuideHomeHotHelper {
 
         override fun onGlobalLayout() {
             // Removed first, so each registration retries showGuide at most once.
-            targetView?.viewTreeObserver?.removeOnGlobalLayoutListener(mMyOnGlobalLayoutListener)
+            targetView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+            if (this !== mMyOnGlobalLayoutListener) {
+                return
+            }
 
             // 是否取消
             if (isDismiss) {
