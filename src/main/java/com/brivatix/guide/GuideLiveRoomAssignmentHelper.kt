@@ -70,7 +70,7 @@ object GuideLiveRoomAssignmentHelper {
     }
 
     /**
-     * Held so the listener can unregister itself. A second wait overwrites it.
+     * Holds the latest pending listener; only that one goes on to show the guide. A second wait overwrites it.
      */
     private var mMyOnGlobalLayoutListener: MyOnGlobalLayoutListener? = null
 
@@ -78,7 +78,10 @@ object GuideLiveRoomAssignmentHelper {
 
         override fun onGlobalLayout() {
             // Unregistered before the retry, so it fires only once.
-            targetView?.viewTreeObserver?.removeOnGlobalLayoutListener(mMyOnGlobalLayoutListener)
+            targetView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+            if (mMyOnGlobalLayoutListener !== this) {
+                return
+            }
 
             // 是否取消
             if (isDismiss) {
