@@ -76,7 +76,7 @@ object GuideLiveRoomPkHelper {
     }
 
     /**
-     * Lets onGlobalLayout remove the exact listener it was registered as.
+     * Holds the most recently registered layout listener.
      */
     private var mMyOnGlobalLayoutListener: MyOnGlobalLayoutListener? = null
 
@@ -84,7 +84,7 @@ object GuideLiveRoomPkHelper {
 
         override fun onGlobalLayout() {
             // Removed before retrying, so one layout pass triggers one showGuide call.
-            targetView?.viewTreeObserver?.removeOnGlobalLayoutListener(mMyOnGlobalLayoutListener)
+            targetView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
             // 是否取消
             if (isDismiss) {

@@ -98,7 +98,7 @@ object GuideLiveRoomScreenCaptureHelper {
 
         override fun onGlobalLayout() {
             // Removed first, so this registration retries showGuide only once.
-            targetView?.viewTreeObserver?.removeOnGlobalLayoutListener(mMyOnGlobalLayoutListener)
+            targetView?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
             // 是否取消
             if (isDismiss) {
