@@ -35,7 +35,7 @@ object GuideLiveRoomScreenCaptureHelper {
                         targetActivity, targetView, completeListener
                 )
                 targetView?.viewTreeObserver?.addOnGlobalLayoutListener(mMyOnGlobalLayoutListener)
-                completeListener()
+                if (targetView == null) completeListener()
                 return
             }
 
@@ -102,6 +102,7 @@ object GuideLiveRoomScreenCaptureHelper {
 
             // 是否取消
             if (isDismiss) {
+                completeListener()
                 return
             }
             showGuide(targetActivity, targetView, completeListener)
