@@ -378,9 +378,9 @@ open class BaseByteDanceBeauty {
         // empty list.
         stickerFile.listFiles(FilenameFilter { dir, name ->
             Logger.i(TAG, "listFiles isDirectory = ${dir.isDirectory}  name = $name")
-            // dir is the directory being listed, not the entry. Every entry name, file or folder,
-            // therefore goes on to become a sticker.
-            if (!dir.isDirectory) return@FilenameFilter true
+            // dir is the directory being listed, not the entry. Only entries that are folders
+            // themselves go on to become a sticker.
+            if (!File(dir, name).isDirectory) return@FilenameFilter true
 
             var title: String? = null
             var iconRes: Int? = null
@@ -434,7 +434,7 @@ open class BaseByteDanceBeauty {
             var checkedRes: Int? = null
             // The icon and checked icon are set before this return. For names without a case
             // below, the normal filter icon stays as the icon.
-            if (!dir.isDirectory) return@FilenameFilter true
+            if (!File(dir, name).isDirectory) return@FilenameFilter true
 
             var title: String? = null
             when (name) {
