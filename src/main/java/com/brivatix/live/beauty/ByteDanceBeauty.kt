@@ -28,6 +28,9 @@ class ByteDanceBeauty private constructor() : BaseByteDanceBeauty(), IBeautyEngi
             // Does work only until init succeeds; a failed init is retried on the next enabled
             // frame.
             initRenderManager()
+            if (!mRenderManager.isInited) {
+                return textureId
+            }
             val targetTextureId = mEffectRender.prepareTexture(width, height)
             // Output goes into a target texture from EffectRender sized to this frame, not into
             // the source.

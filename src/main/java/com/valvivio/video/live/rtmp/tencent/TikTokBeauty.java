@@ -140,8 +140,11 @@ public class TikTokBeauty implements TXLivePusher.VideoCustomProcessListener {
                     Logger.e("ssss", "2 mRenderManager初始化失败!!: " + result);
                 }
             }
-            int texture = mEffectRender.prepareTexture(width, height);
-            mRenderManager.processTexture(textureId, texture, width, height, OrientationSensor.getOrientation(), System.currentTimeMillis());
+            int texture = textureId;
+            if (mRenderManager.isInited()) {
+                texture = mEffectRender.prepareTexture(width, height);
+                mRenderManager.processTexture(textureId, texture, width, height, OrientationSensor.getOrientation(), System.currentTimeMillis());
+            }
 
             if (mIVideoFrameConsumer != null) {
                 mIVideoFrameConsumer.consumeTextureFrame(
