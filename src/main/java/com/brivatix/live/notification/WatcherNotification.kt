@@ -42,8 +42,8 @@ class WatcherNotification : StudioNotification() {
                     .setBigContentTitle(title)
                     .bigText(message)
             )
-        // The fixed id 0 makes each update replace the previous one.
-        notificationManager.notify(0, builder.build())
+        // The fixed tag and id 0 make each update replace the previous one.
+        notificationManager.notify(CHANNEL_ID_NOTIFICATION_WATCHER_STATUS, 0, builder.build())
     }
 
     private val title: String
