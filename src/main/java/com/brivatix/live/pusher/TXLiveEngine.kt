@@ -220,11 +220,13 @@ class TXLiveEngine private constructor(): ILiveEngine, ITXLivePushListener {
     }
 
     override fun release() {
+        stopLooper()
         // 停止录屏推流
         mTXLivePusher.stopRecord()
         mTXLivePusher.stopScreenCapture()
         // 停止推流
         if(mTXLivePusher.isPushing) mTXLivePusher.stopPusher()
+        isStreamPushing = false
         // 关闭预览
         mTXLivePusher.stopCameraPreview(true)
     }

@@ -189,6 +189,7 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
     if (mTXLivePusher.isPushing() == 1) {
       mTXLivePusher.stopPush()
     }
+    isStreamPushing = false
   }
 
   /**
