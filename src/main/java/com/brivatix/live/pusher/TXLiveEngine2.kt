@@ -86,7 +86,7 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
 
   override fun stopCameraPreview(bool: Boolean) {
     Logger.i(TAG, "stopCameraPreview($bool)")
-    mTXLivePusher.stopScreenCapture()
+    mTXLivePusher.stopCamera()
   }
 
   /**
@@ -129,7 +129,9 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
       0 -> {
         Logger.i(TAG, "startRTMPPush: license 校验成功")
 
-        mTXLivePusher.startMicrophone()
+        if (!isMute) {
+          mTXLivePusher.startMicrophone()
+        }
 
         // A zero result ends the retry loop even though isStreamPushing stays false until event
         // 1002 arrives.
@@ -184,6 +186,8 @@ class TXLiveEngine2 private constructor() : ILiveEngine, ITXLivePushListener {
 
   override fun release() {
     Logger.i(TAG, "release()")
+    stopLooper()
+    mTXLivePusher.stopCamera()
     mTXLivePusher.stopScreenCapture()
     // The pusher reports its state as an Int, where 1 means pushing.
     if (mTXLivePusher.isPushing() == 1) {
