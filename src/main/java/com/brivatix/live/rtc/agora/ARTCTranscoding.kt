@@ -130,7 +130,7 @@ class ARTCTranscoding : BaseTranscoding<LiveTranscoding, LiveTranscoding.Transco
                 "    \"regions\": [\n" +
                 "         {\n" +
                 "        \"uid\": $remoteUid,\n" +
-                "        \"volume\": 0,\n" +
+                "        \"volume\": 0\n" +
                 "        }\n" +
                 "    ],\n" +
                 "    \"ver\": \"20190611\",\n" +
