@@ -125,6 +125,7 @@ class AgoraRTC private constructor() : BaseRTC() {
         isLocalJoined = false
         isRemoteJoined = null
         isMuteRemoteAudio = false
+        isSinglePKMode = null
         error = null
         mRTCConnectType = rtcConnectType
         mRTCPreviewType = rtcPreviewType
@@ -157,7 +158,11 @@ class AgoraRTC private constructor() : BaseRTC() {
             val muteRemoteAudioStream = mRtcEngine?.muteRemoteAudioStream(it, mute)
             Logger.i(TAG, "muteRemoteAudioStream($it, $mute) = $muteRemoteAudioStream")
             mARTCTranscoding.isMuteRemoteAudio(mute)
-            setLiveTranscoding(RTCPreviewType.PK_DOUBLE_PREVIEW_MUTE_REMOTE)
+            setLiveTranscoding(when {
+                mRTCConnectType == RTCConnectType.MIC -> RTCPreviewType.MIC_PREVIEW
+                isSinglePKMode == true -> RTCPreviewType.PK_SINGLE_PREVIEW
+                else -> RTCPreviewType.PK_DOUBLE_PREVIEW_MUTE_REMOTE
+            })
             // Reports true only when the engine returned 0. With no engine the result is null, so
             // it reports false.
             listener.invoke(muteRemoteAudioStream == 0)
@@ -197,6 +202,7 @@ class AgoraRTC private constructor() : BaseRTC() {
         Logger.i(TAG, "release() ---- 释放")
         mPushUrl = null
         mPusherPreviewView = null
+        mEVMediaPlayerView = null
         // After this, every `mRtcEngine?.` call is a no-op until `initRTCEngine` creates a new
         // engine.
         mRtcEngine = null
@@ -348,11 +354,11 @@ class AgoraRTC private constructor() : BaseRTC() {
             super.onRtmpStreamingStateChanged(url, state, errCode)
             Logger.i(TAG, "onRtmpStreamingStateChanged($url, $state, $errCode)")
             PrintUtils.printRtmpStreamingStateChanged(url, state, errCode)
-            // Recomputed on every state change. Any nonzero `errCode` marks the push as failed,
-            // and it stays failed until a later callback reports 0.
-            isPushSuccess = errCode == 0
+            // Recomputed on every state change. Only the running state with `errCode` 0 counts as
+            // pushing.
+            isPushSuccess = errCode == 0 && state == Constants.RTMP_STREAM_PUBLISH_STATE_RUNNING
             error = when (errCode) {
-                0 -> "推流成功"
+                0 -> if (isPushSuccess) "推流成功" else "state = $state"
                 1 -> "参数无效"
                 2 -> "推流已加密不能推流"
                 3 -> "推流超时未成功。可调用 addPublishStreamUrl 重新推流"
