@@ -126,6 +126,7 @@ class AgoraRTC private constructor() : BaseRTC() {
         isRemoteJoined = null
         isMuteRemoteAudio = false
         isSinglePKMode = null
+        mARTCTranscoding.isMuteRemoteAudio(false)
         error = null
         mRTCConnectType = rtcConnectType
         mRTCPreviewType = rtcPreviewType

@@ -333,6 +333,8 @@ class TRTC private constructor() : BaseRTC() {
         isLocalJoined = false
         isRemoteJoined = null
         isMuteRemoteAudio = false
+        isSinglePKMode = null
+        mTRTCTranscoding.isMuteRemoteAudio(false)
         error = null
 
         mRTCConnectType = rtcConnectType
@@ -392,8 +394,13 @@ class TRTC private constructor() : BaseRTC() {
         // or the mix.
         if (mRemoteUid.isNullOrEmpty())  return
         mTRTCCloud?.muteRemoteAudio(mRemoteUid, mute)
-        mTRTCTranscoding.isMuteRemoteAudio(mute)
-        setMixTranscodingConfig(RTCPreviewType.PK_DOUBLE_PREVIEW_MUTE_REMOTE)
+        mTRTCTranscoding.isMuteRemoteAudio(mute || isSinglePKMode == true)
+        setMixTranscodingConfig(when {
+            mRTCConnectType == RTCConnectType.MIC -> RTCPreviewType.MIC_PREVIEW
+            isSinglePKMode == true -> RTCPreviewType.PK_SINGLE_PREVIEW
+            mute -> RTCPreviewType.PK_DOUBLE_PREVIEW_MUTE_REMOTE
+            else -> RTCPreviewType.PK_DOUBLE_PREVIEW
+        })
         listener(true)
     }
 
@@ -432,6 +439,8 @@ class TRTC private constructor() : BaseRTC() {
         Logger.i(TAG, "release() ---- 释放")
         mPushUrl = null
         mPusherPreviewView = null
+        mEVMediaPlayerView = null
+        mRTCEventListener = null
         // Cleared before destroying the shared instance, so every later call through mTRTCCloud
         // does nothing until initRTCEngine fetches a new instance.
         mTRTCCloud = null
