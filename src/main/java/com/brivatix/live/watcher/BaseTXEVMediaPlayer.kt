@@ -8,6 +8,7 @@ import com.brivatix.live.watcher.enums.TXMediaPlayerPrepareStatus
 import com.brivatix.live.watcher.listener.IMediaPlayerListener
 import com.brivatix.live.watcher.listener.IPlayProgressListener
 import com.tencent.rtmp.ITXLivePlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXLivePlayer
 
 @Deprecated("")
@@ -270,7 +271,7 @@ open class BaseTXEVMediaPlayer {
                         // later through setPlayProgressListener takes effect without registering
                         // the play listener again.
                         val iPlayProgressListener = liveStudioInfo.iPlayProgressListener
-                        if (iPlayProgressListener != null) {
+                        if (iPlayProgressListener != null && event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
                             //视频总长度
                             val mDuration = bundle?.getInt("EVT_PLAY_DURATION_MS")?:0
                             //播放进度
@@ -283,8 +284,8 @@ open class BaseTXEVMediaPlayer {
                             )
                             iPlayProgressListener.onVideoPlayProgressListener(mDuration,mPostion,mBufferLength)
                         }
-                        // The progress callback runs before this switch on every event, not only
-                        // progress events. Missing keys read as 0 and a null bundle falls back to
+                        // The progress callback runs before this switch, only for progress
+                        // events. Missing keys read as 0 and a null bundle falls back to
                         // 0, so the listener can receive (0, 0, 0).
                         when (event) {
                             // 网络断开

@@ -410,9 +410,9 @@ class EVMediaPlayerView @JvmOverloads constructor(
     inner class LivePlayListener : ITXLivePlayListener {
         override fun onPlayEvent(event: Int, param: Bundle?) {
             Logger.i(TAG, "onPlayEvent($event, $param)")
-            // The progress listener is called for every event. Keys missing from the bundle read
-            // as 0, and so does a null bundle.
-            mIMediaPlayerProgressListener?.also {
+            // The progress listener is called for progress events only. Keys missing from the
+            // bundle read as 0, and so does a null bundle.
+            mIMediaPlayerProgressListener?.takeIf { event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS }?.also {
                 val duration: Int = param?.getInt(TXLiveConstants.EVT_PLAY_DURATION_MS) ?: 0
                 val progress: Int = param?.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS) ?: 0
                 val buffer: Int = param?.getInt(TXLiveConstants.EVT_PLAYABLE_DURATION_MS) ?: 0
