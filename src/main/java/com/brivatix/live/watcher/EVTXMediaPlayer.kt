@@ -39,8 +39,8 @@ class EVTXMediaPlayer : BaseTXEVMediaPlayer() {
     // 开始/继续播放
     fun resume(dataSource: String, playType: PlayType = PlayType.LIVE) {
         Logger.d(TAG, "start($dataSource)")
-        // Runs on the main looper 50 ms later. pause() posts after only 10 ms, so it runs before a
-        // resume issued just earlier.
+        // Runs on the main looper 50 ms later. pause() posts with the same delay, so the two run in
+        // the order they were called.
         mHandler.postDelayed({
             // Pauses every other source first, so at most one plays after this.
             pauseAll()
@@ -71,7 +71,7 @@ class EVTXMediaPlayer : BaseTXEVMediaPlayer() {
         Logger.d(TAG, "pause($dataSource)")
         mHandler.postDelayed({
             getLiveStudioInfo(dataSource)?.txLivePlayer?.pause()
-        }, 10)
+        }, 50)
     }
 
     fun release(dataSource: String) {
