@@ -123,6 +123,10 @@ class EVMediaPlayerView @JvmOverloads constructor(
             setPlayerView(mViewBinding.txCloudVideoView)
             setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN)
             setPlayListener(mLivePlayListener)
+            setMute(isMicLinking)
+        }
+        if (mPlayUrl != null) {
+            initScreenViews(resources.configuration.orientation, isHorizontalVideo)
         }
     }
 
@@ -211,6 +215,7 @@ class EVMediaPlayerView @JvmOverloads constructor(
         Logger.i(TAG, "release()")
         mTXLivePlayer?.stopPlay(false)
         mTXLivePlayer = null
+        isPlayed = false
         mViewBinding.txCloudVideoView.onDestroy()
         mViewBinding.txCloudVideoView.clearLog()
         mViewBinding.txCloudVideoView.clearLastFrame(true)
@@ -255,7 +260,7 @@ class EVMediaPlayerView @JvmOverloads constructor(
         if (width < height) { // 可以直接设置全屏
             val params = LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                LayoutParams.MATCH_PARENT
+                LayoutParams.MATCH_CONSTRAINT
             )
             params.apply {
                 topToTop = mViewBinding.guideLineTop.id
