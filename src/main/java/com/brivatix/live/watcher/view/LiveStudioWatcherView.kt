@@ -58,8 +58,8 @@ class LiveStudioWatcherView : ConstraintLayout, ITXLiveStudioPreview {
         when (ScreenUtils.getScreenRotation(context)) {
             ScreenUtils.ScreenRotation.PORTRAIT -> {
                 // Portrait re-lays out only when the size differs from the last one. The landscape
-                // branch does not update lastVideoWidth/Height, so returning to portrait with the
-                // same size skips the relayout.
+                // branch clears lastVideoWidth/Height, so returning to portrait always re-lays
+                // out.
                 if (!(lastVideoWidth == width && lastVideoHeight == height)) {
                     lastVideoWidth = width
                     lastVideoHeight = height
@@ -76,6 +76,8 @@ class LiveStudioWatcherView : ConstraintLayout, ITXLiveStudioPreview {
                 }
             }
             ScreenUtils.ScreenRotation.LANDSCAPE -> {
+                lastVideoWidth = 0
+                lastVideoHeight = 0
                 //全屏显示
                 setFullScreenMode()
             }
