@@ -22,7 +22,7 @@ class CustomGsonResponseBodyConverter<T>(
         }
         val contentType = value.contentType()
         val charset = contentType?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
-        val inputStream: InputStream = ByteArrayInputStream(response.toByteArray(Charsets.UTF_8))
+        val inputStream: InputStream = ByteArrayInputStream(response.toByteArray(charset))
         val reader = InputStreamReader(inputStream, charset)
         val jsonReader = gson.newJsonReader(reader)
         // A parse error is printed and returns null instead of failing the call, so callers must

@@ -39,9 +39,9 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
         val contentType = value.contentType()
 
         val charset = if (contentType != null) contentType.charset(Charsets.UTF_8) else Charsets.UTF_8
-        // toByteArray() encodes as UTF-8, while the reader decodes with the body's declared
-        // charset, or UTF-8 if none is given.
-        val inputStream = ByteArrayInputStream(resultStr.toByteArray())
+        // The bytes are encoded and decoded with the body's declared charset, or UTF-8 if none is
+        // given.
+        val inputStream = ByteArrayInputStream(resultStr.toByteArray(charset!!))
         val reader = InputStreamReader(inputStream, charset!!)
         val jsonReader = gson.newJsonReader(reader)
 
