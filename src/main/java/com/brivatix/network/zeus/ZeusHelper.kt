@@ -15,6 +15,7 @@ object ZeusHelper {
     /**
      * Created lazily on first read of zeus.
      */
+    @Volatile
     private var singleTon: ZeusApp? = null
 
     @JvmStatic

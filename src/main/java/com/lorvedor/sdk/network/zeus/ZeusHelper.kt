@@ -38,6 +38,7 @@ object ZeusHelper {
     private var mPeriodDisposable: Disposable? = null
     private var mCheckDisposable: Disposable? = null
 
+    @Volatile
     private var singleTon: ZeusApp? = null
 
     @JvmStatic
