@@ -52,7 +52,7 @@ object DownloadUtils {
             listener.invoke(false)
         }, onComplete = {
             Logger.i(TAG, "完成 mTotal = $mTotal  mIndex = $mIndex")
-            if (mTotal > 0) {
+            if (mTotal > 0 && mIndex == mTotal) {
                 listener.invoke(true)
             } else {
                 listener.invoke(false)
@@ -87,7 +87,7 @@ object DownloadUtils {
             listener.invoke(false)
         }, onComplete = {
             Logger.i(TAG, "完成 mTotal = $mTotal  mIndex = $mIndex")
-            if (mTotal > 0) {
+            if (mTotal > 0 && mIndex == mTotal) {
                 listener.invoke(true)
             } else {
                 listener.invoke(false)
