@@ -38,7 +38,7 @@ object Downloader {
         val protocol = u.protocol//协议
         val host = u.host//主机ip
         val port = u.port//端口号
-        val path = u.path//文件路径
+        val path = u.file//文件路径
         val baseUrl = if (port == -1) String.format("%s://%s/", protocol, host) else String.format("%s://%s:%d/", protocol, host, port)
         var finalPath = path
 
