@@ -67,11 +67,10 @@ class JsResponseBody(//实际的待包装响应体
                     }
                     return bytesRead
                 } catch (e: Exception) {
-                    // A failed read is printed and reported as 0 bytes rather than rethrown.
+                    // A failed read is printed and then rethrown to the caller.
                     e.printStackTrace()
+                    throw e
                 }
-
-                return 0
             }
         }
     }
