@@ -19,6 +19,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.toObservable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * <pre>
@@ -31,7 +32,7 @@ object StudioDownloadUtils {
     // 资源下载队列  key为礼物id, value为礼物需要的资源列表
     private val mGiftDownloadQueue = hashMapOf<Int, ArrayList<PrepareDownloadFile>>()
     // 下载监听器
-    private val mDownloadListenerList = arrayListOf<IDownloadListener>()
+    private val mDownloadListenerList = CopyOnWriteArrayList<IDownloadListener>()
 
     /**
      * Queue changes lock on this object. Listeners run while the lock is held and receive the live
@@ -284,6 +285,10 @@ object StudioDownloadUtils {
                         onError = {
                             it.printStackTrace()
                             Logger.i(TAG, "onDownloadProgress  $giftId 处理异常!   ${it.printStackTrace()}")
+                            removeFileFromDownloadQueue(giftId)
+                            mDownloadListenerList.forEach { listener ->
+                                listener.onDownloadError(giftId, prepareDownloadFile)
+                            }
                         }
                 )
     }
