@@ -1,6 +1,5 @@
 package com.brivatix.resources.notification
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -69,7 +68,7 @@ class EVResourcesDownloadNotificationManager private constructor(context: Contex
         val contentText = String.format("%s / %s", progress, total)
         val notification = builder.setContentText(contentText)
             .setProgress(total, progress, false)
-            .setDefaults(Notification.DEFAULT_ALL)
+            .setDefaults(0)
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .build()
 
