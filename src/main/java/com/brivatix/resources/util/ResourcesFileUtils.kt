@@ -121,7 +121,7 @@ object ResourcesFileUtils {
 		try {
 			//先删除再创建，防止以前缓存
 			if (dstDir.exists()) {
-				dstDir.delete()
+				dstDir.deleteRecursively()
 			}
 			dstDir.mkdirs()
 			// Loop ends when nextEntry returns null, meaning no entries are left.
@@ -149,16 +149,19 @@ object ResourcesFileUtils {
 				file.parentFile.mkdirs()
 				file.createNewFile()
 				val fout = FileOutputStream(file)
-				val buffer = ByteArray(1024 * 4)
-				var len: Int
-				do {
-					len = zis.read(buffer)
-					if (len != -1) {
-						fout.write(buffer, 0, len)
-						fout.flush()
-					}
-				} while (len != -1)
-				fout.close()
+				try {
+					val buffer = ByteArray(1024 * 4)
+					var len: Int
+					do {
+						len = zis.read(buffer)
+						if (len != -1) {
+							fout.write(buffer, 0, len)
+							fout.flush()
+						}
+					} while (len != -1)
+				} finally {
+					fout.close()
+				}
 			} while (ze != null)
 			zis.close()
 		} catch (e: Exception) {
