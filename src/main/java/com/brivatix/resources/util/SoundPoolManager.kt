@@ -19,6 +19,7 @@ import java.io.IOException
 class SoundPoolManager private constructor() {
     private var mSoundPool: SoundPool? = null
     private var mSoundId: Int = 0
+    private var mStreamId: Int = 0
     private var mFile: File? = null
 
     init {
@@ -33,7 +34,7 @@ class SoundPoolManager private constructor() {
         // playFile(filePath) only queues the load.
         mSoundPool?.setOnLoadCompleteListener { soundPool: SoundPool?, sampleId: Int, status: Int ->
             Log.i(TAG, "soundPool?.play")
-            soundPool?.play(sampleId, 1.0f, 1.0f, 1, 0, 1f)
+            mStreamId = soundPool?.play(sampleId, 1.0f, 1.0f, 1, 0, 1f) ?: 0
         }
     }
 
@@ -47,7 +48,10 @@ class SoundPoolManager private constructor() {
 
     fun playFile(filePath: String?) {
         Log.i(TAG, "playFile($filePath)")
-        // Keeps the last loaded id for stop() and release(). It is 0 when the pool is gone.
+        // Keeps the last loaded id so it can be unloaded later. It is 0 when the pool is gone.
+        if (mSoundId != 0) {
+            mSoundPool?.unload(mSoundId)
+        }
         mSoundId = mSoundPool?.load(filePath, 1) ?: 0
     }
 
@@ -68,11 +72,13 @@ class SoundPoolManager private constructor() {
             FastToast.show(context, "播放完成")
             Log.i(TAG, "播放完成")
             mediaPlayer?.stop()
+            mediaPlayer?.release()
         }
 
         // Returning true marks the error handled, so the completion listener is not called.
         mediaPlayer?.setOnErrorListener { mp, what, extra ->
             Log.i(TAG, "播放异常")
+            mp.release()
             true
         }
         mediaPlayer?.prepare()
@@ -98,8 +104,8 @@ class SoundPoolManager private constructor() {
     fun stop() {
         Log.i(TAG, "stop()")
         if (mSoundPool != null) {
-            mSoundPool?.pause(mSoundId)
-            mSoundPool?.stop(mSoundId)
+            mSoundPool?.pause(mStreamId)
+            mSoundPool?.stop(mStreamId)
         }
         val file = mFile
         if (file != null && file.exists()) {
