@@ -250,7 +250,7 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                 w = ((rootWidth - (h / aspectRatio).toInt()) / 2)
 
             } else {
-                h = (rootHeight * 750 * 1334 * aspectRatio).toInt()
+                h = (rootHeight * 750 / 1334 * aspectRatio).toInt()
                 w = 0
             }
 

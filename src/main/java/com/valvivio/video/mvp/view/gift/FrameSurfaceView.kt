@@ -171,7 +171,7 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                 removeY = height
                 dstRect.set(removeX, mHeight - removeY, width - removeX, mHeight)
             } else {
-                removeY = (height * 750 * 1334 * aspectRatio).toInt()
+                removeY = (height * 750 / 1334 * aspectRatio).toInt()
                 dstRect.set(removeX, mHeight - removeY, width - removeX, mHeight)
             }
 
