@@ -178,8 +178,9 @@ class GiftPlayerView : ConstraintLayout {
                                 startAnimation()
                             }
                         })
-                        // isPlaying turns true only in onAnimationStart, not here.
-                        mViewBinding.localSvgapLayerView.playLocal(firstOrNull, giftEntity.count)
+                        // Marked as playing before playLocal() so an add during loading waits its turn.
+                        isPlaying = true
+                        mViewBinding.localSvgapLayerView.playLocal(firstOrNull, building)
                     }
                     // frame sequence animation
                     3, 5 -> {
@@ -252,6 +253,7 @@ class GiftPlayerView : ConstraintLayout {
                             override fun onInterrupt(giftId: Int, timeCount: Int) {
                             }
                         })
+                        isPlaying = true
                         mViewBinding.frameSurfaceView.setList(
                             frameList,
                             frameAnimationBean.canvas.size.aspectRatio,
@@ -264,6 +266,7 @@ class GiftPlayerView : ConstraintLayout {
                     }
                     else -> {
                         Logger.i(TAG, "无动画  $aniType")
+                        startAnimation()
                     }
                 }
             } else if (graffitiEntity != null) {
