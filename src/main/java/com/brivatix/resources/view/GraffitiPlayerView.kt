@@ -106,7 +106,7 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attributeSe
         val pointCount = path.size
         // This emits pointCount + 1 ticks: the first at once, then one every period ms. With 3
         // points and 100 ms, ticks land at 0, 100, 200 and 300 ms.
-        Observable.intervalRange(0, (pointCount + 1).toLong(), 0L, period, TimeUnit.MILLISECONDS).subscribe(object : Observer<Long> {
+        Observable.intervalRange(0, (pointCount + 1).toLong(), 0L, period, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
             override fun onSubscribe(d: Disposable) {
                 startCallback()
             }
@@ -115,17 +115,17 @@ class GraffitiPlayerView @JvmOverloads constructor(context: Context, attributeSe
                 // The extra last tick adds no point. It only delays onComplete by one period.
                 if (t < pointCount) {
                     val list = path[t.toInt()].split("-")
-                    val x = (list[0].toInt() * ratio).toInt()
-                    val y = (list[1].toInt() * ratio).toInt()
                     // A two-part point uses the default goodId, a three-part point carries its own
                     // gift id, and any other shape is skipped.
                     val giftId = when (list.size) {
                         2 -> goodId
-                        3 -> list[2].toInt()
+                        3 -> list[2].toIntOrNull() ?: return
                         else -> return
                     }
+                    val x = ((list[0].toIntOrNull() ?: return) * ratio).toInt()
+                    val y = ((list[1].toIntOrNull() ?: return) * ratio).toInt()
                     toDrawGraffitiPositions.add(GraffitiPosition(x, y, "", giftId, 0, 0))
-                    // Ticks arrive off the main thread, so postInvalidate is used.
+                    // Ticks arrive on the main thread; postInvalidate works there as well.
                     postInvalidate()
                 }
             }
