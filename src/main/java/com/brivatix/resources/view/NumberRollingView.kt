@@ -123,7 +123,7 @@ class NumberRollingView : View {
             dstRect.top = nHeight - xHeight
             dstRect.right = xWidth
             dstRect.bottom = nHeight
-            canvas.drawBitmap(list[10], srcRect, dstRect, paint)
+            canvas.drawBitmap(list[10], null, dstRect, paint)
 
             // start is checked first, so the start digits win while both flags are set.
             if (start) {
@@ -175,15 +175,17 @@ class NumberRollingView : View {
      * @param number
      */
     fun setLastList(number: Int) {
-        integerList.clear()
-        getIntegerList(number, integerList)
+        val newList = ArrayList<Int>()
+        getIntegerList(number, newList)
+        integerList = newList
         // postInvalidate lets these setters be called off the UI thread.
         postInvalidate()
     }
 
     fun setStartList(number: Int) {
-        destIntegerList.clear()
-        getIntegerList(number, destIntegerList)
+        val newList = ArrayList<Int>()
+        getIntegerList(number, newList)
+        destIntegerList = newList
         postInvalidate()
     }
 

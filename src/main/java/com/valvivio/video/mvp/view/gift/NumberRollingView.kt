@@ -121,7 +121,7 @@ class NumberRollingView : View {
             dstRect.top = nHeight - xHeight
             dstRect.right = xWidth
             dstRect.bottom = nHeight
-            canvas.drawBitmap(list[10], srcRect, dstRect, paint) //x
+            canvas.drawBitmap(list[10], null, dstRect, paint) //x
 
             // start takes precedence: while it is true, integerList is never drawn, whatever last
             // holds.
