@@ -38,6 +38,7 @@ class SlideInOutView : RelativeLayout {
     private var mMaxMoveHeight = 0
     @Volatile
     private var changeBigNumber = 0
+    private var isSwitchingRoom = false
 
     private val mSlideInOutManager = SlideInOutManager()
 
@@ -97,11 +98,13 @@ class SlideInOutView : RelativeLayout {
         repeatCount = 1
         totalNumber = 1
         changeBigNumber = 0
+        isSwitchingRoom = true
         changeBigAnimator?.cancel()
         stopAnimator?.cancel()
         rollingAnimator?.cancel()
         inAnimator?.cancel()
         outAnimator?.cancel()
+        isSwitchingRoom = false
     }
 
     private fun setViewData(chatGiftEntity: ChatGiftEntity) {
@@ -139,6 +142,7 @@ class SlideInOutView : RelativeLayout {
                 }
 
                 override fun onAnimationEnd(animator: Animator) {
+                    if (isSwitchingRoom) return
                     val addNumberAnimation = addNumberAnimation()
                     addNumberAnimation?.start()
                 }
@@ -172,6 +176,7 @@ class SlideInOutView : RelativeLayout {
                     super.onAnimationEnd(animation)
                     mViewBinding.numberRollingView.last = true
                     mViewBinding.numberRollingView.invalidate()
+                    if (isSwitchingRoom) return
                     val stopAnimation = stopAnimation()
                     stopAnimation?.start()
                 }
@@ -212,6 +217,7 @@ class SlideInOutView : RelativeLayout {
 
                 override fun onAnimationEnd(animation: Animator) {
                     mViewBinding.numberRollingView.start = false
+                    if (isSwitchingRoom) return
                     // Counts up to 10 are already fully shown by the pulses. Only larger counts
                     // roll on to the final number.
                     if (totalNumber <= 10) {
@@ -252,6 +258,7 @@ class SlideInOutView : RelativeLayout {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    if (isSwitchingRoom) return
                     val startOutAnimation = startOutAnimation()
                     startOutAnimation?.start()
                 }
@@ -284,9 +291,9 @@ class SlideInOutView : RelativeLayout {
                     // fresh display.
                     mViewBinding.numberRollingView.setLastList(1)
                     mViewBinding.numberRollingView.start = true
-                    // This is the one normal end of the chain. Every cancel path also reports
-                    // here, so the manager's flag is always cleared.
-                    onAnimationListener?.onEndOutAnimation()
+                    // This is the one normal end of the chain. Every cancel path reports through
+                    // onAnimationCancel instead, so the manager's flag is always cleared.
+                    if (!isSwitchingRoom) onAnimationListener?.onEndOutAnimation()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -388,9 +395,9 @@ class SlideInOutView : RelativeLayout {
         }
 
         fun nextRoom() {
-            // This cancels the running gift and then drops all gifts queued for the previous room.
-            toNextRoom()
+            // This drops all gifts queued for the previous room and then cancels the running gift.
             linkedBlockingQueue.clear()
+            toNextRoom()
         }
 
         fun destroy() {
