@@ -187,8 +187,11 @@ class SlideInOutView2 : RelativeLayout {
                 interpolator = FastOutSlowInInterpolator()
                 setDuration(duration)
                 addListener(object : AnimatorListenerAdapter() {
+                    private var canceled = false
+
                     //开始延迟之后
                     override fun onAnimationStart(animator: Animator) {
+                        canceled = false
                         // 设连击view播放状态
                         if (mViewBinding.container.visibility != View.VISIBLE) {
                             mViewBinding.container.visibility = View.VISIBLE
@@ -200,11 +203,13 @@ class SlideInOutView2 : RelativeLayout {
 
                     //正常结束后会回调
                     override fun onAnimationEnd(animator: Animator) {
+                        if (canceled) return
                         addNumberAnimation()?.start()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
                         super.onAnimationCancel(animation)
+                        canceled = true
                         onAnimationListener?.onEndOutAnimation()
                     }
                 })
@@ -232,20 +237,25 @@ class SlideInOutView2 : RelativeLayout {
                 }
 
                 addListener(object : AnimatorListenerAdapter() {
+                    private var canceled = false
+
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         mViewBinding.numberRollingView.last = true
                         mViewBinding.numberRollingView.invalidate()
+                        if (canceled) return
                         stopAnimation()?.start()
                     }
 
                     override fun onAnimationStart(animation: Animator) {
                         super.onAnimationStart(animation)
+                        canceled = false
                         mViewBinding.numberRollingView.last = false
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
                         super.onAnimationCancel(animation)
+                        canceled = true
                         onAnimationListener?.onEndOutAnimation()
                     }
                 })
@@ -265,7 +275,10 @@ class SlideInOutView2 : RelativeLayout {
             val pvhY8 = PropertyValuesHolder.ofFloat("scaleY", 0.5f, 1.0f)
             changeBigAnimator = ObjectAnimator.ofPropertyValuesHolder(mViewBinding.numberRollingView, pvhX8, pvhY8)
             changeBigAnimator?.addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {
+                    canceled = false
                     mViewBinding.numberRollingView.start = true
                     // Counts pulses. Each repeat adds one, so after repeatCount repeats it shows
                     // repeatCount + 1.
@@ -274,6 +287,7 @@ class SlideInOutView2 : RelativeLayout {
 
                 override fun onAnimationEnd(animation: Animator) {
                     mViewBinding.numberRollingView.start = false
+                    if (canceled) return
                     // For counts up to 10 the pulses already reached the final count, so rolling
                     // is skipped. Larger counts roll to totalNumber.
                     if (totalNumber <= 10) {
@@ -284,6 +298,7 @@ class SlideInOutView2 : RelativeLayout {
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
                     onAnimationListener?.onEndOutAnimation()
                 }
 
@@ -309,14 +324,19 @@ class SlideInOutView2 : RelativeLayout {
             val pvhX4 = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.0f)
             stopAnimator = ObjectAnimator.ofPropertyValuesHolder(mViewBinding.numberRollingView, pvhX4)
             stopAnimator?.addListener(object : Animator.AnimatorListener {
+                private var canceled = false
+
                 override fun onAnimationStart(animation: Animator) {
+                    canceled = false
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    if (canceled) return
                     startOutAnimation()?.start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
                     onAnimationListener?.onEndOutAnimation()
                 }
 
@@ -341,18 +361,23 @@ class SlideInOutView2 : RelativeLayout {
                 interpolator = FastOutSlowInInterpolator()
                 duration = 500
                 addListener(object : AnimatorListenerAdapter() {
+                    private var canceled = false
+
                     override fun onAnimationStart(animator: Animator) {
+                        canceled = false
                     }
 
                     override fun onAnimationEnd(animator: Animator) {
                         // Resets the rolling view to 1 for the next gift.
                         mViewBinding.numberRollingView.setLastList(1)
                         mViewBinding.numberRollingView.start = true
+                        if (canceled) return
                         onAnimationListener?.onEndOutAnimation()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
                         super.onAnimationCancel(animation)
+                        canceled = true
                         onAnimationListener?.onEndOutAnimation()
                     }
                 })
