@@ -125,6 +125,7 @@ class UserJoinAnimationView constructor(context: Context, attrs: AttributeSet?) 
             if (it) null else mGiftEntityQueue.take()
         }
         if (take != null) {
+            isPlaying = true
 
             val userImageFile =
                 ResourcesFileUtils.getUserImageFile(take.id)
@@ -191,8 +192,8 @@ class UserJoinAnimationView constructor(context: Context, attrs: AttributeSet?) 
                         }
 
                         override fun onEveryStartTime(surfaceStartTime: Int) {
-                            // isPlaying becomes true only once a surface actually starts, not when
-                            // setList is called.
+                            // isPlaying is set when the entry is taken and set again once a surface
+                            // actually starts.
                             isPlaying = true
                             // The sound is looked up by the same id in the gift table; with no
                             // entry the animation plays silently.
@@ -255,7 +256,8 @@ class UserJoinAnimationView constructor(context: Context, attrs: AttributeSet?) 
                     mViewBinding.localSvgapLayerView.playLocal(file, 1)
                 }
                 else -> {
-
+                    isPlaying = false
+                    startAnimation()
                 }
             }
         }
