@@ -102,7 +102,7 @@ class GraffitiDrawView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                 if (bitmap != null) {
                     Logger.i("GraffitiPlayerView", "保存涂鸦图片 bitmap = $bitmap")
-                    mGiftIconBitmapList[selectGiftId] = bitmap
+                    post { mGiftIconBitmapList[selectGiftId] = bitmap }
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
