@@ -117,6 +117,7 @@ class AliAuthLoginClient(
                         // Once the environment check passes, this asks for the login token. The
                         // result comes back through this same listener.
                         mPhoneNumberAuthHelper?.getLoginToken(context, AUTH_LOGIN_TIME_OUT)
+                        return
                     }
                     else -> {
                         // For codes not handled above, the raw JSON is passed to the listener as
@@ -178,8 +179,8 @@ class AliAuthLoginClient(
             }
             // 关闭授权页
             mPhoneNumberAuthHelper?.quitLoginPage()
-            // This is called directly on the callback thread, not posted like onAuthFail above.
-            mIAliAuthLoginListener?.onAuthEnd()
+            // This is posted like onAuthFail above, so it runs on the main looper after it.
+            mUiHandler.post { mIAliAuthLoginListener?.onAuthEnd() }
         }
 
     }
