@@ -18,6 +18,8 @@ private val TAG = BasicDialog::class.java.simpleName
  */
 abstract class BasicDialog(private var manager: FragmentManager? = null) : DialogFragment() {
 
+    private var addPending = false
+
     protected val applicationContext: Context by lazy {
         requireContext().applicationContext
     }
@@ -72,12 +74,12 @@ abstract class BasicDialog(private var manager: FragmentManager? = null) : Dialo
         // added.
         onStyle()?.let { setStyle(STYLE_NO_FRAME, it) }
         // Avoids adding the same fragment a second time while it is visible.
-        if (dialog?.isShowing == true) return
+        if (addPending || dialog?.isShowing == true) return
         // If the top activity is not a FragmentActivity, manager stays null and nothing is shown.
         if (manager == null) manager = (ActivityStack.INSTANCE.getTopActivity() as? FragmentActivity)?.supportFragmentManager
         // commitAllowingStateLoss lets this run after the activity saved its state, at the cost of
         // the transaction being lost on restore.
-        manager?.run { beginTransaction().add(this@BasicDialog, TAG).commitAllowingStateLoss() }
+        manager?.run { addPending = true; beginTransaction().add(this@BasicDialog, TAG).commitAllowingStateLoss() }
 
     }
 
@@ -103,6 +105,7 @@ abstract class BasicDialog(private var manager: FragmentManager? = null) : Dialo
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        addPending = false
         // Runs after the base class has started removing the fragment.
         onDialogHidden()
 
