@@ -76,10 +76,10 @@ class CaptchaCountDownView(context: Context, attrs: AttributeSet?): AppCompatTex
         // second.
         text = String.format(WAITING_TEXT, COUNT_DOWN_TIME)
 
-        // Ticks 0..120 arrive one second apart. Tick 0 shows 119 and tick 118 shows 1. Completion
+        // Ticks 0..119 arrive one second apart. Tick 0 shows 119 and tick 118 shows 1. Completion
         // after the last tick restores the default text, and errors also restore it.
         Observable.interval(1, TimeUnit.SECONDS)
-            .take(COUNT_DOWN_TIME + 1)
+            .take(COUNT_DOWN_TIME)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
