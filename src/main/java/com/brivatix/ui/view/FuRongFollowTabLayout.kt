@@ -43,12 +43,10 @@ class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(
 
     private var mOnTabSelectedListener: OnTabSelectedListener? = null
     /**
-     * These four views are inflated once and reused on every rebuild. They are never inflated per
-     * tab.
+     * These two views are inflated once and reused on every rebuild, while each unselected tab
+     * inflates its own copy of the unselected layout.
      */
-    private val unselectedView = LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_normal, null)
     private val selectedView = LayoutInflater.from(context).inflate(R.layout.tab_layout_item_furonng_selected, null)
-    private val unselectedRankListView = LayoutInflater.from(context).inflate(R.layout.tab_layout_rank_list_item_furonng_normal, null)
     private val selectedRankListView = LayoutInflater.from(context).inflate(R.layout.tab_layout_rank_list_item_furonng_selected, null)
 
     override fun onTabReselected(tab: Tab?) {
@@ -75,7 +73,7 @@ class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(
                     if (position == childIndex) {
                         getTabAt(childIndex)?.setCustomView(selectedRankListView)
                     } else {
-                        getTabAt(childIndex)?.setCustomView(unselectedRankListView)
+                        getTabAt(childIndex)?.setCustomView(R.layout.tab_layout_rank_list_item_furonng_normal)
                     }
                     // Copies each tab's own text into tv_tab, because the custom view is shown in
                     // place of the default label.
@@ -90,7 +88,7 @@ class FuRongFollowTabLayout(context: Context, attrs: AttributeSet?) : TabLayout(
                     if (position == childIndex) {
                         getTabAt(childIndex)?.setCustomView(selectedView)
                     } else {
-                        getTabAt(childIndex)?.setCustomView(unselectedView)
+                        getTabAt(childIndex)?.setCustomView(R.layout.tab_layout_item_furonng_normal)
                     }
                     getTabAt(childIndex)?.customView?.findViewById<AppCompatTextView>(R.id.tv_tab)?.text = getTabAt(childIndex)?.text
                 }
