@@ -24,6 +24,7 @@ class MarqueeTextView : ConstraintLayout {
     private lateinit var mLayoutParams: ConstraintLayout.LayoutParams
     private var parentViewWidth: Int = 0
     val mTranslateAnimator: AnimatorSet
+    private var mScrollAnimator: ObjectAnimator? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         mViewBinding = ViewMarqueeTextBinding.inflate(LayoutInflater.from(context), this)
@@ -68,15 +69,26 @@ class MarqueeTextView : ConstraintLayout {
 
     private fun startAnimation(parentViewWidth: Int) {
         if (parentViewWidth == 0) return
+        mTranslateAnimator.cancel()
         // The animation runs from the container width to min(-width, -textWidth), whichever is
         // further left. For example, a 300px container and 500px text go from 300 to -500.
         mViewBinding.tvText.translationX = measuredWidth.toFloat()
+        // Callers hold this set and listen to it, so a later call reuses its animators with the
+        // new values instead of adding more of them.
+        mScrollAnimator?.let {
+            it.setFloatValues(mViewBinding.tvText.translationX, min(
+                -mViewBinding.tvText.translationX, -mLayoutParams.width.toFloat()
+            ))
+            mTranslateAnimator.start()
+            return
+        }
         val objectAnimator: ObjectAnimator =
             ObjectAnimator.ofFloat(
                 mViewBinding.tvText, "translationX", mViewBinding.tvText.translationX, min(
                     -mViewBinding.tvText.translationX, -mLayoutParams.width.toFloat()
                 )
             )
+        mScrollAnimator = objectAnimator
         objectAnimator.interpolator = LinearInterpolator()
         objectAnimator.duration = 3000
 
