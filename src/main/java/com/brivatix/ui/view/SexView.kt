@@ -65,7 +65,7 @@ class SexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context
     private fun getAge(birthday: String?): Int {
         val date = formatBirthday(birthday)
         val calendar = Calendar.getInstance()
-        if (date == null || calendar.before(date)) {
+        if (date == null || calendar.time.before(date)) {
             // 无出生日期或出生日期晚于当前时间则返回0
             return 0
         }
