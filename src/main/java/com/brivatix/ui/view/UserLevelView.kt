@@ -29,7 +29,8 @@ class UserLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             visibility = View.GONE
             return
         }
-        // No branch here sets the view to VISIBLE.
+        // The view is made visible first; the hiding branches below override it.
+        visibility = View.VISIBLE
         when (level) {
             0 -> visibility = View.GONE
             in 1..50 -> {
