@@ -53,6 +53,9 @@ public class BeautyFragment extends BaseFragment {
 
     private OnBeautyToggleClickListener listener;
 
+    public BeautyFragment() {
+    }
+
     //KSY第三方美颜效果
     public BeautyFragment(ImgBeautyProFilter filter) {
         this.ksyBeautyFilter = filter;

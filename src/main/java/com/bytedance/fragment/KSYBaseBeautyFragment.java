@@ -42,6 +42,10 @@ public class KSYBaseBeautyFragment extends BaseFragment {
     private ImgBeautyProFilter mKsyBeautyFilter;
     private Preferences mPref;
 
+    public KSYBaseBeautyFragment() {
+        this(null);
+    }
+
     public KSYBaseBeautyFragment(ImgBeautyProFilter ksyBeautyFilter) {
         this.mKsyBeautyFilter = ksyBeautyFilter;
         mPref = Preferences.getInstance(YZBApplication.getApp());

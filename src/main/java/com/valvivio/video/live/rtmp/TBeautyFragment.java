@@ -36,6 +36,9 @@ public class TBeautyFragment extends EmptyFragment {
         return inflater.inflate(R.layout.fragment_beauty_all, container, false);
     }
 
+    public TBeautyFragment() {
+    }
+
     /**
      * The listener is handed to the effect fragment only when that fragment is first created.
      */
