@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.ksyun.media.streamer.filter.imgtex.ImgBeautyProFilter;
 import com.qzsoup.R;
@@ -41,6 +42,7 @@ public class KSYBaseBeautyFragment extends BaseFragment {
 
     private ImgBeautyProFilter mKsyBeautyFilter;
     private Preferences mPref;
+    private Unbinder mUnbinder;
 
     public KSYBaseBeautyFragment() {
         this(null);
@@ -54,8 +56,17 @@ public class KSYBaseBeautyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_ksy_base_beauty, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     /**
