@@ -95,6 +95,9 @@ public class FaceConversionUtil {
                     context.getPackageName());
             bitmap = BitmapFactory.decodeResource(context.getResources(), resID);
         }
+        if (bitmap == null) {
+            return new SpannableString(spannStr);
+        }
         int height = (int) context.getResources().getDimension(R.dimen.bar_face_icon_size);
         bitmap = Bitmap.createScaledBitmap(bitmap, height, height, true);
         ImageSpan imageSpan = new ImageSpan(context, bitmap);
