@@ -2,6 +2,7 @@ package com.lorvedor.evlivemodule
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
 import com.lorvedor.evlivemodule.net.enums.LiveStatus
 import com.lorvedor.evlivemodule.net.repository.LinkMicRepository
@@ -41,6 +42,12 @@ object HeartbeatsManager {
     private var mLinkMicHeartbeatsDisposable: Disposable? = null
     // PK心跳开关
     private var mPKHeartbeatsDisposable: Disposable? = null
+    // 失败后延时重启的标记
+    private val mLiveRetryToken = Any()
+    private val mLinkMicRetryToken = Any()
+    private val mPKRetryToken = Any()
+    // 重启直播心跳时保留当前直播状态
+    private var mKeepLiveStatus = false
 
     // 监听
     private val mHeartbeatsList = ArrayList<IHeartbeatsListener>()
@@ -81,8 +88,10 @@ object HeartbeatsManager {
      */
     fun startLiveHeartbeats(vid: String, interval: Long = 10L) {
         Logger.i(TAG, "startLiveHeartbeats($vid)")
+        stopLiveHeartbeats()
         // 默认直播状态
-        mLiveStatus = LiveStatus.LIVING
+        mLiveStatus = if (mKeepLiveStatus) mLiveStatus else LiveStatus.LIVING
+        mKeepLiveStatus = false
         // Fires once right away, then every interval seconds. Any failed request ends this whole
         // stream, so onError posts a new start call one second later on the main looper.
         val disposable = Observable.interval(0L, interval, TimeUnit.SECONDS)
@@ -104,10 +113,11 @@ object HeartbeatsManager {
                     Logger.i(TAG, "直播心跳异常：$it")
                     HeartbeatsLiveNotification.getInstance().update("直播心跳", it.message ?: "")
                     // 延时1秒
-                    mHandler.postDelayed({
+                    mHandler.postAtTime({
                         // 如果失败了，就过1秒钟重新开启新的直播心跳
-                        startLiveHeartbeats(vid)
-                    }, 1000)
+                        mKeepLiveStatus = true
+                        startLiveHeartbeats(vid, interval)
+                    }, mLiveRetryToken, SystemClock.uptimeMillis() + 1000)
                 }, onComplete = {
                     Logger.i(TAG, "直播心跳结束")
                     HeartbeatsLiveNotification.getInstance().close()
@@ -137,6 +147,7 @@ object HeartbeatsManager {
      */
     fun stopLiveHeartbeats() {
         Log.i("Chosen", "停止直播心跳。。。。")
+        mHandler.removeCallbacksAndMessages(mLiveRetryToken)
         mLiveHeartbeatsDisposable?.let {
             // Disposing only if it isn't already disposed, so the log line is written only for a
             // live stream.
@@ -178,10 +189,10 @@ object HeartbeatsManager {
                     }
                     HeartbeatsMicNotification.getInstance().update("连麦心跳", it.message ?: "")
                     // 延时1秒
-                    mHandler.postDelayed({
+                    mHandler.postAtTime({
                         // 如果失败了，就过1秒钟重新开启新的连麦心跳
                         startLinkMicHeartBeat(interval, isMicChat, isMicWait)
-                    }, 1000)
+                    }, mLinkMicRetryToken, SystemClock.uptimeMillis() + 1000)
                 }, onComplete = {
                     Logger.i(TAG, "连麦心跳结束")
                     HeartbeatsMicNotification.getInstance().close()
@@ -201,6 +212,7 @@ object HeartbeatsManager {
      * 停止连麦心跳
      */
     fun stopLinkMicHeartBeat() {
+        mHandler.removeCallbacksAndMessages(mLinkMicRetryToken)
         mLinkMicHeartbeatsDisposable?.let {
             if (!mLinkMicHeartbeatsDisposable?.isDisposed!!) {
                 Logger.i(TAG, "停止连麦心跳")
@@ -236,10 +248,10 @@ object HeartbeatsManager {
                     // 打印日志和通知
                     HeartbeatsPKNotification.getInstance().update("PK心跳", it.message ?: "")
                     // 延时1秒
-                    mHandler.postDelayed({
+                    mHandler.postAtTime({
                         // 如果失败了，就过1秒钟重新开启新的PK心跳
                         startPKHeartBeat(interval)
-                    }, 1000)
+                    }, mPKRetryToken, SystemClock.uptimeMillis() + 1000)
                 }, onComplete = {
                     Logger.i(TAG, "PK心跳结束")
                     HeartbeatsPKNotification.getInstance().close()
@@ -260,6 +272,7 @@ object HeartbeatsManager {
      * 停止PK心跳
      */
     fun stopPKHeartBeat() {
+        mHandler.removeCallbacksAndMessages(mPKRetryToken)
         mPKHeartbeatsDisposable?.let {
             if (!mPKHeartbeatsDisposable?.isDisposed!!) {
                 Logger.i(TAG, "停止PK心跳")
