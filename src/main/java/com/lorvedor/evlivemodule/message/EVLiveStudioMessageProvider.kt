@@ -188,7 +188,6 @@ open class EVLiveStudioMessageProvider {
                                 info.cid = data.cid ?: "0"
                                 info.gid = data.gid ?: "0"
                                 info.hid = data.hid ?: "0"
-                                mMessageProviderInfoMap2[any] = info
                             }
                         }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                                 onError = { error ->
@@ -240,6 +239,12 @@ open class EVLiveStudioMessageProvider {
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
                     Logger.i(TAG, "获取历史消息异常")
+                    // 出错后5秒重试，已释放的不再重试
+                    mHandler.postDelayed({
+                        if (synchronized(this) { mMessageProviderInfoMap2.containsValue(liveStudioMessageProviderInfo) }) {
+                            getHistoryCommentList(isFirst, liveStudioMessageProviderInfo, vid, cid)
+                        }
+                    }, 5000L)
                 }, onComplete = {}, onNext = { enqueue ->
             enqueue.data?.commentList?.let {
                 // 评论记录
