@@ -28,6 +28,7 @@ import com.lorvedor.evlivemodule.util.Logger
 
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Single process-wide dispatcher. Subscribers register an object, and each post method delivers
@@ -44,7 +45,7 @@ class EVLiveStudioMessageMonitor private constructor() {
          * strongly until unregister removes it. Lives in the companion, so it is shared regardless
          * of how the instance is reached.
          */
-        private val mEVIMChatMessageMonitorMethodMap = HashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
+        private val mEVIMChatMessageMonitorMethodMap = ConcurrentHashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
 
         /**
          * Kotlin's default lazy is synchronized, so only one instance is ever built even if first
@@ -97,7 +98,7 @@ class EVLiveStudioMessageMonitor private constructor() {
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
-                // Map iteration order is HashMap order, so subscribers are not called in
+                // Map iteration order is hash order, so subscribers are not called in
                 // registration order.
                 if (it.vid == vid && it.clazz == EVLiveStudioRealTimeInfo::class) {
                     Logger.i(TAG, "postLiveStudioRealTimeInfo vid = $vid")
