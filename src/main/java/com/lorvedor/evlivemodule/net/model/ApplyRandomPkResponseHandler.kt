@@ -21,7 +21,10 @@ internal class ApplyRandomPkResponseHandler(
             applySuccessListener?.invoke()
         } else if ("E_DUPLICATE" == response.code) {
             // A duplicate application is treated as already waiting in the queue
-            model.pkStatus.postValue(PKModel.PKStatus.RANDOM_PK_WAITING)
+            model.pkStatus.postValue(
+                if (TextUtils.equals("2", type)) PKModel.PKStatus.ONE_WAY_PK_WAITING
+                else PKModel.PKStatus.RANDOM_PK_WAITING
+            )
             applySuccessListener?.invoke()
         } else {
             // Any other failure resets the status to NONE before the fail listener runs.
