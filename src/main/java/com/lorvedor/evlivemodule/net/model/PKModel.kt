@@ -59,12 +59,15 @@ class PKModel : ViewModel() {
                      successListener: ((isOn: Boolean) -> Unit)? = null,
                      failListener: ((msg: String) -> Unit)? = null) {
         // The positional subscribeBy lambdas are onError, onComplete and onNext, in that order.
-        // Here a stream error only prints the stack trace, and neither listener runs.
+        // Here a stream error prints the stack trace and is passed to the fail listener.
         PKRepository.checkPermission(vid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                { it.printStackTrace() },
+                {
+                    it.printStackTrace()
+                    failListener?.invoke(it.message.orEmpty())
+                },
                 {},
                 {
                     if (it.isSuccess) {
