@@ -22,6 +22,10 @@ object LinkMicRepository : BaseRepository() {
         get() = EVBaseNetworkClient.instance.getIeasyRetrofit(HostUtils.getIeasyHost(EVBaseNetworkClient.applicationContext))
             .create(LinkMicService::class.java)
 
+    private fun formatMid(mid: String?): String =
+        mid?.trim()?.toDoubleOrNull()?.toLong()?.toString()
+            ?: StringUtils.formatToFloat(mid).toInt().toString()
+
     /**
      * 连麦排队-申请
      */
@@ -66,9 +70,9 @@ object LinkMicRepository : BaseRepository() {
         val params = HashMap<String, Any>()
         params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
-        // mid is parsed as a float and truncated toward zero, so "12.0" is sent as "12" and 12.7
+        // mid is parsed as a number and truncated toward zero, so "12.0" is sent as "12" and 12.7
         // as 12.
-        params["mid"] = StringUtils.formatToFloat(mid).toInt().toString()
+        params["mid"] = formatMid(mid)
         return mLinkMicService.micUserConfirm(params)
     }
 
@@ -80,8 +84,8 @@ object LinkMicRepository : BaseRepository() {
         val params = HashMap<String, Any>()
         params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
-        // Same float-to-integer conversion of mid as in micUserConfirm.
-        params["mid"] = StringUtils.formatToFloat(mid).toInt().toString()
+        // Same integer conversion of mid as in micUserConfirm.
+        params["mid"] = formatMid(mid)
         // type is non-null and passed through unchanged.
         params["type"] = type
         return mLinkMicService.micStartConfirm(params)
@@ -95,8 +99,8 @@ object LinkMicRepository : BaseRepository() {
         val params = HashMap<String, Any>()
         params["sessionid"] = LoginCache.sessionId ?: ""
         params["vid"] = vid ?: ""
-        // Same float-to-integer conversion of mid as in micUserConfirm.
-        params["mid"] = StringUtils.formatToFloat(mid).toInt().toString()
+        // Same integer conversion of mid as in micUserConfirm.
+        params["mid"] = formatMid(mid)
         return mLinkMicService.micStop(params)
     }
 

@@ -65,8 +65,8 @@ object IMRepository : BaseRepository() {
 
     @JvmStatic
     fun getHistoryMessage(imUserId: String, lastMessageId: String): Observable<BaseResponse<HistoryChatMessageListEntity>> {
-        // The id is parsed as a float and truncated, so "123.0" is sent as "123".
-        val msgId = StringUtils.formatToFloat(lastMessageId).toInt().toString()
+        // The id is parsed as a number and truncated, so "123.0" is sent as "123".
+        val msgId = StringUtils.formatToDouble(lastMessageId).toLong().toString()
         val params = makeBasicParams().apply {
             put("sender", imUserId)
             put("lastMessageId", msgId)
