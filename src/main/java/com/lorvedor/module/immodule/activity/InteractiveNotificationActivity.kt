@@ -80,7 +80,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
                     chatSurroundingModel.deleteInteractiveMessage(position,false,interactiveNotificationData.msg_id.toString())
                 }
             }.show(view, x.toInt(), y.toInt())
-            false
+            true
         }
         findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setEnableLoadMore(true)
         findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).setEnableRefresh(true)
@@ -136,6 +136,7 @@ class InteractiveNotificationActivity : AppCompatActivity() {
                 // 0 instead of losing one row.
                 if (t.position >= 0){
                     interactiveNotificationAdapter?.removeAt(t.position)
+                    start -= 1
                 }else{
                     start = 0
                     chatSurroundingModel.interactiveNotificationList(groupId, start)
