@@ -83,7 +83,7 @@ class SendRedEnvelopeActivity : AppCompatActivity() {
             Toast.makeText(this, R.string.e_number_null, Toast.LENGTH_SHORT).show()
             return false
         }
-        if (Integer.parseInt(text.toString()) > 99999) {
+        if (text.toString().toBigInteger() > java.math.BigInteger.valueOf(99999)) {
             Toast.makeText(this, R.string.red_send_too_much_tip, Toast.LENGTH_SHORT).show()
             return false
         }
