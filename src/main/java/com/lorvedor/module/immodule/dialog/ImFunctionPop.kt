@@ -35,10 +35,14 @@ class ImFunctionPop(val context: Context, private val onClick: View.OnClickListe
      * @param y Y轴
      */
     fun show(view: View, x: Int, y: Int) {
-        // The width stays 0 until the content has been laid out, so it is read again on each show
-        // while it is still 0.
+        // The width stays 0 until the content has been laid out, so the content is measured on each
+        // show while it is still 0.
         if (w == 0) {
-            w = contentView.findViewById<AppCompatTextView>(R.id.content_text).width
+            contentView.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            w = contentView.findViewById<AppCompatTextView>(R.id.content_text).measuredWidth
         }
         // The popup is centred on x. For example, x=540 and w=200 give a left edge of 440.
         this.showAtLocation(view, 0, x - w / 2, y)
