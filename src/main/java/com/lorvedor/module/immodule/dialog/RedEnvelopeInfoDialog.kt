@@ -59,9 +59,8 @@ class RedEnvelopeInfoDialog(context: Context, val data: String,
                 }
 
                 override fun onNext(t: BaseResponse<OpenRedEnvelopeInfo>) {
-                    // For the claim call, the system message is sent on every response, before the
-                    // code is checked.
-                    if ("1" == open) {
+                    // For the claim call, the system message is sent only when the code is "ok".
+                    if ("1" == open && t.code == "ok") {
                         EVIMClient.getInstance().chatManager.also {
                             it.openRedPack(remoteImId, messageId, "你领取了对方的红包") {
 
@@ -92,6 +91,10 @@ class RedEnvelopeInfoDialog(context: Context, val data: String,
                 }
 
                 override fun onError(e: Throwable) {
+                    Toast.makeText(context, R.string.open_red_error_not_exit, Toast.LENGTH_SHORT).show()
+                    if ("0" == open) {
+                        dismiss()
+                    }
 
                 }
 
