@@ -60,6 +60,7 @@ class IMModel : ViewModel() {
                 },
 
                 onError = {
+                    Logger.d(TAG, "refreshIMToken failed: ${it.message}")
 
                 },
 
