@@ -242,7 +242,7 @@ object LiveStudioManager {
                 "initEVLiveClient",
                 "debug\uff1aW540_H960"
             )
-            EVVideoDimensions.W720_H1280
+            EVVideoDimensions.W540_H960
         } else {
             Logger.i(
                 "initEVLiveClient",
