@@ -181,6 +181,7 @@ class ScrollableLiveStudioActivity: BaseWatcherActivity(), IScrollableStudio {
     }
 
     override fun onDestroy() {
+        mUIHandler.removeCallbacksAndMessages(null)
         mLastLiveStudioFragment?.onStudioDestroy(mLastLiveStudioVid)
         super.onDestroy()
     }
