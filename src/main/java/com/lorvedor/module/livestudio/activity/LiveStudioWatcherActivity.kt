@@ -22,6 +22,8 @@ class LiveStudioWatcherActivity : BaseWatcherActivity() {
 
     private var mLiveStudioFragment: LiveStudioFragment? = null
 
+    private var isStudioDestroyNotified = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mViewBinding = ActivityLiveStudioWatcherBinding.inflate(layoutInflater)
@@ -49,13 +51,16 @@ class LiveStudioWatcherActivity : BaseWatcherActivity() {
 
     }
     override fun onDestroy() {
-        (mLiveStudioFragment as? IWatcher)?.onStudioDestroy(mVid)
+        if (!isStudioDestroyNotified) {
+            (mLiveStudioFragment as? IWatcher)?.onStudioDestroy(mVid)
+        }
         super.onDestroy()
     }
 
     override fun finish() {
         // The same guard as in onDestroy applies: with no fragment, mVid is never evaluated.
         mLiveStudioFragment?.onStudioDestroy(mVid)
+        isStudioDestroyNotified = mLiveStudioFragment != null
         super.finish()
     }
 

@@ -72,6 +72,7 @@ class ScrollableLiveStudioActivity: BaseWatcherActivity(), IScrollableStudio {
     private lateinit var mScrollableLiveStudioAdapter:ScrollableLiveStudioAdapter
     private var mLastLiveStudioFragment:BaseStudioFragment?=null
     private var mLastLiveStudioVid:String?=null
+    private var isStudioDestroyNotified = false
     private lateinit var videoSource:LiveStudioManager.VideoSource
     private val mPageChangeListener=PageChangeListener()
     inner class PageChangeListener: ViewPager.OnPageChangeListener {
@@ -174,15 +175,17 @@ class ScrollableLiveStudioActivity: BaseWatcherActivity(), IScrollableStudio {
     }
 
     override fun finish() {
-        // finish() and onDestroy() both notify the current fragment, so onStudioDestroy can reach
-        // it twice for the same vid.
+        // finish() notifies the current fragment, so onDestroy() does not notify it a second time.
         mLastLiveStudioFragment?.onStudioDestroy(mLastLiveStudioVid)
+        isStudioDestroyNotified = mLastLiveStudioFragment != null
         super.finish()
     }
 
     override fun onDestroy() {
         mUIHandler.removeCallbacksAndMessages(null)
-        mLastLiveStudioFragment?.onStudioDestroy(mLastLiveStudioVid)
+        if (!isStudioDestroyNotified) {
+            mLastLiveStudioFragment?.onStudioDestroy(mLastLiveStudioVid)
+        }
         super.onDestroy()
     }
 

@@ -39,6 +39,8 @@ class UserLiveStudioActivity : BaseRoomActivity() {
 
     private var isEnterStudio = false
 
+    private var isStudioDestroyNotified = false
+
     companion object {
 
         private const val EXTRA_USER_NAME = "EXTRA_USER_NAME"
@@ -81,14 +83,17 @@ class UserLiveStudioActivity : BaseRoomActivity() {
 
     override fun onDestroy() {
         // Stops polling before notifying the fragment. After finish() has already notified it, a
-        // normal close reaches onStudioDestroy a second time here.
+        // normal close does not reach onStudioDestroy a second time here.
         stopCheckLiveStatus()
-        (mLiveStudioFragment as? IWatcher)?.onStudioDestroy(mVid)
+        if (!isStudioDestroyNotified) {
+            (mLiveStudioFragment as? IWatcher)?.onStudioDestroy(mVid)
+        }
         super.onDestroy()
     }
 
     override fun finish() {
         mLiveStudioFragment?.onStudioDestroy(mVid)
+        isStudioDestroyNotified = mLiveStudioFragment != null
         super.finish()
     }
 
@@ -136,11 +141,13 @@ class UserLiveStudioActivity : BaseRoomActivity() {
                         finish()
                     } else {
                         FastToast.show(applicationContext, e?.message)
+                        restartCheckLiveStatus()
                     }
                 }
 
                 override fun onOtherError(e: Throwable) {
                     e.printStackTrace()
+                    restartCheckLiveStatus()
                 }
             })
     }
@@ -153,6 +160,12 @@ class UserLiveStudioActivity : BaseRoomActivity() {
                 it.dispose()
             }
         }
+    }
+
+    private fun restartCheckLiveStatus() {
+        mCheckLiveStatusDisposable = Observable.timer(5, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { checkLiveStatus() }
     }
 
     /**
