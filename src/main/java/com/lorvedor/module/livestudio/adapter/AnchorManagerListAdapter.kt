@@ -3,6 +3,7 @@ package com.lorvedor.module.livestudio.adapter
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.R
@@ -21,14 +22,17 @@ class AnchorManagerListAdapter(
 
     override fun convert(holder: BaseViewHolder, item: Manager) {
         val logoUrl = item.logoUrl
-        // The photo loads only when logoUrl is non-null. Both placeholder and error use
-        // R.mipmap.somebody.
+        // The photo loads only when logoUrl is non-null; otherwise any pending load is cleared and
+        // R.mipmap.somebody shown. Both placeholder and error use R.mipmap.somebody.
         logoUrl?.let {
             holder.getView<ImageView>(R.id.manager_user_photo).loadCircleImage(
                 it,
                 R.mipmap.somebody,
                 R.mipmap.somebody,
             )
+        } ?: holder.getView<ImageView>(R.id.manager_user_photo).let {
+            Glide.with(it).clear(it)
+            it.setImageResource(R.mipmap.somebody)
         }
 
         holder.getView<TextView>(R.id.user_level_tv)
