@@ -204,6 +204,8 @@ class ContributionListRankAdapter(
 
         // Stealth users get a fixed placeholder avatar, so their logoUrl is never loaded.
         if (user?.stealth == true) {
+            Glide.with(holder.itemView.context)
+                .clear(holder.itemView.findViewById<AppCompatImageView>(R.id.contribute_photo))
             holder.itemView.findViewById<AppCompatImageView>(R.id.contribute_photo)
                 .setImageResource(R.mipmap.ic_mystery_man)
         } else {
@@ -247,6 +249,8 @@ class ContributionListRankAdapter(
         // used only when the label URL is empty.
         val label = AppResources.getUserLabelByVipLevel(user?.vipLevel ?: 0).url
         if (TextUtils.isEmpty(label)) {
+            Glide.with(holder.itemView.context)
+                .clear(holder.itemView.findViewById<AppCompatImageView>(R.id.vip_level))
             val vipLvl = LiveStudioUtils.vipLevel(user?.vipLevel ?: 0)
             if (vipLvl == 0) {
                 holder.itemView.findViewById<AppCompatImageView>(R.id.vip_level).visibility =
