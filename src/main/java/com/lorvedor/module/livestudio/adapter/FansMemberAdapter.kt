@@ -54,8 +54,8 @@ class FansMemberAdapter(
         // A null level falls back to badge 0.
         ivFansLevel.setImageResource(LiveStudioUtils.getFansLevelResId(level?:0))
         val item = list[position]
-        // A type outside 1..3 sets neither the flag nor the name background, so a recycled row
-        // keeps the previous row's styling.
+        // A type outside 1..3 clears the flag and the name background, so a recycled row does not
+        // keep the previous row's styling.
         when (item.type) {
             1 -> {
                 holder.itemView.findViewById<AppCompatImageView>(R.id.fans_flag_layout).setImageResource(R.mipmap.icon_silent_fan)
@@ -75,6 +75,10 @@ class FansMemberAdapter(
                     R.drawable.shape_love_fans_bg
                 )
             }
+            else -> {
+                holder.itemView.findViewById<AppCompatImageView>(R.id.fans_flag_layout).setImageDrawable(null)
+                holder.itemView.findViewById<AppCompatTextView>(R.id.tv_fans_group_name).background = null
+            }
         }
         // The member_exp format takes the monthly exp first, then the total exp.
         holder.itemView.findViewById<AppCompatTextView>(R.id.tv_exp).text =
@@ -84,6 +88,7 @@ class FansMemberAdapter(
             )
         if (item.stealth){
             holder.itemView.findViewById<AppCompatTextView>(R.id.nickname).setText(R.string.mystery_man)
+            Glide.with(holder.itemView.findViewById<AppCompatImageView>(R.id.user_logo)).clear(holder.itemView.findViewById<AppCompatImageView>(R.id.user_logo))
             holder.itemView.findViewById<AppCompatImageView>(R.id.user_logo).setImageResource(R.mipmap.ic_mystery_man)
         }else{
             holder.itemView.findViewById<AppCompatTextView>(R.id.nickname).text = item.nickName
