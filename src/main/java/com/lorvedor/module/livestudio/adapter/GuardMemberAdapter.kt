@@ -68,6 +68,7 @@ class GuardMemberAdapter(
             1 -> {
                 val url = AppResources.getStudioCommentBackgroundColorByGuardLevel(1)?.url
                 if (TextUtils.isEmpty(url)) {
+                    Glide.with(itemView.context).clear(itemView.head_bg)
                     itemView.head_bg.setImageResource(R.mipmap.ic_guard_normal1)
                 } else {
                     Glide.with(itemView.context).load(url).into(itemView.head_bg)
@@ -87,6 +88,7 @@ class GuardMemberAdapter(
             2 -> {
                 val url = AppResources.getStudioCommentBackgroundColorByGuardLevel(2)?.url
                 if (TextUtils.isEmpty(url)) {
+                    Glide.with(itemView.context).clear(itemView.head_bg)
                     itemView.head_bg.setImageResource(R.mipmap.ic_guard_live1)
                 } else {
                     Glide.with(itemView.context).load(url).into(itemView.head_bg)
@@ -106,6 +108,7 @@ class GuardMemberAdapter(
             3 -> {
                 val url = AppResources.getStudioCommentBackgroundColorByGuardLevel(3)?.url
                 if (TextUtils.isEmpty(url)) {
+                    Glide.with(itemView.context).clear(itemView.head_bg)
                     itemView.head_bg.setImageResource(R.mipmap.ic_guard_love1)
                 } else {
                     Glide.with(itemView.context).load(url).into(itemView.head_bg)
