@@ -110,8 +110,8 @@ class LiveRoomMiddleRightOptionAdapter<VB : ViewBinding> : BaseViewBindingAdapte
     }
 
     /**
-     * The binding root may have only one parent. addView throws IllegalStateException if it is
-     * still attached to another row's placeholder.
+     * The binding root may have only one parent, so it is first detached from any other row's
+     * placeholder before being added here.
      */
     private fun <VB : ViewBinding> executeCommonAddViewLogic(
         holder: BaseViewBindingViewHolder<LayoutLiveRoomOptionViewPlaceholderBinding>,
@@ -123,6 +123,7 @@ class LiveRoomMiddleRightOptionAdapter<VB : ViewBinding> : BaseViewBindingAdapte
         val parentView = holder.mViewBinding.root
         // This drops the view that the recycled holder showed for its previous item.
         parentView.removeAllViews()
+        (viewBinding.root.parent as? ViewGroup)?.removeView(viewBinding.root)
         parentView.addView(
             viewBinding.root, generateCommonLayoutParams(width, height)
         )
