@@ -51,8 +51,8 @@ class RechargePayAdapter : RecyclerView.Adapter<ViewHolder>() {
                     findViewById<TextView>(R.id.award).visibility = View.GONE
                     findViewById<View>(R.id.triangle_img).visibility = View.GONE
                 } else {
-                    findViewById<TextView>(R.id.award).visibility = View.GONE
-                    findViewById<View>(R.id.triangle_img).visibility = View.GONE
+                    findViewById<TextView>(R.id.award).visibility = View.VISIBLE
+                    findViewById<View>(R.id.triangle_img).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.award).text = String.format(context.getString(R.string.send_prize_draw), optionBean.lotteryTime)
                 }
             }

@@ -64,8 +64,8 @@ class RechargePayAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.itemView.award.visibility = View.GONE
                 holder.itemView.triangle_img.visibility = View.GONE
             } else {
-                holder.itemView.award.visibility = View.GONE
-                holder.itemView.triangle_img.visibility = View.GONE
+                holder.itemView.award.visibility = View.VISIBLE
+                holder.itemView.triangle_img.visibility = View.VISIBLE
                 holder.itemView.award.text = String.format(
                     holder.itemView.context.getString(R.string.send_prize_draw), bean.lotteryTime
                 )
