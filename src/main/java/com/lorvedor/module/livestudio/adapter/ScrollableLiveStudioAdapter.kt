@@ -41,6 +41,11 @@ class ScrollableLiveStudioAdapter constructor(fragmentManager: FragmentManager) 
         return mLiveStudioFragmentList[position] ?: LiveStudioFragment.newInstance(vid)
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        // Pages whose fragment is no longer stored are rebuilt.
+        return mLiveStudioFragmentList.entries.firstOrNull { it.value === `object` }?.key ?: POSITION_NONE
+    }
+
     override fun saveState(): Parcelable? {
         // The per-page fragment saved states are dropped, so pages are rebuilt after a restore and
         // the saved bundle stays small.
@@ -70,6 +75,7 @@ class ScrollableLiveStudioAdapter constructor(fragmentManager: FragmentManager) 
         if (clear) {
             liveInfoList.clear()
             studioTypeList.clear()
+            mLiveStudioFragmentList.clear()
         }
         liveInfoList.add(vid)
         studioTypeList.add(studioType)
