@@ -122,7 +122,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
                     // it separately.
                     setColorBg(holder, nickName, context.getString(R.string.watching_user_send_expression, "", item.content), R.color.text_comment_sys_tip_color, false)
                 } else {
-                    if (TextUtils.isEmpty(item.customContent)) {
+                    if (!TextUtils.isEmpty(item.customContent)) {
                         setColorBg(holder, if (item.isMysteryGift) nickName else "", item.customContent, R.color.colorRed1, true)
                     } else {
                         var content = item.content
@@ -192,9 +192,9 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
         // With a reply nickname that is neither empty nor the literal text "null", the body
         // becomes "@nickName:content".
         val name1 = if (!TextUtils.isEmpty(entity.replyNickName) && !TextUtils.equals("null", entity.replyNickName)) {
-            "@${entity.nickName}:${entity.content}"
+            "@${entity.replyNickName}:${entity.content}"
         } else {
-            entity.content.replaceFirst("@.*:", "")
+            entity.content.replaceFirst(Regex("@.*:"), "")
         }
         // The display text is the name, a space, then the body. When entity.name is "0" and
         // content contains ":::::", only the part before the first ":::::" is shown. For example,
@@ -232,7 +232,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
             } else if (entity.gt == 3) {
                 holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.visibility = View.VISIBLE
                 if (TextUtils.isEmpty("")) {
-                    holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.setBackgroundResource(R.mipmap.icon_guard_small_3)
+                    holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.setImageResource(R.mipmap.icon_guard_small_3)
                 } else {
                     holder.getViewOrNull<AppCompatImageView>(R.id.iv_index)?.let {
                         Glide.with(it.context).load("").into(it)
