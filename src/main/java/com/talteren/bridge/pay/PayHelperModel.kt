@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class PayHelperModel : ViewModel() {
     private var mLoading: Loading? = null
+    private var mLoadingActivity: Activity? = null
     val mCashInOptionEntityArray: MutableLiveData<CashInOptionEntityArray?> =
         MutableLiveData<CashInOptionEntityArray?>()
 
@@ -46,10 +47,11 @@ class PayHelperModel : ViewModel() {
         cashInECoinAmount: Int,
         callback: (PayResult, Boolean) -> Unit
     ) {
-        // The Loading is bound to the first activity passed in; later calls with another activity
-        // reuse it.
-        if (null == this.mLoading) {
+        // The Loading is bound to the activity passed in; a call with another activity builds a new
+        // one.
+        if (null == this.mLoading || mLoadingActivity !== activity) {
             mLoading = Loading(activity)
+            mLoadingActivity = activity
         }
         PayRepository.aliOrder(cashInECoinAmount)
             .subscribe(object : CustomObserver<BaseResponse<AlipayOrderEntity>, Any>(
@@ -97,8 +99,9 @@ class PayHelperModel : ViewModel() {
         cashInECoinAmount: Int,
         callback: (Boolean) -> Unit
     ) {
-        if (null == this.mLoading) {
+        if (null == this.mLoading || mLoadingActivity !== activity) {
             mLoading = Loading(activity)
+            mLoadingActivity = activity
         }
         GiftRepository.getWxToken(cashInECoinAmount.toString())
             .subscribeOn(Schedulers.io())
@@ -203,8 +206,9 @@ class PayHelperModel : ViewModel() {
     }
 
     fun wChatPayUrl(activity: Activity, callback: (String) -> Unit) {
-        if (null == this.mLoading) {
+        if (null == this.mLoading || mLoadingActivity !== activity) {
             mLoading = Loading(activity)
+            mLoadingActivity = activity
         }
         PayRepository.wChatPayUrl()
             .subscribe(object :
@@ -242,8 +246,9 @@ class PayHelperModel : ViewModel() {
     }
 
     fun payAmountList(activity: Activity) {
-        if (null == this.mLoading) {
+        if (null == this.mLoading || mLoadingActivity !== activity) {
             mLoading = Loading(activity)
+            mLoadingActivity = activity
         }
         PayRepository.payAmountList(7)
             .subscribe(object : CustomObserver<BaseResponse<CashInOptionEntityArray>, Any>(

@@ -35,12 +35,21 @@ import io.reactivex.schedulers.Schedulers
 import com.brivatix.commen.util.FastToast as CommenFastToast
 
 /**
- * All flows share one Loading, built from the Activity passed on the first call and reused for
- * every later call.
+ * All flows share one Loading, built from the Activity passed to a call and reused while later
+ * calls pass the same Activity.
  */
 class PayHelperModel: ViewModel() {
 
     private var mLoading: Loading? = null
+
+    private var mLoadingActivity: Activity? = null
+
+    private fun ensureLoading(activity: Activity) {
+        if (mLoading == null || mLoadingActivity !== activity) {
+            mLoading = Loading(activity)
+            mLoadingActivity = activity
+        }
+    }
 
     // 充值选项列表
     val mCashInOptionEntityArray: MutableLiveData<CashInOptionEntityArray> = MutableLiveData()
@@ -49,9 +58,9 @@ class PayHelperModel: ViewModel() {
      * 支付宝下单
      */
     fun aliOrder(activity: Activity, isFirst: Boolean, cashInECoinAmount: Int, callback: (PayResult, Boolean) -> Unit) {
-        // Created only when absent, so a later call with a different Activity still shows the
-        // first one's Loading.
-        if (mLoading == null) mLoading = Loading(activity)
+        // Created when absent or when a different Activity is passed, so the Loading always
+        // belongs to the current Activity.
+        ensureLoading(activity)
         // PayRepository already subscribes on io and observes on the main thread, so these
         // callbacks run on the main thread.
         PayRepository.aliOrder(cashInECoinAmount).subscribe(object : CustomObserver<BaseResponse<AlipayOrderEntity>, Any>(EVBaseNetworkClient.getApplicationContext()) {
@@ -91,7 +100,7 @@ class PayHelperModel: ViewModel() {
     }
 
     fun wxOrder(activity: Activity, isFirst: Boolean, cashInECoinAmount: Int, callback: (Boolean) -> Unit) {
-        if (mLoading == null) mLoading = Loading(activity)
+        ensureLoading(activity)
         // Unlike PayRepository, GiftRepository calls are given their schedulers here. The amount
         // is sent as a string.
         GiftRepository.getWxToken(cashInECoinAmount.toString()).subscribeOn(Schedulers.io())
@@ -188,7 +197,7 @@ class PayHelperModel: ViewModel() {
     }
 
     fun wChatPayUrl(activity: Activity, callback: (String) -> Unit) {
-        if (mLoading == null) mLoading = Loading(activity)
+        ensureLoading(activity)
         PayRepository.wChatPayUrl().subscribe(object : CustomObserver<BaseResponse<WeixinPayControlEntity>, Any>(EVBaseNetworkClient.getApplicationContext()) {
             override fun onSuccess(t: BaseResponse<WeixinPayControlEntity>) {
                 // The callback fires only when data is present and isControl is false. Null data
@@ -227,7 +236,7 @@ class PayHelperModel: ViewModel() {
      * @param activity
      */
     fun payAmountList(activity: Activity) {
-        if (mLoading == null) mLoading = Loading(activity)
+        ensureLoading(activity)
         // The platform value is sent as given.
         PayRepository.payAmountList(7).subscribe(object : CustomObserver<BaseResponse<CashInOptionEntityArray>, Any>(EVBaseNetworkClient.getApplicationContext()) {
             override fun onSuccess(t: BaseResponse<CashInOptionEntityArray>) {
