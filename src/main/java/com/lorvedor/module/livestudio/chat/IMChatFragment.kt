@@ -122,7 +122,7 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
         // In live-studio chat, the history list and the coin tip swap on `available`. Outside it,
         // the list always shows and the tip stays hidden. Every update scrolls to the newest
         // message.
-        mChatSurroundingModel.imPermissionResponse.observeForever {
+        mChatSurroundingModel.imPermissionResponse.observe(viewLifecycleOwner) {
             mViewBinding.chatInputPanelView.isSupportChat(it.available, isLiveStudio)
             mViewBinding.imChatContentListView.scrollToBottom()
             if (isLiveStudio) {
@@ -364,6 +364,8 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
 
                         override fun onUploadError(throwable: Throwable?) {
                             //上传异常
+                            Logger.e("onUploadError", "图片上传异常：${throwable?.message}")
+                            FastToast.show(EVBaseNetworkClient.applicationContext, "图片上传失败")
                         }
 
                         override fun onUploadFailed(
@@ -371,6 +373,8 @@ class IMChatFragment : Fragment(), IChatInputPanelClickListener, IChatContentCli
                             ossServiceException: OSSServiceException?
                         ) {
                             //上传失败
+                            Logger.e("onUploadFailed", "图片上传失败：${ossClientException?.message} ${ossServiceException?.message}")
+                            FastToast.show(EVBaseNetworkClient.applicationContext, "图片上传失败")
                         }
 
                         override fun onUploadLoadingEnd() {
