@@ -20,6 +20,7 @@ class IMChatDialog(fragmentManager: FragmentManager,remoteImId:String?,remoteNic
     BaseBottomDialog(fragmentManager){
     private val mIMChatFragment : IMChatFragment = IMChatFragment.newInstance(false ,remoteImId,remoteNickname,remoteAvatar,true)
     private lateinit var mViewBinding: DialogImChatBinding
+    private var mClosed = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
@@ -34,6 +35,7 @@ class IMChatDialog(fragmentManager: FragmentManager,remoteImId:String?,remoteNic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mClosed = false
         // The child fragment manager ties the chat fragment's lifetime to this dialog.
         childFragmentManager.beginTransaction().add(mViewBinding.frameLayout.id, mIMChatFragment).commit()
         val layoutParams: ConstraintLayout.LayoutParams =
@@ -54,16 +56,21 @@ class IMChatDialog(fragmentManager: FragmentManager,remoteImId:String?,remoteNic
     }
 
     /**
-     * A cancel is normally followed by a dismiss, so closeListener may run twice for one close and
-     * must tolerate that.
+     * A cancel is normally followed by a dismiss; closeListener still runs only once per close.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        closeListener.invoke()
+        notifyClosed()
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        notifyClosed()
+    }
+
+    private fun notifyClosed() {
+        if (mClosed) return
+        mClosed = true
         closeListener.invoke()
     }
 }

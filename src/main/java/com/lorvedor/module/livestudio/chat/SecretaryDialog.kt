@@ -18,6 +18,7 @@ class SecretaryDialog(fragmentManager: FragmentManager,groupId:String?,groupName
                       val closeListener :() ->Unit ): BaseBottomDialog(fragmentManager){
     private val mSecretaryFragment : SecretaryFragment = SecretaryFragment.newInstance(groupId,groupName,groupIcon)
     private lateinit var mViewBinding:DialogImChatBinding
+    private var mClosed = false
     /**
      * Zero dim leaves the content behind the sheet fully visible.
      */
@@ -35,6 +36,7 @@ class SecretaryDialog(fragmentManager: FragmentManager,groupId:String?,groupName
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mClosed = false
         val layoutParams: ConstraintLayout.LayoutParams =
             mViewBinding.frameLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -50,15 +52,21 @@ class SecretaryDialog(fragmentManager: FragmentManager,groupId:String?,groupName
     }
 
     /**
-     * A cancel usually also triggers dismiss, so closeListener can fire twice for one close.
+     * A cancel usually also triggers dismiss; closeListener still fires only once per close.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        closeListener.invoke()
+        notifyClosed()
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        notifyClosed()
+    }
+
+    private fun notifyClosed() {
+        if (mClosed) return
+        mClosed = true
         closeListener.invoke()
     }
 }
