@@ -22,6 +22,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -60,6 +62,8 @@ class SecretaryFragment : Fragment(), OnRefreshListener {
     private var mDismissClickListener: (() -> Unit)? = null
 
     private val mSecretaryAdapter = SecretaryAdapter()
+
+    private val mDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,6 +109,11 @@ class SecretaryFragment : Fragment(), OnRefreshListener {
         mViewBinding.refreshView?.autoRefreshNoAnimation()
     }
 
+    override fun onDestroyView() {
+        mDisposables.clear()
+        super.onDestroyView()
+    }
+
     // The list uses a reversed layout, so position 0 is the bottom.
     private fun scrollToBottom() {
         mViewBinding.recyclerView.scrollToPosition(0)
@@ -146,7 +155,7 @@ class SecretaryFragment : Fragment(), OnRefreshListener {
                     // replaces the list instead of appending.
                     start = it.data?.next ?: 0
                 }
-            })
+            }).addTo(mDisposables)
     }
 
     inner class SecretaryAdapter :
