@@ -127,14 +127,16 @@ class AnchorManagerDialog : DialogFragment() {
                     item.isSuperManager,
                     {
                         if (item.isSuperManager) {
-                            setManager(false) {
+                            fansGuardModel.setRoomManager(name = item.name ?: "", superManager = false) {
+                                if (view == null) return@setRoomManager
                                 FastToast.show(EVBaseNetworkClient.applicationContext,
                                     getString(R.string.set_manager_success))
                                 item.isSuperManager = false
                                 anchorManagerListAdapter.notifyDataSetChanged()
                             }
                         } else {
-                            setManager(true) {
+                            fansGuardModel.setRoomManager(name = item.name ?: "", superManager = true) {
+                                if (view == null) return@setRoomManager
                                 FastToast.show(EVBaseNetworkClient.applicationContext,
                                     getString(R.string.set_super_manager_success))
                                 item.isSuperManager = true
@@ -145,6 +147,7 @@ class AnchorManagerDialog : DialogFragment() {
                         // Removal uses the tapped item's own name and current super flag, then
                         // reloads the whole list from the server instead of editing it locally.
                         fansGuardModel.deleteRoomManager(name = item.name, superManager = item.isSuperManager) {
+                            if (view == null) return@deleteRoomManager
                             FastToast.show(EVBaseNetworkClient.applicationContext,
                                 getString(R.string.cancel_manager_success))
                             setManagerList()
@@ -268,6 +271,7 @@ class AnchorManagerDialog : DialogFragment() {
                 } else {
                     fansGuardModel.deleteRoomManager(name = showName,
                         superManager = manager?.isSuperManager ?: false) {
+                        if (view == null) return@deleteRoomManager
                         FastToast.show(EVBaseNetworkClient.applicationContext,
                             getString(R.string.cancel_manager_success))
                         setManagerLayout()
@@ -299,7 +303,9 @@ class AnchorManagerDialog : DialogFragment() {
      * Defaults to an ordinary manager and always targets showName.
      */
     private fun setManager(superManager: Boolean = false, callBack: () -> Unit) {
-        fansGuardModel.setRoomManager(name = showName, superManager = superManager, callBack = callBack)
+        fansGuardModel.setRoomManager(name = showName, superManager = superManager) {
+            if (view != null) callBack()
+        }
     }
 
     private fun setManagerList() {
@@ -309,6 +315,7 @@ class AnchorManagerDialog : DialogFragment() {
         requireView().findViewById<TextView>(R.id.manager_title_tv).text =
             getString(R.string.manager_list)
         fansGuardModel.roomManagerList {
+            if (view == null) return@roomManagerList
             if (it.isNullOrEmpty()) {
                 requireView().findViewById<EmptyView>(R.id.empty_view).isVisible = true
                 requireView().findViewById<EmptyView>(R.id.empty_view)
