@@ -164,11 +164,11 @@ class AnchorTaskDialog private constructor(private val builder: Builder) : BaseB
                     }
 
                     override fun onFail(response: FailResponse<Any>?) {
-
+                        FastToast.show(EVBaseNetworkClient.applicationContext, "加载失败")
                     }
 
                     override fun onOtherError(e: Throwable) {
-
+                        FastToast.show(EVBaseNetworkClient.applicationContext, "加载失败")
                     }
 
                     // The refresh indicator is stopped only here, in onFinish.
@@ -192,11 +192,11 @@ class AnchorTaskDialog private constructor(private val builder: Builder) : BaseB
                     }
 
                     override fun onFail(response: FailResponse<Any>?) {
-
+                        FastToast.show(EVBaseNetworkClient.applicationContext, "加载失败")
                     }
 
                     override fun onOtherError(e: Throwable) {
-
+                        FastToast.show(EVBaseNetworkClient.applicationContext, "加载失败")
                     }
 
                     override fun onFinish() {
