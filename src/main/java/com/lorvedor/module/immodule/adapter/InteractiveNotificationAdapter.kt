@@ -14,10 +14,16 @@ import com.lorvedor.module.immodule.util.Utils
 class InteractiveNotificationAdapter :
     BaseQuickAdapter<InteractiveNotificationItemResponse, BaseViewHolder>(R.layout.im_interactive_notification_item, null) {
 
+    init {
+        // head_image clicks are delivered through the adapter's child click listener, not through
+        // a listener on the view; registered before any holder is created, so every row gets it.
+        addChildClickViewIds(R.id.head_image)
+    }
+
     override fun convert(holder: BaseViewHolder, item: InteractiveNotificationItemResponse) {
         val interactiveNotificationData = item.content?.interactiveNotificationData
         // When interactiveNotificationData is null, nothing is bound. The holder keeps whatever it
-        // showed before, and head_image is not registered for child clicks.
+        // showed before.
         if (interactiveNotificationData != null) {
             val type = interactiveNotificationData.type
             // 1 means a comment and 2 a reply. Every other value, including unknown ones, shows as
@@ -56,9 +62,6 @@ class InteractiveNotificationAdapter :
             // visible and blank.
             holder.setGone(R.id.message_content, text?.content == null)
             holder.setText(R.id.message_content, interactiveNotificationData.text?.content)
-            // head_image clicks are delivered through the adapter's child click listener, not
-            // through a listener on the view.
-            addChildClickViewIds(R.id.head_image)
         }
     }
 }

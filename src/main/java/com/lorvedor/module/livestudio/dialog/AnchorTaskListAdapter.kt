@@ -17,6 +17,13 @@ import com.talteren.network.bean.AnchorTaskItemEntity
  */
 class AnchorTaskListAdapter(val isAnchor: Boolean)
     : BaseQuickAdapter<AnchorTaskItemEntity, BaseViewHolder>(R.layout.item_anchor_task_list) {
+    init {
+        // Registered before any holder is created, so every row's button gets the listener.
+        if (isAnchor) {
+            addChildClickViewIds(R.id.btn_status)
+        }
+    }
+
     override fun convert(holder: BaseViewHolder, item: AnchorTaskItemEntity) {
         // getViewOrNull skips any view the item layout lacks, instead of throwing.
         holder.getViewOrNull<AppCompatImageView>(R.id.iv_icon)?.also {
@@ -51,9 +58,6 @@ class AnchorTaskListAdapter(val isAnchor: Boolean)
                     it.text = "未完成"
                 }
             }
-            // Runs on every bind; it registers the button id with the adapter so its clicks reach
-            // the dialog's listener.
-            addChildClickViewIds(R.id.btn_status)
         } else {
             holder.getViewOrNull<AppCompatButton>(R.id.btn_status)?.also {
                 it.visibility = View.GONE
