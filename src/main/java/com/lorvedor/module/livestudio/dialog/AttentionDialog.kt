@@ -68,7 +68,7 @@ class AttentionDialog : DialogFragment() {
         // The child fragment closes this whole dialog through the callback.
         AttentionFragment(R.layout.live_studio_fragment_attention, { dismiss() }).let {
             childFragmentManager.beginTransaction()
-                .add(R.id.fragment_layout, it, "AttentionFragment")
+                .replace(R.id.fragment_layout, it, "AttentionFragment")
                 .commit()
         }
     }
