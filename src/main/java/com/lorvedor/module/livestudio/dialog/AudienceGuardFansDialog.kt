@@ -73,7 +73,7 @@ class AudienceGuardFansDialog : DialogFragment() {
             }
         }).let {
             childFragmentManager.beginTransaction()
-                .add(R.id.fragment_layout, it, "AudienceFragment")
+                .replace(R.id.fragment_layout, it, "AudienceFragment")
                 .commit()
         }
     }
