@@ -84,6 +84,7 @@ class BeautyDialog private constructor(private val builder: Builder) :
             mViewBinding.groupBeauty.visibility = View.GONE
             mViewBinding.tvLoading.visibility = View.VISIBLE
             instance.prepareBeautyResource(applicationContext) { prepareResourceSuccess ->
+                if (!isAdded || this@BeautyDialog.view == null) return@prepareBeautyResource
                 if (prepareResourceSuccess) {
                     mViewBinding.groupBeauty.visibility = View.VISIBLE
                     mViewBinding.tvLoading.visibility = View.GONE
