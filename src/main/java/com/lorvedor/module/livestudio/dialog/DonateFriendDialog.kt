@@ -50,6 +50,7 @@ class DonateFriendDialog(
             // The edit field's visibility is the step flag. setDonateInfo hides it once a
             // recipient is found, so INVISIBLE means the lookup is done and confirm should send.
             if (findViewById<AppCompatEditText>(R.id.number_edit).visibility == View.INVISIBLE) {
+                it.isEnabled = false
                 usePackageGift()
             } else {
                 val imm: InputMethodManager =
@@ -129,11 +130,13 @@ class DonateFriendDialog(
                         }
                         block.invoke(num)
                     } else {
+                        findViewById<AppCompatTextView>(R.id.confirm).isEnabled = true
                         Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
                     }
                 }
 
                 override fun onError(e: Throwable) {
+                    findViewById<AppCompatTextView>(R.id.confirm).isEnabled = true
                     e.printStackTrace()
                 }
 
