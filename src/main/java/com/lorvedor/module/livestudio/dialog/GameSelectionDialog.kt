@@ -97,6 +97,7 @@ class GameSelectionDialog(
                 }
 
                 override fun onOtherError(e: Throwable) {
+                    FastToast.show(EVBaseNetworkClient.applicationContext, e.message)
                 }
 
             })
