@@ -203,7 +203,13 @@ class GuessScoreDialog(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         setGuessObservable.subscribeBy(
-            onError = {},
+            onError = { error ->
+                Toast.makeText(
+                    EVLiveClient.applicationContext,
+                    error.localizedMessage ?: error.toString(),
+                    Toast.LENGTH_SHORT
+                ).show()
+            },
             onNext = { response ->
                 if (response.isSuccess) {
                     response.data?.let {
