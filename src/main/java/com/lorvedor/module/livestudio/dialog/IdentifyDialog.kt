@@ -87,7 +87,7 @@ class IdentifyDialog : DialogFragment() {
         view.findViewById<AppCompatTextView>(R.id.tv_confirm).setOnClickListener {
             // The request outlives the dialog because the observer holds the callback.
             dismiss()
-            confirmData(mCallBack)
+            confirmData { if (::mCallBack.isInitialized) mCallBack(it) }
         }
     }
 
