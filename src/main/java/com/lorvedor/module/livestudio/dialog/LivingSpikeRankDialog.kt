@@ -54,6 +54,7 @@ open class LivingSpikeRankDialog(private val mContext: Context, var onDismissLis
             // A new handler per show; the first message runs at once and counts down one per
             // second, so 5 becomes 0 after about 4 seconds and dismissal follows about 1 second
             // later.
+            if (::delayHandler.isInitialized) delayHandler.removeCallbacksAndMessages(null)
             delayHandler = DelayHandler(this)
             delayHandler.sendEmptyMessage(0)
             if (messageEntity != null) {
@@ -87,7 +88,7 @@ open class LivingSpikeRankDialog(private val mContext: Context, var onDismissLis
 
     override fun dismiss() {
         super.dismiss()
-        delayHandler.removeCallbacksAndMessages("")
+        delayHandler.removeCallbacksAndMessages(null)
     }
 
     /**
