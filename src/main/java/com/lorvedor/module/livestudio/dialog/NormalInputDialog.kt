@@ -33,9 +33,9 @@ class NormalInputDialog(fragmentManager: FragmentManager, val num: Int, val bloc
                 if (TextUtils.isEmpty(editText.text)) {
                     block(1)
                 } else {
-                    // toInt throws NumberFormatException for non-digit text or values beyond Int
-                    // range, such as 3000000000.
-                    block(editText.text.toString().toInt())
+                    // toIntOrNull gives null for non-digit text or values beyond Int
+                    // range, such as 3000000000; such input is ignored and the dialog stays open.
+                    block(editText.text.toString().toIntOrNull() ?: return@setOnClickListener)
                 }
             }
             // Runs after block, so block sees the dialog still attached.
