@@ -51,7 +51,7 @@ class PublicTransferDialog(context: Context, private val videoPermissionUnit:(In
                     FastToast.show(context,R.string.set_previous_price)
                     return@setOnClickListener
                 }else{
-                    before = findViewById<EditText>(R.id.before_price).text.toString().toInt();
+                    before = findViewById<EditText>(R.id.before_price).text.toString().toIntOrNull() ?: 0;
                     // Zero is rejected the same way as an empty field.
                     if(before == 0){
                         FastToast.show(context,R.string.set_previous_price)
@@ -63,7 +63,7 @@ class PublicTransferDialog(context: Context, private val videoPermissionUnit:(In
                 FastToast.show(context,R.string.set_next_price)
                 return@setOnClickListener
             }
-            val next = findViewById<EditText>(R.id.next_price).text.toString().toInt();
+            val next = findViewById<EditText>(R.id.next_price).text.toString().toIntOrNull() ?: 0;
             // The next price is always required and must not be 0.
             if(next == 0){
                 FastToast.show(context,R.string.set_next_price)
