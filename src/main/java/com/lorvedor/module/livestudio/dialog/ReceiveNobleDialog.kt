@@ -47,10 +47,12 @@ class ReceiveNobleDialog(context: Context) : Dialog(context, R.style.Translucent
             .subscribe(object :Observer<BaseResponse<Boolean>>{
 
                 override fun onNext(t: BaseResponse<Boolean>) {
-                    // Only an explicit true counts as claimed. received() is the only place the
-                    // confirm button is made visible again.
+                    // Only an explicit true counts as claimed. Any other answer makes the
+                    // confirm button visible again so the claim can be retried.
                     if (t.data == true) {
                         received()
+                    } else {
+                        findViewById<AppCompatButton>(R.id.confirm).visibility = View.VISIBLE
                     }
                 }
                 override fun onError(e: Throwable) {
