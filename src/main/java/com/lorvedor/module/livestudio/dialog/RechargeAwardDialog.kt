@@ -69,6 +69,7 @@ class RechargeAwardDialog(context: Context, val list: ArrayList<RechargeInfo>) :
                 try {
                     var firstPos = linearLayoutManager.findFirstVisibleItemPosition()
                     val lastPos = linearLayoutManager.findLastCompletelyVisibleItemPosition()
+                    findViewById<FrameLayout>(R.id.badge_container).removeAllViews()
                     // Post-increment means list[firstPos - 1] is the entry whose view was just
                     // looked up. Only fully visible tabs at the end of the range get a badge.
                     while (firstPos <= lastPos) {
