@@ -57,6 +57,7 @@ class RechargePayDialog(
     var adapter = RechargePayAdapter()
     private var optionList: ArrayList<RechargeOptionBean> = arrayListOf()
     private var mLoading: Loading? = null
+    private var requestedPlatform: Int = 0
 
     /**
      * When set, the agreement link opens in a bottom web dialog; when null, it opens as a web
@@ -187,6 +188,7 @@ class RechargePayDialog(
      * options stay on screen.
      */
     private fun getRechargeOption(platform: Int) {
+        requestedPlatform = platform
         GiftRepository.getRechargeOption(platform)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +198,7 @@ class RechargePayDialog(
                 }
 
                 override fun onNext(t: BaseResponse<RechargeBean>) {
-                    if (t.code == "ok") {
+                    if (t.code == "ok" && platform == requestedPlatform) {
                         optionList.clear()
                         adapter.lastPosition = 0
                         // A null data or optionlist leaves the list empty, and the selection index
