@@ -103,12 +103,12 @@ class SetManagerDialog : DialogFragment() {
      * The callback runs before dismiss, while the fragment is still attached.
      */
     private fun onFirstButtonClick() {
-        mCallBack()
+        if (::mCallBack.isInitialized) mCallBack()
         dismiss()
     }
 
     private fun onSecondButtonClick() {
-        mSecondCallback()
+        if (::mSecondCallback.isInitialized) mSecondCallback()
         dismiss()
     }
 
