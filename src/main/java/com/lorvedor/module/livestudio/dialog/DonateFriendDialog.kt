@@ -2,6 +2,7 @@ package com.lorvedor.module.livestudio.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
@@ -75,8 +76,8 @@ class DonateFriendDialog(
                     " <font color='#FB667C'>$giftName * $num</font>" +
                     String.format(
                         context.getString(R.string.txt_donate_notice2),
-                        t.nickname,
-                        t.name
+                        TextUtils.htmlEncode(t.nickname.toString()),
+                        TextUtils.htmlEncode(t.name.toString())
                     )
         )
         findViewById<AppCompatTextView>(R.id.confirm).text = context.getString(R.string.donate)

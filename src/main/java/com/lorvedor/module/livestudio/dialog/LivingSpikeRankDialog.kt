@@ -72,7 +72,7 @@ open class LivingSpikeRankDialog(private val mContext: Context, var onDismissLis
                 }
                 // Replaces the #from#, #rankTypeText# and #rank# placeholders in runMsgFormat with
                 // highlighted values; an empty format leaves the layout text.
-                val from = "<font color=\"#F9E150\">" + messageEntity.from + "</font>"
+                val from = "<font color=\"#F9E150\">" + TextUtils.htmlEncode(messageEntity.from.toString()) + "</font>"
                 val rankTypeText = "<font color=\"#F9E150\">" + messageEntity.rankTypeText + "</font>"
                 val rank = "<font color=\"#F9E150\">" + messageEntity.rank + "</font>"
                 val runMsgFormat = messageEntity.runMsgFormat

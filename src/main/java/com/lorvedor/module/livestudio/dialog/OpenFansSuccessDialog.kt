@@ -3,6 +3,7 @@ package com.lorvedor.module.livestudio.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatTextView
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.util.HtmlUtils
@@ -25,14 +26,14 @@ class OpenFansSuccessDialog(context: Context, isAnchor: Boolean, option: String,
         if(isAnchor) {
             findViewById<AppCompatTextView>(R.id.fans_tips).setText(
                 HtmlUtils.fromHtml(
-                    " <font color='#333333'>${who}</font>" + context.getString(
+                    " <font color='#333333'>${TextUtils.htmlEncode(who)}</font>" + context.getString(
                         R.string.be_your
                     )
                 )
             )
         }else{
             findViewById<AppCompatTextView>(R.id.fans_tips).setText(
-                HtmlUtils.fromHtml(context.getString(R.string.success_open_fans)+" <font color='#333333'>${who}</font>"+"的")
+                HtmlUtils.fromHtml(context.getString(R.string.success_open_fans)+" <font color='#333333'>${TextUtils.htmlEncode(who)}</font>"+"的")
             )
         }
         findViewById<AppCompatTextView>(R.id.option_fans).text = option

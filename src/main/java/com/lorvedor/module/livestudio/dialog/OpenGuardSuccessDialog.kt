@@ -3,6 +3,7 @@ package com.lorvedor.module.livestudio.dialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
+import android.text.TextUtils
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -29,14 +30,14 @@ class OpenGuardSuccessDialog(context: Context, isAnchor: Boolean, option: String
         if(isAnchor) {
             findViewById<AppCompatTextView>(R.id.be_you).setText(
                 HtmlUtils.fromHtml(
-                    " <font color='#333333'>${who}</font>" + context.getString(
+                    " <font color='#333333'>${TextUtils.htmlEncode(who)}</font>" + context.getString(
                         R.string.be_your
                     )
                 )
             )
         }else{
             findViewById<AppCompatTextView>(R.id.be_you).setText(
-                HtmlUtils.fromHtml(context.getString(R.string.your_become)+" <font color='#333333'>${who}</font>"+"的")
+                HtmlUtils.fromHtml(context.getString(R.string.your_become)+" <font color='#333333'>${TextUtils.htmlEncode(who)}</font>"+"的")
             )
         }
         findViewById<AppCompatTextView>(R.id.tv_guard).text = option

@@ -2,6 +2,7 @@ package com.lorvedor.module.livestudio.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.text.TextUtils
 import android.view.ViewGroup
 
 import com.lorvedor.module.livestudio.R
@@ -35,7 +36,7 @@ class SpikeContributionInfoDialog(
         }
         // The text is parsed as HTML so that the anchor name, the amount and the assets are shown
         // in the highlight colour.
-        title.text = HtmlUtils.fromHtml(context.getString(R.string.spike_who) + "<font color='#ff3f81'>" + anchorName + "</font>" + time)
+        title.text = HtmlUtils.fromHtml(context.getString(R.string.spike_who) + "<font color='#ff3f81'>" + TextUtils.htmlEncode(anchorName) + "</font>" + time)
         money_text.text = HtmlUtils.fromHtml(context.getString(R.string.need_total) + "<font color='#ff3f81'>" + money + "</font>" +context.getString(R.string.coin))
         asset.text = HtmlUtils.fromHtml(context.getString(R.string.current_assets_no) + "<font color='#ff3f81'>" + currentMoney + "</font>")
         cancel.setOnClickListener {

@@ -68,7 +68,7 @@ public class LivingSpikeRankDialog extends Dialog {
                 } else {
                     Glide.with(mContext).load(messageEntity.getFromLogourl()).into(userPhoto);
                 }
-                String from = "<font color=\"#F9E150\">" + messageEntity.getFrom() + "</font>";
+                String from = "<font color=\"#F9E150\">" + TextUtils.htmlEncode(String.valueOf(messageEntity.getFrom())) + "</font>";
                 String rankTypeText = "<font color=\"#F9E150\">" + messageEntity.getRankTypeText() + "</font>";
                 String rank = "<font color=\"#F9E150\">" + messageEntity.getRank() + "</font>";
                 String run_msg_format = messageEntity.getRun_msg_format();
