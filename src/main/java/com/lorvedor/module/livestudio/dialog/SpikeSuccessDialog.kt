@@ -60,9 +60,9 @@ class SpikeSuccessDialog(
                 }
 
                 override fun onNext(t: Long) {
-                    // With t = 0..3 the label reads 4, 3, 2, 1.
+                    // With t = 0..3 the label reads 3, 2, 1, 0.
                     confirm.text =
-                        String.format(context.getString(R.string.count_down_sure), 4 - t)
+                        String.format(context.getString(R.string.count_down_sure), 3 - t)
                 }
 
             })
