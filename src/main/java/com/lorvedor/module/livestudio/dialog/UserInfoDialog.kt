@@ -436,7 +436,7 @@ class UserInfoDialog : DialogFragment() {
 
                 else -> vipLevelColor = 0
             }
-            view?.findViewById<MyUserPhoto>(R.id.live_user_portrait)
+            if (strVipLevelColor != "0") view?.findViewById<MyUserPhoto>(R.id.live_user_portrait)
                 ?.setBorderColor(Color.parseColor(strVipLevelColor))
             view?.findViewById<LinearLayout>(R.id.live_vip_head_bg)
                 ?.setBackgroundResource(vipLevelColor)
