@@ -152,6 +152,7 @@ class VipDialog(vipContext: Context) : Dialog(vipContext, R.style.Translucent_No
         entity?.let {
             // Page views are rebuilt from scratch for each response.
             vipViewPagerAdapter.viewList.clear()
+            stringsList.clear()
 
             entity.noble_list?.forEach {
                 // Each tier becomes a four-column grid page, with its name as the tab title.
