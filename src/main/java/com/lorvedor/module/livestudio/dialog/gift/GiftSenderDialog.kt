@@ -151,7 +151,7 @@ class GiftSenderDialog(private val builder: Builder) : BaseBottomDialog(builder.
             disposeCountDown()
             // 开启/重置倒计时
             countDownChangeView(3)
-        } else {
+        } else if (totalNumber > 0) {
             postCallback()
         }
     }
