@@ -44,7 +44,7 @@ class PackageRecordDialog private constructor(private val builder: Builder) : Ba
             }
             // Page order follows the recordFragment list: position 0 is newInstance("1") and
             // position 1 is newInstance("2").
-            mPackageRecordAdapter2 = PackageRecordAdapter(builder.fragmentManager, lifecycle, recordFragment)
+            mPackageRecordAdapter2 = PackageRecordAdapter(childFragmentManager, lifecycle, recordFragment)
             viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
             viewPager2.adapter = mPackageRecordAdapter2
             // Tab titles are picked by the same position index as the fragment list. Only
