@@ -80,8 +80,7 @@ public class GrabBenchAnchorDialog extends Dialog {
             public void onSuccess(Response<SystemTime> response) {
                 if (response != null && response.body() != null) {
                     currentTime = response.body().getSystemTime();
-                    long milliSecond = (startTime - currentTime <= 0 ? 1000 : startTime - currentTime);
-                    countDown30s(milliSecond);
+                    countDown30s((endTime - currentTime) / 1000);
                 }
             }
         });

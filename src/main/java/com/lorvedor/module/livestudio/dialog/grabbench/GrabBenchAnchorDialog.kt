@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lorvedor.module.livestudio.adapter.GrabBenchCustomerRankAdapter
@@ -63,9 +64,9 @@ class GrabBenchAnchorDialog(fragmentManager: FragmentManager, val startTime: Lon
                 adapter = mGrabBenchUserAdapter
                 layoutManager = LinearLayoutManager(context)
             }
-            currentDisposableTime.observeForever {
+            currentDisposableTime.observe(viewLifecycleOwner, Observer {
                 startDownTime.text = "${it}s"
-            }
+            })
         }
     }
 
@@ -125,7 +126,7 @@ class GrabBenchAnchorDialog(fragmentManager: FragmentManager, val startTime: Lon
      */
     fun systemTimeHalfway() {
         requestServerTime {
-            countDown30(it)
+            countDown30((endTime - currentTime) / 1000)
         }
     }
 
