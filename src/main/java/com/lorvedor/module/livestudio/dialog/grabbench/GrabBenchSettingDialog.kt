@@ -125,6 +125,7 @@ class GrabBenchSettingDialog(fragmentManager: FragmentManager, private val vid: 
         })).schedulerIOThreadToMainThread()
                 .subscribeBy(
                         onError = {
+                            FastToast.show(context, it.message)
                         },
                         onNext = {
                             dismiss()
