@@ -102,11 +102,13 @@ class GrabBenchWatcherDialog(fragmentManager: FragmentManager) : BaseCenterDialo
     }
 
     fun startCountDown(){
-        // Server time is used instead of the device clock, so a wrong phone clock does not shift
-        // the start. If startTime is 10,500 ms ahead, the countdown runs 10 seconds, since the
+        // Server time is used instead of the device clock when it can be fetched, so a wrong phone
+        // clock does not shift the start. If startTime is 10,500 ms ahead, the countdown runs 10 seconds, since the
         // division by 1000 drops the remainder.
         (CommonLotusRepository.getSystemTime(LinkedHashMap())).schedulerIOThreadToMainThread().subscribeBy(
                 onError = {
+                    val time = startTime - System.currentTimeMillis()
+                    countDown((if (time <= 0) 1000 else time) / 1000)
                 },
                 onNext = {
                     currentTime = it.systemTime
