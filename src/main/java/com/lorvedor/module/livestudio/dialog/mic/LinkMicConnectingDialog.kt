@@ -67,9 +67,9 @@ class LinkMicConnectingDialog private constructor(val builder: Builder) : LinkMi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Registered without a lifecycle owner, so every posted user info reaches initView, which
-        // needs mViewBinding set in onCreateView.
-        mLinkMicModel.userInfoEntity.observeForever {
+        // Registered with the view lifecycle owner, so posted user info reaches initView only while
+        // the view exists; initView needs mViewBinding set in onCreateView.
+        mLinkMicModel.userInfoEntity.observe(viewLifecycleOwner) {
             initView(it)
         }
         // A null connecting name is passed as an empty string.
