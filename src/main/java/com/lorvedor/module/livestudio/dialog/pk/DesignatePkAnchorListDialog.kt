@@ -133,7 +133,8 @@ class DesignatePkAnchorListDialog private constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
-
+                    mViewBinding.loading.visibility = View.GONE
+                    mDesignatePkAnchorListAdapter.setNewInstance(arrayListOf())
                 },
                 onComplete = {
                     mViewBinding.loading.visibility = View.GONE
