@@ -45,8 +45,12 @@ class PKMatchingDialog : DialogFragment() {
     }
 
     private lateinit var mViewBinding: DialogPkMatchingBinding
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.BottomDialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialog?.run {
             window?.run {
                 window?.attributes?.run {
