@@ -39,9 +39,8 @@ class AnchorFansFragment(
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // observeForever is not bound to the fragment lifecycle, so onDestroy has to remove this
-        // observer.
-        fansGuardModel.fansOptionsResponse.observeForever(fansOptionsResponseObserver)
+        // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
+        fansGuardModel.fansOptionsResponse.observe(viewLifecycleOwner, fansOptionsResponseObserver)
 
         // A missing anchor name is sent as an empty string.
         fansGuardModel.fansOptions(AnchorInfoUtils.getAnchorName() ?: "")
@@ -124,7 +123,7 @@ class AnchorFansFragment(
 
     override fun onDestroy() {
         super.onDestroy()
-        // This removal pairs with observeForever in onActivityCreated.
+        // This removal pairs with the observe call in onActivityCreated.
         fansGuardModel.fansOptionsResponse.removeObserver(fansOptionsResponseObserver)
     }
 
