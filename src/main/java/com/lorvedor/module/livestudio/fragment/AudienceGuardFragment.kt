@@ -121,8 +121,8 @@ class AudienceGuardFragment(
 
         requireView().findViewById<AppCompatTextView>(R.id.btn_openGuard).setOnClickListener {
             // The purchase uses the option at the adapter's last selected position. Nothing is
-            // bought while the option list is still null.
-            val option = guardOptionAdapter.list?.get(guardOptionAdapter.lastPosition) ?: return@setOnClickListener
+            // bought while the option list is still null or empty.
+            val option = guardOptionAdapter.list?.getOrNull(guardOptionAdapter.lastPosition) ?: return@setOnClickListener
             fansGuardModel.buyGuardian(
                 AnchorInfoUtils.getAnchorName() ?: "",
                 option.guardianId.toString(),
@@ -193,7 +193,7 @@ class AudienceGuardFragment(
                 .error(R.mipmap.no_guard_coming)
                 .into(requireView().findViewById<ImageView>(R.id.iv_guard_coming))
             // Until the user picks an option, the first option's level and button state are shown.
-            setGuardInfo(t.list?.get(0))
+            setGuardInfo(t.list?.getOrNull(0))
 
             requireView().findViewById<AppCompatTextView>(R.id.tv_guard_count).text =
                 getString(R.string.open_guard_person_already_arrow,t.openedPeoples)
