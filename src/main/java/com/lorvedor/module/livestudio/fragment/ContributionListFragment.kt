@@ -46,6 +46,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
         ContributionNumBeanObserver()
     }
     private var lastPosition = 0
+    private var ignoreCheckChange = false
 
     /**
      * This may run before the view exists. The value is kept and applied again at the end of
@@ -79,6 +80,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
         mediator = TabLayoutMediator(view?.findViewById<TabLayout>(R.id.tab_layout)!!, view?.findViewById<ViewPager2>(R.id.view_pager)!!) { tab, position -> tab.setText(titles[position]) }
         mediator.attach()
         view!!.findViewById<AppCompatCheckBox>(R.id.spike_check).setOnCheckedChangeListener { _, isChecked ->
+            if (ignoreCheckChange) return@setOnCheckedChangeListener
             val fragment = contributionFragmentAdapter.fragments[lastPosition] as ContributionListRankFragment
             // When the selected tab's rank is 1, the box is forced back to unchecked and a dialog
             // is shown; spikeRank is not called.
@@ -241,10 +243,11 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             lastPosition = position
-            // Setting isChecked fires the checked-change listener set in onActivityCreated
-            // whenever the value actually changes, so a page switch can call spikeRank or
-            // spikeChange for the newly selected page.
-            view!!.findViewById<AppCompatCheckBox>(R.id.spike_check).isChecked = (contributionFragmentAdapter.fragments[lastPosition] as ContributionListRankFragment).isSpike
+            // The box and its text follow the newly selected page; the checked-change listener
+            // set in onActivityCreated ignores this update.
+            ignoreCheckChange = true
+            spikeChange((contributionFragmentAdapter.fragments[lastPosition] as ContributionListRankFragment).isSpike)
+            ignoreCheckChange = false
             contributorValueChange(position)
         }
     }
