@@ -149,6 +149,7 @@ class AudienceFansFragment(contentLayoutId: Int, private val dismiss: () -> Unit
 
     inner class FansOptionsResponseObserver : Observer<FansOptionsResponse> {
         override fun onChanged(it: FansOptionsResponse) {
+            if (view == null) return
             fansOptionAdapter.list = it.costList
             fansOptionAdapter.notifyDataSetChanged()
             requireView().findViewById<AppCompatTextView>(R.id.tv_month_exp).setText("${it.thisMonthExp}")

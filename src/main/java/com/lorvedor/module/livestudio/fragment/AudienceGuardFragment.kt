@@ -186,6 +186,7 @@ class AudienceGuardFragment(
 
     inner class GuardianOptionsResponseObserver : Observer<GuardianOptionsResponse> {
         override fun onChanged(t: GuardianOptionsResponse) {
+            if (view == null) return
             guardOptionAdapter.list = t.list
             guardOptionAdapter.notifyDataSetChanged()
             Glide.with(requireContext())

@@ -183,6 +183,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
 
     inner class ContributionListLoadMoreBeanObserver : Observer<FansLoadMoreBean<ContributionListResponse>> {
         override fun onChanged(t: FansLoadMoreBean<ContributionListResponse>) {
+            if (view == null) return
             // Each user fills the rice-roll slot at its own list index. Entries with a null user
             // leave their slot unchanged.
             val usersList = t.bean?.users?.list ?: return

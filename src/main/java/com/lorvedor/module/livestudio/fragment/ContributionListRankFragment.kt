@@ -67,8 +67,8 @@ class ContributionListRankFragment constructor(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // These three observers are registered without a lifecycle owner, so they stay active
-        // after the view is gone. Each must be removed in onDestroy, and their handlers call
-        // requireView(), which throws if no view exists.
+        // after the view is gone. Each must be removed in onDestroy, and handlers that need the
+        // view return early when no view exists.
         rankModel.contributionListLoadMoreBean.observeForever(contributionListLoadMoreBeanObserver)
         rankModel.spikeContributionInfo.observeForever(spikeContributionInfoObserver)
         rankModel.spikeResponse.observeForever(spikeResponseObserver)
@@ -192,6 +192,7 @@ class ContributionListRankFragment constructor(
     inner class ContributionListLoadMoreBeanObserver :
         Observer<FansLoadMoreBean<ContributionListResponse>> {
         override fun onChanged(t: FansLoadMoreBean<ContributionListResponse>) {
+            if (view == null) return
             // Only a first-page result (start 0) replaces the list and the rank fields. Results
             // for other offsets leave the list as it is and only update the load-more and empty
             // states.
@@ -244,6 +245,7 @@ class ContributionListRankFragment constructor(
 
     inner class SpikeResponseObserver : Observer<SpikeResponse> {
         override fun onChanged(it: SpikeResponse) {
+            if (view == null) return
             // Only result 1 counts as success. After the success dialog, the ranking returns to
             // non-spike mode and the owner is told through spikeChangeUnit.
             if (it.result == 1) {

@@ -139,6 +139,7 @@ class FansListFragment(
 
     inner class FansLoadMoreBeanObserver : Observer<FansLoadMoreBean<FansList>> {
         override fun onChanged(t: FansLoadMoreBean<FansList>) {
+            if (view == null) return
             // start 0 comes from the first load or a pull-to-refresh, so the list is replaced; any
             // other start appends a page.
             if (t.start == 0) {

@@ -212,6 +212,7 @@ class GuardListFragment(
 
     inner class GuardLoadMoreObserver : androidx.lifecycle.Observer<LoadMoreList<GuardListMember>> {
         override fun onChanged(memberList: LoadMoreList<GuardListMember>) {
+            if (view == null) return
 
             // A page with start 0 is a fresh load and replaces the list. Any other start appends
             // to what is already shown.
