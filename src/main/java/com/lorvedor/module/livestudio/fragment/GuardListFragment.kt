@@ -164,6 +164,7 @@ class GuardListFragment(
                     return@forEach
                 }
             }
+            guardMemberAdapter.notifyDataSetChanged()
         }
 
 
