@@ -115,7 +115,7 @@ class GuardManagerListFragment(
             titleNum = t.size
             // Ends the pull-to-refresh animation, since reLoadManagerList only triggers the
             // request and the result arrives here.
-            requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh()
+            view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)?.finishRefresh()
             // Rebroadcasts the full list under "manager_list_success" for other observers.
             LiveDataBusX.getInstance().with("manager_list_success", ArrayList::class.java).setValue(t)
         }
