@@ -51,8 +51,9 @@ class MyTaskFragment(contentLayoutId: Int, private val dismiss: () -> Unit) :
                 myTaskAdapter.list.addAll(it)
                 myTaskAdapter.notifyDataSetChanged()
             }
-            requireView().findViewById<AppCompatTextView>(R.id.asset).text = t.gcoin.toString()
-            requireView().findViewById<AppCompatTextView>(R.id.mall).apply {
+            val root = view ?: return
+            root.findViewById<AppCompatTextView>(R.id.asset).text = t.gcoin.toString()
+            root.findViewById<AppCompatTextView>(R.id.mall).apply {
                 // The listener is replaced on each emission, so a click opens the mall URL from
                 // the latest data.
                 setOnClickListener {
