@@ -123,8 +123,8 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
             val titleTv = holder.getView<AppCompatTextView>(R.id.record_tv_title)
             timeTv.text = item.create_time
             var icon = 0
-            // Types not listed here, and type 6 when mType is not "1", leave icon at 0 and the
-            // title unset.
+            // Types not listed here, and type 6 when mType is not "1", leave icon at 0, so the row
+            // shows no icon and an empty title.
             when (type) {
                 1 -> if (mType == "1") {
                     setText("你在商城中购买获得" + item.number + "个" + item.tool_name, titleTv, item.number, item.tool_name)
@@ -228,9 +228,12 @@ class PackageRecordFragment : Fragment(), OnRefreshListener {
                 else -> {
                 }
             }
-            // With icon 0 the image view is not touched and keeps whatever it already showed.
+            // With icon 0 the image view and the title are cleared.
             if (icon != 0) {
                 holder.getView<AppCompatImageView>(R.id.record_iv_icon).setImageResource(icon)
+            } else {
+                holder.getView<AppCompatImageView>(R.id.record_iv_icon).setImageDrawable(null)
+                titleTv.text = ""
             }
         }
 
