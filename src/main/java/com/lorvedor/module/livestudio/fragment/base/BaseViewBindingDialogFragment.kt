@@ -31,15 +31,21 @@ open class BaseViewBindingDialogFragment<VB : ViewBinding>(
     lateinit var mViewBinding: VB
 
     /**
-     * Applies the constructor's style, gravity, animation and cancel flags, then inflates the
+     * Applies the constructor's style before the dialog is created.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, defaultStyle)
+    }
+
+    /**
+     * Applies the constructor's gravity, animation and cancel flags, then inflates the
      * layout whose binding class is clazz.
      */
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setStyle(STYLE_NO_FRAME, defaultStyle)
-
         // dialog can be null here, in which case the window and cancel setup is skipped.
         dialog?.apply {
             window?.attributes = dialog?.window?.attributes?.apply {
