@@ -56,6 +56,9 @@ class BeautyByteDanceFragment3 : BaseBeautyByteDanceFragment() {
             // onProgressChanged, which applies this filter.
             mCurrentFilterEntity = mBeautyByteDanceAdapter3.getItem(position)
             updateSeekBarStatus(mCurrentFilterEntity)
+            mCurrentFilterEntity?.let {
+                ByteDanceBeauty.getInstance().updateFilter(it.filterPath, it.filterIntensity)
+            }
         }
         mBeautyByteDanceAdapter3.setNewInstance(data)
 
