@@ -32,6 +32,8 @@ import com.brivatix.live.EVLiveClient
 import com.talteren.network.bean.PageBean
 import com.talteren.network.bean.pk.PKContributionUserEntity
 import com.talteren.network.repository.PKRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlin.math.min
 
@@ -53,6 +55,13 @@ class PKContributionFragment :
     }
 
     private val top3ContributionList: MutableList<PKContributionUserEntity> = ArrayList()
+
+    private val mDisposables = CompositeDisposable()
+
+    override fun onDestroyView() {
+        mDisposables.clear()
+        super.onDestroyView()
+    }
 
     private val mContributionAdapter = PKContributionAdapter().apply {
         // The header reads top3ContributionList at bind time, so analysisData fills that list
@@ -140,7 +149,7 @@ class PKContributionFragment :
                     (PKRepository.getContributionUserList(name, pkId)).schedulerIOThreadToMainThread().subscribeBy(
                         onError = { resultCallback(null) },
                         onNext = { analysisData(isLoadMore, it, resultCallback) }
-                    )
+                    ).addTo(mDisposables)
                 }
             }
         )
@@ -167,8 +176,11 @@ class PKContributionFragment :
             resultCallback(PageBean())
             return
         }
-        // A null data payload returns here without calling resultCallback or updating the list.
-        val dataList = originData.data?.list ?: return
+        // A null data payload reports an empty page and returns without updating the list.
+        val dataList = originData.data?.list ?: run {
+            resultCallback(PageBean())
+            return
+        }
         // This is checked on the raw list, because contentList is never empty once the placeholder
         // is added.
         val empty = dataList.isEmpty()
