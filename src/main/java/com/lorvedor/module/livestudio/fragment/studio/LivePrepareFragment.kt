@@ -375,10 +375,12 @@ class LivePrepareFragment : Fragment() {
                 Logger.d("Chosen", "开播")
             },
             {
+                mLoading?.dismiss()
                 Logger.d("Chosen", "开播失败${it}")
             },
             {
                 it.printStackTrace()
+                mLoading?.dismiss()
                 Logger.d("Chosen", "开播异常:${it.message}")
             }
         )
@@ -524,7 +526,7 @@ class LivePrepareFragment : Fragment() {
             }
             topicTitleList = t
             // The first topic is shown as the default topic label.
-            mViewBinding.livePrepareTopic.text = t[0].title.toString()
+            if (t.isNotEmpty()) mViewBinding.livePrepareTopic.text = t[0].title.toString()
         }
     }
 
