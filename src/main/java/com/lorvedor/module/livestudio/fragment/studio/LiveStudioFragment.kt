@@ -220,6 +220,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
      * 点赞：每3秒把这段时间点的赞发给主播，点赞成功有奖励时领取奖励并发出点赞消息
      */
     private fun startPraiseSend() {
+        praiseDispose?.dispose()
         praiseDispose = Observable.interval(3, TimeUnit.SECONDS).schedulerIOThreadToMainThread().subscribeBy(onError = { }) {
             val bubbleView = mIncludeLiveStudioViewsBinding?.praiseBubbleView ?: return@subscribeBy
             val num = bubbleView.likeCount
@@ -1030,9 +1031,9 @@ open class LiveStudioFragment : BaseWatcherFragment(),
             }
             onAnchorTaskClick(it)
         }
-        // observeForever is not bound to a lifecycle, so this callback can run with no view; every
-        // view access goes through the nullable include binding.
-        mLiveStudioAnchorTaskModel.anchorTaskProgress.observeForever {
+        // Bound to the view lifecycle, so the observer is removed with the view; every view
+        // access goes through the nullable include binding.
+        mLiveStudioAnchorTaskModel.anchorTaskProgress.observe(viewLifecycleOwner) {
             onAnchorTaskProgress(it)
         }
 
@@ -1640,7 +1641,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
 
         vid?.let { mLiveStudioParams.vid = it }
         mPlayUrl = playUrl
-        mLiveStudioParams.vid = vid.orEmpty()
+        mLiveStudioParams.vid = vid ?: mLiveStudioParams.vid
         mLiveStudioParams.streamerUrl = playUrl
         mLiveStudioParams.anchorName = anchorInfo?.name
         mLiveStudioParams.anchorAvatar = anchorInfo?.avatar
