@@ -110,7 +110,8 @@ class CustomerHelpPlayerFragment : GiftWishCommonFragment() {
 
         //助力按钮
         mBinding.btnHelpWish.setOnClickListener {
-            val noCustomNum = TextUtils.equals(mBinding.tvHelpCustomNum.text, getString(R.string.gift_help_num_custom))
+            val noCustomNum = mBinding.tvHelpCustomNum.text.isNullOrEmpty() ||
+                TextUtils.equals(mBinding.tvHelpCustomNum.text, getString(R.string.gift_help_num_custom))
             val selected = boostView?.takeIf { it.isSelected }
             if (noCustomNum && selected == null) {
                 FastToast.show(context, R.string.select_wish_coin_count_hint)
