@@ -142,6 +142,7 @@ open class GiftWishCommonFragment : Fragment() {
                        (mViewBinding.viewProgressTotal.measuredWidth * wishInfo.currentNum / wishInfo.totalNum).toDouble()
                    ).toInt()
                )
+               mViewBinding.viewProgressSub.requestLayout()
            }
         }
 
