@@ -143,10 +143,9 @@ object LiveRoomHttpRequestManager {
                     }
                 }
 
-                // Other errors reach neither callback, so callers only see success or a server
-                // failure.
+                // Other errors reach the fail callback with an empty code.
                 override fun onOtherError(e: Throwable) {
-
+                    failCallback("", e.message ?: "")
                 }
             })
     }
