@@ -558,6 +558,7 @@ class LiveRoomLiveActivityManager(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     internal fun onDestroy() {
+        disposeFanTaskCountDown()
         mLiveActivityContainer.releaseView()
     }
 }
