@@ -356,7 +356,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
                     mPKViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.RANDOM_PK_WAITING
 
                 PKModel.PKStatus.ONE_WAY_PK_WAITING ->
-                    mPKViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.RANDOM_PK_WAITING
+                    mPKViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.ONE_WAY_PK_WAITING
 
                 // Inviting and connecting both show WAITING, which the click handler ignores.
                 PKModel.PKStatus.PK_INVITING -> mPKViewBinding.floatPkButton.status = FloatPKButton.FloatPKButtonStatus.WAITING
