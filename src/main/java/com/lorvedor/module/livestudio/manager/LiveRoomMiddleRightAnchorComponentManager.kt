@@ -287,7 +287,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
 
         /**
          * A null list is treated as empty, so the badge count becomes 0 and the status resets to
-         * NONE.
+         * NONE unless a link is connected.
          */
         override fun onLinkMicWaitingUserList(waitLinkMicUserList: ArrayList<MicWaitingUser>?) {
             val waitLinkMacUserInfoList = ArrayList<WaitLinkMacUserInfo>()
@@ -303,7 +303,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
             }
             mLinkMicAnchorDialog.updateWaitingLinkMicUserList(waitLinkMacUserInfoList)
 
-            mMicLinkViewBinding.flMicrophone.setStatus(MicStatus.NONE)
+            if (!mMicLinkViewBinding.flMicrophone.isConnected) mMicLinkViewBinding.flMicrophone.setStatus(MicStatus.NONE)
             mMicLinkViewBinding.flMicrophone.setLinkMicWaitingUserSize(waitLinkMacUserInfoList.size)
         }
 

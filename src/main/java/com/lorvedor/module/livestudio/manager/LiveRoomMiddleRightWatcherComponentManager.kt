@@ -438,8 +438,8 @@ class LiveRoomMiddleRightWatcherComponentManager(
     inner class LinkMicMessageParser : AbsLinkMicMessageParser() {
 
         /**
-         * A null list counts as empty, which gives status NONE and a size of 0. The user counts as
-         * waiting when any entry's name equals the logged-in name.
+         * A null list counts as empty, which gives status NONE, unless a link is connected, and a
+         * size of 0. The user counts as waiting when any entry's name equals the logged-in name.
          */
         override fun onLinkMicWaitingUserList(waitLinkMicUserList: ArrayList<MicWaitingUser>?) {
             val list = ArrayList<WaitLinkMacUserInfo>()
@@ -467,7 +467,7 @@ class LiveRoomMiddleRightWatcherComponentManager(
                 }
             } else {
                 mMicLinkViewBinding.flMicrophone.apply {
-                    setStatus(MicStatus.NONE)
+                    if (!isConnected) setStatus(MicStatus.NONE)
                     setLinkMicWaitingUserSize(list.size)
                 }
             }
