@@ -290,6 +290,8 @@ class LiveStatusManager(val context: Context, private val liveStatusView: LiveSt
                 "sessionid" to LoginCache.sessionId.orEmpty(),
             ))).schedulerIOThreadToMainThread().subscribeBy(
             onError = {
+                it.printStackTrace()
+                FastToast.show(context, "支付异常")
             },
             onNext = {
                 if (it.isSuccess) {
