@@ -171,6 +171,7 @@ class LiveStudioGrabSeatManager(
                 // vid is sent only when it is known.
                 vid?.let { put("vid", it) }
             })).schedulerIOThreadToMainThread().subscribeBy(onError = {
+            FastToast.show(EVBaseNetworkClient.applicationContext, "抱歉，抢座失败！")
         }, onNext = {
             if (it.result == 1) {
                 // After a successful grab, the ranking is fetched again so the seats show the new
