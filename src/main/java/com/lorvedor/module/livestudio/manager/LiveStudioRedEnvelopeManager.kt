@@ -106,7 +106,7 @@ class LiveStudioRedEnvelopeManager(
             giftRedEnvelopeInfo.code,
             giftRedEnvelopeInfo.coin.toString(),
             { dialog: TimingRedEnvelopeDialog, popularRedPackUser: PopularRedPackUser ->
-                mTimingRedEnvelopeDialog?.dismiss()
+                dialog.dismiss()
                 showOpenResult(popularRedPackUser)
             },
             countdownTime
@@ -129,6 +129,7 @@ class LiveStudioRedEnvelopeManager(
         if (mHotEnvelopeDialog?.id == resultEnvelopInfo.code && mHotEnvelopeDialog?.isShowing() == true) {
             return
         }
+        mHotEnvelopeDialog?.dismiss()
         // A null avatar becomes an empty string and a null coin becomes "0".
         mHotEnvelopeDialog = OpenRedEnvelopeDialog(
             fragmentManager,
@@ -137,7 +138,7 @@ class LiveStudioRedEnvelopeManager(
             resultEnvelopInfo.code,
             (resultEnvelopInfo.coin ?: 0).toString(),
             { dialog: OpenRedEnvelopeDialog, popularRedPackUser: PopularRedPackUser ->
-                mHotEnvelopeDialog?.dismiss()
+                dialog.dismiss()
                 showOpenResult(popularRedPackUser)
             },
             countdownTime
