@@ -88,6 +88,7 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onParentDestroy() {
         hasRegisterSoloEvent = false
+        cancelDisposable()
     }
 
 
@@ -159,7 +160,9 @@ class LiveStudioSoloWatcherManager(private val owner: LifecycleOwner) : Lifecycl
             this["mlId"] = "${mSoloInfo?.solo_id}"
         })).schedulerIOThreadToMainThread()
             .subscribeBy(onError = {
-
+                cancelDisposable()
+                liveSoloHintContentCallback?.invoke("秘聊")
+                FastToast.show(EVBaseNetworkClient.getApplicationContext(), "秘聊异常，已退出")
             }, onNext = {
                 AutoService.loadLiveSoloService()?.also { liveSoloService ->
                     activity?.also { context ->
