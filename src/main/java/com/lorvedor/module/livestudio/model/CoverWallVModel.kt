@@ -36,6 +36,7 @@ class CoverWallVModel : ViewModel(){
     val mCoverWall: MutableLiveData<PageBean<CoverWall>> = MutableLiveData()
 
     private var mLoading: Loading? = null
+    private var mLoadingActivity: Activity? = null
 
     /**
      * callBack runs only on success; fail and error paths only log.
@@ -169,10 +170,11 @@ class CoverWallVModel : ViewModel(){
      * second step runs only after the storage upload succeeds.
      */
     fun uploadOssCoverWall(activity: Activity, file: File){
-        // The dialog is built once from the first activity passed and reused by later calls until
-        // onCleared.
-        if (mLoading == null) {
+        // The dialog is built from the activity passed and reused by later calls with the same
+        // activity until onCleared.
+        if (mLoading == null || mLoadingActivity !== activity) {
             mLoading = Loading(activity)
+            mLoadingActivity = activity
         }
         val entity = object : UploadEntity {
             override fun getLocalMediaPath(): String {
@@ -234,5 +236,6 @@ class CoverWallVModel : ViewModel(){
         super.onCleared()
         mLoading?.dismiss()
         mLoading = null
+        mLoadingActivity = null
     }
 }
