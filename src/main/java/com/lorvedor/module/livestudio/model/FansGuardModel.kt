@@ -26,6 +26,7 @@ import com.talteren.network.bean.PageBean
 
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -74,6 +75,8 @@ class FansGuardModel : ViewModel() {
      */
     val setManagerData = MutableLiveData<ManagerObserver>()
 
+    private val disposables = CompositeDisposable()
+
     /**
      * 守护团  开通页数据
      */
@@ -93,7 +96,7 @@ class FansGuardModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
             })
@@ -118,7 +121,7 @@ class FansGuardModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
 
             })
@@ -205,7 +208,7 @@ class FansGuardModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
             })
     }
@@ -232,7 +235,7 @@ class FansGuardModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    disposables.add(d)
                 }
             })
 
@@ -368,6 +371,11 @@ class FansGuardModel : ViewModel() {
                 }
 
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
