@@ -30,6 +30,7 @@ import com.talteren.network.bean.RechargeInfo
 import com.talteren.network.repository.UserRepository
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -47,6 +48,7 @@ class GiftModel : ViewModel() {
     val userPackageGift = MutableLiveData<Boolean>()
     val rechargeInfoList = MutableLiveData<ArrayList<RechargeInfo>>()
     val mSimpleUserInfo = MutableLiveData<SimpleUserInfo>()
+    private val compositeDisposable = CompositeDisposable()
 
     fun packageGift(form: Int, fid: String) {
         // form 2 maps to type "1"; any other form maps to "0".
@@ -62,7 +64,7 @@ class GiftModel : ViewModel() {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-
+                    compositeDisposable.add(d)
                 }
 
                 override fun onNext(t: BaseResponse<PageBean<PackageGift>>) {
@@ -402,5 +404,10 @@ class GiftModel : ViewModel() {
             }
 
         })
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }
