@@ -85,8 +85,9 @@ class LiveStudioRealTimeRankingModel : ViewModel(),LifecycleObserver {
                 // 获取小时榜
                 RoomRepository.getAuthorRank(mAnchorName)
             }
+            .retryWhen { errors -> errors.delay(10, TimeUnit.SECONDS) }
             .observeOn(AndroidSchedulers.mainThread())
-        // An error ends the loop, and no rank is posted until refreshAuthorRank runs again.
+        // After an error the loop starts again 10 seconds later.
         mDisposable =observable.subscribeBy(onError = {
             it.printStackTrace()
         },
