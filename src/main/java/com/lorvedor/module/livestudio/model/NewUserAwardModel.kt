@@ -148,4 +148,9 @@ class NewUserAwardModel : ViewModel() {
             })
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        mDisposable?.dispose()
+    }
+
 }
