@@ -61,6 +61,8 @@ class ScreenRecordService:Service() {
 
     var isRecorder=false
 
+    private var mediaStopFailed=false
+
     private lateinit var currentVideoFilePath:String
 
     private var videoWd=0
@@ -80,6 +82,8 @@ class ScreenRecordService:Service() {
     }
 
     override fun onDestroy() {
+        finishRecorder()
+        if (::mediaProjection.isInitialized) mediaProjection.stop()
         super.onDestroy()
         // true also removes the notification posted by startForeground.
         stopForeground(true)
@@ -126,7 +130,12 @@ class ScreenRecordService:Service() {
         Handler().postDelayed({
             // If no frame arrived within the 500 ms delay, this returns without publishing to
             // SCREEN_RECORD_SCREEN_SHOTS.
-            val image = mImageReader.acquireLatestImage() ?: return@postDelayed
+            val image = mImageReader.acquireLatestImage()
+            if (image == null) {
+                virtualDisplay.release()
+                mImageReader.close()
+                return@postDelayed
+            }
             val width = image.width
             val height = image.height
             val planes = image.planes
@@ -146,9 +155,10 @@ class ScreenRecordService:Service() {
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height)
             image.close()
 
-            // Stops the projection created in onBind once the single frame is read.
-            mediaProjection.stop()
+            // Releases the capture display and reader once the single frame is read; the
+            // projection created in onBind stays open for later captures.
             virtualDisplay.release()
+            mImageReader.close()
 
             try {
                 val file: String = FileLocalCacheManager.createBufferFileRandomName(
@@ -370,9 +380,9 @@ class ScreenRecordService:Service() {
                 isRecorder=false
                 stopMedia()
                 virtualDisplay.release()
-                mediaProjection.stop()
-                // Set only when every stop step above completes; an exception skips this.
-                finishVideoPath=currentVideoFilePath
+                // Set only when the recorder stopped with valid data and every stop step above
+                // completes; an exception skips this.
+                if (!mediaStopFailed) finishVideoPath=currentVideoFilePath
             }
         }catch (e:Exception){
             Logger.d("RecorderView",e.toString())
@@ -385,7 +395,6 @@ class ScreenRecordService:Service() {
                 isRecorder=false
                 stopMedia()
                 virtualDisplay.release()
-                mediaProjection.stop()
                 // Unlike finishRecorder, this discards the recorded file and leaves
                 // finishVideoPath unchanged.
                 FileLocalCacheManager.deleteCacheFile(File(currentVideoFilePath))
@@ -402,10 +411,12 @@ class ScreenRecordService:Service() {
         mediaRecorder.setOnErrorListener(null)
         mediaRecorder.setOnInfoListener(null)
         mediaRecorder.setPreviewDisplay(null)
+        mediaStopFailed=true
         try {
             // stop throws a RuntimeException when no valid data was recorded, for example after a
             // very short recording. The catches make sure reset still runs.
             mediaRecorder.stop()
+            mediaStopFailed=false
         } catch ( e: IllegalStateException) {
             e.printStackTrace()
         } catch ( e: RuntimeException) {
@@ -413,8 +424,9 @@ class ScreenRecordService:Service() {
         } catch ( e: Exception) {
             e.printStackTrace()
         }
-        // Returns the recorder to its idle state, ready for a new initRecorder.
+        // Returns the recorder to its idle state, then frees it; initRecorder creates a new one.
         mediaRecorder.reset()
+        mediaRecorder.release()
     }
 
     private fun createVirtualDisplay(){
@@ -431,6 +443,8 @@ class ScreenRecordService:Service() {
             )
         }catch (e:Exception){
             Logger.d(TAG,"创建画布异常:$e")
+            mediaRecorder.release()
+            throw e
         }
     }
 
