@@ -40,11 +40,8 @@ class ScreenRecordVModel : ViewModel() {
     val mVideoUrl = MutableLiveData<VideoUrlAndShareType>()
 
     fun uploadOssCustom(type: ScreenRecordFromType,context:Context, coverFile: File, videoFile: File, vid:String) {
-        // The dialog is built only on the first call; later calls reuse it and ignore their
-        // context.
-        if(mLoading == null){
-            mLoading = Loading(context)
-        }
+        // The dialog is built on every call so it belongs to the caller's current context.
+        mLoading = Loading(context)
         // Width and height are reported as 0; only the path and the MIME type come from the file.
         val coverUploadEntity : UploadEntity = object : UploadEntity {
             override fun getLocalMediaPath(): String {
@@ -210,6 +207,7 @@ class ScreenRecordVModel : ViewModel() {
 
                 override fun onOtherError(e: Throwable) {
                     Logger.d("ScreenRecordPresenter", e.message)
+                    FastToast.show(EVBaseNetworkClient.applicationContext,"上传错误")
                 }
 
                 override fun onFail(e: FailResponse<Any>?) {
@@ -234,7 +232,7 @@ class ScreenRecordVModel : ViewModel() {
     }
 
     /**
-     * Disposes the zip stream and drops the dialog, which holds the context from the first upload.
+     * Disposes the zip stream and drops the dialog, which holds the context from the latest upload.
      */
     override fun onCleared() {
         super.onCleared()
