@@ -205,9 +205,10 @@ public class ScreenShotsDView extends AlertDialog {
                 } else {
                     // The null check guards the whole chain. The cover comes from the bitmap
                     // field, the first frame captured in show(String).
+                    final Bitmap cover = bitmap;
                     if (shareCallBackListener != null)
                         Observable.create((ObservableOnSubscribe<File>) emitter -> {
-                            File file = MediaCacheManager.imageZoomNot0om(EVBaseNetworkClient.applicationContext, bitmap, 300.0);
+                            File file = MediaCacheManager.imageZoomNot0om(EVBaseNetworkClient.applicationContext, cover, 300.0);
                             if (file != null)
                                 emitter.onNext(file);
                             emitter.onComplete();
@@ -224,6 +225,7 @@ public class ScreenShotsDView extends AlertDialog {
 
                             @Override
                             public void onError(Throwable e) {
+                                shareCallBackListener.onClick(view, new VideoScreenRecordData(path, null, adapter.getItem(position).getType()));
                             }
 
                             @Override
