@@ -161,7 +161,7 @@ public class ContinuousSendButton extends View {
     private void cancelAnimation() {
         // Cancelling goes through onAnimationCancel, which sets isCancel. The end callback fired
         // afterwards then skips the listener.
-        if (animator != null && animator.isRunning()) {
+        if (animator != null && animator.isStarted()) {
             animator.cancel();
         }
     }

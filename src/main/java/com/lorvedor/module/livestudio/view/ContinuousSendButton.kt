@@ -136,7 +136,7 @@ class ContinuousSendButton : View {
     }
 
     private fun cancelAnimation() {
-        if (animator.isRunning) {
+        if (animator.isStarted) {
             animator.cancel()
         }
     }
