@@ -64,6 +64,7 @@ class GiftItemView(context: Context, attrs: AttributeSet?) : GiftItemBaseView(co
                     5 -> mViewBinding.giftSelectedIv.setImageResource(R.mipmap.ic_exclusive5)
                     6 -> mViewBinding.giftSelectedIv.setImageResource(R.mipmap.ic_exclusive6)
                     7 -> mViewBinding.giftSelectedIv.setImageResource(R.mipmap.ic_exclusive7)
+                    else -> mViewBinding.giftSelectedIv.setImageResource(0)
                 }
 
             8 -> //有左上角标的不显示守护礼物标志

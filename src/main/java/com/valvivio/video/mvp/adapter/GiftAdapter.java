@@ -125,6 +125,9 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
                     case 7:
                         holder.giftSelectedIv.setImageResource(R.drawable.ic_exclusive7);
                         break;
+                    default:
+                        holder.giftSelectedIv.setImageResource(0);
+                        break;
                 }
             } else if (bean.getType() == 8) {
                 holder.giftSelectedIv.setImageResource(R.drawable.ic_guard);
