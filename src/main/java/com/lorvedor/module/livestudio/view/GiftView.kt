@@ -41,6 +41,30 @@ class GiftView constructor(
     private var mOnGiftSelectedListener: OnGiftSelectedListener? = null
     private var mShowDescClickListener: (() -> Unit)? = null
 
+    /**
+     * Clears the selection on every page before forwarding, so one gift stays selected across all tabs.
+     */
+    private val mPageGiftSelectedListener = object : OnGiftSelectedListener {
+        override fun onGiftSelected(giftsBean: DBResourcesGiftEntity) {
+            clearSelected()
+            mOnGiftSelectedListener?.onGiftSelected(giftsBean)
+        }
+
+        override fun onGraffitiSelected(giftsBean: DBResourcesGiftEntity) {
+            clearSelected()
+            mOnGiftSelectedListener?.onGraffitiSelected(giftsBean)
+        }
+
+        override fun onPackageSelected(packageGift: PackageGift) {
+            clearSelected()
+            mOnGiftSelectedListener?.onPackageSelected(packageGift)
+        }
+
+        override fun onClearSelected() {
+            mOnGiftSelectedListener?.onClearSelected()
+        }
+    }
+
     init {
         mViewBinding.tabLayout.setupWithViewPager(mViewBinding.viewPager)
         mViewBinding.tvText.setOnClickListener {
@@ -154,7 +178,7 @@ class GiftView constructor(
         // Fragments created before this call get the listener here. Later ones get it in getItem.
         for (it in mFragmentList) {
             if (it is BaseGiftFragment<*>) {
-                it.setOnGiftSelectedListener(listener)
+                it.setOnGiftSelectedListener(mPageGiftSelectedListener)
             }
         }
     }
@@ -215,27 +239,7 @@ class GiftView constructor(
             }
             // Clears the selection on every page before forwarding, so one gift stays selected
             // across all tabs.
-            fragment.setOnGiftSelectedListener(object : OnGiftSelectedListener {
-                override fun onGiftSelected(giftsBean: DBResourcesGiftEntity) {
-                    clearSelected()
-                    mOnGiftSelectedListener?.onGiftSelected(giftsBean)
-                }
-
-                override fun onGraffitiSelected(giftsBean: DBResourcesGiftEntity) {
-                    clearSelected()
-                    mOnGiftSelectedListener?.onGraffitiSelected(giftsBean)
-                }
-
-                override fun onPackageSelected(packageGift: PackageGift) {
-                    clearSelected()
-                    mOnGiftSelectedListener?.onPackageSelected(packageGift)
-                }
-
-                override fun onClearSelected() {
-                    mOnGiftSelectedListener?.onClearSelected()
-                }
-
-            })
+            fragment.setOnGiftSelectedListener(mPageGiftSelectedListener)
             mFragmentList.add(fragment)
             return fragment
         }
