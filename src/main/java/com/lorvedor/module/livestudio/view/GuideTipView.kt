@@ -11,9 +11,16 @@ import com.lorvedor.sdk.viewlibrary.util.SPUtils
 class GuideTipView : LinearLayout {
 
     private val mViewBinding: LayoutGuardTip1Binding
+    private val mHideRunnable = Runnable { visibility = View.GONE }
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A hint still showing when the view comes back counts down again.
+        if (visibility == View.VISIBLE) postDelayed(mHideRunnable, 5000)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        removeCallbacks(null)
+        removeCallbacks(mHideRunnable)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -21,7 +28,7 @@ class GuideTipView : LinearLayout {
         mViewBinding.ivClose.setOnClickListener {
             // The close button hides the hint right away.
             visibility = View.GONE
-            removeCallbacks(null)
+            removeCallbacks(mHideRunnable)
         }
     }
 
@@ -37,9 +44,7 @@ class GuideTipView : LinearLayout {
             )
         ) {
             visibility = View.VISIBLE
-            postDelayed({
-                visibility = View.GONE
-            }, 5000)
+            postDelayed(mHideRunnable, 5000)
         }
     }
 }
