@@ -165,7 +165,7 @@ class InputPanelView constructor(
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Back always closes the panel and is consumed, so the host does not handle it as well.
         return if (event?.keyCode != null && event.keyCode == KeyEvent.KEYCODE_BACK) {
-            hide()
+            if (event.action == KeyEvent.ACTION_UP) hide()
             return true
         } else {
             super.dispatchKeyEvent(event)
@@ -345,7 +345,7 @@ class InputPanelView constructor(
             inputActual.substring(mViewBinding.etEditor.selectionEnd, inputActual.length)
         val inputNow = String.format("%s%s%s", inputBefore, text, inputAfter)
         mViewBinding.etEditor.setText(inputNow)
-        mViewBinding.etEditor.setSelection(inputBefore.length + text.length)
+        mViewBinding.etEditor.setSelection(minOf(inputBefore.length + text.length, mViewBinding.etEditor.length()))
     }
 
     /**
