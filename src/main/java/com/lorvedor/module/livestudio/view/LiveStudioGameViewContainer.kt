@@ -116,6 +116,7 @@ class LiveStudioGameViewContainer : ConstraintLayout {
         if (hasLoadData) {
             return
         }
+        mRequestDisposable?.dispose()
         (CommonLotusRepository.getGameSelectorList(ArrayMap<String, String>().apply {
                 put("vid", vid)
             })).schedulerIOThreadToMainThread()
