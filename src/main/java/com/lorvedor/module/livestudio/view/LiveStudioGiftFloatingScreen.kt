@@ -31,6 +31,8 @@ import com.brivatix.common.util.StringUtils
 import com.talteren.network.util.GiftUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -59,6 +61,13 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
     private var mCallback: LiveStudioGiftFloatingScreen.OnToLiveRoomClickCallback? = null
 
     private var isAnchor: Boolean = false
+
+    /**
+     * True while an entry's text is built off the main thread.
+     */
+    private var isPreparing = false
+
+    private val mDisposables = CompositeDisposable()
 
     constructor(context: Context) : super(context) {
         mViewBinding =
@@ -106,6 +115,8 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
     }
 
     fun destroy() {
+        mRunwayList.clear()
+        mDisposables.dispose()
         // Cancels the slide animation. clearAnimation() only clears view animations, while the
         // slide uses property animators.
         mTranslateAnimatorSet.cancel()
@@ -135,11 +146,11 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
      * onAnimationEnd calls back here for the next one.
      */
     private fun showFloatingScreen() {
-        if (mTranslateAnimatorSet.isRunning) {
+        if (mTranslateAnimatorSet.isRunning || isPreparing) {
             return
         }
         // Entries that produce no text (runType 4, an unknown runType, or missing data) never call
-        // actionNext, so they start no animation.
+        // actionNext, so they start no animation and the next entry is taken at once.
         mRunwayList.removeFirstOrNull()?.let { entity ->
             appendBroadCastMessage(entity) { content ->
                 with(mViewBinding) {
@@ -200,6 +211,7 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
     ) {
         // 当runType为null或者空的时候是礼物的滚屏
         if (runwayEntity.runType.isNullOrEmpty()) {
+            isPreparing = true
             // The gift name and picture are looked up from goodsId. If no gift is found, entity is
             // null and the picture path falls back to an empty string.
             GiftUtils.getGiftInfoById(StringUtils.formatToInt(runwayEntity.goodsId)) { entity ->
@@ -255,18 +267,21 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
 
                         },
                         onError = {
-
+                            isPreparing = false
+                            showFloatingScreen()
                         },
                         onComplete = {
+                            isPreparing = false
                             actionNext(spannableStringBuilder)
                         },
                     )
+                    .addTo(mDisposables)
             }
         } else {
             when (StringUtils.formatToInt(runwayEntity.runType)) {
                 3 -> {
                     val data = runwayEntity.data
-                    data ?: return
+                    data ?: return showFloatingScreen()
                     // Keeps the text after the last "#to#". The +4 is the length of that marker,
                     // so for "a#to#b" this gives "b".
                     val endString = data.runMsgFormat?.run {
@@ -287,7 +302,8 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
 
                 5 -> {
                     val data = runwayEntity.data
-                    data ?: return
+                    data ?: return showFloatingScreen()
+                    isPreparing = true
                     val spannableStringBuilder = SpannableStringBuilder()
                     Observable.just<SpannableStringBuilder>(spannableStringBuilder)
                         .subscribeOn(Schedulers.io())
@@ -338,19 +354,23 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
 
                             },
                             onError = {
-
+                                isPreparing = false
+                                showFloatingScreen()
                             },
                             onComplete = {
+                                isPreparing = false
                                 actionNext(spannableStringBuilder)
                             },
                         )
+                        .addTo(mDisposables)
                 }
 
                 4 -> {
                     val entity = runwayEntity.data
-                    entity ?: return
+                    entity ?: return showFloatingScreen()
                     // 弹出秒杀榜弹窗
                     LivingSpikeRankDialog(context) {}.show(entity)
+                    showFloatingScreen()
                 }
 
                 2 -> {
@@ -365,7 +385,7 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
                 }
 
                 else -> {
-
+                    showFloatingScreen()
                 }
             }
         }
