@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import com.lorvedor.module.livestudio.databinding.ViewLiveStudioNewUserRewardFloatButtonBinding
 import com.lorvedor.module.livestudio.model.NewUserAwardModel
@@ -29,6 +30,13 @@ class LiveStudioNewUserRewardFloatButton : ConstraintLayout, LifecycleObserver {
 
     private var mNewUserAwardModel : NewUserAwardModel ? = null
     private var mDisposable : Disposable ? = null
+
+    private val mShowObserver = Observer<Boolean> { visible : Boolean ->
+        visibility = if (visible) VISIBLE else GONE
+    }
+    private val mCountdownObserver = Observer<Long> { time ->
+        startCountdownTime(time)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
@@ -54,10 +62,18 @@ class LiveStudioNewUserRewardFloatButton : ConstraintLayout, LifecycleObserver {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        mNewUserAwardModel?.isShow?.observeForever(mShowObserver)
+        mNewUserAwardModel?.countdownTime?.observeForever(mCountdownObserver)
+    }
+
+    private fun removeModelObservers() {
+        mNewUserAwardModel?.isShow?.removeObserver(mShowObserver)
+        mNewUserAwardModel?.countdownTime?.removeObserver(mCountdownObserver)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        removeModelObservers()
         // Stops the countdown so it no longer ticks or writes to the view after detach.
         mDisposable?.let {
             if (!it.isDisposed) {
@@ -70,13 +86,10 @@ class LiveStudioNewUserRewardFloatButton : ConstraintLayout, LifecycleObserver {
      * Both observers are registered before refreshStatus, so the updates it causes reach them.
      */
     fun init(newUserAwardModel: NewUserAwardModel?) {
+        removeModelObservers()
         this.mNewUserAwardModel = newUserAwardModel
-        mNewUserAwardModel?.isShow?.observeForever { visible : Boolean ->
-            visibility = if (visible) VISIBLE else GONE
-        }
-        mNewUserAwardModel?.countdownTime?.observeForever { time ->
-            startCountdownTime(time)
-        }
+        mNewUserAwardModel?.isShow?.observeForever(mShowObserver)
+        mNewUserAwardModel?.countdownTime?.observeForever(mCountdownObserver)
         mNewUserAwardModel?.refreshStatus()
     }
 
