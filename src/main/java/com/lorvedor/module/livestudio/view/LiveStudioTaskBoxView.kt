@@ -62,16 +62,16 @@ class LiveStudioTaskBoxView @JvmOverloads constructor(
                     var second = seconds
                     var min = minutes
                     mViewBinding.timeTv.text =
-                        String.format("%s:%s", TextUtilsEv.strFormat2("$min"), TextUtilsEv.strFormat2("$second"))
+                        String.format("%s:%s", TextUtilsEv.strFormat2("${hours * 60 + min}"), TextUtilsEv.strFormat2("$second"))
                     mViewBinding.timeTv?.also {
                         // Remaining seconds are saved on every tick so a restart on the same day
                         // resumes from here, e.g. 04:30 stores 270.
-                        var allTime = min * 60 + second
+                        var allTime = hours * 3600 + min * 60 + second
                         AppLocalConfig.setTaskBoxTime(allTime.toInt())
 
                         // Submission uses the taskId and duration from the last setStart or
                         // submitComplete call.
-                        if (min == 0L && second == 0L) {
+                        if (hours == 0L && min == 0L && second == 0L) {
                             complete()
                             mUserTaskVModel?.userTaskInfoComplete(duration, taskId)
                         } else if (it.visibility != View.VISIBLE) {
