@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.module.immodule.activity.SendRedEnvelopeActivity
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.chat.IMChatFragment
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
@@ -181,4 +182,15 @@ class IMChatActivityTest {
 
     private fun fragmentOf(chat: IMChatActivity) = chat.supportFragmentManager.fragments.filterIsInstance<IMChatFragment>().single()
 
+    /** Issue 71: a red envelope amount longer than an Int holds ends at the over-limit toast, and the screen stays. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun redEnvelopeAmountPastTheLimitEndsAtTheLimitToast() {
+        TestUsers.login(TestUsers.register())
+        val send = TestUsers.open(SendRedEnvelopeActivity::class.java)
+        TestUsers.type(send.findViewById(com.lorvedor.module.immodule.R.id.coin_amount_edit), "10000000000")
+        TestUsers.tap(send.findViewById(com.lorvedor.module.immodule.R.id.btn_submit))
+        assertEquals(send.getString(com.lorvedor.module.immodule.R.string.red_send_too_much_tip), ShadowToast.getTextOfLatestToast())
+        assertFalse(send.isFinishing)
+    }
 }
