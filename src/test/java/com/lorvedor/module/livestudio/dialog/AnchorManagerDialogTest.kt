@@ -179,4 +179,38 @@ class AnchorManagerDialogTest {
         assertTrue(refused.isShowing)
         assertEquals("你已被踢出该直播间", refused.mViewBinding.tvKickedReason.text.toString())
     }
+
+    /** Promoting a manager from their row in the list promotes that manager, not the viewer whose card opened the dialog. */
+    @Test
+    fun promotingAManagersRowPromotesThatManager() {
+        RoomKit.online()
+        val manager = TestUsers.register()
+        val other = TestUsers.register()
+        val streamer = goLive(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val first = managerDialog(streamer, manager.name)
+        TestUsers.tap(first.requireView().findViewById(R.id.set_manager_rl))
+        TestUsers.await("set") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.set_manager_success) } }
+        first.dismiss()
+
+        // From another viewer's card, the manager's row is made super manager.
+        val managers = managerDialog(streamer, other.name)
+        TestUsers.tap(managers.requireView().findViewById(R.id.manager_list_rl))
+        val list = managers.requireView().findViewById<ViewGroup>(R.id.manager_list_view)
+        val row = TestUsers.await("the manager's row") { list.children.firstOrNull { RoomKit.viewShowing(it, manager.nickname) != null } }
+        TestUsers.tap(row.findViewById(R.id.btn_del_manager_tv))
+        val set = TestUsers.await("the manager actions") { RoomKit.fragments(managers.childFragmentManager).filterIsInstance<SetManagerDialog>().firstOrNull { it.view != null } }
+        set.requireView().findViewById<View>(R.id.tv_set_manager).performClick()
+        TestUsers.await("promoted") { ShadowToast.getTextOfLatestToast()?.takeIf { it == streamer.getString(R.string.set_super_manager_success) } }
+        managers.dismiss()
+
+        // The server's list holds only that manager, now a super manager.
+        val again = managerDialog(streamer, manager.name)
+        TestUsers.tap(again.requireView().findViewById(R.id.manager_list_rl))
+        val header = again.requireView().findViewById<TextView>(R.id.header_tv)
+        TestUsers.await("the list") { header.takeIf { it.text.isNotEmpty() } }
+        assertEquals(streamer.getString(R.string.current_managers, 1), header.text.toString())
+        val rows = again.requireView().findViewById<ViewGroup>(R.id.manager_list_view)
+        val promoted = TestUsers.await("the manager's row") { rows.children.firstOrNull { RoomKit.viewShowing(it, manager.nickname) != null } }
+        assertEquals(streamer.getString(R.string.supper_manager), promoted.findViewById<TextView>(R.id.tv_manager_sign).text.toString())
+    }
 }
