@@ -437,4 +437,26 @@ class LiveStudioWatcherActivityTest {
             assertTrue(v.isShown && v.width > 0 && v.height > 0 && at[0] + v.width <= v.rootView.width && at[1] + v.height <= v.rootView.height)
         }
     }
+
+    /** Issue 71: an emoji tapped after a comment of the channel's full length (60) is cut by the length limit, and the room stays open. */
+    @Test
+    fun emojiAfterAFullLengthCommentIsCutOff() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid)
+        until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
+
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).messageEditorView)
+        val panel = room.findViewById<View>(R.id.input_panel_view)
+        until("the input panel") { panel.findViewById<View>(R.id.btn_send).let { it.isShown && it.width > 0 } }
+        val editor = panel.findViewById<EditText>(R.id.et_editor)
+        TestUsers.type(editor, "a".repeat(60))
+        editor.setSelection(60) // typing leaves the cursor after the text
+        TestUsers.tap(panel.findViewById<View>(R.id.iv_switch))
+        val emojis = panel.findViewById<RecyclerView>(R.id.recycler_view_emoji)
+        until("the emoji list") { emojis.isShown && emojis.childCount > 0 }
+        TestUsers.tap(emojis.getChildAt(0))
+        assertEquals("a".repeat(60), editor.text.toString())
+        assertFalse(room.isFinishing)
+    }
 }
