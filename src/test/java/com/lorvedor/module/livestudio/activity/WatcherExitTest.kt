@@ -1,6 +1,7 @@
 package com.lorvedor.module.livestudio.activity
 
 import android.app.Application
+import android.view.Surface
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.module.livestudio.RoomKit
 import com.renrovia.window.FloatWindowService
@@ -38,5 +39,17 @@ class WatcherExitTest {
         generateSequence { shadowOf(app).nextStartedService }.forEach {
             assertTrue(it.component?.className != FloatWindowService::class.java.name)
         }
+    }
+
+    @Test
+    fun backWithThePhoneUpsideDownClosesTheRoom() {
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        val room = RoomKit.viewerOpens(vid, nickname)
+
+        // Back in portrait, the phone turned upside down
+        shadowOf(room.display).setRotation(Surface.ROTATION_180)
+        room.onBackPressed()
+
+        assertTrue(room.isFinishing)
     }
 }
