@@ -17,6 +17,7 @@ import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.dialog.wish.DialogGiftWishInputQuantity
 import com.lorvedor.module.livestudio.dialog.wish.DialogWishFinishHint
+import com.lorvedor.module.livestudio.net.common.CommonLotusRepository
 import com.lorvedor.module.livestudio.view.banner.LiveViewPagerComponent
 import com.talteren.bridge.utils.AppLocalConfig
 import com.valvivio.video.TestUsers
@@ -176,5 +177,28 @@ class WishDialogContainerTest {
         TestUsers.tap(options.getChildAt(3))
         TestUsers.tap(help.findViewById(R.id.btnHelpWish))
         TestUsers.await("the finished hint") { RoomKit.shown<DialogWishFinishHint>() }
+    }
+
+    /** A finger on 助力 before any count is chosen: the boost page asks for a count. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun boostingWithNoCountChosenAsksForOne() {
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        var loaded = false
+        SplashModel().prepareWithLogin { loaded = true }
+        until("the app configuration") { loaded }
+        CommonLotusRepository.publishWish(mutableMapOf("giftId" to "1")).blockingFirst()
+
+        val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room)
+        val wish = wishPage(room)
+        TestUsers.tap(TestUsers.await("the viewer's wish") { TestUsers.shown(wish, R.id.llWishTypeContainer) })
+        val help = TestUsers.await("the boost page") {
+            fragments(room.supportFragmentManager).filterIsInstance<CustomerHelpPlayerFragment>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<ViewGroup>(R.id.customer_help_container).childCount == 4 }
+        }
+        pause()
+        TestUsers.tap(help.findViewById(R.id.btnHelpWish))
+        until("the hint to choose a count") { ShadowToast.showedToast(room.getString(R.string.select_wish_coin_count_hint)) }
     }
 }
