@@ -32,6 +32,7 @@ import com.valvivio.video.activity.CashInActivityEx
 import com.qzsoup.R as AppR
 import com.lorvedor.sdk.viewlibrary.view.EVVerticalViewPager
 import com.lorvedor.module.livestudio.dialog.MoneyNotEnoughDialog
+import com.lorvedor.module.livestudio.dialog.NormalInputDialog
 import com.lorvedor.module.livestudio.view.BubbleView
 import com.lorvedor.module.livestudio.view.FightSeatDialog
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
@@ -458,5 +459,24 @@ class LiveStudioWatcherActivityTest {
         TestUsers.tap(emojis.getChildAt(0))
         assertEquals("a".repeat(60), editor.text.toString())
         assertFalse(room.isFinishing)
+    }
+
+    /** The gift store's count opens the count dialog; a count too large to take leaves the dialog open and the count as it was. */
+    @Test
+    fun aCountTooLargeForTheGiftStoreKeepsTheCountDialogOpen() {
+        val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
+        val room = viewerOpens(vid) as FragmentActivity
+        until("the room") { room.shows(nickname) }
+        RoomKit.firstFrame(room)
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).giftButton)
+        val store = TestUsers.await("the gift store") { fragments(room.supportFragmentManager).filterIsInstance<GiftDialog>().firstOrNull { it.view != null } }
+        val count = store.requireView().findViewById<TextView>(R.id.tv_count)
+        val before = count.text.toString()
+        TestUsers.tap(store.requireView().findViewById(R.id.count_view))
+        val input = TestUsers.await("the count dialog") { fragments(room.supportFragmentManager).filterIsInstance<NormalInputDialog>().firstOrNull { it.view != null } }
+        TestUsers.type(input.requireView().findViewById<EditText>(R.id.number_edit), "3000000000")
+        TestUsers.tap(input.requireView().findViewById(R.id.confirm))
+        assertTrue(input.isAdded)
+        assertEquals(before, count.text.toString())
     }
 }

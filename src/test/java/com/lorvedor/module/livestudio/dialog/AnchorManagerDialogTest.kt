@@ -18,6 +18,7 @@ import com.lorvedor.module.livestudio.activity.LiveStudioWatcherActivity
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.module.livestudio.dialog.grabbench.GrabBenchAnchorDialog
 import com.lorvedor.module.livestudio.dialog.grabbench.GrabBenchSettingDialog
+import com.lorvedor.module.livestudio.net.contribute.ContributeRepository
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.bridge.utils.AppLocalConfig
@@ -212,5 +213,19 @@ class AnchorManagerDialogTest {
         val rows = again.requireView().findViewById<ViewGroup>(R.id.manager_list_view)
         val promoted = TestUsers.await("the manager's row") { rows.children.firstOrNull { RoomKit.viewShowing(it, manager.nickname) != null } }
         assertEquals(streamer.getString(R.string.supper_manager), promoted.findViewById<TextView>(R.id.tv_manager_sign).text.toString())
+    }
+
+    /** Job 30: a bench game that already takes grabs (started before this screen) shows the anchor, on 抢板凳, its time left to the end. */
+    @Test
+    fun benchButtonShowsTheTimeLeftOfAGameAlreadyTakingGrabs() {
+        RoomKit.online()
+        val streamer = goLive(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val vid = streamer.onLiveStudioParams()!!.vid!!
+        ContributeRepository.grabBenchStart(mutableMapOf("benchNo" to "3", "vid" to vid)).blockingFirst()
+        TestUsers.await("the game open") { ContributeRepository.checkGrabBenchPermission(mutableMapOf("vid" to vid)).blockingFirst().takeIf { it.status == 2 } }
+        TestUsers.tap(streamer.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).grabBenchButton)
+        val game = shown<GrabBenchAnchorDialog>(streamer).requireView()
+        val left = TestUsers.await("the time left") { game.findViewById<TextView>(R.id.start_down_time).text.toString().removeSuffix("s").toLongOrNull() }
+        assertTrue("time left $left s", left > 20)
     }
 }
