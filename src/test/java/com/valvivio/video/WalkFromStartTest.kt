@@ -24,7 +24,6 @@ import com.valvivio.video.mvp.activity.ReplenishRegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -47,7 +46,7 @@ class WalkFromStartTest {
         LocalServer.start()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<out Activity>, launch).setup().get()
+        val splash = TestUsers.open(Class.forName(launch.component!!.className) as Class<out Activity>, launch)
         val consent = TestUsers.await("the consent dialog") {
             (splash as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog
         }
@@ -66,7 +65,7 @@ class WalkFromStartTest {
         val home = next(HomeTabActivity::class.java, usable(replenish.window.decorView, R.id.replenish_register_skip))
         for (tab in listOf(R.id.tab_discovery, R.id.tab_friends, R.id.tab_message, R.id.tab_main_page)) {
             TestUsers.tap(usable(home.window.decorView, tab))
-            repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+            settle()
         }
         usable(home.window.decorView, R.id.tab_main_page)
     }
@@ -74,8 +73,11 @@ class WalkFromStartTest {
     /** Taps [control] and opens the screen of [cls] that the app starts then. */
     private fun <A : Activity> next(cls: Class<A>, control: View): A {
         val intent = AppAccounts.waitForStarted(cls) { TestUsers.tap(control) }
-        return Robolectric.buildActivity(cls, intent).setup().get().also { repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
+        return TestUsers.open(cls, intent).also { settle() }
     }
+
+    // Lets the app's network answers reach the main thread.
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
 
     private val scrollers = listOf(ScrollView::class.java, HorizontalScrollView::class.java, NestedScrollView::class.java,
         AbsListView::class.java, RecyclerView::class.java, ViewPager::class.java)
