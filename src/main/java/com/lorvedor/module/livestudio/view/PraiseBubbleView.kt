@@ -256,7 +256,7 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
                                 if (next.iconType == 1) {
                                     filesAllName = getFilesAllName(next.id)
                                 } else {
-                                    next.icon?.let { zanImages.add(it) }
+                                    next.icon?.let { filesAllName.add(it) }
                                 }
                             }
                         }
