@@ -69,12 +69,12 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
     }
 
     /**
-     * Shared by every tap and by the 10 ms poll. The streak lives while mHits[0] (the
-     * second-newest tap) is within 2000 ms of now; once it ages out, counters reset and stop()
+     * Shared by every tap and by the 10 ms poll. The streak lives while mHits[1] (the
+     * newest tap) is within 2000 ms of now; once it ages out, counters reset and stop()
      * fires.
      */
     private void checkPraiseStatus() {
-        if (mHits[0] >= SystemClock.uptimeMillis() - 2000){
+        if (mHits[mHits.length - 1] >= SystemClock.uptimeMillis() - 2000){
             isLianXu = true;
             // Only the gap between consecutive taps is checked, so ten taps each under 2 s apart
             // trigger start(). currentNum then restarts, so taps 20, 30, ... fire it again.
