@@ -112,8 +112,8 @@ class RainyEnvelopViewContainer : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        stopRainyEnvelop()
         mDataArray.clear()
+        stopRainyEnvelop()
         mViewArray.clear()
     }
 
@@ -169,17 +169,19 @@ class RainyEnvelopViewContainer : FrameLayout {
         // inflates.
         val viewEntity = view.tag as EnvelopRainEntity
         // The flag is set before the request is sent, so repeated taps send only one request. It
-        // is never reset, including on error.
+        // is reset on error, so the envelope can be tapped again.
         if (viewEntity.isEnvelopOpened) {
             return
         }
         val imageView = view.findViewById<AppCompatImageView>(R.id.item_envelop_icon)
+        val closedDrawable = imageView.drawable
         imageView.setImageResource(R.mipmap.ic_red_pack_opened)
         viewEntity.isEnvelopOpened = true
         (GiftRepository.openRedEnvelope(roomId, viewEntity.codeId)).schedulerIOThreadToMainThread()
             .subscribeBy(
                 onError = {
-
+                    viewEntity.isEnvelopOpened = false
+                    imageView.setImageDrawable(closedDrawable)
                 }, onNext = {
                     var callbackCoin = 0
                     try {
