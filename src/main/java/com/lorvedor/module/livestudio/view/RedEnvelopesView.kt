@@ -32,6 +32,7 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     private var mTimeLimitEnvelopDisposable: Disposable? = null
     private var mHotRedEnvelopDisposable: Disposable? = null
     private var mCountdownTimeDisposable: Disposable? = null
+    private var mHotSystemTimeDisposable: Disposable? = null
 
     private var mOnAnchorRedEnvelopeClickListener: OnTimeLimitEnvelopeClickListener? = null
     private var mTimeLimitEnvelopeClickListener: OnTimeLimitEnvelopeClickListener? = null
@@ -82,17 +83,20 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     /**
-     * The timing and hot countdowns are stopped here, so their callbacks no longer touch the view
-     * after it is detached.
+     * The timing, hot and time-limited countdowns are stopped here, so their callbacks no longer
+     * touch the view after it is detached.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         Logger.d("lytest","onDetachedFromWindow")
         stopTimingRedEnvelopeCountdownTime()
         mHotRedEnvelopDisposable?.dispose()
+        mHotSystemTimeDisposable?.dispose()
+        mTimeLimitEnvelopDisposable?.dispose()
         mTimeLimitEnvelopeInfoList.clear()
         mAnchorRedEnvelopeInfoList.clear()
         mTimingEnvelopeInfoList.clear()
+        mFirstCountDownEnvelop = null
     }
 
     /**
@@ -160,7 +164,7 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         if (null != hotRedEnvelopeInfo) {
             // 没有正在进行的倒计时，则按服务器时间开始倒计时
             if (null == mHotRedEnvelopDisposable || mHotRedEnvelopDisposable!!.isDisposed) {
-                (CommonLotusRepository.getSystemTime(LinkedHashMap())).schedulerIOThreadToMainThread()
+                mHotSystemTimeDisposable = (CommonLotusRepository.getSystemTime(LinkedHashMap())).schedulerIOThreadToMainThread()
                         .subscribeBy(
                                 onError = { },
                                 onNext = {
@@ -183,6 +187,7 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         // and no countdown is started.
         if (count < 0) {
             mHotEnvelopClickListener?.onHotRedRedEnvelopeClick(calculateResultRedEnvelope(hotRedEnvelopeInfo), 0);
+            markHotEnvelopOpened(hotRedEnvelopeInfo)
             return
         }
         // The interval ticks once per millisecond, so take is the remaining time in ms. For
@@ -263,7 +268,7 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         }
         // Ticks come once per second starting at 0. For count = 3 they arrive at 0, 1 and 2 s, and
         // completion comes right after the third.
-        Observable.interval(0, 1000L, TimeUnit.MILLISECONDS)
+        mTimeLimitEnvelopDisposable = Observable.interval(0, 1000L, TimeUnit.MILLISECONDS)
                 .take(count.toLong())
                 .subscribeOn(Schedulers.io())
                 .map { count - it - 1 }
@@ -300,7 +305,7 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             }
             (CommonLotusRepository.getSystemTime(LinkedHashMap())).schedulerIOThreadToMainThread()
                     .subscribeBy(
-                            onError = { },
+                            onError = { mFirstCountDownEnvelop = null },
                             onNext = {
                                 Log.i("lytest", "这个时间判断：${fastEnvelope.time}=======${it.systemTime}     m = ${fastEnvelope.time - it.systemTime}")
                                 stopTimingRedEnvelopeCountdownTime()
@@ -326,6 +331,7 @@ class RedEnvelopesView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     fun timingRedEnvelopeCountdownTime(hotRedEnvelopeInfo: HotRedEnvelopeInfo, count: Long) {
         if (count < 0) {
             mTimingEnvelopeClickListener?.onTimingRedEnvelopeClick(hotRedEnvelopeInfo, 0);
+            markTimingEnvelopOpened(hotRedEnvelopeInfo)
             return
         }
         // The tick count equals count in ms, because the interval below emits every 1 ms. For
