@@ -35,6 +35,7 @@ public class StripeProgressBar extends ConstraintLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.StripeProgressBar);
         int m = typedArray.getInt(R.styleable.StripeProgressBar_max_p, max);
         int p = typedArray.getInteger(R.styleable.StripeProgressBar_current_p, this.p);
+        typedArray.recycle();
         // max is set first because setProgress computes its ratio from the current max; a later
         // setMax does not redraw.
         this.setMax(m);
