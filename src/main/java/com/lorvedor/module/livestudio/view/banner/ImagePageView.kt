@@ -18,12 +18,12 @@ class ImagePageView : FrameLayout, LivePagerInterface {
     var url: String?=null
     var title: String?=null
     constructor(context: Context) : super(context) {
-        // attachToRoot is false, so the binding's root is not added as a child here.
-        mDataBinding = ViewImagePageBinding.inflate(LayoutInflater.from(getContext()), this, false)
+        // attachToRoot is true, so the binding's root is added as a child here.
+        mDataBinding = ViewImagePageBinding.inflate(LayoutInflater.from(getContext()), this, true)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        mDataBinding = ViewImagePageBinding.inflate(LayoutInflater.from(getContext()), this, false)
+        mDataBinding = ViewImagePageBinding.inflate(LayoutInflater.from(getContext()), this, true)
     }
 
     override fun changeBig() {}
