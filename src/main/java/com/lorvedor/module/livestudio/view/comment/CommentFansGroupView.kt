@@ -29,6 +29,7 @@ class CommentFansGroupView @JvmOverloads constructor(
         }
         // Only types 1, 2 and 3 pick a background and icon. Any other type, null included, hides
         // the view, yet the name and level below are still set.
+        visibility = VISIBLE
         if (type == 1) {
             mViewBinding.clRoot.setBackgroundResource(R.drawable.shape_fans_group_view_bg_1)
             mViewBinding.ivIcon.setImageResource(R.mipmap.ic_fans_group_icon_1)
