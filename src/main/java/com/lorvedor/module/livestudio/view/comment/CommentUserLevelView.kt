@@ -25,6 +25,7 @@ class CommentUserLevelView @JvmOverloads constructor(
         if(level == 0){
             visibility = View.GONE
         }else {
+            visibility = View.VISIBLE
             if(level in 1..50){
                 mViewBinding.clRoot.setBackgroundResource(R.drawable.shape_user_level_1_bg)
                 mViewBinding.ivIcon.setImageResource(R.mipmap.icon_user_level_1)
