@@ -24,16 +24,19 @@ import com.brivatix.commen.util.GsonUtils
 import com.brivatix.commen.util.Logger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 class LiveStudioCommentGiftItemTextView : AppCompatTextView {
     private var mILiveStudioUserInfoClickListener: ILiveStudioUserInfoClickListener? = null
+    private var mShowDisposable: Disposable? = null
     
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     
     
     fun show(giftItemEntity: GiftItemEntity?) {
+        mShowDisposable?.dispose()
         val spannableStringBuilder = SpannableStringBuilder()
         // A custom message replaces the composed text: "[num]" becomes the gift count and the
         // whole message is coloured.
@@ -64,7 +67,7 @@ class LiveStudioCommentGiftItemTextView : AppCompatTextView {
                     }
                     .observeOn(AndroidSchedulers.mainThread())
             // On error the text is not replaced, so the view keeps whatever it showed before.
-            observable.subscribeBy(onError = {
+            mShowDisposable = observable.subscribeBy(onError = {
             }, onNext = {
             }, onComplete = {
                 text = spannableStringBuilder
