@@ -35,6 +35,7 @@ import com.talteren.network.AppResources
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -48,6 +49,8 @@ class LiveStudioCommentItemTextView(context: Context, attributeSet: AttributeSet
 
     private var mILiveStudioCommentReplyListener: ILiveStudioCommentReplyListener? = null
 
+    private var mCommentDisposable: Disposable? = null
+
 
     fun setComment(iLiveStudioComment: ILiveStudioComment?) {
         //用户标签 用户等级 VIP等级 贵族等级 VIP标识 徽章 粉丝团 = 昵称 回复 评论
@@ -55,7 +58,8 @@ class LiveStudioCommentItemTextView(context: Context, attributeSet: AttributeSet
         // The order of these steps is the order on screen. They run on the io scheduler so the
         // blocking badge download stays off the main thread. Only the background is set on the
         // main thread before completion.
-        Observable.just(spannableStringBuilder)
+        mCommentDisposable?.dispose()
+        mCommentDisposable = Observable.just(spannableStringBuilder)
             .subscribeOn(Schedulers.io())
             .doOnNext { appendUserLabel(spannableStringBuilder, iLiveStudioComment) }
             .doOnNext { appendUserLevel(spannableStringBuilder, iLiveStudioComment) }
