@@ -464,18 +464,21 @@ class LiveStudioCommentListView @JvmOverloads constructor(
 
         override val layoutId: Int = R.layout.item_live_studio_comment_list_request_follow_message
 
-        override fun convert(helper: BaseViewHolder, item: CommentItemEntity) {
-            // This registers tv_follow so that its taps reach onClick below.
+        init {
+            // This registers tv_follow so that its taps reach onChildClick below.
             addChildClickViewIds(R.id.tv_follow)
         }
 
-        override fun onClick(
+        override fun convert(helper: BaseViewHolder, item: CommentItemEntity) {
+        }
+
+        override fun onChildClick(
             helper: BaseViewHolder,
             view: View,
             data: CommentItemEntity,
             position: Int
         ) {
-            super.onClick(helper, view, data, position)
+            super.onChildClick(helper, view, data, position)
             FastToast.show(
                 EVBaseNetworkClient.getApplicationContext(),
                 "关注点击了"
