@@ -73,8 +73,8 @@ class AwardBurstLayout @JvmOverloads constructor(
      */
      fun operSendBt(ishow:Boolean){
         if (ishow){
-            // Shown by copying this layout's own visibility rather than VISIBLE.
-            mDataBinding.ivConsecutiveSend.setVisibility(visibility)
+            // Shown as VISIBLE regardless of this layout's own visibility.
+            mDataBinding.ivConsecutiveSend.setVisibility(View.VISIBLE)
         }else{
             mDataBinding.ivConsecutiveSend.setVisibility(View.GONE)
         }
