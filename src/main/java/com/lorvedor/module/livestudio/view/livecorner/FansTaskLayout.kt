@@ -64,24 +64,26 @@ class FansTaskLayout @JvmOverloads constructor(
                 // buttons keep their text.
                 if (mDataBinding.tvGiveGift.visibility == visibility) {
                     mDataBinding.tvGiveGift.text =
-                        "打赏${"%02d".format(minutes)}:${"%02d".format(seconds)}"
-                    // Hours are not shown. The label resets once minutes are 0 and seconds are 1
-                    // or less, one tick before reaching zero.
-                    if(minutes == 0L && seconds <= 1){
+                        "打赏${formatTime(hours, minutes, seconds)}"
+                    // Hours are shown when present. The label resets once hours and minutes are 0
+                    // and seconds are 1 or less, one tick before reaching zero.
+                    if(hours == 0L && minutes == 0L && seconds <= 1){
                         mDataBinding.tvGiveGift.text = "打赏"
                         refreshView(false)
                     }
                 }
                 if (mDataBinding.openTask.visibility == visibility) {
                     mDataBinding.openTask.text =
-                        "任务${"%02d".format(minutes)}:${"%02d".format(seconds)}"
+                        "任务${formatTime(hours, minutes, seconds)}"
                     // Blocks the start-task click while the countdown runs. It is reopened on the
                     // last second.
                     isCan = false
-                    if(minutes == 0L && seconds <= 1){
-                        isCan = true
+                    if(hours == 0L && minutes == 0L && seconds <= 1){
                         mDataBinding.openTask.text = "发起任务"
                     }
+                }
+                if (hours == 0L && minutes == 0L && seconds <= 1) {
+                    isCan = true
                 }
             }
 
@@ -92,6 +94,10 @@ class FansTaskLayout @JvmOverloads constructor(
         //执行倒计时并通知更新UI
     }
 
+
+    private fun formatTime(hours: Long, minutes: Long, seconds: Long): String =
+        if (hours > 0) "%02d:%02d:%02d".format(hours, minutes, seconds)
+        else "%02d:%02d".format(minutes, seconds)
 
     fun setBtClickDashang(onClickListener: OnClickListener) {
         mDataBinding.tvGiveGift.setOnClickListener(onClickListener)
