@@ -291,6 +291,11 @@ class LiveCornerView @JvmOverloads constructor(
             return mList.size
         }
 
+        override fun getItemPosition(`object`: Any): Int {
+            val index = mList.indexOfFirst { it === `object` }
+            return if (index < 0) POSITION_NONE else index
+        }
+
         val size: Int
             get() = mList.size
 
