@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,7 +31,8 @@ public class GoldCoinThrowView extends SurfaceView implements SurfaceHolder.Call
 
     private List<GoldCoin> mGoldCoins = new ArrayList<GoldCoin>();
     private Bitmap mBitmap;
-    private boolean isDrawing;
+    private volatile boolean isDrawing;
+    private Thread mDrawThread;
     public static final int FRAME_RATE = 20;
     private SurfaceHolder mSurfaceHolder;
     private int mSurfaceWidth;
@@ -80,7 +82,8 @@ public class GoldCoinThrowView extends SurfaceView implements SurfaceHolder.Call
         // which ends the loop after the current frame.
         isDrawing = true;
         mSurfaceHolder = holder;
-        new Thread(mRunable).start();
+        mDrawThread = new Thread(mRunable);
+        mDrawThread.start();
     }
 
     /**
@@ -89,13 +92,22 @@ public class GoldCoinThrowView extends SurfaceView implements SurfaceHolder.Call
     private Bitmap getBitmapFromAssets() {
         AssetManager am = getResources().getAssets();
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
-            InputStream is = am.open(COIN_IMAGE_PATH);
+            is = am.open(COIN_IMAGE_PATH);
             bitmap = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -104,6 +116,14 @@ public class GoldCoinThrowView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         isDrawing = false;
+        if (mDrawThread != null) {
+            try {
+                mDrawThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            mDrawThread = null;
+        }
         mGoldCoins.clear();
     }
 
