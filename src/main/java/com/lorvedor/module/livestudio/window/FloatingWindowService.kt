@@ -40,6 +40,7 @@ class FloatingWindowService : Service() {
         val params = WindowManager.LayoutParams().apply {
             // Anchors the window to the top-right corner of the screen.
             gravity =Gravity.END or Gravity.TOP
+            flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             height = WindowManager.LayoutParams.WRAP_CONTENT
             width = WindowManager.LayoutParams.WRAP_CONTENT
             // TYPE_APPLICATION_OVERLAY is the overlay type required from Android O; older releases
@@ -50,7 +51,22 @@ class FloatingWindowService : Service() {
                 type = WindowManager.LayoutParams.TYPE_PHONE
             }
         }
+        if (mFloatWindowView == null) {
+            mFloatWindowView = mWindowFloatBinding.root
+        }
         mWindowManager.addView(mFloatWindowView,params)
+    }
+
+    override fun onDestroy() {
+        mFloatWindowView?.let {
+            try {
+                mWindowManager.removeView(it)
+            } catch (e : Exception){
+                e.printStackTrace()
+            }
+        }
+        mFloatWindowView = null
+        super.onDestroy()
     }
 
     private fun hideFloatingWindow() {
