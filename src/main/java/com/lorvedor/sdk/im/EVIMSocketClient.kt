@@ -22,11 +22,11 @@ import com.lorvedor.sdk.im.util.IMCache
 import com.lorvedor.sdk.im.util.LogUtils
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.brivatix.commen.util.GsonUtils
-import com.brivatix.commen.util.StringUtils
 import com.garnetro.network.monitor.NetworkMonitorManager
 import com.garnetro.network.monitor.enums.NetworkState
 import com.garnetro.network.monitor.interfaces.NetworkMonitor
 import java.lang.ref.WeakReference
+import java.math.BigDecimal
 import zeus.CentrifugeClient
 import zeus.CentrifugeConfig
 import zeus.ConnectEvent
@@ -232,11 +232,18 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
         try {
             LogUtils.d(TAG, "Socket 连接中...")
 
+            val client = mCentrifugeClient
+            if (client == null) {
+                // Init never produced a client: mark an error and let the heartbeat retry.
+                setSocketStatus(IMSocketStatus.ERROR)
+                mCheckSocketStatusLooper.removeMessages(0)
+                mCheckSocketStatusLooper.sendEmptyMessageDelayed(0, TIME_RECONNECT)
+                return
+            }
+
             setSocketStatus(IMSocketStatus.CONNECTING)
 
-            // Does nothing if init never produced a client, but the status is still left at
-            // CONNECTING.
-            mCentrifugeClient?.connect()
+            client.connect()
         } catch (e: Exception) {
             e.printStackTrace()
             setSocketStatus(IMSocketStatus.ERROR)
@@ -295,7 +302,7 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                 val subscribe = if (mSubscriptionMap.containsKey(channel))
                     mSubscriptionMap[channel]
                 else
-                    mCentrifugeClient?.newSubscription(channel)
+                    mCentrifugeClient?.newSubscription(channel)?.also { mSubscriptionMap[channel] = it }
                 subscribe?.onPublish(this)
                 subscribe?.onSubscribeSuccess(this)
                 subscribe?.onSubscribeError(this)
@@ -308,6 +315,9 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
 
     override fun onDisconnect(centrifugeClient: CentrifugeClient?, disconnectEvent: DisconnectEvent?) {
         LogUtils.d(TAG, "Socket 连接已断开! >>> onDisconnect($centrifugeClient, $disconnectEvent)")
+        if (IMSocketStatus.RELEASE == mIMSocketStatus) {
+            return
+        }
         setSocketStatus(IMSocketStatus.NONE)
 
         // 重连
@@ -441,9 +451,9 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
             dbMessageEntity.fromImUser = IMCache.ownerImId ?: ""
             val openRedPackEntity = GsonUtils.fromJson(privateLetterMessage?.messageContent, MessageOpenRedEnvelopContent::class.java)
             // The open-envelope record gets its own id derived from the envelope's id, so it never
-            // matches the envelope message when checking for duplicates. For example, "12" parses
-            // to 12.0, plus 0.1 gives "12.1".
-            dbMessageEntity.messageId = (StringUtils.formatToFloat(openRedPackEntity?.messageId) + 0.1).toString()
+            // matches the envelope message when checking for duplicates. For example, "12" plus 0.1
+            // gives "12.1".
+            dbMessageEntity.messageId = ((openRedPackEntity?.messageId?.toBigDecimalOrNull() ?: BigDecimal.ZERO) + BigDecimal("0.1")).toPlainString()
             val data = mRedEnvelopeDao.getDBRedEnvelopeEntityByMessageId(openRedPackEntity?.messageId
                     ?: "").firstOrNull()
             data?.isOpened = true
