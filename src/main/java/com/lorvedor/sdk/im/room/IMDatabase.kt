@@ -34,6 +34,7 @@ abstract class IMDatabase : RoomDatabase() {
 
         private val TAG = IMDatabase::class.java.simpleName
         private const val DB_NAME = "im.db"
+        @Volatile
         private var instance: IMDatabase? = null
 
         private val sRoomDatabaseCallback = object : RoomDatabase.Callback() {
