@@ -45,7 +45,7 @@ data class DBChatRoomEntity(
     var ownerImId: String = ""
 
     //对方用户ID
-    @SerializedName("owner")
+    @SerializedName("remote")
     var remoteImId: String = ""
 
     //对方头像

@@ -42,7 +42,7 @@ data class DBMessageEntity(
     var ownerImId: String = "",
 
     //对方IM ID
-    @SerializedName("owner")
+    @SerializedName("remote")
     var remoteImId: String = ""
 
 )
