@@ -1,13 +1,17 @@
 package com.lorvedor.sdk.im.room.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "content" is read into id, not into a field named content. The no-argument
  * constructor repeats the primary defaults, so both ways of building give the same empty entity.
  */
+@Entity(tableName = "msg_red_envelope")
 data class DBRedEnvelopeEntity(
 
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("rowId")
     var rowId: Long = 0,
 
