@@ -39,8 +39,8 @@ object RedEnvelopeRepository {
                 if (0 >= mRedEnvelopeDao.insertRedEnvelopeEntity(dbRedEnvelopeEntity)) return false
             }
             else -> {
-                // An existing row is not overwritten when the incoming content is already opened.
-                if (dbRedEnvelopeEntity.isOpened) return false
+                // An existing row is not overwritten once the stored row is already opened.
+                if (historyRedEnvelopeEntity.isOpened) return false
                 // Reusing the stored rowId makes the update hit the existing row instead of adding
                 // one.
                 dbRedEnvelopeEntity.rowId = historyRedEnvelopeEntity.rowId
