@@ -38,9 +38,11 @@ object ConfigUtils {
                 .append("://")
                 .append(it)
             if (protocol.startsWith("http")) {
-                builder.append(":")
-                    .append(port)
-                    .append("/")
+                if (port > 0) {
+                    builder.append(":")
+                        .append(port)
+                }
+                builder.append("/")
                 if (point.isNotEmpty()) {
                     builder.append(point)
                         .append("/")
