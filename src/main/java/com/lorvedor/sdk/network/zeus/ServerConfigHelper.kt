@@ -95,8 +95,10 @@ object ServerConfigHelper {
             var s: String? = ""
             // Each line is trimmed and joined with no separator; JSON strings cannot span lines,
             // so valid JSON keeps its meaning.
-            while (br.readLine().also { s = it } != null) {
-                stringBuilder.append(s!!.trim())
+            br.use {
+                while (br.readLine().also { s = it } != null) {
+                    stringBuilder.append(s!!.trim())
+                }
             }
 
             LogUtils.i(TAG, "readLocalServerConfig = $stringBuilder")
@@ -126,8 +128,10 @@ object ServerConfigHelper {
             val br = BufferedReader(InputStreamReader(inputStream))
             val stringBuilder = StringBuilder()
             var s: String? = ""
-            while (br.readLine().also { s = it } != null) {
-                stringBuilder.append(s!!.trim())
+            br.use {
+                while (br.readLine().also { s = it } != null) {
+                    stringBuilder.append(s!!.trim())
+                }
             }
 
             LogUtils.i(TAG, "readServerConfig stringBuilder = $stringBuilder")
