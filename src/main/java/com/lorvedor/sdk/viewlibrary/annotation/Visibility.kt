@@ -4,6 +4,6 @@ import android.view.View
 import androidx.annotation.IntDef
 
 // 限定取值为View的可见性常量
-@IntDef(flag = true, value = [View.VISIBLE, View.INVISIBLE, View.GONE])
+@IntDef(value = [View.VISIBLE, View.INVISIBLE, View.GONE])
 @Retention(AnnotationRetention.SOURCE)
 annotation class Visibility
