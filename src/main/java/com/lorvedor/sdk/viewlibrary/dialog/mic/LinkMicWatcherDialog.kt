@@ -48,7 +48,7 @@ class LinkMicWatcherDialog private constructor(private val builder:Builder) : Li
         } else {
             // With 3 queued users the title reads "当前有3人申请连麦".
             mViewBinding.tvTitle.text = String.format("当前有%s人申请连麦", builder.waitLinkMacUserList.size)
-            mLinkMicQueueListAdapter.setNewInstance(builder.waitLinkMacUserList)
+            mLinkMicQueueListAdapter.setNewInstance(ArrayList(builder.waitLinkMacUserList))
         }
         // Exactly one of the two buttons is visible: cancel if this watcher is already queued,
         // apply otherwise.
