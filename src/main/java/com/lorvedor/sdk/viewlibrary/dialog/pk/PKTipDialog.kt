@@ -53,8 +53,9 @@ class PKTipDialog private constructor(
         }
 
         builder.view?.let {
-            // A View can have only one parent, so addView throws if this view is already attached,
+            // A View can have only one parent, so it is detached from any earlier parent first,
             // e.g. when one Builder creates a second dialog.
+            (it.parent as? ViewGroup)?.removeView(it)
             mViewBinding.frameLayout.addView(it)
         }
 
