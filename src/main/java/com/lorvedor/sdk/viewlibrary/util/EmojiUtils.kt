@@ -18,9 +18,9 @@ object EmojiUtils {
             // "hi[微笑]" yields the key "[微笑]".
             val pattern = Pattern.compile("(\\[)([\\u4E00-\\u9FA5]{1,3})(\\])")
             val matcher = pattern.matcher(content)
-            // Each call handles only the first match. content.replace then swaps every occurrence
-            // of that key in one pass.
-            if (matcher.find()) {
+            // Each call handles only the first mapped match. content.replace then swaps every
+            // occurrence of that key in one pass.
+            while (matcher.find()) {
                 val key =
                     String.format("%s%s%s", matcher.group(1), matcher.group(2), matcher.group(3))
                 // getOrDefault needs API 24. Both branches give the same result: an unmapped key
@@ -32,9 +32,9 @@ object EmojiUtils {
                         CUSTOM_EMOJI_MAP[key] ?: key
                     }
                 val replace = content.replace(key, value)
-                // 没有可替换的表情时结束
+                // 此表情没有可替换的内容时继续查找下一个
                 if (content == replace) {
-                    return replace
+                    continue
                 }
                 // Example: "[微笑]a[微笑][色]" becomes "<e1>a<e1>[色]" on this pass and is fully
                 // replaced on the next. One pass runs per distinct mapped token, then a final pass
