@@ -27,6 +27,10 @@ class AnchorLiveStatusView : ConstraintLayout {
         this
     )
 
+    private val mHideErrorPoint = Runnable {
+        mViewBinding.ivErrorPoint.visibility = View.GONE
+    }
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
@@ -63,9 +67,8 @@ class AnchorLiveStatusView : ConstraintLayout {
      */
     private fun showErrorPoint(interval: Long) {
         mViewBinding.ivErrorPoint.visibility = View.VISIBLE
-        mViewBinding.ivErrorPoint.postDelayed({
-            mViewBinding.ivErrorPoint.visibility = View.GONE
-        }, (interval + 2) * 1000)// 心跳间隔加 2 秒后隐藏错误点
+        mViewBinding.ivErrorPoint.removeCallbacks(mHideErrorPoint)
+        mViewBinding.ivErrorPoint.postDelayed(mHideErrorPoint, (interval + 2) * 1000)// 心跳间隔加 2 秒后隐藏错误点
     }
 
     companion object {
