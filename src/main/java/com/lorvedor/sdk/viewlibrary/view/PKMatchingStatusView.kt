@@ -32,19 +32,21 @@ class PKMatchingStatusView : View {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
+    private val mMatchingRunnable: Runnable = object : Runnable {
+        override fun run() {
+            mStatusSolidCircleNum++
+            if (mStatusSolidCircleNum > 3) {
+                mStatusSolidCircleNum = 1
+            }
+            invalidate()
+            postDelayed(this, 500)
+        }
+    }
+
     // Cycles the number of visible status dots 1..3 every 500 ms.
     fun startMatchingAnimation() {
         // Every call starts a further self-reposting chain of ticks.
-        postDelayed(object : Runnable {
-            override fun run() {
-                mStatusSolidCircleNum++
-                if (mStatusSolidCircleNum > 3) {
-                    mStatusSolidCircleNum = 1
-                }
-                invalidate()
-                postDelayed(this, 500)
-            }
-        }, 500)
+        postDelayed(mMatchingRunnable, 500)
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -86,7 +88,7 @@ class PKMatchingStatusView : View {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        this.removeCallbacks(null)
+        this.removeCallbacks(mMatchingRunnable)
     }
 
     private fun dp2Px(dpValue: Float): Float {
