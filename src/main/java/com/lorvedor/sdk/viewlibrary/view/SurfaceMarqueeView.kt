@@ -120,6 +120,10 @@ class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
     ) {
         mThread?.let {
             it.isRun = true
+            if (!it.isAlive) {
+                mThread = null
+                startScroll()
+            }
         }
     }
 
@@ -140,6 +144,7 @@ class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
         }
 
         mThread = MarqueeViewThread(mHolder!!)
+        mThread!!.isRun = true
         mThread!!.start()
     }
 
@@ -155,15 +160,20 @@ class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
 
     fun reset() {
         val width = width - paddingLeft - paddingRight
-        currentX = if (mStartPoint == 0) 0 else width
+        synchronized(holder) {
+            currentX = if (mStartPoint == 0) 0 else width
+        }
     }
 
     inner class MarqueeViewThread(private val holder: SurfaceHolder) : Thread() {
+        @Volatile
         var isRun = false
 
         override fun run() {
             super.run()
-            onDraw()
+            while (isRun) {
+                onDraw()
+            }
         }
 
 
@@ -177,7 +187,7 @@ class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
                         if (canvas != null) {
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
                             canvas.drawText(
-                                marqueeString!!, 0f, dp2px(textHeight.toFloat()) / 2,
+                                marqueeString ?: "", 0f, dp2px(textHeight.toFloat()) / 2,
                                 mTextPaint
                             )
                             holder.unlockCanvasAndPost(canvas)
@@ -205,9 +215,9 @@ class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
                             if (!mIsRepeat) {
                                 mHandler.sendEmptyMessage(ROLL_OVER)
                             }
-                            // Direction 1 moves right; past the right edge x steps back by
-                            // textWidth, e.g. 400 - 300 = 100.
-                            currentX = currentX - textWidth
+                            // Direction 1 moves right; past the right edge the text re-enters
+                            // from the left edge.
+                            currentX = -textWidth
                         } else {
                             currentX += sepX
                         }
@@ -217,20 +227,17 @@ class SurfaceMarqueeView : SurfaceView, SurfaceHolder.Callback {
                     if (canvas != null) {
                         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
                         canvas.drawText(
-                            marqueeString!!, currentX.toFloat(), startY + dp2px(
-                                textHeight.toFloat()
-                            ) / 2, mTextPaint
+                            marqueeString!!, currentX.toFloat(), startY +
+                                textHeight.toFloat() / 2, mTextPaint
                         )
                         holder.unlockCanvasAndPost(canvas)
                     }
 
                     //根据文字大小和TextView大小准确控制速度
                     val conversionSpeed =
-                        textWidth / marqueeString!!.trim().length / sepX
-                    Thread.sleep(
-                        (mSpeed / conversionSpeed).let { if (it == 0) 1 else it }.toLong()
-                    )
-                }
+                        (textWidth / marqueeString!!.trim().length.coerceAtLeast(1) / sepX).coerceAtLeast(1)
+                    (mSpeed / conversionSpeed).let { if (it == 0) 1 else it }.toLong()
+                }.let { Thread.sleep(it) }
             } catch (e: Exception) {
                 Log.e(SurfaceMarqueeView::class.java.simpleName, "跑马灯异常", e)
             }
