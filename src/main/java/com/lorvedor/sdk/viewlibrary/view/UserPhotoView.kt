@@ -56,7 +56,7 @@ class UserPhotoView @JvmOverloads constructor(
         )
 
         // When attrs is null no image is set here; a missing src falls back to zj_head_n_img.
-        attrs?.getAttributeIntValue(
+        attrs?.getAttributeResourceValue(
             namespace,
             "src",
             R.mipmap.zj_head_n_img
