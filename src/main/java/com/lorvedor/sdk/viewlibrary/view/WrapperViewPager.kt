@@ -102,7 +102,7 @@ class WrapperViewPager : ViewPager {
                     // Tagged children are aligned to the bottom edge with their own measured
                     // height.
                     child.layout(childLeft,
-                        b - child.measuredHeight, childLeft + width, b)
+                        b - t - child.measuredHeight, childLeft + width, b - t)
                 }
             }while (count > 0)
         }
