@@ -18,6 +18,7 @@ import io.reactivex.disposables.Disposable
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import unnamed.AnimationBuilder
@@ -35,7 +36,9 @@ class LiveRoomBottomActionBarComponent : RelativeLayout {
      * One formatter is shared by every tick. mm:ss is enough because the countdown never goes
      * above 300 seconds.
      */
-    private val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     private var mDisposableCountDown: Disposable? = null
 
