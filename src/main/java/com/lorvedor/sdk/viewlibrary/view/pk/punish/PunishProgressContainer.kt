@@ -37,7 +37,7 @@ class PunishProgressContainer : LinearLayout {
     fun updateScoreAndProgress(currentScore: Int, totalScore: Int){
 
         // A totalScore of 0 or less sets progress to 0 rather than dividing by zero.
-        mDataBinding.progress.progress  = if (totalScore > 0) currentScore/totalScore else 0
+        mDataBinding.progress.progress  = if (totalScore > 0) (currentScore.toLong() * mDataBinding.progress.max / totalScore).toInt() else 0
         mDataBinding.tvScore.text  = "${currentScore}"
         mDataBinding.tvAllScore.text = "${totalScore}"
     }
