@@ -12,6 +12,7 @@ import com.lorvedor.sdk.viewlibrary.util.RxJavaObservableUtil
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 class FreeGiftViewContainer : ConstraintLayout {
@@ -41,7 +42,7 @@ class FreeGiftViewContainer : ConstraintLayout {
 
     private var mDisposableCountDown: Disposable?  = null
 
-    private val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val simpleDateFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     fun disposeCountDown() {
         mDisposableCountDown?.let{
