@@ -97,7 +97,7 @@ class LiveStatusView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                         isFirstResource: Boolean
                     ): Boolean {
                         mViewBinding.includePayPre.ivHead.setImageResource(R.drawable.bg_studio_status_loading)
-                        return false
+                        return true
                     }
 
                     override fun onResourceReady(
