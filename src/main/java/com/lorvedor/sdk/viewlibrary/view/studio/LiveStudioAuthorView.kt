@@ -51,6 +51,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
             mViewBinding.ivFollow.visibility = visibility
             mViewBinding.ivFollow.setImageResource(R.mipmap.live_icon_guard)
         } else {
+            this.isFollow = isFollow
             mViewBinding.ivFollow.visibility = visibility
             mViewBinding.ivFollow.setImageResource(R.mipmap.ic_attention)
         }
@@ -194,6 +195,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         isStart = true
         // count() adds only while isStart is true, so each round tallies from zero.
         currentNum = 0
+        mViewBinding.dzHdPr.progress = 0
         mViewBinding.xxdzImg.visibility = GONE
         mViewBinding.dzHdXTt.visibility = GONE
         mViewBinding.dzHdPr.visibility = GONE
@@ -315,6 +317,8 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         isCancelByMe = true
         animatorSet?.cancel()
         ssfullxx?.cancel()
+        animatorSet2?.cancel()
+        countDown.cancel()
         mViewBinding.dzHdXTt.clearAnimation()
         clear()
         praiseListener = null
@@ -351,6 +355,9 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         animatorSet?.cancel()
         animatorSet2?.cancel()
         countDown.cancel()
+        ssfullxx?.cancel()
+        failAnimator?.removeAllListeners()
+        failAnimator?.cancel()
         mViewBinding.dzBgLayout.visibility = GONE
         mViewBinding.dzHdPr.visibility = GONE
         mViewBinding.dzHdXTt.visibility = GONE
@@ -372,6 +379,8 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
 
     //是否已经满了
     private var isFull = false
+
+    private var failAnimator: ObjectAnimator? = null
 
     /**
      * 当前点赞个数
@@ -438,7 +447,9 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 mViewBinding.dzHdXTt.clearAnimation()
-                end()
+                if (!isCancelByMe) {
+                    end()
+                }
             }
         })
 
@@ -501,6 +512,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         // Scaling from 1 to 1 changes nothing. It only holds the failure image for 1000 ms before
         // end().
         val scaleAnimator = scaleAni(mViewBinding.xxdzImg, "scaleX", 1f, 1f, 1000, 0)
+        failAnimator = scaleAnimator
         scaleAnimator.start()
         scaleAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
