@@ -52,6 +52,9 @@ class LiveStudioBottomBar(context: Context, attrs: AttributeSet?) : ConstraintLa
         // Reset these two to visible on every call, so moving away from PLAYBACK brings them back.
         mViewBinding.tvEditor.visibility = VISIBLE
         mViewBinding.liveStudioBottomBarMoreButton.visibility = VISIBLE
+        // The playback bar shows only for PLAYBACK, so hide it on every call.
+        mViewBinding.layoutPlayBackContainer.visibility = GONE
+        mViewBinding.playbackShowOperation.visibility = GONE
         when(action) {
             Action.WATCHER -> {
                 mViewBinding.liveStudioBottomBarMuaButton.visibility = VISIBLE
