@@ -32,6 +32,10 @@ class LiveStudioBottomBarEverydayRechargeButton(context: Context, attrs: Attribu
             startAnimation()
         } else {
             mViewBinding.ivIcon.clearAnimation()
+            // Detach the listener while cancelling so the cancel/end callbacks do not queue another run.
+            animatorSet.removeListener(this)
+            animatorSet.cancel()
+            animatorSet.addListener(this)
         }
     }
 
