@@ -116,7 +116,7 @@ class LiveStudioClearScreenLayout @JvmOverloads constructor(context: Context, at
                 translate((start + dx).coerceIn(min, max))
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                if (abs(dx) > width / 3f) {
+                if (abs(dx) > width / 3f && isTowardsAllowed(dx)) {
                     if (mIsCleared) animateTo(0f, false) else animateTo(clearedOffset, true)
                 } else {
                     animateTo(start, mIsCleared)
