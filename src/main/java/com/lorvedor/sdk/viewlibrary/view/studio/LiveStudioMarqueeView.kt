@@ -54,7 +54,7 @@ class LiveStudioMarqueeView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Takes the oldest queued text. An empty one is dropped and starts no animation.
+     * Takes the oldest queued text. An empty one is dropped and the next queued text is tried.
      */
     private fun startAnimation() {
         val iterator = mQueue.iterator()
@@ -64,6 +64,7 @@ class LiveStudioMarqueeView(context: Context, attrs: AttributeSet?) :
             iterator.remove()
         }
         if (content.isNullOrEmpty()) {
+            if (mQueue.isEmpty()) visibility = GONE else startAnimation()
             return
         }
         mViewBinding.tvContent.text = content
