@@ -309,6 +309,7 @@ class LiveStudioPKBattleView : ConstraintLayout,
 
                 // Only the loser's punishment bar is shown, and its top label is the max value.
                 mViewBinding.clPkResultDoubleModePunishLeft.visibility = View.VISIBLE
+                mViewBinding.progressBarPkResultDoubleModePunishLeft.max = punishMaxScore
                 mViewBinding.tvPkResultDoubleModePunishLeftTopScore.text =
                     punishMaxScore.toString()
 
@@ -362,6 +363,7 @@ class LiveStudioPKBattleView : ConstraintLayout,
                 mViewBinding.ivPkResultDoubleModeRightBottom.setImageResource(R.mipmap.ic_live_studio_pk_view_result_lose)
 
                 mViewBinding.clPkResultDoubleModePunishRight.visibility = View.VISIBLE
+                mViewBinding.progressBarPkResultDoubleModePunishRight.max = punishMaxScore
                 mViewBinding.tvPkResultDoubleModePunishRightTopScore.text =
                     punishMaxScore.toString()
 
