@@ -1,5 +1,7 @@
 package com.lorvedor.sdk.viewlibrary.view.studio.pk
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -28,6 +30,11 @@ class LiveStudioPKGuessView(context: Context, attrs: AttributeSet?) :
     private var mPKMode = 0
 
     /**
+     * Hide animations still running, by view
+     */
+    private val mHideAnimators = HashMap<View, ObjectAnimator>()
+
+    /**
      * The number comes before a literal "s", so 15 ends the tip with "15s".
      */
     fun setGuessTime(time: Long) {
@@ -52,7 +59,7 @@ class LiveStudioPKGuessView(context: Context, attrs: AttributeSet?) :
      */
     fun showViews() {
         //Left team chant
-        if (View.VISIBLE != mViewBinding.clGuessLeft.visibility) {
+        if (cancelHide(mViewBinding.clGuessLeft) || View.VISIBLE != mViewBinding.clGuessLeft.visibility) {
             // Each animation runs only on a change from not visible to visible, so repeated calls
             // never restart it. The slide begins 1000 px off to the left, where hideViews leaves
             // the view, and returns it to 0.
@@ -63,7 +70,7 @@ class LiveStudioPKGuessView(context: Context, attrs: AttributeSet?) :
             animationShow.duration = 500
             animationShow.start()
         }
-        if (View.VISIBLE != mViewBinding.tvTip.visibility) {
+        if (cancelHide(mViewBinding.tvTip) || View.VISIBLE != mViewBinding.tvTip.visibility) {
             mViewBinding.tvTip.visibility = View.VISIBLE
             //show animation
             val animationShow = ObjectAnimator.ofFloat(mViewBinding.tvTip, "alpha", 0F, 1f)
@@ -71,7 +78,7 @@ class LiveStudioPKGuessView(context: Context, attrs: AttributeSet?) :
             animationShow.start()
         }
         //Right cheerleading
-        if (View.VISIBLE != mViewBinding.clGuessRight.visibility) {
+        if (cancelHide(mViewBinding.clGuessRight) || View.VISIBLE != mViewBinding.clGuessRight.visibility) {
             mViewBinding.clGuessRight.visibility = View.VISIBLE
             //show animation
             val animationShow = ObjectAnimator.ofFloat(mViewBinding.clGuessRight, "translationX", 1000f, 0f)
@@ -97,7 +104,7 @@ class LiveStudioPKGuessView(context: Context, attrs: AttributeSet?) :
         if (time in 0..10) {
             // The range is inclusive: 10 shows "10", while 11 or a negative value hides the layer.
             mViewBinding.tvCountdownTime.text = time.toString()
-            if (View.VISIBLE != mViewBinding.clCountdownTime.visibility) {
+            if (cancelHide(mViewBinding.clCountdownTime) || View.VISIBLE != mViewBinding.clCountdownTime.visibility) {
                 mViewBinding.clCountdownTime.visibility = View.VISIBLE
                 //show animation
                 val animation = ObjectAnimator.ofFloat(mViewBinding.clCountdownTime, "alpha", 0F, 1f)
@@ -113,35 +120,35 @@ class LiveStudioPKGuessView(context: Context, attrs: AttributeSet?) :
     }
 
     fun hideViews() {
-        // Every branch runs only if the view is not already GONE, so calling this again changes
-        // nothing.
-        if (View.GONE != mViewBinding.clCountdownTime.visibility) {
-            mViewBinding.clCountdownTime.visibility = View.GONE
+        // Every branch runs only if the view is not already GONE or hiding, so calling this again
+        // changes nothing.
+        if (View.GONE != mViewBinding.clCountdownTime.visibility && !mHideAnimators.containsKey(mViewBinding.clCountdownTime)) {
             //hide animation
             val animation = ObjectAnimator.ofFloat(mViewBinding.clCountdownTime, "alpha", 1F, 0f)
             animation.duration = 500L
+            goneOnEnd(mViewBinding.clCountdownTime, animation)
             animation.start()
         }
 
         //hide animation
-        if (View.GONE != mViewBinding.clGuessLeft.visibility) {
-            mViewBinding.clGuessLeft.visibility = View.GONE
+        if (View.GONE != mViewBinding.clGuessLeft.visibility && !mHideAnimators.containsKey(mViewBinding.clGuessLeft)) {
             val animation = ObjectAnimator.ofFloat(mViewBinding.clGuessLeft, "translationX", 0F, -1000f)
             animation.duration = 500L
+            goneOnEnd(mViewBinding.clGuessLeft, animation)
             animation.start()
         }
-        if (View.GONE != mViewBinding.tvTip.visibility) {
-            mViewBinding.tvTip.visibility = View.GONE
+        if (View.GONE != mViewBinding.tvTip.visibility && !mHideAnimators.containsKey(mViewBinding.tvTip)) {
             //hide animation
             val animation = ObjectAnimator.ofFloat(mViewBinding.tvTip, "alpha", 1F, 0f)
             animation.duration = 500L
+            goneOnEnd(mViewBinding.tvTip, animation)
             animation.start()
         }
 
-        if (View.GONE != mViewBinding.clGuessRight.visibility) {
-            mViewBinding.clGuessRight.visibility = View.GONE
+        if (View.GONE != mViewBinding.clGuessRight.visibility && !mHideAnimators.containsKey(mViewBinding.clGuessRight)) {
             val animation = ObjectAnimator.ofFloat(mViewBinding.clGuessRight, "translationX", 0F, 1000f)
             animation.duration = 500L
+            goneOnEnd(mViewBinding.clGuessRight, animation)
             animation.start()
         }
     }
@@ -175,5 +182,23 @@ class LiveStudioPKGuessView(context: Context, attrs: AttributeSet?) :
      */
     fun setOnGuessExplainClickListener(listener: () -> Unit) {
         mViewBinding.tvTip.setOnClickListener { listener() }
+    }
+
+    private fun goneOnEnd(view: View, hideAnimation: ObjectAnimator) {
+        mHideAnimators[view] = hideAnimation
+        hideAnimation.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animator: Animator) {
+                if (mHideAnimators[view] === hideAnimation) {
+                    mHideAnimators.remove(view)
+                    view.visibility = View.GONE
+                }
+            }
+        })
+    }
+
+    private fun cancelHide(view: View): Boolean {
+        val hideAnimation = mHideAnimators.remove(view) ?: return false
+        hideAnimation.cancel()
+        return true
     }
 }
