@@ -223,14 +223,20 @@ class LiveStudioPKStartAnimationView(context: Context, attrs: AttributeSet?) :
                     visibility = View.VISIBLE
                 }
 
+                private var mFinished = false
+
                 override fun onAnimationEnd(animation: Animator) {
                     //动画结束回调
+                    if (mFinished) return
+                    mFinished = true
                     animationEndCallback(finishCallback)
 
                 }
 
                 // A cancel also hides the view and runs the finish callbacks.
                 override fun onAnimationCancel(animation: Animator) {
+                    if (mFinished) return
+                    mFinished = true
                     animationEndCallback(finishCallback)
                 }
 
