@@ -473,6 +473,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
      * PK. Anchor names, pkMode and the guess scores are kept.
      */
     fun finishPK() {
+        stopCountdownTime()
         mForceRefreshPKStatusHandler.removeCallbacks(mForceRefreshPKStatusRunnable)
         mForceEndPKHandler.removeCallbacks(mForceEndPKRunnable)
         mViewBinding.liveStudioPkBattleView.onPKFinish()
