@@ -39,14 +39,14 @@ public abstract class RetInfoCallback<T> extends AbsCallback<T> {
                 } else {
                     final JSONObject object = new JSONObject(bodyStr);
                     // getString throws if any of the three keys is missing, even on success, so
-                    // such a body gives null and no callback.
+                    // such a body ends in onError.
                     final String retval = object.getString(PARAM_STATE);//状态
                     final String reterr = object.getString(PARAM_ERR);//重错误时的message
                     String retinfo = object.getString(PARAM_INFO);//内容
-                    // If either value is empty, the result is null and no error callback runs.
-                    if (!TextUtils.isEmpty(retval) && !TextUtils.isEmpty(retinfo)) {
+                    // If the state is empty, the result is null and no error callback runs.
+                    if (!TextUtils.isEmpty(retval)) {
                         if (PARAM_OK.equals(retval)) {
-                            t = GsonUtil.fromJson(retinfo, type);
+                            t = TextUtils.isEmpty(retinfo) ? null : GsonUtil.<T>fromJson(retinfo, type);
                         } else if (!"E_SESSION".equals(retval)) {
                             OkGo.getInstance().getDelivery().post(new Runnable() {
                                 @Override
@@ -64,6 +64,7 @@ public abstract class RetInfoCallback<T> extends AbsCallback<T> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
         return t;
     }
