@@ -197,7 +197,7 @@ class IMChatRoomListView(
         if (lastPosition >= 0) {
             for (i in 0..lastPosition) {
                 if (mChatListAdapter.data[i].unreadCount != "" && mChatListAdapter.data[i].unreadCount != "0") {
-                    position = i;
+                    position = i + mChatListAdapter.headerLayoutCount;
                     break;
                 }
             }
