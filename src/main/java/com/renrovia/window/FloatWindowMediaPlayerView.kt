@@ -47,6 +47,8 @@ class FloatWindowMediaPlayerView(context: Context?, attr: AttributeSet?) : TXClo
     private var mWidth = DEFAULT_WIDTH
     private var mHeight = DEFAULT_HEIGHT
 
+    private var mPaused = false
+
     inner class EVPlayerObserver : V2TXLivePlayerObserver() {
         override fun onStatisticsUpdate(player: V2TXLivePlayer?, p1: V2TXLivePlayerStatistics?) {
             super.onStatisticsUpdate(player, p1)
@@ -154,11 +156,13 @@ class FloatWindowMediaPlayerView(context: Context?, attr: AttributeSet?) : TXClo
      * Pauses audio and video only. The stream stays connected until stopPlay.
      */
     fun pause() {
+        mPaused = true
         mTXLivePlayer.pauseAudio()
         mTXLivePlayer.pauseVideo()
     }
 
     fun resume() {
+        mPaused = false
         mTXLivePlayer.resumeAudio()
         mTXLivePlayer.resumeVideo()
     }
@@ -183,11 +187,13 @@ class FloatWindowMediaPlayerView(context: Context?, attr: AttributeSet?) : TXClo
      * 更新大小
      */
     fun updateSize(width: Int?, height: Int?) {
-        // A null width or height never equals the stored Int, so it always triggers the pause and
-        // resume and resets to the 720x1280 default.
-        if (mWidth != width || mHeight != height) {
-            pause()
-            resume()
+        // A null width or height is compared as the 720x1280 default. The pause and resume run
+        // only when playback is not paused.
+        if (mWidth != (width ?: DEFAULT_WIDTH) || mHeight != (height ?: DEFAULT_HEIGHT)) {
+            if (!mPaused) {
+                pause()
+                resume()
+            }
             mWidth = width ?: DEFAULT_WIDTH
             mHeight = height ?: DEFAULT_HEIGHT
         }
