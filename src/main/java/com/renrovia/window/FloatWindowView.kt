@@ -204,6 +204,8 @@ class FloatWindowView(context: Context, attrs: AttributeSet?) : ConstraintLayout
      * 释放
      */
     fun release() {
+        // 停止加载动画
+        mRotationAnimator.cancel()
         // 取消PK状态请求
         if (mRefreshPKStatusDisposable?.isDisposed == false) {
             mRefreshPKStatusDisposable?.dispose()
@@ -320,9 +322,9 @@ class FloatWindowView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     }
 
     private fun refreshPKStatus(vid: String?) {
-        // This also replaces mVid, which release() later uses to deactivate, unregister and
-        // release the message looper.
-        mVid = vid
+        // This sets mVid only when none is set yet, so release() still deactivates, unregisters
+        // and releases the message looper of the room given to setWindowInfo.
+        if (mVid == null) mVid = vid
         // Results are observed on the main thread because every branch ends in refreshView(),
         // which touches views. A request error, an unsuccessful response and a response without PK
         // data all reset to the normal layout.
