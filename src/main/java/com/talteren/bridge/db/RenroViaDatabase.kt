@@ -27,6 +27,7 @@ abstract class RenroViaDatabase : RoomDatabase() {
     companion object {
         private val TAG = RenroViaDatabase::class.java.simpleName
         private const val DB_NAME = "renrovia.db"
+        @Volatile
         private var instance: RenroViaDatabase? = null
         //版本 1 -> 2：新增黑名单表
         private val MIGRATION_1_2 = object : Migration(1, 2) {
