@@ -170,7 +170,7 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
                                 e.onNext(FileLocalCacheManager.setLocalImagePath(EVBaseNetworkClient.applicationContext, mShareViewContent.imgUrlOrFilePath, null))
                             } else {
                                 // imgType 1 requires imgResources. A null throws inside create,
-                                // which reaches onError and only hides the loading view.
+                                // which reaches onError, where it is logged and reported.
                                 val bitmap = BitmapFactory.decodeResource(EVBaseNetworkClient.applicationContext.resources, mShareViewContent.imgResources!!)
                                 e.onNext(FileLocalCacheManager.setLocalImagePathByBitmap(EVBaseNetworkClient.applicationContext, null, bitmap))
                             }
@@ -205,6 +205,8 @@ class ShareViewDialog(private val builder: Builder) : BaseBottomDialog(builder.f
                                     }
 
                                     override fun onError(e: Throwable) {
+                                        Logger.d("ShareViewDialog", "share image preparation failed: $e")
+                                        FastToast.show(EVBaseNetworkClient.applicationContext, "未获取到图片")
                                         loading.dismiss()
                                     }
 
