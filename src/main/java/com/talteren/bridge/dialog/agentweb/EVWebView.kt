@@ -418,7 +418,7 @@ class EVWebView constructor(context: Context, attributeSet: AttributeSet?) :
             val realPathFromUri = MediaSelector.getRealPathFromUri(
                 EVBaseNetworkClient.applicationContext,
                 mediaInfo.localMediaPath
-            ) ?: return
+            ) ?: run { resetCallback(); return }
             val uri = Uri.fromFile(File(realPathFromUri))
             val uris = arrayOf(uri)
             // The array callback takes priority, and only one of the two pending callbacks
