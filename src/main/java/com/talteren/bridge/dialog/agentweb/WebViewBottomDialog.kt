@@ -49,6 +49,7 @@ import com.gyf.immersionbar.ImmersionBar
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -78,6 +79,8 @@ class WebViewBottomDialog private constructor(private val builder: Builder) : Ba
     }
 
     private lateinit var mViewBinding: DialogWebViewBottomBinding
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -275,6 +278,7 @@ class WebViewBottomDialog private constructor(private val builder: Builder) : Ba
         var result: String? = builder.url
         try {
             val uri: Uri = Uri.parse(builder.url)
+            result = builder.url?.substringBefore('#')
             if (!builder.params.containsKey("sessionid")) {
                 builder.addParam("sessionid", LoginCache.sessionId)
             }
@@ -282,19 +286,20 @@ class WebViewBottomDialog private constructor(private val builder: Builder) : Ba
                 var index = 0
                 for (item in builder.params) {
                     val paramPart: String = if (index == 0) {
-                        String.format("?%s=%s", item.key, item.value)
+                        String.format("?%s=%s", Uri.encode(item.key), Uri.encode(item.value))
                     } else {
-                        String.format("&%s=%s", item.key, item.value)
+                        String.format("&%s=%s", Uri.encode(item.key), Uri.encode(item.value))
                     }
                     result += paramPart
                     index++
                 }
             } else {
                 for (item in builder.params) {
-                    val paramPart: String = String.format("&%s=%s", item.key, item.value)
+                    val paramPart: String = String.format("&%s=%s", Uri.encode(item.key), Uri.encode(item.value))
                     result += paramPart
                 }
             }
+            uri.encodedFragment?.let { result += "#$it" }
         } catch (e: Exception) {
             e.printStackTrace()
             result = null
@@ -323,6 +328,7 @@ class WebViewBottomDialog private constructor(private val builder: Builder) : Ba
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<String> {
                             override fun onSubscribe(d: Disposable) {
+                                disposables.add(d)
                             }
 
                             override fun onNext(imgUrl: String) {
@@ -355,6 +361,7 @@ class WebViewBottomDialog private constructor(private val builder: Builder) : Ba
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<String> {
                             override fun onSubscribe(d: Disposable) {
+                                disposables.add(d)
                             }
 
                             override fun onNext(imgUrl: String) {
@@ -378,11 +385,13 @@ class WebViewBottomDialog private constructor(private val builder: Builder) : Ba
                         })
             } else {
                 Observable.create<String> {
-                    val bitmap = URL(content.posterUrl).openConnection().apply {
-                        (this as HttpURLConnection).doInput = true
-                        connect()
-                    }.run {
-                        BitmapFactory.decodeStream(getInputStream())
+                    val connection = URL(content.posterUrl).openConnection() as HttpURLConnection
+                    val bitmap = try {
+                        connection.doInput = true
+                        connection.connect()
+                        connection.inputStream.use { stream -> BitmapFactory.decodeStream(stream) }
+                    } finally {
+                        connection.disconnect()
                     }
                     bitmap?.run {
                         if (width > 0 || height > 0) {
@@ -413,6 +422,7 @@ class WebViewBottomDialog private constructor(private val builder: Builder) : Ba
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<String> {
                             override fun onSubscribe(d: Disposable) {
+                                disposables.add(d)
                             }
 
                             override fun onNext(imPath: String) {
@@ -436,6 +446,7 @@ class WebViewBottomDialog private constructor(private val builder: Builder) : Ba
     }
 
     override fun onDestroy() {
+        disposables.clear()
         mViewBinding.webView.onDestroyView()
         ImmersionBar.destroy(this)
         super.onDestroy()
