@@ -20,16 +20,15 @@ import com.talteren.network.repository.PayRepository
 import io.reactivex.disposables.Disposable
 
 /**
- * The Loading is created on the first call only and then kept, so later calls reuse the view built
- * with the first Activity passed in.
+ * A Loading is created for each call with the Activity passed in and released when that request
+ * finishes.
  */
 class PayYsfHelperModel : ViewModel() {
     private var mLoading: Loading? = null
 
     fun aliOrder(activity: Activity, cashInECoinAmount: Int) {
-        if (mLoading == null) {
-            mLoading = Loading(activity)
-        }
+        val loading = Loading(activity)
+        mLoading = loading
         val obsCashIn = PayRepository.payAliOrder(cashInECoinAmount)
         obsCashIn.subscribe(object :
             CustomObserver<BaseResponse<PayYsfEntity>, Any>(EVBaseNetworkClient.applicationContext) {
@@ -37,7 +36,7 @@ class PayYsfHelperModel : ViewModel() {
                 super.onSubscribe(d)
                 // Shown on subscription and hidden in onFinish, so the indicator covers the whole
                 // order request.
-                mLoading?.show("获取订单...")
+                loading.show("获取订单...")
             }
 
             override fun onOtherError(e: Throwable) {
@@ -61,7 +60,8 @@ class PayYsfHelperModel : ViewModel() {
 
             override fun onFinish() {
                 super.onFinish()
-                mLoading?.dismiss()
+                loading.dismiss()
+                if (mLoading === loading) mLoading = null
             }
         })
     }
