@@ -81,12 +81,12 @@ object AppLocalConfig {
 
     @JvmStatic
     fun saveUser(user: UserInfoEntity?) {
-        if (user?.name == null) {
+        if (user != null && user.name == null) {
             return
         }
         // Only the profile whose name equals LoginCache.name is stored. A profile for any other
         // account, or one with a null name, leaves the stored JSON untouched.
-        if (user.name != LoginCache.name) return
+        if (user != null && user.name != LoginCache.name) return
         Logger.d("AppLocalConfig", GsonUtils.toJson(user))
         if (user == null) {
             mSharedPreferences.edit().putString(SP_KEY_USER_JSON, "").apply()
