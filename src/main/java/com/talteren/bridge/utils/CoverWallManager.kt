@@ -62,9 +62,11 @@ object CoverWallManager {
 
     @JvmStatic
     fun saveCoverWallList(list: List<CoverWall>?) {
-        // This replaces the whole stored map, so lists saved under other user names are dropped; a
+        // This keeps lists saved under other user names and replaces only the current user's; a
         // null list is stored as empty.
-        val data = HashMap<String, List<CoverWall>>()
+        val data = GsonUtils.fromJson<HashMap<String, List<CoverWall>>>(
+            AppLocalConfig.getCoverWallList(), object : TypeToken<HashMap<String, List<CoverWall>>>() {}.type
+        ) ?: HashMap()
         val name = AppLocalConfig.getUser()?.name ?: ""
         data[name] = list ?: arrayListOf()
         val json = GsonUtils.toJson(data)

@@ -71,20 +71,15 @@ object CoverWallCacheUtils {
     @JvmStatic
     fun saveCoverWallList(list: List<CoverWall>?){
 
-        // A null list is stored as an empty list, so later reads return empty rather than null.
-        val json = if (list == null) {
-            HashMap<String,List<CoverWall>>().also {
-                it[Preferences.getInstance(YZBApplication.getApp()).userNumber] = ArrayList()
-            }.run {
-                GsonUtil.toJson(this)
-            }
-        }else {
-            // This replaces any list saved for another user.
-            HashMap<String, List<CoverWall>>().also {
-                it[Preferences.getInstance(YZBApplication.getApp()).userNumber] = list
-            }.run {
-                GsonUtil.toJson(this)
-            }
+        // Lists saved for other users are kept. A null list is stored as an empty list, so later
+        // reads return empty rather than null.
+        val json = (GsonUtil.fromJson<HashMap<String, List<CoverWall>>>(
+                Preferences.getInstance(YZBApplication.getApp()).getString("KEY_PARAM_COVERWALL_LIST_JSON"),
+                object : TypeToken<HashMap<String, List<CoverWall>>>() {}.type
+        ) ?: HashMap()).also {
+            it[Preferences.getInstance(YZBApplication.getApp()).userNumber] = list ?: ArrayList()
+        }.run {
+            GsonUtil.toJson(this)
         }
         Logger.e("CoverWallCacheUtils","saveCoverWallList-json="+json)
         Preferences.getInstance(YZBApplication.getApp()).putString("KEY_PARAM_COVERWALL_LIST_JSON",json)
