@@ -168,8 +168,8 @@ object ShareContentUtils {
         elTime: String?,
     ): ArrayList<String> {
         // Index 0 is the title and index 1 the description. With no entry for the type, both come
-        // from string resources. With a matching entry whose title or description is empty, the
-        // list is returned empty.
+        // from string resources. With a matching entry whose title or description is empty, both
+        // also come from string resources.
         val share = getShareEntity(type)
         val arrayList = ArrayList<String>()
         if (share == null) {
@@ -202,6 +202,15 @@ object ShareContentUtils {
                         .replace("ELTitle", elTitle ?: "")
                         .replace("ELTime", elTime ?: "")
                         .replace("ELSearchID", elSearchID ?: "")
+                )
+            } else {
+                arrayList.add(
+                    EVBaseNetworkClient.applicationContext
+                        .getString(R.string.brg_share_default_title)
+                )
+                arrayList.add(
+                    EVBaseNetworkClient.applicationContext
+                        .getString(R.string.brg_share_default_content)
                 )
             }
         }
