@@ -68,9 +68,9 @@ class ShareView(
                 else -> {}
             }
         }
-        // The list was changed in place, so it is handed to the adapter again to show the new
+        // The list was changed in place, so the adapter is notified to show the new
         // contents.
-        mShareListAdapter.setNewInstance(mShareEntityList)
+        mShareListAdapter.notifyDataSetChanged()
     }
 
     private var mIShareListener: IShareListener? = null
