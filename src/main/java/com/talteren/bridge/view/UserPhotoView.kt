@@ -46,10 +46,11 @@ class UserPhotoView @JvmOverloads constructor(
             R.styleable.UserPhotoView_stroke_color,
             ContextCompat.getColor(context, R.color.white)
         )
+        array.recycle()
         //设置默认图片
-        attrs?.getAttributeIntValue(namespace, "src", R.mipmap.zj_head_n_img)?.let {
-            // android:src is read as an int, falling back to the default head image. Skipped when
-            // attrs is null.
+        attrs?.getAttributeResourceValue(namespace, "src", R.mipmap.zj_head_n_img)?.let {
+            // android:src is read as a resource reference, falling back to the default head
+            // image. Skipped when attrs is null.
             mViewBinding.viewUserPhotoHead.setImageResource(it)
         }
         //设置边宽度
