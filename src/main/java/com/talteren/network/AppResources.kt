@@ -336,7 +336,7 @@ object AppResources {
 
     @Deprecated("知足上没有用到")
     fun getStudioCommentCornerImageByNobleLevel(level: Int): DBResourcesUiEntity {
-        return getResourcesEntity(4, 4, level)
+        return getResourcesEntity(4, 3, level)
             ?: DBResourcesUiEntity()
     }
 
