@@ -16,13 +16,13 @@ class SingleSeatInfoEntity {
     var logourl: String? = null
     var level: Int = 0
 
-    // gt 的访问器读写的是 guarding_level
+    // gt 的访问器读写的是 gt 字段
     fun getGt(): Int {
-        return guarding_level
+        return gt
     }
 
     fun setGt(gt: Int) {
-        guarding_level = gt
+        this.gt = gt
     }
 
     override fun toString(): String {

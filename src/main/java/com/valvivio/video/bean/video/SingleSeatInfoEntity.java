@@ -28,18 +28,12 @@ public class SingleSeatInfoEntity {
         return guarding_level;
     }
 
-    // gt is an alias of guarding_level
     public void setGt(int gt) {
-        // Writes guarding_level, so setGt and setGuarding_level overwrite each other and whichever
-        // runs last wins.
-        guarding_level = gt;
+        this.gt = gt;
     }
 
-    /**
-     * Reads guarding_level, so getGt and getGuarding_level always return the same value.
-     */
     public int getGt() {
-        return guarding_level;
+        return gt;
     }
 
     public void setVip_level(int vip_level) {
