@@ -44,10 +44,11 @@ class ChangeAvatarVModel : ViewModel() {
     val mCustomAvatar = MutableLiveData<PageBean<TypeImageInfo>>()
 
     /**
-     * Created from the first Activity passed to uploadOssCoverWall and reused for later uploads,
-     * until onCleared drops it.
+     * Created from the Activity passed to uploadOssCoverWall and reused for later uploads from that
+     * same Activity, until onCleared drops it.
      */
     private var mLoading: Loading? = null
+    private var mLoadingActivity: Activity? = null
 
     /**
      * The page size is fixed at 10, and start is passed through unchanged. Each page replaces the
@@ -122,8 +123,9 @@ class ChangeAvatarVModel : ViewModel() {
      * register the uploaded name.
      */
     fun uploadOssCoverWall(activity: Activity, file: File) {
-        if (mLoading == null) {
+        if (mLoading == null || mLoadingActivity !== activity) {
             mLoading = Loading(activity)
+            mLoadingActivity = activity
         }
         val cover = object : UploadEntity {
             override fun getLocalMediaPath() = file.absolutePath
