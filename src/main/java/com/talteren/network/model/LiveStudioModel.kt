@@ -205,10 +205,10 @@ class LiveStudioModel : ViewModel() {
 
                 override fun onNext(s: String) {
                     time += 1000
-                    // Only minutes and seconds go into the text; the hour part of the split is not
-                    // included.
+                    // Only minutes and seconds go into the text; whole hours are folded into the
+                    // minute count.
                     val info = millisToHMS(time)
-                    mLivingTime.postValue("${TextUtilsEv.strFormat2(info.minutes.toString())}:${TextUtilsEv.strFormat2(info.seconds.toString())}")
+                    mLivingTime.postValue("${TextUtilsEv.strFormat2((time / (1000 * 60)).toString())}:${TextUtilsEv.strFormat2(info.seconds.toString())}")
                 }
 
                 override fun onError(e: Throwable) {
