@@ -15,6 +15,7 @@ import com.prirara.furo.uploader.exception.OSSServiceException
 import com.prirara.furo.uploader.interfaces.IUploadCallBackListener
 import com.prirara.furo.uploader.net.enums.MediaModule
 import java.io.File
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 /**
@@ -25,15 +26,19 @@ import java.util.ArrayList
 class PulishDynamicVModel :ViewModel(){
 
     /**
-     * Built on the first upload from the activity passed then, reused by later uploads, and
-     * released in onCleared.
+     * Built from the activity passed to an upload, reused by later uploads from the same
+     * activity, and released in onCleared.
      */
     private var mLoading: Loading?=null
 
+    private var mLoadingOwner: WeakReference<Activity>?=null
+
     fun upLoadOss(activity: Activity, file: File, callback:(videoKey:String)->Unit) {
-        // Only created once, so later calls keep the dialog bound to the first activity, even if a
-        // different one is passed.
-        if(mLoading==null) mLoading = Loading(activity)
+        // Rebuilt whenever a different activity is passed, so the dialog is bound to the current one.
+        if(mLoading==null || mLoadingOwner?.get() !== activity) {
+            mLoading = Loading(activity)
+            mLoadingOwner = WeakReference(activity)
+        }
 
         val model = object : UploadEntity {
             override fun getLocalMediaPath(): String {
