@@ -48,11 +48,9 @@ class UserCenterVModel : ViewModel() {
     }
 
     fun uploadOssCustom(context: Context, coverFile: File, videoFile: File) {
-        // The dialog is created once, with the first context passed in; later calls reuse it
-        // whatever context they receive.
-        if (null == mLoading) {
-            mLoading = Loading(context)
-        }
+        // The dialog is created anew for each call, with the context passed in, so it belongs to
+        // the screen that started the upload.
+        mLoading = Loading(context)
 
         val coverUploadEntity = object : UploadEntity {
             // Media dimensions are not measured; 0 is sent for width and height.
@@ -225,10 +223,11 @@ class UserCenterVModel : ViewModel() {
                 mLoading?.show("处理中...")
             }
 
-            // Errors here are only logged, so the user sees no message; server failures below show
+            // Errors here are logged and shown as a short message; server failures below show
             // the returned message instead.
             override fun onOtherError(e: Throwable) {
                 Logger.d("UserCenterVModel", e.message)
+                FastToast.show(EVBaseNetworkClient.applicationContext, "上传失败")
 
             }
 
@@ -257,9 +256,7 @@ class UserCenterVModel : ViewModel() {
     }
 
     fun upLoadOssVideoThumbd(activity: Activity, vid: String, file: File) {
-        if (null == mLoading) {
-            mLoading = Loading(activity)
-        }
+        mLoading = Loading(activity)
 
         val coverUploadEntity = object : UploadEntity {
             override fun getMediaWidth(): Int {
