@@ -34,6 +34,7 @@ object UserRepository : BaseRepository() {
 
 
     /** A user looked up again replaces its row (the table's insert aborts on a known user_id). */
+    @Synchronized
     private fun store(entity: DBUserEntity) {
         val dao = NetworkDatabase.getDatabase().userInfoDao()
         if (dao.selectUserInfoByUserId(entity.userId).isEmpty()) dao.insertDBUserEntity(entity) else dao.updateDBUserEntity(entity)
