@@ -25,6 +25,7 @@ abstract class NetworkDatabase : RoomDatabase() {
     companion object {
         private val TAG = NetworkDatabase::class.java.simpleName
         private const val DB_NAME = "network_cache.db"
+        @Volatile
         private var instance: NetworkDatabase? = null
 
         /**
