@@ -3,6 +3,7 @@ package com.talteren.network.routers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.brivatix.common.util.Logger
 import com.github.mzule.activityrouter.router.Routers
 import kotlin.jvm.JvmStatic
@@ -55,7 +56,7 @@ object RouterManager {
                 } else {
                     path += "?"
                 }
-                path += pair.first + "=" + pair.second
+                path += pair.first + "=" + Uri.encode(pair.second.toString())
                 hasQuery = true
             }
         }
