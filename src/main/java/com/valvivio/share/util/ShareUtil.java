@@ -126,7 +126,7 @@ public class ShareUtil {
                 return null;
 
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-            if (scaledBitmap != null) {
+            if (scaledBitmap != null && scaledBitmap != bitmap) {
                 bitmap.recycle();
                 bitmap =  scaledBitmap;
             }
@@ -139,7 +139,8 @@ public class ShareUtil {
                 if (cropBitmap == null)
                     return bitmap;
 
-                bitmap.recycle();
+                if (cropBitmap != bitmap)
+                    bitmap.recycle();
                 bitmap = cropBitmap;
             }
 
