@@ -40,8 +40,11 @@ public class WechatLoginManager implements ILoginManager {
             @Override
             public void onWeChatAuthLoginSuccess(AccessTokenInfo accessTokenInfo, WeChatUserInfo
                     weChatUserInfo) {
-                // If either response object is null, no callback fires at all, not even onError.
+                // If either response object is null, the listener is told through onError.
                 if (weChatUserInfo == null || accessTokenInfo == null) {
+                    if (mPlatformActionListener != null) {
+                        mPlatformActionListener.onError();
+                    }
                     return;
                 }
 
