@@ -112,9 +112,15 @@ public class AliPayCashOutActivity extends BaseActivity {
                         SingleToast.show(AliPayCashOutActivity.this, "今日可提现金额不足，无法提现。");
                         return;
                     }
-                    // Both values are parsed as whole numbers. For example, asking for 50 when 30
-                    // is available today shows the toast and submits nothing.
-                    if (Integer.parseInt(cashOutNumber) > Integer.parseInt(mTodayCashOutAmounts)) {
+                    // Both values are parsed as decimal numbers. For example, asking for 50 when 30
+                    // is available today shows the toast and submits nothing. A value that cannot
+                    // be parsed also shows the toast and submits nothing.
+                    try {
+                        if (Double.parseDouble(cashOutNumber) > Double.parseDouble(mTodayCashOutAmounts)) {
+                            SingleToast.show(AliPayCashOutActivity.this, "今日可提现金额不足，无法提现。");
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         SingleToast.show(AliPayCashOutActivity.this, "今日可提现金额不足，无法提现。");
                         return;
                     }
