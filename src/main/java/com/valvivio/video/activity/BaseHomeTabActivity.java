@@ -272,6 +272,8 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
     private SignViewModel mSignViewModel;
     private PublishDialog mPublishDialog;
     private IMModel mIMModel;
+    private Observer<MlStartResponse> mMlStartObserver;
+    private Observer<Boolean> mMlCancelObserver;
 
     @Override
     public void onInvalidSession() {
@@ -371,6 +373,7 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
         filter.addAction(TAB_TAG_MAIN_PAGE);
         filter.addAction("action_tab_main_page_hot");
         filter.addAction(TAB_TAG_MESSAGE);
+        filter.addAction(TAB_TAG_FRIENDS);
         filter.addAction("action_go_login_out");
         filter.addAction("action_show_new_message_icon");
         filter.addAction("action_show_notice_new_message_icon");
@@ -427,7 +430,7 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
             }
         }, 1000);
         //保存心跳间隔
-        LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse.class).observeForever(new Observer<MlStartResponse>() {
+        LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse.class).observeForever(mMlStartObserver = new Observer<MlStartResponse>() {
             @Override
             public void onChanged(MlStartResponse mlStartResponse) {
                 mPref.putInt("heart_beat_interval", mlStartResponse.getHeartBtInt());
@@ -439,7 +442,7 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
         });
 
         //取消准备开启密聊
-        LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean.class).observeForever(new Observer<Boolean>() {
+        LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean.class).observeForever(mMlCancelObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isStart) {
                 // Only false cancels: it clears the prepare flag and the stored solo id and stops
@@ -874,6 +877,8 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
             mTabManager.release();
         }
         EVIMClient.getInstance().getMessageMonitor().unregister(this);
+        LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse.class).removeObserver(mMlStartObserver);
+        LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean.class).removeObserver(mMlCancelObserver);
     }
 
     @Override
@@ -1010,9 +1015,9 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
                     timelineRb.setChecked(true);
                     timelineRb.setTypeface(Typeface.DEFAULT_BOLD);
                     mineRb.setChecked(false);
-                    mineRb.setTypeface(Typeface.DEFAULT_BOLD);
+                    mineRb.setTypeface(Typeface.DEFAULT);
                     messageRb.setChecked(false);
-                    messageRb.setTypeface(Typeface.DEFAULT_BOLD);
+                    messageRb.setTypeface(Typeface.DEFAULT);
                     AnimationDrawable anim = (AnimationDrawable) ContextCompat.getDrawable(this, R.drawable.gif_recommend);
                     mLiveFindIv.setImageResource(R.mipmap.home_tab_discovery_unchecked);
                     mLiveMessageIv.setImageResource(R.mipmap.tab_mine_unchecked);

@@ -278,6 +278,7 @@ public class FootheelsMainActivity extends BaseActivity implements IHomeContract
         intentFilter.addAction("action_tab_discovery");
         intentFilter.addAction("action_tab_main_page_hot");
         intentFilter.addAction("action_tab_massage");
+        intentFilter.addAction("action_go_tab_friends");
         intentFilter.addAction("action_go_login_out");
         intentFilter.addAction("action_show_new_message_icon");
         intentFilter.addAction("action_show_notice_new_message_icon");
