@@ -183,7 +183,11 @@ public class CashOutBindPhoneActivity extends BaseActivity implements View.OnCli
             case R.id.bp_time_btn:
                 // The number is captured only here, trimmed. Later edits to the field are not seen
                 // until this button is pressed again.
-                mPhoneNumber = mPhoneNumberEt.getText().toString().trim();
+                String phoneNumber = mPhoneNumberEt.getText().toString().trim();
+                if (!phoneNumber.equals(mPhoneNumber)) {
+                    mSubmitBtn.setEnabled(false);
+                }
+                mPhoneNumber = phoneNumber;
                 if (!TextUtils.isEmpty(mPhoneNumber)) {
                    if (ValidateParam.validatePhone(mPhoneNumber)) {
                        requestSms();
