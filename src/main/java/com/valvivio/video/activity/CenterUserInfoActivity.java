@@ -316,8 +316,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
                     File filePath = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
                     Uri imageUri = Uri.fromFile(filePath);
                     mTempLogoPic = Utils.startPhotoZoom(this, imageUri, 720, 720, REQUEST_CODE_RESULT);
-                    // The path is persisted so onRestoreInstanceState can rebuild mTempLogoPic if
-                    // the activity is recreated while cropping.
+                    // The path is also persisted in preferences.
                     Preferences.getInstance(this).putString("user_Image", mTempLogoPic.getAbsolutePath());
                 } else {
                     SingleToast.show(this, getResources().getString(R.string.msg_alert_no_sd_card));
@@ -334,6 +333,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
                             mPortraitIv.setImageBitmap(bitmap);
                         } else {
                             Toast.makeText(this, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT).show();
+                            mTempLogoPic = null;
                         }
                     }
                 } else {
@@ -372,10 +372,21 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mTempLogoPic != null) {
+            outState.putString("temp_logo_pic", mTempLogoPic.getAbsolutePath());
+        }
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Rebuilds the crop target from the path saved when the camera result came back.
-        mTempLogoPic = new File(Preferences.getInstance(this).getString("user_Image"));
+        // Rebuilds the crop target from the path saved with this activity's instance state.
+        String tempLogoPath = savedInstanceState.getString("temp_logo_pic");
+        if (tempLogoPath != null) {
+            mTempLogoPic = new File(tempLogoPath);
+        }
     }
 
     @Override
