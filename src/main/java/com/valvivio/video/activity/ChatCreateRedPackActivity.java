@@ -51,6 +51,7 @@ public class ChatCreateRedPackActivity extends BaseActivity {
         // chatType 1 hides the count row and relabels the amount; 2 keeps the full form; any other
         // value, including the -1 default when the extra is absent, closes the screen.
         final int chatType = getIntent().getIntExtra("chatType", -1);
+        mMemberCount = chatType == 1 ? MAX_RED_PACK_COUNT_SINGLE : MAX_RED_PACK_COUNT_GROUP;
 
         // Runs once before any typing, so the send button starts disabled while the amount field
         // is still empty.
@@ -103,7 +104,7 @@ public class ChatCreateRedPackActivity extends BaseActivity {
                 } else {
                     redPackNumberEt.setGravity(Gravity.RIGHT);
                 }
-                if (!TextUtils.isEmpty(s.toString()) && Integer.valueOf(s.toString()) > mMemberCount) {
+                if (!TextUtils.isEmpty(s.toString()) && (s.length() > 9 || Integer.valueOf(s.toString()) > mMemberCount)) {
                     // Setting empty text runs this watcher again with an empty string, which skips
                     // this branch.
                     redPackNumberEt.setText("");
@@ -123,9 +124,9 @@ public class ChatCreateRedPackActivity extends BaseActivity {
                 String redPackNumber = redPackNumberEt.getText().toString();
                 String eCoinNumber = eCoinNumberEt.getText().toString();
                 String chatRedPackTxt = redPackMessageEt.getText().toString();
-                // The count is always sent as "1", so the count-versus-amount check passes for any
-                // amount of 1 or more.
-                if (!checkRedPack("1", eCoinNumber, chatType)) {
+                // A single chat has no count row, so its count is always sent as "1".
+                final String sendCount = chatType == 2 ? redPackNumber : "1";
+                if (!checkRedPack(sendCount, eCoinNumber, chatType)) {
                     return;
                 }
                 if (TextUtils.isEmpty(chatRedPackTxt)) {
@@ -133,7 +134,8 @@ public class ChatCreateRedPackActivity extends BaseActivity {
                     // carries empty text.
                     chatRedPackTxt = getString(R.string.red_pack_message_default_flag);
                 }
-                ApiHelper.getInstance(ChatCreateRedPackActivity.this).createChatRedPack(eCoinNumber, "1", chatRedPackTxt, new MyRequestCallBack<ChatRedPackEntity>() {
+                btnSendRedPackTv.setEnabled(false);
+                ApiHelper.getInstance(ChatCreateRedPackActivity.this).createChatRedPack(eCoinNumber, sendCount, chatRedPackTxt, new MyRequestCallBack<ChatRedPackEntity>() {
                     @Override
                     public void onSuccess(ChatRedPackEntity result) {
                         SingleToast.show(ChatCreateRedPackActivity.this, getString(R.string.red_pack_send_success));
@@ -149,6 +151,7 @@ public class ChatCreateRedPackActivity extends BaseActivity {
                     public void onFailure(String msg) {
                         // Every failure, whatever msg says, shows the same retry dialog and leaves
                         // the form as entered.
+                        checkRedSendButtonCanClick(btnSendRedPackTv, redPackNumberEt, eCoinNumberEt, chatType);
                         DialogUtil.getOneButtonDialog(ChatCreateRedPackActivity.this, getString(R.string.msg_network_bad_check_retry), true, true, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -198,7 +201,7 @@ public class ChatCreateRedPackActivity extends BaseActivity {
             return false;
         }
 
-        if (Integer.valueOf(redPackNumber) > Integer.valueOf(eCoinNumber)) {
+        if (Long.valueOf(redPackNumber) > Long.valueOf(eCoinNumber)) {
             SingleToast.show(this, getString(R.string.e_number_require_not_accord));
             return false;
         }
