@@ -41,6 +41,7 @@ public class FreeFlowWebViewActivity extends BaseActivity {
         if (TextUtils.isEmpty(mFreeFlowUrl)) {
             Toast.makeText(this, "url 不能为空", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         mFreeFlowUrl = dealWithUrl(mFreeFlowUrl, "");
 
@@ -162,7 +163,7 @@ public class FreeFlowWebViewActivity extends BaseActivity {
         if (state_i >= 0) {
             s_state = cookieStr.substring(state_i);
             try {
-                s_state = s_state.substring(stateName.length(), s_state.indexOf(splitLine));
+                s_state = s_state.substring(stateName.length(), s_state.indexOf(splitLine) >= 0 ? s_state.indexOf(splitLine) : s_state.length());
             } catch (Exception e) {
             }
         }
@@ -189,7 +190,7 @@ public class FreeFlowWebViewActivity extends BaseActivity {
         if (phoneNum_i >= 0) {
             s_phoneNum = cookieStr.substring(phoneNum_i);
             try {
-                s_phoneNum = s_phoneNum.substring(phoneNumName.length(), s_phoneNum.indexOf(splitLine));
+                s_phoneNum = s_phoneNum.substring(phoneNumName.length(), s_phoneNum.indexOf(splitLine) >= 0 ? s_phoneNum.indexOf(splitLine) : s_phoneNum.length());
             } catch (Exception e) {
             }
         }
