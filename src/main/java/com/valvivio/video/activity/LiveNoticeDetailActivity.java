@@ -89,6 +89,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
     private LiveNoticeEntity mLiveNoticeEntity;
     private User mLiveNoticeUser;
     private View mUserInfoLayout;
+    private boolean mSubscribeReverting;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,14 +198,17 @@ public class LiveNoticeDetailActivity extends BaseActivity {
         mSubscribeCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mSubscribeReverting) {
+                    return;
+                }
                 // When the notice belongs to the current user, the checkbox acts as a delete
                 // button (MSG_UPDATE_USER_INFO relabels it), so toggling asks to delete instead of
                 // subscribing.
                 if (mLiveNoticeUser != null && mLiveNoticeUser.getName().equals(YZBApplication.getUser_2().getName())) {
                     showDeleteConfirmDialog(mLiveNoticeEntity);
                 } else {
-                    // The checkbox stays disabled until the subscribe request succeeds, or until
-                    // subscribeLiveNotice returns early because no notice is loaded yet.
+                    // The checkbox stays disabled until the subscribe request succeeds or fails, or
+                    // until subscribeLiveNotice returns early because no notice is loaded yet.
                     mSubscribeCb.setEnabled(false);
                     mSubscribeCb.setSelected(isChecked);
                     subscribeLiveNotice(isChecked);
@@ -248,6 +252,13 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                     // The current user's local follow count changes only when the
                                     // server returns true in data.
                                     user.setFollow_count(user.getFollow_count() - 1);
+                                    // This runs only after a confirmed success and flips the label
+                                    // based on its current text.
+                                    if (mFollowCb.getText().toString().equals(getString(R.string.follow_plus))) {
+                                        mFollowCb.setText(getString(R.string.followed));
+                                    } else {
+                                        mFollowCb.setText(getString(R.string.follow_plus));
+                                    }
                                 }
                             }
 
@@ -261,13 +272,6 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
-                                // This runs after both success and error and flips the label based
-                                // on its current text.
-                                if (mFollowCb.getText().toString().equals(getString(R.string.follow_plus))) {
-                                    mFollowCb.setText(getString(R.string.followed));
-                                } else {
-                                    mFollowCb.setText(getString(R.string.follow_plus));
-                                }
                             }
                         });
                     } else {
@@ -279,6 +283,11 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                                     SingleToast.show(getApplicationContext(), msgSuccess);
                                     User user = YZBApplication.getUser_2();
                                     user.setFollow_count(user.getFollow_count() + 1);
+                                    if (mFollowCb.getText().toString().equals(getString(R.string.follow_plus))) {
+                                        mFollowCb.setText(getString(R.string.followed));
+                                    } else {
+                                        mFollowCb.setText(getString(R.string.follow_plus));
+                                    }
                                 }
                             }
 
@@ -291,11 +300,6 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                             @Override
                             public void onFinish() {
                                 super.onFinish();
-                                if (mFollowCb.getText().toString().equals(getString(R.string.follow_plus))) {
-                                    mFollowCb.setText(getString(R.string.followed));
-                                } else {
-                                    mFollowCb.setText(getString(R.string.follow_plus));
-                                }
                             }
                         });
                     }
@@ -353,7 +357,9 @@ public class LiveNoticeDetailActivity extends BaseActivity {
         }
         // Without this, the self-re-posting countdown message would keep firing every minute after
         // the activity is gone.
-        mHandler.removeMessages(MSG_UPDATE_COUNTDOWN_TIME);
+        if (mHandler != null) {
+            mHandler.removeMessages(MSG_UPDATE_COUNTDOWN_TIME);
+        }
     }
 
     @Override
@@ -388,8 +394,8 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                 buffer.append("yyyy").append(getString(R.string.year)).append("MM").append(getString(R.string.month)).append("dd")
                         .append(getString(R.string.day)).append("HH").append(getString(R.string.hour)).append("mm")
                         .append(getString(R.string.minute));
-                // The start time is formatted as "yyyy:MM:dd HH:mm" after the start-time label.
-                mStartTimeTv.setText(getString(R.string.start_time) + DateTimeUtil.getFormatDate(liveNoticeEntity.getLive_start_time(), "yyyy:MM:dd HH:mm"));
+                // The start time is formatted with the localized pattern after the start-time label.
+                mStartTimeTv.setText(getString(R.string.start_time) + DateTimeUtil.getFormatDate(liveNoticeEntity.getLive_start_time(), buffer.toString()));
                 // This starts the one-minute countdown chain. Every MSG_UPDATE_DETAIL starts
                 // another chain, so a second detail message would make the span advance twice per
                 // minute.
@@ -490,9 +496,16 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     @Override
                     public void onLotusError(int code, String retval) {
                         super.onLotusError(code, retval);
+                        revertSubscribe(isSubscribe);
                         if (!isFinishing()) {
                             SingleToast.show(LiveNoticeDetailActivity.this, retval);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        revertSubscribe(isSubscribe);
                     }
 
                     @Override
@@ -503,6 +516,18 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    /**
+     * Re-enables the checkbox and puts back the state from before the failed request, without
+     * sending another one.
+     */
+    private void revertSubscribe(boolean isSubscribe) {
+        mSubscribeCb.setEnabled(true);
+        mSubscribeReverting = true;
+        mSubscribeCb.setChecked(!isSubscribe);
+        mSubscribeCb.setSelected(!isSubscribe);
+        mSubscribeReverting = false;
     }
 
     /**
