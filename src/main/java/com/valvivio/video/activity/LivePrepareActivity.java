@@ -776,7 +776,12 @@ public class LivePrepareActivity extends BaseActivity {
                             }
                         }
                     }
-                    mLiveTitleEt.setText(mTitles.get(0));
+                    if (mTitles.isEmpty()) {
+                        mLiveTitleEt.setText(String.format(getString(R.string.live_title_default),
+                                mPref.getUserNickname()));
+                    } else {
+                        mLiveTitleEt.setText(mTitles.get(0));
+                    }
                 }
                 mLiveConfig.setPermissionList(entity.getPermissionList());
                 updateVideoTitle();
@@ -923,11 +928,14 @@ public class LivePrepareActivity extends BaseActivity {
             @Override
             public void onLotusError(int errorCode, String errorMsg) {
                 super.onLotusError(errorCode, errorMsg);
+                SingleToast.show(LivePrepareActivity.this, errorMsg);
+                dismissLoadingDialog();
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                dismissLoadingDialog();
             }
         });
 
