@@ -142,6 +142,7 @@ class LiveWaitingCallActivity : BaseActivity() {
             if (mIsCameraReady && mIsAudioReady) {
                 startCall()
             } else {
+                resetStatus()
                 var permissionNeed = ""
                 // With both denied, the camera and audio names are joined with a comma for the
                 // message.
@@ -315,7 +316,7 @@ class LiveWaitingCallActivity : BaseActivity() {
     private fun countDown(expireTime: Int) {
         // expireTime is epoch seconds, so total is the seconds left; e.g. expireTime 1000 with the
         // clock at 970 gives total 30.
-        val total = expireTime - System.currentTimeMillis() / 1000
+        val total = (expireTime - System.currentTimeMillis() / 1000).coerceAtLeast(0)
         // Any earlier countdown is disposed first, so only one subscription writes the connecting
         // label.
         mCountDownDisposable?.let {
@@ -339,6 +340,7 @@ class LiveWaitingCallActivity : BaseActivity() {
     private fun resetStatus() {
         // Ringing stops before the view is rebuilt.
         mSoloPlayer.cancelWav()
+        disposable()
         // Clearing isReverseCall makes initViews show the normal view; left set, initViews would
         // ask for permissions and dial again.
         soloEntity.isReverseCall = false

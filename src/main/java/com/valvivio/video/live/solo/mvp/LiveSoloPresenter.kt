@@ -320,7 +320,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
 
     private fun countDown(expireTime: Int) {
         // seconds left until the server-given expiry time
-        val totalTime = expireTime - System.currentTimeMillis() / 1000
+        val totalTime = (expireTime - System.currentTimeMillis() / 1000).coerceAtLeast(0)
         // take(1 + totalTime) emits ticks 0..totalTime, so the view counts down to 0 inclusive.
         // For example, with expiry 60 s ahead, totalTime is 60 and there are 61 updates from 60
         // down to 0.
