@@ -324,7 +324,9 @@ public class NobleCenterActivity extends BaseActivity {
                     adapter.setTitlesAndPages(tabTitles, mVipFragmentList);
                     vpNoblePager.setAdapter(adapter);
                     xTablayout.setupWithViewPager(vpNoblePager);
-                    xTablayout.getTabAt(currentIndex).select();
+                    if (currentIndex >= 0 && currentIndex < xTablayout.getTabCount()) {
+                        xTablayout.getTabAt(currentIndex).select();
+                    }
 
                     // ViewPager fires onPageSelected only when the item actually changes, for
                     // example not when index 0 is selected after setAdapter. So the text is
