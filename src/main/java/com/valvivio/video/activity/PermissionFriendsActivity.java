@@ -130,6 +130,9 @@ public class PermissionFriendsActivity extends BaseActivity {
                                 for (int j = 0; j < allowIdsJSon.length(); ++j) {
                                     if ((mFriends.get(i).getName() + "").equals(allowIdsJSon.get(j).toString())) {
                                         mFriends.get(i).setSelected(true);
+                                        if (!mFriendsSelected.contains(mFriends.get(i))) {
+                                            mFriendsSelected.add(mFriends.get(i));
+                                        }
                                     }
                                 }
                             }
@@ -144,6 +147,11 @@ public class PermissionFriendsActivity extends BaseActivity {
                     // the sorted data.
                     mStickyLv.setAdapter(mAdapter);
                     mAdapter.notifyDataSetChanged();
+                    if (mFriendsSelected.size() > 0) {
+                        mPermissionRecView.setVisibility(View.VISIBLE);
+                        mSearchIv.setVisibility(View.GONE);
+                    }
+                    mPermissionFriendRcvAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -215,6 +223,7 @@ public class PermissionFriendsActivity extends BaseActivity {
                 mFriendsSelected.remove(friend);
                 mPermissionFriendRcvAdapter.notifyDataSetChanged();
                 removeListViewStatus(friend);
+                mFilterFriends.clear();
                 mAdapter.setData(mFriends);
                 mAdapter.notifyDataSetChanged();
                 mOptionViewTv.setText(R.string.select_all);
@@ -451,7 +460,9 @@ public class PermissionFriendsActivity extends BaseActivity {
 
         @Override
         public int compare(UserEntity lhs, UserEntity rhs) {
-            if (lhs.getSortLetter().equals("@") || rhs.getSortLetter().equals("#")) {
+            if (lhs.getSortLetter().equals(rhs.getSortLetter())) {
+                return 0;
+            } else if (lhs.getSortLetter().equals("@") || rhs.getSortLetter().equals("#")) {
                 return -1;
             } else if (lhs.getSortLetter().equals("#") || rhs.getSortLetter().equals("@")) {
                 return 1;
