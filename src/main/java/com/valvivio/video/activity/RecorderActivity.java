@@ -341,8 +341,8 @@ public class RecorderActivity extends PlayerActivity {
             if (liveHeartThread != null) {
                 // Clearing the flag ends the heartbeat loop. The interrupt cuts short the 10 s
                 // sleep the thread is usually in.
-                liveHeartThread.interrupt();
                 isStartLiveHeart = false;
+                liveHeartThread.interrupt();
             }
         }
     }
@@ -1085,6 +1085,7 @@ public class RecorderActivity extends PlayerActivity {
         if (propagate) {
             SingleToast.show(this, R.string.push_url_empty);
             finish();
+            return;
         }
         Logger.e("ssss", "startPusher 1194");
         LivePushManager.getInstance().startPusher(mLiveUrl);
@@ -1277,7 +1278,7 @@ public class RecorderActivity extends PlayerActivity {
     }
 
     Thread liveHeartThread;
-    boolean isStartLiveHeart = false;
+    volatile boolean isStartLiveHeart = false;
 
     /**
      * The thread is created once and started once. The flag guards start() so repeated push
@@ -2203,8 +2204,8 @@ public class RecorderActivity extends PlayerActivity {
     /**
      * Leaves PK and returns to plain pushing. With no RTC engine running, only mPushStarted is
      * cleared. Otherwise frame hand-off stops first, so the pusher no longer feeds the engine. The
-     * preview moves back at its saved size, and the pusher restarts on mLiveUrl. The PK views are
-     * hidden only while the live is still on.
+     * preview moves back at its saved size, and, unless the user stopped the live, the pusher
+     * restarts on mLiveUrl. The PK views are hidden only while the live is still on.
      */
     @Override
     public void deInitUIAndEvent() {
@@ -2230,8 +2231,10 @@ public class RecorderActivity extends PlayerActivity {
                 tx_view_parent.addView(txCloudVideoView);
 
         }
-        Logger.e("ssss", "startPusher 2486");
-        LivePushManager.getInstance().startPusher(mLiveUrl);
+        if (!mStoppedByUser) {
+            Logger.e("ssss", "startPusher 2486");
+            LivePushManager.getInstance().startPusher(mLiveUrl);
+        }
         if (!mDestroyActivity && !mStoppedByUser) {
             if ("trtc".equals(mRtcEngineType)) {
             }
