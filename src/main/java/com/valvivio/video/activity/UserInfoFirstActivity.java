@@ -124,6 +124,7 @@ public class UserInfoFirstActivity extends BaseActivity {
                 mWomanIv.setSelected(true);
             } else {
                 mManIv.setSelected(true);
+                mSex = "male";
             }
         }
     }
