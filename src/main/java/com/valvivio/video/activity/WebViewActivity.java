@@ -379,14 +379,6 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
     @Override
     protected void onStart() {
         super.onStart();
-        if (mUM != null) {
-            mUM.onReceiveValue(null);
-            mUM = null;
-        }
-        if (mUMA != null) {
-            mUMA.onReceiveValue(null);
-            mUMA = null;
-        }
     }
 
     /**
@@ -521,6 +513,18 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
         }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mUM != null) {
+            mUM.onReceiveValue(null);
+            mUM = null;
+        }
+        if (mUMA != null) {
+            mUMA.onReceiveValue(null);
+            mUMA = null;
+        }
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
         }
     }
 
