@@ -677,9 +677,9 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
                 return true;
             } else if (url.startsWith("oupai://getName")) { //分享时附加用户名称 oupai://getName
                 if (mUrl.contains("?")) {
-                    shareUrl = mUrl + "&name=" + YZBApplication.getUser_2().getName();
+                    shareUrl = mUrl + "&name=" + Uri.encode(YZBApplication.getUser_2().getName());
                 } else {
-                    shareUrl = mUrl + "?name=" + YZBApplication.getUser_2().getName();
+                    shareUrl = mUrl + "?name=" + Uri.encode(YZBApplication.getUser_2().getName());
                 }
                 initShare();
                 return true;

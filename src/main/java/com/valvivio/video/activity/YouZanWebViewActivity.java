@@ -1,5 +1,6 @@
 package com.valvivio.video.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.qzsoup.R;
@@ -20,9 +21,9 @@ public class YouZanWebViewActivity extends BaseActivity {
         // Joins with "&" when the URL already has a query, otherwise with "?". The extra must be
         // present, since a null mUrl throws here.
         if (mUrl.contains("?")) {
-            mUrl += "&sessionid=" + Preferences.getInstance(this).getSessionId() + "&name=" + YZBApplication.getUser_2().getName();
+            mUrl += "&sessionid=" + Preferences.getInstance(this).getSessionId() + "&name=" + Uri.encode(YZBApplication.getUser_2().getName());
         } else {
-            mUrl += "?sessionid=" + Preferences.getInstance(this).getSessionId() + "&name=" + YZBApplication.getUser_2().getName();
+            mUrl += "?sessionid=" + Preferences.getInstance(this).getSessionId() + "&name=" + Uri.encode(YZBApplication.getUser_2().getName());
         }
         setTitle(mTitle);
     }
