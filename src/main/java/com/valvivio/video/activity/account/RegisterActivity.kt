@@ -75,6 +75,7 @@ class RegisterActivity : BaseActivity(),View.OnClickListener {
     private var mIsCheckInvite = false
     private var mIsForgetTag = false
     private var mIsPassWordVisible = false
+    private var mIsVerificationWatcherAdded = false
 
     private val EDIT_CLEAR_TAG = 1100
     private val EDIT_VERIFY_PASS_TAG = 1200
@@ -181,7 +182,7 @@ class RegisterActivity : BaseActivity(),View.OnClickListener {
             R.id.register_btn -> {
                 StatisticsUtil.statisticApiEvent("register_finish")
                 checkPhoneNumberAndSendSms()
-                mSetPassword.setImageResource(R.drawable.login_show)
+                mSetPassword.setImageResource(if (mIsPassWordVisible) R.drawable.login_show else R.drawable.login_display)
             }
         }
     }
@@ -291,10 +292,14 @@ class RegisterActivity : BaseActivity(),View.OnClickListener {
     }
 
     /**
-     * Each call adds one more watcher to the code field. It is called after every SMS send that
-     * reaches the code-entry step.
+     * The first call adds a watcher to the code field; later calls add nothing. It is called after
+     * every SMS send that reaches the code-entry step.
      */
     private fun initInputVerificationCode() {
+        if (mIsVerificationWatcherAdded) {
+            return
+        }
+        mIsVerificationWatcherAdded = true
         mVerificationCodeEt.addTextChangedListener(object : AbstractTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
                 // Four characters triggers verification automatically. verifySmsCode rejects
@@ -327,8 +332,9 @@ class RegisterActivity : BaseActivity(),View.OnClickListener {
                         }
                     }
 
-                    // A failed check leaves mIsCheckInvite and the tag icon as they were.
+                    // A failed check clears mIsCheckInvite and leaves the tag icon as it was.
                     override fun onFailure(msg: String?) {
+                        mIsCheckInvite = false
                     }
                 })
     }
