@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mobile.auth.gatewayauth.model.InitResult;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,6 +60,11 @@ public class PhoneNumberAuthHelper {
 
     public void checkEnvAvailable(int serviceType) {
         reportUnavailable();
+    }
+
+    /** The older synchronous environment check; its result never allows the mobile-network login. */
+    public InitResult checkAuthEnvAvailable() {
+        return new InitResult();
     }
 
     public void getLoginToken(Context context, int timeout) {

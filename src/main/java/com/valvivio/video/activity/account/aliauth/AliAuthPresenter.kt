@@ -107,6 +107,7 @@ class AliAuthPresenter(context: FragmentActivity, view: AliAuthContract.IAuthVie
             .setPrivacyState(true) //协议上默认勾选
         // The config only affects pages shown after this call.
         mAliAuthHelper.setAuthUIConfig(builder.create())
+        mAutInitResult = mAliAuthHelper.checkAuthEnvAvailable()
     }
 
     override fun startAuth(number: String?) {
@@ -168,6 +169,10 @@ class AliAuthPresenter(context: FragmentActivity, view: AliAuthContract.IAuthVie
     }
 
     override fun onRelease() {
+        if (::mAliAuthHelper.isInitialized) {
+            mAliAuthHelper.setAuthListener(null)
+        }
+        mTokenResultListener = null
     }
 
     /**
