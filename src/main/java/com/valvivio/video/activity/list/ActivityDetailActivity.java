@@ -55,6 +55,7 @@ public class ActivityDetailActivity extends BaseRvcActivity {
         }
         if (TextUtils.isEmpty(mActivityId)) {
             finish();
+            return;
         } else {
             if (!TextUtils.isEmpty(title)) {
                 setTitle(title);
