@@ -198,9 +198,8 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         ThreadPoolManager.get().execute(() -> {
             data = new ArrayList<>();
             StringBuilder sb = new StringBuilder();
-            try {
-                AssetManager assets = getAssets();
-                BufferedReader br = new BufferedReader(new InputStreamReader(assets.open("cities2.json")));
+            AssetManager assets = getAssets();
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(assets.open("cities2.json")))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     sb.append(line);
@@ -300,10 +299,12 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
      */
     void clearCitySelected() {
         pIndex = cIndex = -1;
-        mProvinceAdapter.setCurrentItem(pIndex);
-        mProvinceAdapter.notifyDataSetChanged();
-        mCityAdapter.setCurrentItem(cIndex);
-        mCityAdapter.notifyDataSetChanged();
+        if (mProvinceAdapter != null && mCityAdapter != null) {
+            mProvinceAdapter.setCurrentItem(pIndex);
+            mProvinceAdapter.notifyDataSetChanged();
+            mCityAdapter.setCurrentItem(cIndex);
+            mCityAdapter.notifyDataSetChanged();
+        }
         mSelectProvinceRB.setChecked(false);
         mSelectCityRB.setChecked(false);
         mSelectProvinceRB.setTextColor(getResources().getColor(R.color.color_btn_province_city_selected));
