@@ -67,9 +67,9 @@ public class PrivateChatListActivity extends BaseRvcActivity {
 
                 int position = parent.getChildAdapterPosition(view);
 
-                // The first item gets 20 dp above and 10 dp below. Every other item, including the
-                // last, gets 10 dp above and 20 dp below, so consecutive items are 30 dp apart. A
-                // view with no adapter position (-1) falls to the last branch.
+                // The first item gets 20 dp above and 10 dp below. Middle items get 10 dp above and
+                // below, and the last gets 10 dp above and 20 dp below, so consecutive items are 20 dp
+                // apart. A view with no adapter position (-1) falls to the last branch.
                 if (position == 0) {
                     outRect.top = divider;
                     outRect.bottom = divider / 2;
@@ -78,7 +78,7 @@ public class PrivateChatListActivity extends BaseRvcActivity {
                     outRect.bottom = divider;
                 } else {
                     outRect.top = divider / 2;
-                    outRect.bottom = divider;
+                    outRect.bottom = divider / 2;
                 }
             }
         });
