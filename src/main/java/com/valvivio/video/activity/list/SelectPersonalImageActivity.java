@@ -116,8 +116,9 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
             // until an item is picked.
             if (selectedPos >= 0 && selectedPos < mAdapter.getItemCount()) {
                 final LocalVideoEntity entity = mAdapter.getDataList().get(selectedPos);
-                // The cover upload shows no progress. Its only effect is to store the returned URL
-                // in imageCoverOssFilePath, which handleUploadResult later sends as "cover".
+                // The cover upload shows no progress. It stores the returned URL in
+                // imageCoverOssFilePath, which handleUploadResult later sends as "cover", and then
+                // starts the video upload.
                 imageCoverOssUploadManager = OssUploadManager.get(mActivity, "userShowCover")
                         .file(new File(entity.getLogo()))
                         .progress(false)
@@ -139,39 +140,12 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                                 if (!isDestroyed()) {
                                     OssUploadResult uploadResult = GsonUtil.fromJson(result.getServerCallbackReturnBody(),
                                             OssUploadResult.class);
-                                    if (uploadResult != null) {
+                                    if (uploadResult != null && !TextUtils.isEmpty(uploadResult.getUrl())) {
                                         imageCoverOssFilePath = uploadResult.getUrl();
+                                        uploadVideo(entity);
+                                    } else {
+                                        SingleToast.show(mActivity, getString(R.string.upload_error));
                                     }
-                                }
-                            }
-
-                            @Override
-                            public void onError() {
-
-                            }
-                        });
-                // The video upload drives the loading dialog, and only its success leads to the
-                // server request.
-                mOssUploadManager = OssUploadManager.get(mActivity, "userImage")
-                        .file(new File(entity.getFilePath()))
-                        .progress(true)
-                        .uploadType(2)
-                        .upload(new OssUploadManager.UICallback() {
-                            @Override
-                            public void showProgress() {
-                                showLoadingDialog("", false, true);
-                            }
-
-                            @Override
-                            public void hideProgress() {
-                                dismissLoadingDialog();
-                            }
-
-                            @Override
-                            public void onSuccess(PutObjectResult result) {
-                                // Skips the server request when the screen is already closing.
-                                if (!isFinishing()) {
-                                    handleUploadResult(result, entity);
                                 }
                             }
 
@@ -182,6 +156,39 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                         });
             }
         }
+    }
+
+    private void uploadVideo(final LocalVideoEntity entity) {
+        // The video upload drives the loading dialog, and only its success leads to the
+        // server request.
+        mOssUploadManager = OssUploadManager.get(mActivity, "userImage")
+                .file(new File(entity.getFilePath()))
+                .progress(true)
+                .uploadType(2)
+                .upload(new OssUploadManager.UICallback() {
+                    @Override
+                    public void showProgress() {
+                        showLoadingDialog("", false, true);
+                    }
+
+                    @Override
+                    public void hideProgress() {
+                        dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void onSuccess(PutObjectResult result) {
+                        // Skips the server request when the screen is already closing.
+                        if (!isFinishing()) {
+                            handleUploadResult(result, entity);
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+
+                    }
+                });
     }
 
     /**
@@ -257,10 +264,8 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
             public void run() {
                 // With a null cursor the list keeps its old contents, but the views below are
                 // still refreshed.
+                final List<LocalVideoEntity> list = new ArrayList<>();
                 if (data != null) {
-                    // Cleared first so that a reload from pull-to-refresh does not append
-                    // duplicates.
-                    mDataList.clear();
                     try {
                         while (data.moveToNext()) {
                             int videoId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID));
@@ -283,37 +288,47 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                             // videos without a file path are skipped; a frame grabbed from the video replaces the thumbnail
                             if (!TextUtils.isEmpty(filePath)) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                                retriever.setDataSource(filePath);
-                                Bitmap bitmap = retriever.getFrameAtTime();
-                                File saveFile = BitmapUtils.saveToLocal(bitmap);
-                                // If the grabbed frame cannot be saved, the MediaStore thumbnail
-                                // path is kept, which may be null.
-                                if (saveFile != null) {
-                                    thumbFilePath = saveFile.getAbsolutePath();
+                                try {
+                                    retriever.setDataSource(filePath);
+                                    Bitmap bitmap = retriever.getFrameAtTime();
+                                    File saveFile = BitmapUtils.saveToLocal(bitmap);
+                                    // If the grabbed frame cannot be saved, the MediaStore thumbnail
+                                    // path is kept, which may be null.
+                                    if (saveFile != null) {
+                                        thumbFilePath = saveFile.getAbsolutePath();
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                } finally {
+                                    retriever.release();
                                 }
-                                retriever.release();
                                 LocalVideoEntity entity = new LocalVideoEntity();
                                 entity.set_id(videoId);
                                 entity.setDisplayName(displayName);
                                 entity.setFilePath(filePath);
                                 entity.setLogo(thumbFilePath);
                                 entity.setDuration(duration);
-                                mDataList.add(entity);
+                                list.add(entity);
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                    } finally {
-                        // Closes the dialog opened by loadData.
-                        dismissLoadingDialog();
                     }
                 }
+                // Closes the dialog opened by loadData.
+                dismissLoadingDialog();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             // Views are not touched once the activity is finishing.
                             if (!isFinishing()) {
+                                if (data != null) {
+                                    // Replaced rather than appended so that a reload from
+                                    // pull-to-refresh does not add duplicates.
+                                    mDataList.clear();
+                                    mDataList.addAll(list);
+                                }
                                 mAdapter.notifyDataSetChanged();
                                 mRefreshLayout.setRefreshing(false);
                                 if (mDataList.size() > 0) {
