@@ -255,6 +255,7 @@ public class CategoryVideoListActivity extends BaseActivity {
 
             if (mTopicId <= 0 && mTopicEntities.size() > 0) {
                 mTopicId = mTopicEntities.get(0).getId();
+                mTopicListAdapter.setTopicId(mTopicId);
             }
         } else {
             // An empty result hides the strip but keeps its space, and clears the selected id to
