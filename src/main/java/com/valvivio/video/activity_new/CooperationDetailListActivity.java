@@ -149,7 +149,11 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
             String thumbUrl = getIntent().getStringExtra("thumb");
             String description = getIntent().getStringExtra("description");
             mCooperationEntity = new CooperationEntity();
-            mCooperationEntity.setCoid(Integer.parseInt(mCooperId));
+            try {
+                mCooperationEntity.setCoid(Integer.parseInt(mCooperId));
+            } catch (NumberFormatException e) {
+                finish();
+            }
             mCooperationEntity.setDescription(description);
             mCooperationEntity.setThumb(thumbUrl);
         } else {
@@ -288,6 +292,7 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                             if (null != mCooperationEntity) {
                                 mDataList.add(mCooperationEntity);
                             }
+                            mAdapter.setList(mDataList);
                         }
                         assembleDataAndAdded(responseData.getObjects());
                         onLoadSuccess(loadMore, responseData.getNext(), responseData.getCount());
@@ -320,10 +325,10 @@ public class CooperationDetailListActivity extends BaseRefreshListActivity {
                     if (!new File(mShareImage).exists()) {
                         mShareImage = getFilesDir() + File.separator + FileUtil.LOGO_FILE_NAME;
                     }
-                    mShareUrl =  ShareDialogUtils.addAppName(mShareUrl);
+                    String shareUrl =  ShareDialogUtils.addAppName(mShareUrl);
                     ShareContentWebpage shareWebpageContent = new ShareContentWebpage(
                             mShareTitle,
-                            mCooperationEntity.getDescription(), mShareUrl, mShareImage);
+                            mCooperationEntity.getDescription(), shareUrl, mShareImage);
                     Utils.shareContent(mActivity, menuId, shareWebpageContent, "notice");
                 }
             };
