@@ -185,7 +185,9 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnRefresh
                 } else {
                     mRefreshLayout.finishRefresh();
                 }
-                if (fansGroupList.size() > 0) {
+                if (mIsMine) {
+                    // The own-group tab is showing, so its views are left as they are.
+                } else if (fansGroupList.size() > 0) {
                     mRefreshLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.VISIBLE);
                     emptyLayout.hide();
@@ -330,6 +332,7 @@ public class MyFansGroupActivity extends BaseInjectActivity implements OnRefresh
                 CheckTitle(tvJoinGroup, tvMineGroup);
                 MineRecyclerView.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
+                emptyLayout.hide();
                 break;
             default:
                 break;
