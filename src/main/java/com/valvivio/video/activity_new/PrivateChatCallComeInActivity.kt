@@ -150,7 +150,7 @@ class PrivateChatCallComeInActivity : AppCompatActivity() {
         compositeDisposable.clear()
         // The stored reverse-call parameter is removed on both answer and hang-up.
         Preferences.getInstance(applicationContext).remove("key_param_solo_reverse_call")
-        val uploadUserAccountEntity = mSoloReverseCallEntity?.mlInfo ?: return
+        val uploadUserAccountEntity = mSoloReverseCallEntity?.mlInfo ?: run { hangUp(); return }
         // The entity is flagged as a reverse call and handed on under the key "data".
         uploadUserAccountEntity.apply {
             isReverseCall = true
