@@ -70,6 +70,7 @@ public class RegimentMemberActivity extends BaseRefreshListActivity {
                 // member list ends with an empty list and the empty layout.
                 if (!isLoadMore) {
                     memberList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 if (fansMemberEntity.getMemberList() == null || fansMemberEntity.getMemberList().getList() == null) {
                     return;
