@@ -574,8 +574,8 @@ public class SearchActivity extends BaseInjectActivity {
         // Only the first matching entry is removed from the in-memory list, so a keyword already
         // present moves to the front instead of appearing twice.
         if (!TextUtils.isEmpty(tempStr) && tempStr.contains(keyword)) {
-            String tempSearchStr = keyword + ",";
-            tempStr = tempStr.replace(tempSearchStr, "");
+            String tempSearchStr = "," + keyword + ",";
+            tempStr = ("," + tempStr).replace(tempSearchStr, ",").substring(1);
             mHistoryDataList.remove(keyword);
         }
         mPref.putString(mSearchHistoryKey, keyword + "," + tempStr);
