@@ -670,6 +670,9 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
     private void loadTrendsInfo(final boolean isLoadMore) {
         if (!isLoadMore) {
             mRepliesList.clear();
+            if (notificationEntity != null) {
+                mRepliesList.add(notificationEntity);
+            }
         }
         ApiHelper.lotusTrendInfo(trendId, new LotusCallback<TrendsInfoEntity>() {
             @Override
@@ -852,10 +855,12 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
             case R.id.tv_follow_state: {
                 // This uses the trend loaded by showTrendsInfo, so it only works after the first
                 // trend request succeeds.
+                if (trendsInfoEntity == null) break;
                 attention(trendsInfoEntity.getUserInfo().getName() + "", trendsInfoEntity);
             }
             break;
             case R.id.iv_user_logo: {
+                if (trendsInfoEntity == null) break;
                 UserUtil.showUserInfo(mActivity, trendsInfoEntity.getUserInfo().getName() + "");
             }
             break;
@@ -971,6 +976,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
 
         // Mirrors like state and counts changed on another screen. The Qz tint is not applied on
         // this path.
+        likeStatus = event.isLike;
         if (event.isLike) {
             Drawable likeDraw = mActivity.getResources().getDrawable(R.drawable.ic_heart_red);
             if (FlavorUtils.isFuRong()) {
