@@ -1422,7 +1422,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 }
             });
             mRvDataList.setLayoutManager(gridLayoutManager);
-            mRvDataList.addItemDecoration(new ImageItemDecoration(2, 2, true));
+            if (mRvDataList.getItemDecorationCount() == 0) {
+                mRvDataList.addItemDecoration(new ImageItemDecoration(2, 2, true));
+            }
             mAdapter.setList(mImageList);
             mRefreshLayout.setEnableLoadMore(false);
             showTextStyle(TYPE_IMAGES);
@@ -1634,6 +1636,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         mEnableLoadmore = false;
         mActivityEnableLoadmore = false;
         mTrendsCurrentPage = 0;
+        shortVideoStart = 0;
         mRefreshLayout.setEnableLoadMore(false);
         // loadData goes through loadUserInfo(true), which reloads every tab.
         loadData();
