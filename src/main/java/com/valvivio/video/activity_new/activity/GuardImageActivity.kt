@@ -68,6 +68,7 @@ class GuardImageActivity : BaseRefreshListActivity() {
 
     private var advance = false
     override fun onLoadData(isLoadMore: Boolean, pageIndex: Int) {
+        val requestAdvance = advance
         OkGo.post<GuardImageInfo>(ApiConstant.getLotusGuardianimage())
                 .tag(this)
                 .params("anchorName", mAnchorName)
@@ -79,7 +80,7 @@ class GuardImageActivity : BaseRefreshListActivity() {
 
                     override fun onSuccess(response: Response<GuardImageInfo>) {
                         // Skips touching views once the activity is finishing.
-                        if (isFinishing) {
+                        if (isFinishing || requestAdvance != advance) {
                             return
                         }
                         finishLoad(isLoadMore)
@@ -92,10 +93,9 @@ class GuardImageActivity : BaseRefreshListActivity() {
                                 tv_set_default.setText(R.string.set_default)
                                 tv_set_default.setBackgroundResource(R.drawable.shape_task_red_bg)
                             }
-                            // Reads the field when the response arrives, not when the request was
-                            // sent, so switching tabs mid-request applies the current tab's rule
-                            // to the older response.
-                            if (advance) {
+                            // Uses the tab value captured when the request was sent; responses
+                            // for a tab that is no longer selected are ignored above.
+                            if (requestAdvance) {
                                 body.images.forEach { i ->
                                     if (TextUtils.equals("1级", i.levelRange)) {
                                         i.levelRange = ""
