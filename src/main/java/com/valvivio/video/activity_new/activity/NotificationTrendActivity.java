@@ -192,10 +192,11 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
 
     /**
      * When isAll is true, item_id and position are not used and success reloads the first page. A
-     * single delete removes only the row at the position captured at click time, without
-     * refetching.
+     * single delete removes only the row that was at position at click time, wherever it is when
+     * the response arrives, without refetching.
      */
     private void deleteNotification(boolean isAll, int item_id, int position) {
+        final NotificationInfoEntity target = isAll ? null : notificaionList.get(position);
         ApiHelper.lotusMessageDelete(isAll, item_id, new LotusCallback<Object>() {
             @Override
             public void onSuccess(Response<Object> response) {
@@ -204,8 +205,11 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                     loadNotificaion(false);
                 } else {
                     SingleToast.show(mActivity, R.string.delete_message_sucess);
-                    notificaionList.remove(position);
-                    mAdapter.notifyItemRemoved(position);
+                    int index = notificaionList.indexOf(target);
+                    if (index >= 0) {
+                        notificaionList.remove(index);
+                        mAdapter.notifyItemRemoved(index);
+                    }
                 }
             }
 
@@ -247,6 +251,8 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                 .params("start", currentIndex)
                 .params("count", 20)
                 .execute(new RetInfoCallback<NotificationInfoEntityArray>() {
+                    private boolean mLoadMoreFinished = false;
+
                     @Override
                     public void onSuccess(Response<NotificationInfoEntityArray> response) {
                         NotificationInfoEntityArray entity = response.body();
@@ -279,6 +285,7 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                             currentIndex = entity.getNext();
                             recyclerView.loadMoreFinish(false, true);
                         }
+                        mLoadMoreFinished = true;
                     }
 
                     @Override
@@ -303,6 +310,9 @@ public class NotificationTrendActivity extends BaseInjectActivity implements OnR
                             }
                         } else {
                             mRefreshLayout.finishLoadMore();
+                            if (!mLoadMoreFinished) {
+                                recyclerView.loadMoreFinish(false, true);
+                            }
                         }
                     }
                 });
