@@ -42,6 +42,7 @@ public class PayRecordActivity extends BaseInjectActivity {
     private PayCommonRcvAdapter mAdapter;
     private int mStart;
     private boolean mIsLoadMore;
+    private int mRefreshSeq;
 
     @Override
     protected int getLayoutRes() {
@@ -82,13 +83,14 @@ public class PayRecordActivity extends BaseInjectActivity {
         if (!loadMore) {
             mStart = 0;
         }
+        final int seq = loadMore ? mRefreshSeq : ++mRefreshSeq;
         MyRequestCallBack<PayCommonRecordEntityArray> callBack = new MyRequestCallBack<PayCommonRecordEntityArray>() {
             @Override
             public void onSuccess(PayCommonRecordEntityArray result) {
-                if (isFinishing()) {
+                if (isFinishing() || seq != mRefreshSeq) {
                     return;
                 }
-                if (!mIsLoadMore) {
+                if (!loadMore) {
                     mRecords.clear();
                     mRefreshLayout.finishRefresh();
                 }
@@ -105,8 +107,11 @@ public class PayRecordActivity extends BaseInjectActivity {
 
             @Override
             public void onFailure(String result) {
-                if (!isFinishing()) {
+                if (!isFinishing() && seq == mRefreshSeq) {
                     mRefreshLayout.finishRefresh();
+                    if (loadMore) {
+                        mRecyclerView.loadMoreFinish(false, true);
+                    }
                     SingleToast.show(PayRecordActivity.this, R.string.msg_network_bad_check_retry);
                 }
             }
