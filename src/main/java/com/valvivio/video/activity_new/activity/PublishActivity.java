@@ -137,8 +137,8 @@ public class PublishActivity extends BaseInjectActivity {
         // Shared by the year, month, hour and minute wheels, so stopping any of them rebuilds the
         // day wheel for the selected year and month before the time is recomputed.
         public void onScrollingFinished(WheelView wheel) {
-            int yearNum = yearView.getCurrentItem() + curYear;
-            int monthNum = monthView.getCurrentItem() + curMonth;
+            int yearNum = getSelectedYear();
+            int monthNum = getSelectedMonth();
             initDay(yearNum, monthNum);
             setTimeData();
         }
@@ -171,9 +171,9 @@ public class PublishActivity extends BaseInjectActivity {
      * "2024-04-05 09:07:00" in 2024. Seconds are always 00.
      */
     private void setTimeData() {
-        mStartTime = yearView.getCurrentItem() + curYear + "-"
-                + ((monthView.getCurrentItem() + curMonth) < 10 ? "0" + (monthView.getCurrentItem() + curMonth)
-                : (monthView.getCurrentItem() + curMonth)) + "-"
+        mStartTime = getSelectedYear() + "-"
+                + (getSelectedMonth() < 10 ? "0" + getSelectedMonth()
+                : getSelectedMonth()) + "-"
                 + ((dayView.getCurrentItem() + 1) < 10 ? "0" + (dayView.getCurrentItem() + 1) : (dayView
                 .getCurrentItem() + 1)) + " "
                 + (hourView.getCurrentItem() < 10 ? "0" + (hourView.getCurrentItem()) : (hourView
@@ -185,6 +185,16 @@ public class PublishActivity extends BaseInjectActivity {
         // rejects that. This is only computed after a wheel stops scrolling, so until then the
         // value stays 0.
         mCountdownMillSeconds = DateTimeUtil.formatServerDate(mStartTime) - System.currentTimeMillis();
+    }
+
+    private int getSelectedYear() {
+        int month = monthView.getCurrentItem() + curMonth;
+        return yearView.getCurrentItem() + curYear + (month > 12 ? 1 : 0);
+    }
+
+    private int getSelectedMonth() {
+        int month = monthView.getCurrentItem() + curMonth;
+        return month > 12 ? month - 12 : month;
     }
 
     /**
