@@ -506,7 +506,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
         } catch (NoSuchAlgorithmException e) {
         }
         OkGo.<BaseEntity>post(ApiConstant.getUserResetPassword())
-                .params("phone", Constants.VALUE_COUNTRY_CODE + mPhoneNumber, new boolean[0])
+                .params("phone", CountryPhone, new boolean[0])
                 .params("password", md5Psd, new boolean[0])
                 .execute(new RetInfoCallback<BaseEntity>() {
                     @Override
@@ -570,8 +570,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
                             return;
                         }
                     }
-                    bundle.putString("token", Constants.VALUE_COUNTRY_CODE +
-                            mPhoneNumber);
+                    bundle.putString("token", CountryPhone);
                     if (!TextUtils.isEmpty(mPassword)) {
                         bundle.putString("password", Utils.getMD5(mPassword));
                     }

@@ -527,7 +527,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
 
         PostRequest postRequest = OkGo
                 .post(ApiConstant.getUserResetPassword())
-                .params("phone", Constants.VALUE_COUNTRY_CODE + mPhoneNumber)
+                .params("phone", CountryPhone)
                 .params("password", md5);
 
         postRequest.execute(new RetInfoCallback<BaseEntity>() {
@@ -610,7 +610,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
                         SingleToast.show(this, R.string.enter_correct_invite_code);
                     }
                 }
-                bundle.putString("token", Constants.VALUE_COUNTRY_CODE + mPhoneNumber);
+                bundle.putString("token", CountryPhone);
                 if (!TextUtils.isEmpty(mPassword)) {
                     bundle.putString("password", Utils.getMD5(mPassword));
                 }

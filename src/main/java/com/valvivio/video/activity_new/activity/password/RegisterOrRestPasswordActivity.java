@@ -394,7 +394,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
                     data.putString("invite_code", et_invite_code.getText().toString());
                 }
             }
-            data.putString("token", Constants.VALUE_COUNTRY_CODE + mPhoneNumber);
+            data.putString("token", CountryPhone);
             if (!TextUtils.isEmpty(mPassword))
                 data.putString("password", Utils.getMD5(mPassword));
             //跳转到完善信息界面
@@ -545,7 +545,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
         } catch (NoSuchAlgorithmException e) {
         }
         OkGo.<BaseEntity>post(ApiConstant.getUserResetPassword())
-                .params("phone", Constants.VALUE_COUNTRY_CODE + mPhoneNumber)
+                .params("phone", CountryPhone)
                 .params("password", password)
                 .execute(new RetInfoCallback<BaseEntity>() {
                     @Override
