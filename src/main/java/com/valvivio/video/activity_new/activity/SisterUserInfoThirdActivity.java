@@ -374,11 +374,12 @@ public class SisterUserInfoThirdActivity extends BaseInjectActivity {
                         headLayout.setBackground(drawable);
                     } else {
                         Toast.makeText(mActivity, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT).show();
+                        sdcardTempPic = null;
                     }
                 } else {
                     tvUpload.setVisibility(View.GONE);
                     tv_modify.setVisibility(View.VISIBLE);
-                    Bitmap mMaskThumbBmp = BitmapFactory.decodeFile(Preferences.getInstance(mActivity).getString("userImage"));
+                    Bitmap mMaskThumbBmp = BitmapFactory.decodeFile(Preferences.getInstance(mActivity).getString("user_Image"));
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), mMaskThumbBmp);
                     headLayout.setBackground(drawable);
                 }
