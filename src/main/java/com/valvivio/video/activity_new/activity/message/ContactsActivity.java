@@ -97,6 +97,7 @@ public class ContactsActivity extends BaseRefreshListActivity {
                 if (msg.obj != null) {
                     mContactFriendList.getAllFriend().clear();
                     mContactFriendList.getAllFriend().addAll((List<UserEntity>) msg.obj);
+                    mAdapter.setData(mContactFriendList.getAllFriend());
                     loadContactFriends();
                 }
                 break;
