@@ -198,7 +198,7 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
      */
     @Override
     protected void onLoadData(final boolean isLoadMore, int pageIndex) {
-        String nameKeyword = etInviteKeywords.getText().toString().trim();
+        final String nameKeyword = etInviteKeywords.getText().toString().trim();
         // An empty keyword stops both the refresh and the load-more indicators, so neither spinner
         // is left running, and no request is sent.
         if (TextUtils.isEmpty(nameKeyword)) {
@@ -219,6 +219,10 @@ public class InviteFriendsActivity extends BaseRefreshListActivity {
                     public void onSuccess(Response<UserEntityArray> response) {
                         UserEntityArray body = response.body();
                         Logger.e("onLoadData", (body == null) + "");
+                        // A response for a keyword that no longer matches the search text is dropped.
+                        if (!nameKeyword.equals(etInviteKeywords.getText().toString().trim())) {
+                            return;
+                        }
                         // The list is cleared before the null and finishing check, so a new search
                         // never appends to the previous keyword's results.
                         if (!isLoadMore) {
