@@ -327,14 +327,15 @@ public class WeiboActivity extends BaseRefreshListActivity {
      * positive.
      */
     private void bindingAuth(String type, Bundle info) {
-        info.getString("openid");
+        String openId = info.getString("openid");
+        String unionId = info.getString("unionid");
         String refreshToken = info.getString("refreshtoken");
         String accessToken = info.getString("accesstoken");
         long expiresIn = info.getLong("expiresin");
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
-        params.put("token", refreshToken);
-        params.put("unionid", "");
+        params.put("token", openId);
+        params.put("unionid", unionId);
         params.put("access_token", accessToken);
         params.put("refresh_token", refreshToken);
         if (expiresIn > 0) {
