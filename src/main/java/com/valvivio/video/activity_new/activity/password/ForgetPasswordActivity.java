@@ -281,7 +281,7 @@ public class ForgetPasswordActivity extends BaseInjectActivity {
     }
 
     private void SetPassword() {
-        String MD5Password = Utils.getMD5(inputET.getText().toString());
+        String MD5Password = Utils.getMD5(inputET.getText().toString().trim());
         OkGo.<BaseEntity>post(ApiConstant.getUserResetPassword())
                 .tag(this)
                 .params("phone", ApiConstant.VALUE_COUNTRY_CODE + mPhoneNumber)
