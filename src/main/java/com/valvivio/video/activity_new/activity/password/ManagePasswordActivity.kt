@@ -107,7 +107,10 @@ class ManagePasswordActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onErrorInfo(retval: String?, reterr: String?) {
                         super.onErrorInfo(retval, reterr)
-                        if (!isFinishing) SingleToast.show(applicationContext, URLDecoder.decode(reterr, "UTF-8"))
+                        reterr?.let {
+                            val text = try { URLDecoder.decode(it, "UTF-8") } catch (e: IllegalArgumentException) { it }
+                            if (!isFinishing) SingleToast.show(applicationContext, text)
+                        }
                     }
 
                     override fun onFinish() {
