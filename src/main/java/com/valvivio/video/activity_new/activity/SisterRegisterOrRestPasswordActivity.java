@@ -104,6 +104,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
     public static final int DELAY = 1000; //防止短时间内重复点击的间隔
     private static long lastClickTime;
     private boolean mIsCheckInvite;
+    private boolean mIsCodeWatcherAdded;
     private String CountryPhone;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -256,6 +257,7 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastClickTime > DELAY) {
                     lastClickTime = currentTime;
+                    mIsVerifyOk = false;
                     mPhoneNumber = et_registerPhone.getText().toString().trim();
                     String countryNumber =
                             Preferences.getInstance(getApplicationContext()).getString("countryCode", getString(R.string.default_country_code_number));
@@ -281,6 +283,10 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
 
     private void inputVericationCode() {
         mIsPhoneOk = true;
+        if (mIsCodeWatcherAdded) {
+            return;
+        }
+        mIsCodeWatcherAdded = true;
         et_verify_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

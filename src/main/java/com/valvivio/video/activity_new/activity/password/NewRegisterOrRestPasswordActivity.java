@@ -142,6 +142,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
     private String CountryPhone;
     private String mPhoneNumber;
     private boolean mIsCheckInvite;
+    private boolean mIsCodeWatcherAdded;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBusMessage(EventBusMessage message) {
@@ -286,6 +287,10 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
 
     private void inputVericationCode() {
         mIsPhoneOk = true;
+        if (mIsCodeWatcherAdded) {
+            return;
+        }
+        mIsCodeWatcherAdded = true;
         et_verify_code.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -608,6 +613,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
                         bundle.putString("invite_code", et_invite_code.getText().toString());
                     } else {
                         SingleToast.show(this, R.string.enter_correct_invite_code);
+                        return;
                     }
                 }
                 bundle.putString("token", CountryPhone);
@@ -673,6 +679,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
                 long current = System.currentTimeMillis();
                 if (current - lastClickTime > DELAY) {
                     lastClickTime = current;
+                    mIsVerifyOk = false;
                     mPhoneNumber = et_registerPhone.getText().toString().trim();
                     String countryCode = Preferences.getInstance(this.getApplicationContext()).
                             getString("countryCode", getString(R.string.default_country_code_number));
