@@ -337,7 +337,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 } else {
-                    ImageUtil.load(mActivity, mPortraitIv, Preferences.getInstance(this).getString("userImage"));
+                    ImageUtil.load(mActivity, mPortraitIv, Preferences.getInstance(this).getString("user_Image"));
                 }
                 break;
             case REQUEST_CODE_LOCATE:

@@ -444,8 +444,8 @@ public class ReplenishRegisterActivity extends EmptyActivity {
                     Toast.makeText(this, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                // With no crop file, the preview falls back to the stored "userImage" path.
-                String picPath = Preferences.getInstance(this).getString("userImage");
+                // With no crop file, the preview falls back to the stored "user_Image" path.
+                String picPath = Preferences.getInstance(this).getString("user_Image");
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(picPath));
                 GlideUtil.INSTANCE.loadCircle(headView, drawable);
             }

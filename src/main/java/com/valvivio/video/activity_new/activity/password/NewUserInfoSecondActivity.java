@@ -398,13 +398,14 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
                         headLayout.setBackground(drawable);
                     } else {
                         Toast.makeText(mActivity, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT).show();
+                        sdcardTempPic = null;
                     }
                 } else {
                     // Without a crop file, the preview falls back to an image path stored in
                     // Preferences.
                     tvUpload.setVisibility(View.GONE);
                     tv_modify.setVisibility(View.VISIBLE);
-                    BitmapDrawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(Preferences.getInstance(mActivity).getString("userImage")));
+                    BitmapDrawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(Preferences.getInstance(mActivity).getString("user_Image")));
                     headLayout.setBackground(drawable);
                 }
                 // The finish button is enabled after any crop result that was not cancelled,
