@@ -518,6 +518,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
                 if (time - lastClickTime > DELAY) {
                     lastClickTime = time;
                     mPhoneNumber = et_registerPhone.getText().toString().trim();
+                    mIsVerifyOk = false;
                     String countryCode = Preferences.getInstance(getApplicationContext())
                             .getString("countryCode", getString(R.string.default_country_code_number));
                     CountryPhone = new StringBuilder(countryCode.substring(1)).append("_").append(mPhoneNumber).toString();
