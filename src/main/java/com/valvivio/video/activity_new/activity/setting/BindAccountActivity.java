@@ -577,6 +577,16 @@ public class BindAccountActivity extends BaseInjectActivity {
                                 default:
                                     break;
                             }
+                            // Redraw the sign-ins still bound, so a sole remaining one hides its unbind button.
+                            if (mIsBindQQ) {
+                                setBindState("qq", "");
+                            }
+                            if (mIsBindXL) {
+                                setBindState("sina", "");
+                            }
+                            if (mIsBindWX) {
+                                setBindState("weixin", "");
+                            }
 
                             List<User.AuthEntity> mList = YZBApplication.getUser_2().getAuth();
                             // Only the first entry of this type is removed. The break is required
