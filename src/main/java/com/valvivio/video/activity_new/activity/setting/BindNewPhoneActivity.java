@@ -123,9 +123,9 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
     private static long lastClickTime;
     private static final int SELECT_COUNTRY_CODE = 0x68;
     /**
-     * Built on each send-code click as the stored country code without its first character, "_",
-     * then the trimmed number. For example "+86" and "13800000000" give "86_13800000000". The same
-     * value is the token for the check, bind and change requests.
+     * Built on each send-code click with a valid number as the shown country code without its
+     * first character, "_", then the trimmed number. For example "+86" and "13800000000" give
+     * "86_13800000000". The same value is the token for the check, bind and change requests.
      */
     private String CountryPhone;
     private String mPhoneNumber;
@@ -187,8 +187,8 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
             certificationCodeUrl = Preferences.getInstance(this).getString("key_param_certifacation_url");
         }
         // Two parts are read as country code and number. Any other result leaves the number empty
-        // and shows the "countryCode" preference. The code sent with requests is always read from
-        // that preference at click time, not from this label.
+        // and shows the "countryCode" preference. The code sent with requests is read from this
+        // label at click time.
         String[] phoneNumbers = StringUtil.parseFullPhoneNumber(Preferences.getInstance(this).getString("login_phone_number", ""));
         if (phoneNumbers.length == 2) {
             countryCodeTv.setText("+" + phoneNumbers[0]);
@@ -358,7 +358,7 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
                     public void onErrorInfo(String retval, String reterr) {
                         super.onErrorInfo(retval, reterr);
                         if (!isFinishing()) {
-                            if ("E_AUTH_MERGE_CONFLICTS".equals(reterr)) {
+                            if ("E_AUTH_MERGE_CONFLICTS".equals(retval)) {
                                 SingleToast.show(getApplicationContext(), R.string.msg_error_auth_conflicts);
                             } else {
                                 // A decode failure only logs, so no toast is shown.
@@ -378,6 +378,7 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
      */
     private void sendVerifyCode() {
         final HttpParams params = new HttpParams();
+        final String phoneNumber = mPhoneNumber;
         double random = Math.random();
         String appkey = "YOUR_APP_KEY";
         String sign = Utils.getMD5(appkey + "YOUR_APP_SECRET" + random + CountryPhone);
@@ -408,7 +409,7 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
                                 // everything from index 7. For example "13812345678" is shown as
                                 // "138****5678".
                                 SingleToast.show(getApplicationContext(), getResources().getString(R.string.verify_code_send) +
-                                        mPhoneNumber.substring(0, 3) + "****" + mPhoneNumber.substring(7));
+                                        phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7));
                                 sendSms.startTime();
                             }
                         }
@@ -506,7 +507,7 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
                     public void onErrorInfo(String retval, String reterr) {
                         super.onErrorInfo(retval, reterr);
                         if (!isFinishing()) {
-                            if ("E_AUTH_MERGE_CONFLICTS".equals(reterr)) {
+                            if ("E_AUTH_MERGE_CONFLICTS".equals(retval)) {
                                 SingleToast.show(getApplicationContext(), R.string.msg_phone_have_bound);
                             } else if ("E_USER_EXISTS".equals(retval)) {
                                 SingleToast.show(getApplicationContext(), R.string.msg_phone_registered);
@@ -625,6 +626,7 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
                     public void onError(Response<BaseEntity> response) {
                         super.onError(response);
                         if (!isFinishing()) {
+                            SingleToast.show(getApplicationContext(), R.string.msg_network_bad_check_retry);
                         }
                     }
 
@@ -696,16 +698,17 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
                 // including validation.
                 if (curTime - lastClickTime > DELAY) {
                     lastClickTime = curTime;
-                    mPhoneNumber = this.phoneEt.getText().toString().trim();
-                    String countryCode = Preferences.getInstance(getApplicationContext()).getString("countryCode", getString(R.string.default_country_code_number)).substring(1);
-                    // Assigned before the number is validated, so an invalid entry still replaces
-                    // the value used by later requests.
-                    CountryPhone = countryCode + "_" + mPhoneNumber;
-                    if (TextUtils.isEmpty(mPhoneNumber)) {
+                    String phoneNumber = this.phoneEt.getText().toString().trim();
+                    String countryCode = countryCodeTv.getText().toString().substring(1);
+                    if (TextUtils.isEmpty(phoneNumber)) {
                         SingleToast.show(this, R.string.msg_phone_number_empty);
-                    } else if (!ValidateParam.validatePhone(mPhoneNumber)) {
+                    } else if (!ValidateParam.validatePhone(phoneNumber)) {
                         SingleToast.show(this, R.string.msg_phone_number_invalid);
                     } else {
+                        // Assigned only after the number is validated, so an invalid entry keeps
+                        // the value used by later requests.
+                        mPhoneNumber = phoneNumber;
+                        CountryPhone = countryCode + "_" + mPhoneNumber;
                         sendVerifyCode();
                     }
                 }
