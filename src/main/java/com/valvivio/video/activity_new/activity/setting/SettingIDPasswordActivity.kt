@@ -112,6 +112,11 @@ class SettingIDPasswordActivity : BaseActivity(), View.OnClickListener {
                 override fun onSuccess(response: Response<Any?>) {
                     getUserInfo(psw)
                 }
+
+                override fun onError(response: Response<Any?>) {
+                    super.onError(response)
+                    dismissLoadingDialog()
+                }
             })
         }
     }
@@ -207,6 +212,7 @@ class SettingIDPasswordActivity : BaseActivity(), View.OnClickListener {
                 if (account.name == userInfo.name) {
                     shouldCache = false
                     account.logoUrl = userInfo.logourl
+                    account.token = Utils.convertMD5(token!!)
                     break
                 }
             }
