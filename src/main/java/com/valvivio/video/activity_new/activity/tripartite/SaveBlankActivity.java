@@ -164,7 +164,7 @@ public class SaveBlankActivity extends BaseInjectActivity {
 
 
         // Attached to the card number, verification code and bank code fields. The bank name is
-        // also checked in isNotEmpty, but a change to it alone does not re-check the button.
+        // also checked in isNotEmpty, and the button is re-checked once a picked bank sets it.
         TextWatcher watcher = new TextWatcher() {
 
             @Override
@@ -414,7 +414,7 @@ public class SaveBlankActivity extends BaseInjectActivity {
             if (resultCode == RESULT_OK) {
                 BankBranchInfoEntity entity = (BankBranchInfoEntity) data.getSerializableExtra("choose_bank");
                 if (entity != null) {
-                    blankCodeEt.setText(entity.getNumber());
+                    blankCodeEt.setText(String.valueOf(entity.getNumber()));
                     // The branch name is preferred, with the bank name as fallback.
                     if (!TextUtils.isEmpty(entity.getBranchname())) {
                         blankNameEt.setText(entity.getBranchname());
@@ -423,6 +423,7 @@ public class SaveBlankActivity extends BaseInjectActivity {
                     }
 
                     blankNameEt.setTextColor(getResources().getColor(R.color.color_0));
+                    saveBtn.setEnabled(isNotEmpty());
                     // Shows the bank code row, which a new-card screen starts with hidden.
                     bankCodeLayout.setVisibility(View.VISIBLE);
                 }
