@@ -71,10 +71,14 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
      */
     private int mCurrentIndex = 0;
     /**
-     * The callbacks read this field, not the argument, so they act on the mode of the latest
-     * getCashInfo call.
+     * Mode of the latest getCashInfo call. Each request's callbacks use the mode it was sent with.
      */
     private boolean mIsLoadMore;
+    /**
+     * Counts refreshes, so a load-more response for a request sent before the latest refresh is
+     * dropped.
+     */
+    private int mRefreshCount;
 
     @Override
     protected void loadData() {
@@ -133,13 +137,15 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
     /**
      * @description 获取现金记录
      */
-    private void getCashInfo(boolean loadMore) {
+    private void getCashInfo(final boolean loadMore) {
         // Refresh sets the page back to 0. Load-more keeps the value returned by the last
         // response.
         mIsLoadMore = loadMore;
         if (!mIsLoadMore) {
             mCurrentIndex = 0;
+            mRefreshCount++;
         }
+        final int refreshCount = mRefreshCount;
         // Tagged with the activity so both requests can be cancelled together by this tag.
         OkGo.<ThirdPayRecordListEntity>post(ApiConstant.getLotusCashRecordList())
                 .tag(this)
@@ -147,6 +153,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                 .params("type", 0)
                 .params("size", "20")
                 .executeLotus(new LotusCallback<ThirdPayRecordListEntity>() {
+                    private boolean mMoreStateSet;
                     @Override
                     public void onStart(Request<ThirdPayRecordListEntity, ? extends Request> request) {
                         super.onStart(request);
@@ -161,8 +168,10 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                         // With a null body or a finishing activity, the list and page are left as
                         // they were.
                         if (data == null || isFinishing()) return;
+                        // A load-more sent before the latest refresh is dropped.
+                        if (loadMore && refreshCount != mRefreshCount) return;
                         // Refresh replaces the rows, load-more appends to them.
-                        if (!mIsLoadMore) {
+                        if (!loadMore) {
                             mRecordListEntityList.clear();
                         }
                         if (data.getList() != null) {
@@ -176,6 +185,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
 
                         // The first argument of loadMoreFinish marks empty data and the second
                         // whether more may follow. An empty or missing page stops auto load-more.
+                        mMoreStateSet = true;
                         if (data.getList() != null && data.getList().size() > 0) {
                             mRecyclerView.loadMoreFinish(false, true);
                         } else {
@@ -208,7 +218,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                         // Once the activity is finishing, no view is touched.
                         if (isFinishing()) return;
                         dismissLoadingDialog();
-                        if (!mIsLoadMore) {
+                        if (!loadMore) {
                             mRefreshLayout.finishRefresh();
                             // The empty view is decided only after a refresh. A zero-row first
                             // page shows it, and load-more never changes it.
@@ -217,7 +227,7 @@ public class ThirdPayRecordActivity extends BaseInjectActivity {
                             } else {
                                 onEmptyEnd(false);
                             }
-                        } else {
+                        } else if (!mMoreStateSet) {
                             mRecyclerView.loadMoreFinish(false, true);
                         }
                     }
