@@ -42,7 +42,7 @@ public class ThirdPayRecordRcvAdapterItem implements AdapterItem<PayRecordDetail
 
     @Override
     public void onUpdateViews(PayRecordDetailEntity model, int position) {
-        // Without a commit time nothing is set, so the row shows whatever its views already held.
+        // Without a commit time the row's texts are cleared.
         if (!TextUtils.isEmpty(model.getCommitTime())) {
             mTimeTv.setText(model.getCommitTime());
             mDescriptionTv.setText(model.getPlatformText());
@@ -50,6 +50,10 @@ public class ThirdPayRecordRcvAdapterItem implements AdapterItem<PayRecordDetail
             // The amount is divided by 100 and given two decimals, with at least one integer
             // digit. For example, 12345 gives "123.45" and 5 gives "0.05".
             mBarleyTv.setText(mContext.getResources().getString(R.string.crash_limit_amount) + df.format(model.getRmb() / 100f));
+        } else {
+            mTimeTv.setText("");
+            mDescriptionTv.setText("");
+            mBarleyTv.setText("");
         }
     }
 }
