@@ -164,9 +164,9 @@ public class PulishDynamicActivity extends BaseInjectActivity {
                 // The counter shows the raw length, spaces included, against 200.
                 tvTextNumber.setText((length) + "/200");
                 if (length > 0) {
-                    // Whitespace-only text disables publishing, even when files are already in the
+                    // Whitespace-only text disables publishing unless files are already in the
                     // grid.
-                    if (s.toString().trim().isEmpty()) {
+                    if (s.toString().trim().isEmpty() && (selectList == null || selectList.size() == 0)) {
                         btnPublish.setEnabled(false);
                         btnPublish.setAlpha(0.5f);
                     } else {
@@ -222,12 +222,11 @@ public class PulishDynamicActivity extends BaseInjectActivity {
     @Override
     protected void loadData() {
         KeyboardUtils.showSoftInput(etContent);
-        // This callback checks only whether the text is empty, not whether it is blank, before
-        // enabling publish.
+        // This callback checks whether the text is blank before enabling publish.
         mGridImageAdapter = new GridImageAdapter(mActivity, onAddPicClickListener, () -> {
             rvImage.setVisibility(View.GONE);
             mLlImage.setVisibility(View.VISIBLE);
-            if (TextUtils.isEmpty(etContent.getText().toString())) {
+            if (etContent.getText().toString().trim().isEmpty()) {
                 btnPublish.setAlpha(0.5f);
                 btnPublish.setEnabled(false);
             } else {
@@ -433,7 +432,13 @@ public class PulishDynamicActivity extends BaseInjectActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    SingleToast.show(mActivity, R.string.file_error);
+                                    if (pics.size() == 0) {
+                                        upSize = 0;
+                                        loading.dismiss();
+                                    } else {
+                                        multiplePic();
+                                    }
                                 }
 
                                 @Override
@@ -479,7 +484,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                SingleToast.show(mActivity, R.string.file_error);
                             }
 
                             @Override
@@ -637,6 +642,7 @@ public class PulishDynamicActivity extends BaseInjectActivity {
             // Completion either closes the loading view, when the queue is empty, or starts the
             // next queued image.
             if (pics.size() == 0) {
+                upSize = 0;
                 loading.dismiss();
             } else {
                 multiplePic();
