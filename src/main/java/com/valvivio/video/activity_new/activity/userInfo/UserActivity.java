@@ -333,7 +333,7 @@ public class UserActivity extends BaseInjectActivity {
             mIvEdit.setVisibility(View.GONE);
             mIvUserFollow.setVisibility(View.VISIBLE);
             mUserMineBtn.setVisibility(View.GONE);
-            mUserOtherBtn.setVisibility(View.GONE);
+            mUserOtherBtn.setVisibility(View.VISIBLE);
         }
 
         initSharePanel();
@@ -626,7 +626,7 @@ public class UserActivity extends BaseInjectActivity {
                 List<FindEntity> userEntities = response.body().getList();
                 if (userEntities != null && !userEntities.isEmpty()) {
                     mUserActivitys.addAll(userEntities);
-                    mActivityEnableLoadmore = false;
+                    mActivityEnableLoadmore = true;
                 } else {
                     mActivityEnableLoadmore = false;
                 }
