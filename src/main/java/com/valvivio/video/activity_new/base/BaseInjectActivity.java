@@ -78,7 +78,7 @@ public abstract class BaseInjectActivity extends BaseActivity
 
         super.onNewIntent(intent);
 
-        Intent it = getIntent();
+        Intent it = intent;
 
         if (it != null) {
 
