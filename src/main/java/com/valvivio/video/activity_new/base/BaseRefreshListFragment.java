@@ -378,7 +378,7 @@ public abstract class BaseRefreshListFragment extends BaseFragment
             // Going downward keeps the indices below j valid after remove(j).
             for (int j = list.size() - 1; j > i; j--) {
 
-                if (list.get(j) instanceof VideoEntity) {
+                if (list.get(j) instanceof VideoEntity && list.get(i) instanceof VideoEntity) {
 
                     VideoEntity item_select = (VideoEntity) list.get(j);
 
@@ -391,7 +391,7 @@ public abstract class BaseRefreshListFragment extends BaseFragment
 
                     }
 
-                } else if (list.get(j) instanceof UserEntity) {
+                } else if (list.get(j) instanceof UserEntity && list.get(i) instanceof UserEntity) {
 
 
                     UserEntity item_select = (UserEntity) list.get(j);
