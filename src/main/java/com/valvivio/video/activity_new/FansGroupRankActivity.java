@@ -56,6 +56,10 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
      */
     private int mIndex;
     /**
+     * Counts non-append loads, so a reply that belongs to an earlier list is not applied.
+     */
+    private int mLoadGeneration;
+    /**
      * false selects the monthly list (type 2) and true the total list (type 1). loadData and
      * onLoadMore map it the same way.
      */
@@ -173,7 +177,9 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
     private void getGroupRank(final boolean isLoadMore, int type) {
         if (!isLoadMore) {
             mIndex = 0;
+            mLoadGeneration++;
         }
+        final int generation = mLoadGeneration;
         Map<String, String> params = new HashMap<>();
         params.put("start", mIndex + "");
         params.put("rank", type + "");
@@ -182,9 +188,9 @@ public class FansGroupRankActivity extends BaseInjectActivity implements OnRefre
             @Override
             public void onSuccess(Response<FansRankEntityArray> response) {
                 FansRankEntityArray rankEntityArray = response.body();
-                // A null body or a finishing activity leaves both the list and mIndex untouched.
-                // onFinish still runs afterwards.
-                if (rankEntityArray == null || isFinishing()) {
+                // A null body, a finishing activity or a reply for an earlier list leaves both the
+                // list and mIndex untouched. onFinish still runs afterwards.
+                if (rankEntityArray == null || isFinishing() || generation != mLoadGeneration) {
                     return;
                 }
                 // A refresh replaces the list, while load more appends to it.

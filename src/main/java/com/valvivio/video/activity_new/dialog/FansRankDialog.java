@@ -57,6 +57,10 @@ public class FansRankDialog extends Dialog implements OnRefreshListener, OnLoadM
      * taken from the server's next value.
      */
     private int mIndex;
+    /**
+     * Counts non-append loads, so a reply that belongs to an earlier list is not applied.
+     */
+    private int mLoadGeneration;
 
 
     ImageView ivBack;
@@ -175,7 +179,9 @@ public class FansRankDialog extends Dialog implements OnRefreshListener, OnLoadM
     private void getGroupRank(final boolean isLoadMore, int rank) {
         if (!isLoadMore) {
             mIndex = 0;
+            mLoadGeneration++;
         }
+        final int generation = mLoadGeneration;
         Map params = new HashMap();
         params.put("start", "" + mIndex);
         params.put("rank", "" + rank);
@@ -187,7 +193,7 @@ public class FansRankDialog extends Dialog implements OnRefreshListener, OnLoadM
                 FansRankEntityArray body = response.body();
                 // Results are applied only while the dialog is showing, so a reply after dismiss
                 // changes nothing.
-                if (body != null && isShowing()) {
+                if (body != null && isShowing() && generation == mLoadGeneration) {
                     if (!isLoadMore) {
                         // A fresh load replaces the list, while load-more appends to it.
                         fansGroupList.clear();
