@@ -162,10 +162,12 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
     private ViewGroup monthExpLayout;
     private AppCompatTextView tvMonthExp;
     /**
-     * One cursor serves both the guard list paging in requestGuardList and the fans member paging
-     * in getGroupMemberList. It holds the server's "next" value, and -1 or 0 ends paging.
+     * This cursor serves the guard list paging in requestGuardList, and fansStartIndex serves the
+     * fans member paging in getGroupMemberList. Each holds the server's "next" value, and -1 or 0
+     * ends paging.
      */
     private int startIndex = 0;
+    private int fansStartIndex = 0;
     private int type = TYPE_GUARD; //LIST类型 1守护2管理员
 
     /**
@@ -618,6 +620,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
             public void onFinish() {
                 super.onFinish();
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 if (fansGroupList.size() > 0) {
                     fansTopThreeList.setVisibility(View.VISIBLE);
                     fansTopOptionList.clear();
@@ -732,12 +735,12 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
      */
     private void getGroupMemberList(boolean loadMore) {
         if (!loadMore) {
-            startIndex = 0;
+            fansStartIndex = 0;
         }
         Map<String, String> map = new HashMap<>();
         map.put("anchorName", anchorNum);
         map.put("count", "20");
-        map.put("start", startIndex + "");
+        map.put("start", fansStartIndex + "");
         ApiHelper.fansMemberList(this, map, new LotusCallback<FansMemberEntity>() {
             @Override
             public void onSuccess(Response<FansMemberEntity> response) {
@@ -762,8 +765,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 }
                 fansGroupList.addAll(fansMemberEntity.getMemberList().getList());
                 // A next value of 0 or less switches load-more off for the fans list.
-                startIndex = fansMemberEntity.getMemberList().getNext();
-                smartRefreshLayout.setEnableLoadMore(startIndex > 0);
+                fansStartIndex = fansMemberEntity.getMemberList().getNext();
+                smartRefreshLayout.setEnableLoadMore(fansStartIndex > 0);
             }
 
             // This runs after success or failure. It redraws the list, ends both spinner kinds,
@@ -802,6 +805,10 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                         // list is selected, so a reply that arrives late cannot replace the guard
                         // rows.
                         if (type == TYPE_MANAGER) {
+                            // Each reply holds the whole list, so the cached rows are replaced.
+                            if (result != null) {
+                                mManagerGuardList.clear();
+                            }
                             setData(loadMore, TYPE_MANAGER, null, result);
                         }
 
@@ -1022,6 +1029,11 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                         mUserGuardList.clear();
                     }
                     setData(loadMore, TYPE_GUARD, result.getList(), null);
+                    // With the manager list selected, the manager rows stay on screen.
+                    if (type != TYPE_GUARD) {
+                        updateGuardListUI();
+                        toggleStateLayoutUI(mOpenedGuardList, R.string.not_guard_manager, R.drawable.ic_no_guard_manager);
+                    }
                     // The opened-people count in mGuardOptions is kept in step with the list
                     // total.
                     if (mGuardOptions != null) {
@@ -1216,7 +1228,7 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 refreshGuardItemView();
                 break;
             case R.id.btn_openGuard:
-                if (fansOptionEntityList == null || fansOptionEntityList.isEmpty()) {
+                if (mOptionList == null || mCurrentIndex >= mOptionList.size()) {
                     SingleToast.show(getContext(), "暂时不能开通");
                 } else {
                     openGuardFans(true);
@@ -1251,7 +1263,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                 // Editing guard time is offered only for a tier that is already open (open_status
                 // 1). It also needs the context to be a FragmentActivity to reach its fragment
                 // manager.
-                if (mOptionList.get(mCurrentIndex).getOpen_status() == 1) {
+                if (mOptionList != null && mCurrentIndex < mOptionList.size()
+                        && mOptionList.get(mCurrentIndex).getOpen_status() == 1) {
                     if (mContext != null && mContext instanceof FragmentActivity) {
                         FragmentActivity fragmentActivity = (FragmentActivity) mContext;
                         EditGuardTimeDialog.Companion.show(fragmentActivity.getSupportFragmentManager(), anchorNum, roomVid, mOptionList.get(mCurrentIndex).getGuardian_id() + "", isSuccess -> {
@@ -1260,8 +1273,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                             dismiss();
                             if (isSuccess) {
                                 if (mOptionList != null
-                                        && mOpenedGuardList.size() > mCurrentIndex
-                                        && mOpenedGuardList.get(mCurrentIndex) != null
+                                        && mOptionList.size() > mCurrentIndex
+                                        && mOptionList.get(mCurrentIndex) != null
                                 ) {
                                     // On success the tier's guardianType is posted on
                                     // "USER_UPDATE_GUARD", and the player activity's comment
@@ -1455,8 +1468,8 @@ public class GuardFansDialog extends Dialog implements View.OnClickListener {
                     // "USER_OPEN_GUARD" is posted before the isShowing check, so listeners are
                     // told even if the dialog has already closed.
                     if (mOptionList != null
-                            && mOpenedGuardList.size() > mCurrentIndex
-                            && mOpenedGuardList.get(mCurrentIndex) != null) {
+                            && mOptionList.size() > mCurrentIndex
+                            && mOptionList.get(mCurrentIndex) != null) {
                         LiveDataBusX.getInstance().with("USER_OPEN_GUARD", Integer.class).postValue(mOptionList.get(mCurrentIndex).guardianType);
                     }
 

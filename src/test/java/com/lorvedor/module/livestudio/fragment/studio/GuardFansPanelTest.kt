@@ -60,8 +60,6 @@ class GuardFansPanelTest {
     fun guardianTiersComeFromTheServerAndBuyingOneWithoutCoinsIsRefused() {
         val panel = openPanel()
         until("the guardian tiers") { panel.text(R.id.tv_silentGuard) == "白银守护" && panel.text(R.id.tv_coin_silent_guard).contains("300") }
-        // The panel lets a guardian be bought once the fans tiers have loaded too.
-        until("the fans tiers") { panel.text(R.id.tv_silentFan) == "铁粉" }
 
         panel.findViewById<View>(R.id.btn_openGuard).performClick()
         notEnoughCoinsShows(panel)
