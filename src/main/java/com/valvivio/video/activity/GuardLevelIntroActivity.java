@@ -47,7 +47,7 @@ public class GuardLevelIntroActivity extends BaseListActivity {
                 @Override
                 public void onSuccess(Response<GuardianlevelDesc> response) {
                     GuardianlevelDesc guardianlevelDesc = response.body();
-                    if (guardianlevelDesc != null && !isFinishing()) {
+                    if (guardianlevelDesc != null && !isFinishing() && mIsGuard) {
                         List<Content> content = guardianlevelDesc.getContent();
                         guardianlevelDescList.clear();
                         guardianlevelDescList.addAll(content);
@@ -73,7 +73,7 @@ public class GuardLevelIntroActivity extends BaseListActivity {
                 @Override
                 public void onSuccess(Response<GuardianlevelDesc> response) {
                     GuardianlevelDesc guardianlevelDesc = response.body();
-                    if (guardianlevelDesc != null && !isFinishing()) {
+                    if (guardianlevelDesc != null && !isFinishing() && !mIsGuard) {
                         List<Content> content = guardianlevelDesc.getContent();
                         guardianlevelDescList.clear();
                         guardianlevelDescList.addAll(content);

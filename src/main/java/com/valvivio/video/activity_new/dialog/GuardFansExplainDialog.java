@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -107,6 +108,16 @@ public class GuardFansExplainDialog extends Dialog {
         guardIntroAdapter = new GuardIntroAdapter(mContext, guardianlevelDescList);
         mPullToRefreshListView.setAdapter(guardIntroAdapter);
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                loadData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+            }
+        });
     }
 
 
@@ -156,9 +167,9 @@ public class GuardFansExplainDialog extends Dialog {
                 @Override
                 public void onSuccess(Response<GuardianlevelDesc> response) {
                     GuardianlevelDesc guardianlevelDesc = response.body();
-                    // A null body, or a reply that arrives after the dialog has closed, is
-                    // ignored.
-                    if (guardianlevelDesc == null || !isShowing()) {
+                    // A null body, a reply for the other tab, or a reply that arrives after the
+                    // dialog has closed, is ignored.
+                    if (guardianlevelDesc == null || !isShowing() || !mIsGuard) {
                         return;
                     }
                     List<Content> contentList = guardianlevelDesc.getContent();
@@ -188,7 +199,7 @@ public class GuardFansExplainDialog extends Dialog {
                 @Override
                 public void onSuccess(Response<GuardianlevelDesc> response) {
                     GuardianlevelDesc guardianlevelDesc = response.body();
-                    if (guardianlevelDesc == null || !isShowing()) {
+                    if (guardianlevelDesc == null || !isShowing() || mIsGuard) {
                         return;
                     }
                     List<Content> contentList = guardianlevelDesc.getContent();
