@@ -137,16 +137,17 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
     }
 
     private fun loadGuardImage(isLoadMore: Boolean) {
+        val requestAdvance = advance
         // Tagged with the dialog so its pending requests can be cancelled together through OkGo.
         OkGo.post<GuardImageInfo>(ApiConstant.getLotusGuardianimage())
             .tag(this)
             .params("anchorName", mAnchorName)
-            .params("advance", advance)
+            .params("advance", requestAdvance)
             .executeLotus(object : LotusCallback<GuardImageInfo?>() {
             override fun onSuccess(response: Response<GuardImageInfo?>) {
                 // Responses can arrive after dismiss, so views are only touched while the dialog
                 // is still showing.
-                if(!isShowing){
+                if(!isShowing || requestAdvance != advance){
                     return
                 }
                 var info = response.body()
@@ -162,7 +163,7 @@ class GuardImageDialog(context: Context) : Dialog(context, R.style.NoTitle_Dialo
                     }
                    // Only on the advance tab, a level range equal to "1级" is blanked before the
                    // list reaches the adapter.
-                   if(advance){
+                   if(requestAdvance){
                        for(item in  info.images) {
                            if( TextUtils.equals("1级" ,item.getLevelRange())){
                                item.setLevelRange("")
