@@ -274,7 +274,7 @@ public class LiveRoomMoreDialog extends Dialog {
             if (isRecorder) {
                 // During PK the pay item is taken out. Outside PK it is re-added only when the pay
                 // option is not hidden and none exists.
-                if (isInNewPk && payItem != null) {
+                if (isInNewPk) {
                     // pk 中主播端移除该按钮
                     arrays.remove(payItem);
                     choiceAdapter.notifyDataSetChanged();
