@@ -57,6 +57,9 @@ public class LivingSpikeRankDialog extends Dialog {
     public void show(ChatMessageEntity.SurpassEntity messageEntity) {
         try {
             DelayTime=5;
+            if(delayHandler!=null){
+                delayHandler.removeCallbacksAndMessages(null);
+            }
             delayHandler=new DelayHandler(LivingSpikeRankDialog.this);
             delayHandler.sendEmptyMessage(0);
             if(messageEntity!=null){
@@ -113,7 +116,7 @@ public class LivingSpikeRankDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         if(delayHandler!=null){
-            delayHandler.removeCallbacks(null);
+            delayHandler.removeCallbacksAndMessages(null);
         }
     }
 
