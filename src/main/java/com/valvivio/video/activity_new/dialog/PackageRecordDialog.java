@@ -49,6 +49,7 @@ public class PackageRecordDialog extends Dialog {
     private ImageView icBack;
     private int mType = 1;
     protected EmptyView mEmptyView;
+    private boolean mLoading;
 
     public PackageRecordDialog(@NonNull Context context) {
         super(context, R.style.NoTitle_Dialog);
@@ -197,9 +198,12 @@ public class PackageRecordDialog extends Dialog {
     private void getPackRecord(final boolean isLoadMore) {
         int nextIndex = 0;
         // Load-more uses the server offset only when it is positive. For example, after a page
-        // returns next=20, load-more requests from 20. A next of 0 restarts from 0.
+        // returns next=20, load-more requests from 20. A next of 0 means no more pages.
         if (isLoadMore && mNextPageIndex > 0) {
             nextIndex = mNextPageIndex;
+        } else if (isLoadMore) {
+            onRefreshComplete(0);
+            return;
         }
         ApiHelper.getInstance(mContext).packageRecords(nextIndex, 20, mType, new MyRequestCallBack<PackageRecordEntityArray>() {
             @Override
@@ -238,6 +242,10 @@ public class PackageRecordDialog extends Dialog {
     }
 
     private void loadData(boolean isLoadMore) {
+        if (isLoadMore && mLoading) {
+            return;
+        }
+        mLoading = true;
         getPackRecord(isLoadMore);
     }
 
@@ -245,6 +253,7 @@ public class PackageRecordDialog extends Dialog {
      * 请求失败
      */
     protected void onRequestFailed(String msg) {
+        mLoading = false;
         if (mPullToLoadRcvView != null) {
             mPullToLoadRcvView.setComplete();
         }
@@ -258,6 +267,7 @@ public class PackageRecordDialog extends Dialog {
      * 刷新完成
      */
     protected void onRefreshComplete(int updateCount) {
+        mLoading = false;
 
         if (mPullToLoadRcvView != null) {
             // setComplete runs before the empty check, so the indicator stops whether or not any
