@@ -169,10 +169,10 @@ class ShareScreenCaptureDialog private constructor (val activity: Activity, val 
                 findViewById<AppCompatImageView>(com.ccvideo.R.id.share_icon_image_view).setImageResource(shareData.drawableResId)
                 findViewById<AppCompatTextView>(com.ccvideo.R.id.share_icon_name).text = shareData.stringResId
                 setOnClickListener { v ->
-                    dismiss()
                     // Type 8 copies url to the clipboard instead of sharing an image.
                     if(shareData.type == 8){
                         Utils.copyToClipboard(v.context, url)
+                        dismiss()
                     } else {
                         shareBegin(shareData)
                     }
@@ -200,6 +200,7 @@ class ShareScreenCaptureDialog private constructor (val activity: Activity, val 
                         // Shares the saved file path, a title built from the app name, and url.
                         val shareContentPic = ShareContentPic(s, context.getString(R.string.app_name) + "直播分享", url)
                         Utils.shareContent(activity, shareData.sharePlatform, shareContentPic, "app")
+                        dismiss()
                     }
 
                 })
@@ -215,6 +216,7 @@ class ShareScreenCaptureDialog private constructor (val activity: Activity, val 
             observable.onNext(path)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            observable.onError(e)
         } finally {
             out?.close()
         }
