@@ -95,6 +95,7 @@ public class UserAnchorTaskDialog extends Dialog {
     }
 
     public void loadTaskData() {
+        mLoadError = false;
         OkGo.<List<AnchorTaskEntity.TaskList>>post(ApiConstant.getLotusPlayerAnchorTask()).tag(mContext)
                 .params("name", roomId)
                 .executeLotus(new LotusCallback<List<AnchorTaskEntity.TaskList>>() {
