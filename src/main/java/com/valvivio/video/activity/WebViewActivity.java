@@ -242,7 +242,7 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
         mWebView.getSettings().setAppCacheEnabled(true);  //开启 Application Caches 功能
         mWebView.getSettings().setAppCachePath(FileUtil.CACHE_WEBVIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //与js交互
         mWebView.setWebViewClient(new MyWebViewClient(mWebView));

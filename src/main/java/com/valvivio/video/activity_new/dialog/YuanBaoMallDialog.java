@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.qzsoup.R;
@@ -80,7 +81,7 @@ public class YuanBaoMallDialog extends Dialog {
         mWebView.getSettings().setAppCachePath(FileUtil.CACHE_WEBVIEW);
         // For API 21+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 

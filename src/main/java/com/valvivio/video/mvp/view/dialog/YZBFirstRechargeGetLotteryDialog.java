@@ -253,7 +253,7 @@ public class YZBFirstRechargeGetLotteryDialog extends Dialog implements View.OnC
         mWebView.getSettings().setBlockNetworkImage(false);
         mWebView.getSettings().setUserAgentString(RequestUtil.getAppUA());
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // A transparent background lets the translucent dialog style show around the page.
         mWebView.setBackgroundColor(0);
