@@ -167,7 +167,7 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
         OkGo.get<VerifyCodeEntity>(ApiConstant.getSmsVerify()).tag(this).params(params).execute(object : RetInfoCallback<VerifyCodeEntity>() {
             override fun onSuccess(response: Response<VerifyCodeEntity>) {
                 val entity = response.body()
-                submitData()
+                if (isAdded && view != null) submitData()
             }
 
             override fun onError(response: Response<VerifyCodeEntity>) {
@@ -177,7 +177,7 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
 
             override fun onErrorInfo(retval: String, reterr: String) {
                 super.onErrorInfo(retval, reterr)
-                if ("E_AUTH_MERGE_CONFLICTS" == reterr) {
+                if ("E_AUTH_MERGE_CONFLICTS" == retval) {
                     SingleToast.show(YZBApplication.getApp(), com.qzsoup.R.string.msg_error_auth_conflicts)
                 } else {
                     try {
@@ -221,7 +221,7 @@ class FragmentUnionIDWithPhone : Fragment(), View.OnClickListener {
 
                     val intent = Intent(activity, SettingActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
                 }
 
