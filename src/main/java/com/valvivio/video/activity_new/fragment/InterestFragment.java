@@ -1,5 +1,7 @@
 package com.valvivio.video.activity_new.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
@@ -25,6 +27,7 @@ public class InterestFragment extends BaseRefreshListFragment {
     private List<UserEntity> mUsers;
     private UserRvAdapter mUserRvAdapter;
     private long mTopicId;
+    private static final String ARG_TOPIC_ID = "topic_id";
 
     public InterestFragment() {
     }
@@ -32,12 +35,18 @@ public class InterestFragment extends BaseRefreshListFragment {
     public static InterestFragment newInstance(long topicId) {
         InterestFragment fragment = new InterestFragment();
         fragment.mTopicId = topicId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_TOPIC_ID, topicId);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
     protected void initRecyclerView(RecyclerView recyclerView) {
+        if (getArguments() != null) {
+            mTopicId = getArguments().getLong(ARG_TOPIC_ID, mTopicId);
+        }
         mUsers = new ArrayList<>();
         mUserRvAdapter = new UserRvAdapter(getActivity(), 4);
         mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity()));
