@@ -24,6 +24,7 @@ public class BananaCenterAdapterItem implements IAdapterViewItem<PersonalListEnt
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         holder.setText(R.id.tv_name,model.getTitle());
         holder.loadImage(R.id.iv_icon,model.getThumb());
     }

@@ -97,6 +97,7 @@ public class FindAdapterItem implements IAdapterViewItem<FindEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // Border and live label are set in both branches because a recycled row may still show the
         // previous post's state.
         if (data.livingInfo != null) {

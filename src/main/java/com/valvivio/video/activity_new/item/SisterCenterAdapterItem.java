@@ -22,6 +22,7 @@ public class SisterCenterAdapterItem implements IAdapterViewItem<PersonalListEnt
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         holder.setText(R.id.tv_title, bindData.getTitle());
         if (!TextUtils.isEmpty(bindData.getThumb())) {

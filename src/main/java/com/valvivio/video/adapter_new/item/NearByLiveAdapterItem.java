@@ -48,6 +48,7 @@ public class NearByLiveAdapterItem implements IAdapterViewItem<VideoInfoEntity> 
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         // Square thumbnail half the screen wide, less a 1dp gap. Example: 1080px wide at 3px per
         // dp gives (1080 - 3) / 2 = 538px.
         float width = (ScreenUtil.getScreenWidth(mContext) - DensityUtil.dp2px(1)) / 2;

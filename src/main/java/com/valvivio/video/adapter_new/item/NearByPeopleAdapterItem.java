@@ -42,6 +42,7 @@ public class NearByPeopleAdapterItem implements IAdapterViewItem<NearByUsersEnti
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         GlideUtil.INSTANCE.loadCircle(mViewHolder.iv_thumb , data.getLogourl());
 
         mViewHolder.tvNick.setText(data.getNickname());

@@ -99,6 +99,7 @@ public class UserActivityAdapterItem implements IAdapterViewItem<Object> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         mViewHolder.tvContent.setText(data.getContent());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
