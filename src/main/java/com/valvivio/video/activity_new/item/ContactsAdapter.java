@@ -50,7 +50,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
     /**
      * list is what the rows show. mFriendsAll backs the section lookups. mFilterListAll is what
-     * getFilter searches and then replaces. setData fills all three with sorted copies.
+     * getFilter searches, and its result replaces list. setData fills all three with sorted copies.
      */
     List<UserEntity> list = new ArrayList<>();
     private List<UserEntity> mFilterListAll = new ArrayList<>();
@@ -264,10 +264,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The results replace mFilterListAll, so the next search runs only over the
-                // previous result.
-                mFilterListAll.clear();
-                mFilterListAll.addAll((List<UserEntity>) filterResults.values);
+                // The results replace list, so each search runs over the full set again.
+                list.clear();
+                list.addAll((List<UserEntity>) filterResults.values);
                 notifyDataSetChanged();
             }
         };
