@@ -245,7 +245,7 @@ public class FindAdapterItem implements IAdapterViewItem<FindEntity> {
         if (!TextUtils.isEmpty(data.getVideo())) {
             mViewHolder.rvImage.setVisibility(View.GONE);
             mViewHolder.flImage.setVisibility(View.VISIBLE);
-            mViewHolder.ivVideo.setVisibility(View.GONE);
+            mViewHolder.ivVideo.setVisibility(View.VISIBLE);
             GlideUtil.INSTANCE.loadRoundedCornersAndCenterCrop(mViewHolder.ivThumb, Utils.Dp2Px(mViewHolder.ivThumb.getContext(), 7), data.getVideoThumbnailPath(),
                     FlavorUtils.isSupportYouShouFunction() ? defaultImg : R.drawable.ic_round_error);
         } else {
@@ -394,8 +394,6 @@ public class FindAdapterItem implements IAdapterViewItem<FindEntity> {
                         } else {
                             mViewHolder.tvLikes.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                         }
-                        EventBus.getDefault().post(new TrendsEvent(position, true, response.body().getData(),
-                                data.getReplies(), data.getTid()));
                     } else {
                         mViewHolder.tvLikes.setText(response.body().getData() + "");
                         likeStatus = false;
