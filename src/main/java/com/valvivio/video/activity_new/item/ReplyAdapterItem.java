@@ -58,6 +58,7 @@ public class ReplyAdapterItem implements IAdapterViewItem<ReplyEntity> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
         final ReplyEntity.UserInfoBean userInfo;
 
         userInfo = bindData.getUserInfo();
@@ -70,6 +71,9 @@ public class ReplyAdapterItem implements IAdapterViewItem<ReplyEntity> {
 
         // The profile opens only when no login jump is needed.
         mViewHolder.ivUserLogo.setOnClickListener(v -> {
+            if (userInfo == null) {
+                return;
+            }
             if (LoginUtilsKt.needJumpToLogin(holder.getContext())) {
                 return;
             }
@@ -83,7 +87,7 @@ public class ReplyAdapterItem implements IAdapterViewItem<ReplyEntity> {
         // every match of the name in it is colored.
         if (!TextUtils.isEmpty(replyTo)) {
             String contentPre = mContext.getResources().getString(R.string.reply) + replyTo + ":" + content;
-            SpannableString spannableString = matcherSearchText(mContext.getResources().getColor(R.color.reply_blue), contentPre, replyTo);
+            SpannableString spannableString = matcherSearchText(mContext.getResources().getColor(R.color.reply_blue), contentPre, Pattern.quote(replyTo));
             mViewHolder.tvContent.setText(spannableString);
         } else {
             mViewHolder.tvContent.setText(content);
@@ -118,8 +122,8 @@ public class ReplyAdapterItem implements IAdapterViewItem<ReplyEntity> {
         mViewHolder.reply_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (commentClick != null) {
-                    commentClick.onReplyThisComment(bindData.getCid(), bindData.getUserInfo().getNickname(), bindData.getUserInfo().getName());
+                if (commentClick != null && userInfo != null) {
+                    commentClick.onReplyThisComment(bindData.getCid(), userInfo.getNickname(), userInfo.getName());
                 }
             }
         });
