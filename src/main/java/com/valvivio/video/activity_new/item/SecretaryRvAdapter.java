@@ -15,7 +15,7 @@ public class SecretaryRvAdapter extends CommonBaseRvAdapter<UserEntity> {
 
     @Override
     protected IAdapterViewItem<UserEntity> getAdapterItem(int viewType) {
-        return new SecretaryAdapterItem(mContext, false);
+        return new SecretaryAdapterItem(mContext, mIslivePage);
     }
 
     /**
