@@ -97,6 +97,7 @@ public class UserTrendsAdapterItem implements IAdapterViewItem<Object> {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         // Every non-null item must be a FindEntity, or this cast throws ClassCastException.
         final FindEntity data = (FindEntity) itemData;
@@ -108,6 +109,7 @@ public class UserTrendsAdapterItem implements IAdapterViewItem<Object> {
         // Posted so the line count is read after the text is laid out. Before layout,
         // getLineCount() would still be 0, so the expand toggle would never show. mRunnable is
         // created in onBindView, so that must run first.
+        data.setDevlopStatus(1);
         mViewHolder.tvContent.post(mRunnable);
         mViewHolder.tvDevelop.setOnClickListener(new View.OnClickListener() {
             @Override
