@@ -63,6 +63,23 @@ class EVBaseNetworkClientTest {
         )
     }
 
+    /** A stored host that names no port: its base URL takes the protocol's own port. */
+    @Test
+    fun storedServerConfigWithoutAPortGivesABaseUrlWithoutOne() {
+        ServerConfigHelper.mNetworkConfigFile.parentFile?.mkdirs()
+        ServerConfigHelper.mNetworkConfigFile.writeText(
+            """{"gw.vendor.example":{"protocol":"http","domain":["127.0.0.1"],"point":"/gateway/"}}"""
+        )
+        var config: HashMap<String, LocalConfigEntity>? = null
+
+        ServerConfigHelper.readLocalServerConfig { config = it }
+
+        assertEquals(
+            listOf("http://127.0.0.1/gateway/"),
+            ConfigUtils.formatLocalConfigEntityToUrlWithPoint(config!!["gw.vendor.example"])
+        )
+    }
+
     @Test
     fun hostWithoutDynamicDomainOrConfigHasNoBaseUrl() {
         assertEquals("", EVBaseNetworkClient.getInstance().getBaseHost("unknown.vendor.example"))
