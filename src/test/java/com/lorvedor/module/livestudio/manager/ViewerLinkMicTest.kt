@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.evlivemodule.enums.LivePermission
 import com.lorvedor.evlivemodule.net.repository.LinkMicRepository
@@ -15,6 +16,8 @@ import com.lorvedor.sdk.viewlibrary.dialog.mic.LinkMicWatcherDialog
 import com.talteren.network.AppConfig
 import com.talteren.network.repository.AppRepository
 import com.valvivio.video.TestUsers
+import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.db.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -66,5 +69,40 @@ class ViewerLinkMicTest {
 
         TestUsers.login(anchor)
         assertEquals("E_MIC_NOT_APPLIED", LinkMicRepository.micChoose(vid, viewer).blockingFirst().code)
+    }
+
+    /** The queue changes while the viewer's link-mic dialog shows it: the first in the queue leaves, and the list shows who is left. */
+    @Test
+    fun theOpenDialogShowsTheQueueAsItChanges() {
+        RoomKit.online()
+        AppConfig.update(AppRepository.refreshAppConfigInfo().blockingFirst()) // as the splash does: link-mic is on
+        val anchor = TestUsers.login(TestUsers.register())
+        val vid = LivePusherRepository.prepareLive(false).blockingFirst().vid!!
+        LivePusherRepository.startLive(vid, "live now", LivePermission.PUBLIC, "0", null, null, false).blockingFirst()
+        val other = TestUsers.login(TestUsers.register())
+        val otherSession = Preferences.getInstance().sessionId
+        LinkMicRepository.micApply(vid).blockingFirst() // another viewer applied first
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val room = RoomKit.viewerOpens(vid, anchor.nickname)
+        RoomKit.firstFrame(room)
+        val micButton = room.findViewById<View>(R.id.fib_link_mic)
+        fun dialog(): View {
+            TestUsers.tap(micButton)
+            return TestUsers.await("the link-mic dialog") {
+                RoomKit.fragments(room.supportFragmentManager).filterIsInstance<LinkMicWatcherDialog>().firstOrNull { it.isResumed }?.view
+            }
+        }
+        TestUsers.tap(dialog().findViewById(R.id.btn_apply_link_mic))
+        val waiting = (micButton.parent as View).findViewById<View>(R.id.tv_waiting)
+        RoomKit.until("the room's queue holding the viewer") { waiting.isShown }
+        val queued = dialog()
+        val title = queued.findViewById<TextView>(R.id.tv_title)
+        RoomKit.until("both in the queue") { title.text.toString() == "当前有2人申请连麦" }
+        val list = queued.findViewById<RecyclerView>(R.id.recycler_view)
+        RoomKit.until("the first applicant listed") { RoomKit.texts(list).contains(other.nickname) }
+
+        TestUsers.post("ieasy/mic/micCancel", otherSession, "vid" to vid)
+        RoomKit.until("one left in the queue") { title.text.toString() == "当前有1人申请连麦" }
+        RoomKit.until("the viewer listed") { RoomKit.texts(list) == listOf(YZBApplication.getUser_2()!!.nickname) }
     }
 }
