@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapter
 import okhttp3.ResponseBody
 import retrofit2.Converter
 import java.io.ByteArrayInputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 
@@ -25,13 +26,12 @@ class CustomGsonResponseBodyConverter<T>(
         val inputStream: InputStream = ByteArrayInputStream(response.toByteArray(charset))
         val reader = InputStreamReader(inputStream, charset)
         val jsonReader = gson.newJsonReader(reader)
-        // A parse error is printed and returns null instead of failing the call, so callers must
-        // handle a null result.
+        // A parse error is printed and fails the call.
         try {
             return adapter.read(jsonReader)
         } catch (e: Exception) {
             e.printStackTrace()
-            return null
+            throw if (e is IOException) e else IOException(e)
         } finally {
             // Closed whether parsing succeeds or fails.
             value.close()

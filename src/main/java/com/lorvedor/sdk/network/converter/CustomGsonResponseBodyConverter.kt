@@ -89,10 +89,10 @@ class CustomGsonResponseBodyConverter<T>(private val gson: Gson, private val ada
             return result
         } catch (e: Exception) {
             e.printStackTrace()
+            throw if (e is IOException) e else IOException(e)
         } finally {
             value.close()
         }
-        return null
     }
 
 }
