@@ -113,4 +113,30 @@ class ManagePasswordActivityTest {
         AppAccounts.waitFor { ShadowToast.getTextOfLatestToast() == reset.getString(R.string.msg_reset_password_success) }
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000038", "newpass38"))
     }
+
+    // 忘记密码 on the change screen resets the password by SMS; a space typed after it, which the checks trim away, is not part of it.
+    @Test
+    fun forgottenPasswordIsResetAsChecked() {
+        LocalServer.start("--sms-interval", "1")
+        EVBaseNetworkClient.getInstance().logout()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppAccounts.register(login, "13800000048", "oldpass48")
+
+        val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
+        TestUsers.tap(selector.findViewById(R.id.tv_item_phone))
+        val toManage = AppAccounts.waitForStarted(ManagePasswordActivity::class.java)
+        val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
+        val toForget = AppAccounts.waitForStarted(ForgetPasswordActivity::class.java) { TestUsers.tap(manage.findViewById(R.id.tv_forgetPassword)) }
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, toForget).setup().get()
+        Thread.sleep(1000) // one code a second for this phone; sign-up sent one
+        val send = forget.findViewById<View>(R.id.new_time_btn)
+        TestUsers.tap(send)
+        AppAccounts.waitFor { !send.isEnabled }
+        TestUsers.type(forget.findViewById(R.id.verification_et), LocalServer.smsCode("86_13800000048"))
+        TestUsers.type(forget.findViewById(R.id.et_input_new), "newpass48 ")
+        TestUsers.type(forget.findViewById(R.id.et_input_agagin), "newpass48 ")
+        TestUsers.tap(forget.findViewById(R.id.confirm_btn))
+        AppAccounts.waitFor { forget.isFinishing }
+        assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000048", "newpass48"))
+    }
 }
