@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.androidkun.xtablayout.XTabLayout
 import com.qzsoup.R
+import com.talteren.bridge.auto_service.AutoService
 import com.valvivio.video.TestUsers
 import com.valvivio.video.db.Preferences
 import org.junit.Assert.assertEquals
@@ -56,6 +57,17 @@ class NobleCenterActivityTest {
         val refusal = TestUsers.await("refusal") { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_des) }
         assertEquals("金币不足", refusal.text.toString())
         assertEquals(0, Preferences.getInstance(page).getInt("NOBLE_LEVEL", -1))
+    }
+
+    // A page's link to the top level opens the centre for a user below it; the link's level is past the last tab.
+    @Test
+    fun linkToTheTopLevelOpensTheCentre() {
+        AutoService.loadAppModuleService()!!.startNobleCenterActivity(page, "oupai://noble?nobleLevel=7")
+        val linked = Robolectric.buildActivity(NobleCenterActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        TestUsers.await("levels") { linked.findViewById<XTabLayout>(R.id.xTablayout).tabCount.takeIf { it > 0 } }
+
+        assertEquals(7, linked.findViewById<XTabLayout>(R.id.xTablayout).tabCount)
+        assertEquals("国王", linked.findViewById<TextView>(R.id.tv_noble_name).text.toString())
     }
 
     private fun confirmPurchase() {
