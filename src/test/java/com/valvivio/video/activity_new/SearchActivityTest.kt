@@ -69,6 +69,19 @@ class SearchActivityTest {
     }
 
     @Test
+    fun keywordEndingAnEarlierOneKeepsBothInHistory() {
+        TestUsers.login(TestUsers.register())
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        for (keyword in listOf("xab", "ab")) {
+            search.findViewById<EditText>(R.id.et_search_content).setText(keyword)
+            TestUsers.tap(search.findViewById(R.id.tv_search_btn))
+        }
+        val again = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val history = again.findViewById<TagFlowLayout>(R.id.tfl_history)
+        assertEquals(listOf("ab", "xab"), (0 until history.childCount).map { history.getChildAt(it).findViewById<TextView>(R.id.tv_tag_name).text.toString() })
+    }
+
+    @Test
     fun resultScreenWithoutKeywordOrKnownTypeCloses() {
         val ctx = ApplicationProvider.getApplicationContext<Context>()
         val noKeyword = Intent(ctx, SearchResultActivity::class.java).putExtra("extra_video_type", "1")
