@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.net.URL
 
@@ -35,6 +37,7 @@ class SelectPersonalImageActivityTest {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
             MatrixCursor(p ?: arrayOf()).apply {
+                if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI) unreadable?.let { addRow(arrayOf<Any>(6, it.name, it.path, 9000)) }
                 if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI) addRow(arrayOf<Any>(7, picked!!.name, picked!!.path, 10000))
                 if (uri == MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI) addRow(arrayOf<Any>(thumb!!.path))
             }
@@ -42,11 +45,14 @@ class SelectPersonalImageActivityTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-        companion object { var picked: File? = null; var thumb: File? = null }
+        companion object { var picked: File? = null; var thumb: File? = null; var unreadable: File? = null }
     }
 
     @After
-    fun close() = TestUsers.closeAll()
+    fun close() {
+        Videos.unreadable = null
+        TestUsers.closeAll()
+    }
 
     @Test
     fun uploadedVideoIsListed() {
@@ -71,5 +77,21 @@ class SelectPersonalImageActivityTest {
         val listed = TestUsers.await("the photo show list") { shows }
         assertEquals(1, listed.size)
         assertArrayEquals(bytes, URL(listed[0].play_url).readBytes())
+    }
+
+    @Test
+    fun videosAfterAnUnreadableOneAreOffered() {
+        TestUsers.login(TestUsers.register())
+        val dir = System.getProperty("java.io.tmpdir")
+        Videos.unreadable = File(dir, "broken${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(10)) }
+        Videos.picked = File(dir, "show${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(4000) { (it * 11).toByte() }) }
+        Videos.thumb = File(Videos.picked!!.path + ".jpg").apply { writeBytes(ByteArray(100) { 1 }) }
+        // The device's decoder can't read the first video.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(Videos.unreadable!!.path), IllegalArgumentException("unreadable"))
+        Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
+
+        val screen = TestUsers.open(SelectPersonalImageActivity::class.java)
+        val grid = screen.findViewById<RecyclerView>(R.id.rv_list)
+        TestUsers.await("both videos") { grid.adapter!!.takeIf { it.itemCount == 2 } }
     }
 }
