@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.lorvedor.sdk.network.util.LoginCache
+import com.talteren.bridge.utils.AppLocalConfig
 import com.valvivio.flavor.activity.AboutUsActivity
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.activity.LoginActivity
@@ -34,6 +35,7 @@ class SettingActivityTest {
         settings.findViewById<View>(com.qzsoup.R.id.setting_logout_tv).performClick()
         TestUsers.await("logout on the server") { (checkSession(session) == 401).takeIf { it } }
         assertNull(LoginCache.getSessionId())
+        assertNull(AppLocalConfig.getUser())
         assertEquals(LoginActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
