@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The trends of the discovery tab: a posted trend shows in the feed; its detail takes a like (a second tap takes it back) and a comment. */
+/** The trends of the discovery tab: a posted trend shows in the feed (a video one with its play mark); its detail takes a like (a second tap takes it back) and a comment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class FindFragmentTest {
@@ -31,6 +31,8 @@ class FindFragmentTest {
         TestUsers.login(TestUsers.register())
         val text = "trend " + System.nanoTime()
         TrendsRepository.appTrendsPublish(text, "", "").blockingFirst()
+        val video = "video trend " + System.nanoTime()
+        TrendsRepository.appTrendsPublish(video, "", "http://127.0.0.1/trend.mp4").blockingFirst()
 
         TestUsers.login(TestUsers.register())
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
@@ -42,6 +44,12 @@ class FindFragmentTest {
             feed(home)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
                 ?.firstOrNull { it.findViewById<TextView>(R.id.tv_content).text.toString() == text }
         }
+        // A video trend shows its play mark.
+        val videoRow = TestUsers.await("the video trend in the feed") {
+            feed(home)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.tv_content).text.toString() == video }
+        }
+        assertEquals(View.VISIBLE, videoRow.findViewById<View>(R.id.iv_video).visibility)
         row.performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(TrendsDetailActivity::class.java.name, intent.component!!.className)
