@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Interest tabs: a tag's tab lists the accounts that chose that tag (the tab's tag id goes out as an integer). */
+/** Interest tabs: a tag's tab lists the accounts that chose that tag (the tab's tag id goes out as an integer), also after the phone turns. */
 @RunWith(RobolectricTestRunner::class)
 class InterestActivityTest {
 
@@ -43,6 +43,14 @@ class InterestActivityTest {
                 ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { laidOut(it) }?.takeIf { tagged.nickname in it }
         }
         assertFalse(names.toString(), untagged.nickname in names)
+
+        // The screen is made anew for the other orientation, and its tabs with it.
+        val turned = TestUsers.turn(screen, "+land") as InterestActivity
+        val turnedNames = TestUsers.await("the first tab's accounts after the turn") {
+            turned.supportFragmentManager.fragments.filterIsInstance<InterestFragment>().firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { laidOut(it) }?.takeIf { tagged.nickname in it }
+        }
+        assertFalse(turnedNames.toString(), untagged.nickname in turnedNames)
     }
 
     // Lays the list out at a phone's width, as a device shows it, and reads its rows.
