@@ -172,7 +172,20 @@ object ShareContentUtils {
         // also come from string resources.
         val share = getShareEntity(type)
         val arrayList = ArrayList<String>()
-        if (share == null) {
+        val title: String = share?.title ?: ""
+        val descript: String = share?.descript ?: ""
+        if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(descript)) {
+            // The title only fills ELName and ELTitle, while the description also fills ELTime
+            // and ELSearchID. A null value becomes empty text. For example, "ELName shares
+            // ELTitle" with name "A" and title "B" gives "A shares B".
+            arrayList.add(title.replace("ELName", elName ?: "").replace("ELTitle", elTitle ?: ""))
+            arrayList.add(
+                descript.replace("ELName", elName ?: "")
+                    .replace("ELTitle", elTitle ?: "")
+                    .replace("ELTime", elTime ?: "")
+                    .replace("ELSearchID", elSearchID ?: "")
+            )
+        } else {
             arrayList.add(
                 EVBaseNetworkClient.applicationContext
                     .getString(R.string.brg_share_default_title)
@@ -181,38 +194,6 @@ object ShareContentUtils {
                 EVBaseNetworkClient.applicationContext
                     .getString(R.string.brg_share_default_content)
             )
-        } else {
-            val title: String = if (share.title == null) {
-                ""
-            } else {
-                share.title ?: ""
-            }
-            val descript: String = if (share.descript == null) {
-                ""
-            } else {
-                share.descript ?: ""
-            }
-            if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(descript)) {
-                // The title only fills ELName and ELTitle, while the description also fills ELTime
-                // and ELSearchID. A null value becomes empty text. For example, "ELName shares
-                // ELTitle" with name "A" and title "B" gives "A shares B".
-                arrayList.add(title.replace("ELName", elName ?: "").replace("ELTitle", elTitle ?: ""))
-                arrayList.add(
-                    descript.replace("ELName", elName ?: "")
-                        .replace("ELTitle", elTitle ?: "")
-                        .replace("ELTime", elTime ?: "")
-                        .replace("ELSearchID", elSearchID ?: "")
-                )
-            } else {
-                arrayList.add(
-                    EVBaseNetworkClient.applicationContext
-                        .getString(R.string.brg_share_default_title)
-                )
-                arrayList.add(
-                    EVBaseNetworkClient.applicationContext
-                        .getString(R.string.brg_share_default_content)
-                )
-            }
         }
         return arrayList
     }

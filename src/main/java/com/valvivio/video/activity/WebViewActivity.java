@@ -467,14 +467,7 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
         }).build();
         mSetThumbPanel.setOnDismissListener(dialog -> {
             if (!isSelectContent) {
-                if (mUM != null) {
-                    mUM.onReceiveValue(null);
-                    mUM = null;
-                }
-                if (mUMA != null) {
-                    mUMA.onReceiveValue(null);
-                    mUMA = null;
-                }
+                cancelFileChooser();
             } else {
                 isSelectContent = false;
             }
@@ -514,6 +507,15 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        cancelFileChooser();
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+    }
+
+    // The page's pending file chooser gets no file.
+    private void cancelFileChooser() {
         if (mUM != null) {
             mUM.onReceiveValue(null);
             mUM = null;
@@ -521,10 +523,6 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
         if (mUMA != null) {
             mUMA.onReceiveValue(null);
             mUMA = null;
-        }
-        if (mWebView != null) {
-            mWebView.destroy();
-            mWebView = null;
         }
     }
 

@@ -58,19 +58,16 @@ class FloatingWindowService : Service() {
     }
 
     override fun onDestroy() {
-        mFloatWindowView?.let {
-            try {
-                mWindowManager.removeView(it)
-            } catch (e : Exception){
-                e.printStackTrace()
-            }
-        }
-        mFloatWindowView = null
+        removeFloatingWindow()
         super.onDestroy()
     }
 
     private fun hideFloatingWindow() {
         FastToast.show(applicationContext, "关闭悬浮窗")
+        removeFloatingWindow()
+    }
+
+    private fun removeFloatingWindow() {
         //移除悬浮窗口
         mFloatWindowView?.let {
             // removeView throws if the view is not attached, such as on a hide without a prior
