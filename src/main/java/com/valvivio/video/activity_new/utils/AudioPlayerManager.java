@@ -17,6 +17,7 @@ public class AudioPlayerManager {
     static SoundPoolManager mPlayer;
     static int mScreenWidth;
     static int mScreenHeight;
+    private static volatile int sPlayToken;
 
 
     public static void stopSource() {
@@ -28,6 +29,7 @@ public class AudioPlayerManager {
 
     public static void releaseSource(){
         if (mPlayer!= null){
+            sPlayToken++;
             mPlayer.release();
             mPlayer = null;
         }
@@ -47,6 +49,7 @@ public class AudioPlayerManager {
         // gift sound plays at a time.
         if (mPlayer== null) mPlayer = SoundPoolManager.getInstance();
         else mPlayer.stop();
+        final int token = ++sPlayToken;
        // A local file path stored under the gift id takes priority over the remote URL.
        String audioFilePath = Preferences.getInstance().getString(action.giftId+"");
         if (!TextUtils.isEmpty(audioFilePath)){
@@ -54,7 +57,10 @@ public class AudioPlayerManager {
         }else {
             if (TextUtils.isEmpty(action.getAud())) return;
             // The URL is played on a pool thread, not on the caller's thread.
-            ThreadPoolManager.get().execute(() -> mPlayer.playUrl(action.getAud()));
+            ThreadPoolManager.get().execute(() -> {
+                SoundPoolManager player = mPlayer;
+                if (player != null && token == sPlayToken) player.playUrl(action.getAud());
+            });
         }
 
     }
