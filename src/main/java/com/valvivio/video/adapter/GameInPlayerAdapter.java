@@ -66,14 +66,18 @@ public class GameInPlayerAdapter extends RecyclerView.Adapter<GameInPlayerAdapte
             ImageView gameicon = itemView.findViewById(R.id.iv_game);
             TextView gameName = itemView.findViewById(R.id.tv_gName);
 
-            // An empty name or icon URL leaves the view untouched, so a reused row keeps the text
+            // An empty name or icon URL clears the view, so a reused row does not keep the text
             // or image it showed before.
             if (!TextUtils.isEmpty(entity.getName())) {
                 gameName.setText(entity.getName());
+            } else {
+                gameName.setText("");
             }
 
             if (!TextUtils.isEmpty(entity.getIcon_url())) {
                 ImageUtil.load(context, gameicon, entity.getIcon_url());
+            } else {
+                gameicon.setImageDrawable(null);
             }
 
             // The click delivers the entity bound to this row. The listener field is read at click
