@@ -112,11 +112,11 @@ public class GiftGridAdapter extends BaseAdapter {
                 gridViewHolder.giftSelectedIv.setImageResource(R.drawable.ic_evolve);
                 needShow = true;
             }
+        }
 
-            if (giftBean.getType() == 2 && giftBean.getTabId() == 1 && giftBean.getAniType() > 0) {
-                gridViewHolder.giftSelectedIv.setImageResource(R.drawable.ic_special);
-                needShow = true;
-            }
+        if (giftBean.getType() == 2 && giftBean.getTabId() == 1 && giftBean.getAniType() > 0) {
+            gridViewHolder.giftSelectedIv.setImageResource(R.drawable.ic_special);
+            needShow = true;
         }
 
         // Gift types 5, 7, 8 and 12 keep the badge visible with their own image, replacing any

@@ -206,16 +206,17 @@ public class GiftLandscapeStateAdapter extends RecyclerView.Adapter {
             // The badge starts visible. Only the final fallback branch hides it, and only when no
             // evolve badge was set.
             giftSelectedIv.setVisibility(View.VISIBLE);
+            giftSelectedIv.setBackground(null);
             boolean isIconVisable = false;
             if (mGiftData.getTabId() != 1) {
                 if (mGiftData.evolveAniType > 0) {
                     isIconVisable = true;
                     giftSelectedIv.setImageResource(R.drawable.ic_evolve);
                 }
-                if (mGiftData.getType() == 2 && mGiftData.getTabId() == 1 && mGiftData.getAniType() > 0) {
-                    isIconVisable = true;
-                    giftSelectedIv.setImageResource(R.drawable.ic_special);
-                }
+            }
+            if (mGiftData.getType() == 2 && mGiftData.getTabId() == 1 && mGiftData.getAniType() > 0) {
+                isIconVisable = true;
+                giftSelectedIv.setImageResource(R.drawable.ic_special);
             }
             if (mGiftData.getType() == 5) {
                 giftSelectedIv.setBackground(mContext.getResources().getDrawable(R.drawable.ic_gift_lucky_selected));
