@@ -50,6 +50,7 @@ public class GrabBenchAnchorStartViewAdapter extends RecyclerView.Adapter<Recycl
             }else{
                 holder.numberText.setText(""+list.get(position).no);
             }
+            Glide.with(holder.imageView.getContext()).clear(holder.imageView);
             holder.imageView.setImageResource(R.color.colorB78F83);
             holder.nameText.setText(holder.nameText.getContext().getString(R.string.null_string));
             holder.idText.setText("ID:****");
