@@ -33,11 +33,6 @@ import java.util.List;
  * 已开通用户列表adapter 开通用户列表adapter
  */
 public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Holder> {
-    /**
-     * Shared by every toManager request. onStart clears it, onLotusError sets it, and onFinish
-     * skips all list changes while it is set.
-     */
-    private boolean mError;
     private Context mContext;
     private List<GuardListEntityArray.GuardEntity> mList;
     private LayoutInflater mInflater;
@@ -70,6 +65,15 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Hold
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    private int indexOfName(String number) {
+        for (int i = 0; i < mList.size(); i++) {
+            if (TextUtils.equals(number, mList.get(i).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -237,7 +241,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Hold
             /*如果用户是自己,则不显示关注按钮*/
             if (Preferences.getInstance(mContext).getUserNumber().equals(data.getName())) {
                 iv_focus.setVisibility(View.INVISIBLE);
-            } else {
+            } else if (data.getType() == 1) {
                 iv_focus.setVisibility(View.VISIBLE);
             }
 
@@ -290,10 +294,12 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Hold
             // is_manager true sends "del", otherwise "add".
             ApiHelper.setUserManager(mContext, number,
                     is_manager ? "del" : "add", new LotusCallback<String>() {
+                        private boolean mFailed;
+
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
                             super.onStart(request);
-                            mError = false;
+                            mFailed = false;
                         }
 
                         @Override
@@ -303,7 +309,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Hold
                         @Override
                         public void onLotusError(int retCode, String retMsg) {
                             super.onLotusError(retCode, retMsg);
-                            mError = true;
+                            mFailed = true;
                         }
 
                         @Override
@@ -311,7 +317,7 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Hold
                             super.onFinish();
                             // After an error the list and the cached manager set are left as they
                             // were.
-                            if (mError) {
+                            if (mFailed) {
                                 return;
                             }
                             // Type 2 rows leave the list once the request succeeds. Positions were
@@ -320,9 +326,12 @@ public class GuardListAdapter extends RecyclerView.Adapter<GuardListAdapter.Hold
                             if (type == 2) {
                                 Utils.removeLiveManager(number, mContext);
                                 SingleToast.show(mContext, mContext.getString(R.string.cancel_manager_success));
-                                // position is the index captured when this row was bound and must
-                                // still point at the same entry.
-                                mList.remove(position);
+                                // The entry is looked up by number, since the index captured when
+                                // this row was bound may no longer point at it.
+                                int index = indexOfName(number);
+                                if (index >= 0) {
+                                    mList.remove(index);
+                                }
                                 if (null != mGetObjectData) {
                                     mGetObjectData.getData(mList.size());
                                 }
