@@ -121,9 +121,11 @@ public class PackageRecordAdapter extends RecyclerView.Adapter<PackageRecordAdap
                     setText(mContext.getResources().getString(R.string.campaign_get) + data.getNumber() + mContext.getResources().getString(R.string.unit_individual)+data.getTool_name(),holder.record_tv_title
                             , data.getNumber(), data.getTool_name());
                 } else {
-                    // Zero means the icon view is not touched. A recycled holder then keeps the
-                    // previous row's image.
+                    // Zero means the icon view is not touched by the common code, so the title and
+                    // icon are cleared here to avoid showing the previous row's content.
                     iconId =0;
+                    holder.record_tv_title.setText("");
+                    holder.record_iv_icon.setImageDrawable(null);
                 }
                 break;
 
