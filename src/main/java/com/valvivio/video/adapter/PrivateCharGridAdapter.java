@@ -296,9 +296,14 @@ public class PrivateCharGridAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         hashMap.clear();
     }
     /**
-     * Same as clearMap: players are not stopped here.
+     * Releases every mapped player, then empties the map.
      */
     public void releaseAll(){
+        for (KSYTextureView kSYTextureView:hashMap.values()){
+            if (kSYTextureView!=null) {
+                kSYTextureView.release();
+            }
+        }
         hashMap.clear();
     }
     public void onResumeVideo(){
