@@ -101,7 +101,7 @@ public class RecommendUserAdapter extends BaseAdapter {
         // which writes isSelected to the tagged user.
         holder.followCb.setTag(user);
         holder.myUserPhoto.setIsVip(user.getVip());
-        if(((mRecommendUsers != null && position == mRecommendUsers.size()) || (mRecommendUsers == null && position == 0)) && mRecommendUsers != null && mRecommendUsers.size()> 0) {
+        if(position == 0 && mRecommendUsers != null && mRecommendUsers.size()> 0) {
             holder.dividerTv.setVisibility(View.VISIBLE);
             holder.dividerTv.setText(R.string.top_recommend_user);
         } else if (position != 0) {
