@@ -82,6 +82,7 @@ public class TikTokAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         viewHolder.coverImage.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(bean.getDescription())) {
             viewHolder.zhanKaiBtn.setVisibility(View.GONE);
+            viewHolder.titleText.setText("");
         } else {
 
             //先展开,方便获取行数
