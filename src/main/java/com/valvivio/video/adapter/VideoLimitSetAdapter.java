@@ -102,6 +102,7 @@ public class VideoLimitSetAdapter extends BaseExpandableListAdapter implements S
 
             mListAll.add(i, indexString.get(i));
         }
+        mListAllCopy = new ArrayList<UserEntity>(mListAll);
 
     }
 
@@ -250,6 +251,7 @@ public class VideoLimitSetAdapter extends BaseExpandableListAdapter implements S
                     mCheckStateMap.put(key, false);
                 }
                 mCheckStateMap.put(groupPosition, radio.isChecked());
+                notifyDataSetChanged();
             }
         });
         boolean current = false;
