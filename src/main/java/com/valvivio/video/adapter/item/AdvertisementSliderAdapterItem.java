@@ -65,6 +65,8 @@ public class AdvertisementSliderAdapterItem implements AdapterItem<VideoEntity> 
                 //如果只有一张轮播图,则禁止播放
                 if (adListEntityList.size() <= 1) {
                     mCanLoop = false;
+                } else {
+                    mCanLoop = true;
                 }
                 conBanner.setPages(
                         holderCreator, model.getAdList())
