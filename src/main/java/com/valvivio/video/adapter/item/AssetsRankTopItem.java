@@ -165,6 +165,9 @@ public class AssetsRankTopItem implements AdapterItem<RankUserEntity> {
         this.firstECoin.setText("");
         this.secondECoin.setText("");
         this.thirdECoin.setText("");
+        this.firstLivingIcon.setVisibility(8);
+        this.secondLivingIcon.setVisibility(8);
+        this.thirdLivingIcon.setVisibility(8);
         // 4 is INVISIBLE, which keeps the badge space so the slots line up. The anchor badge uses
         // 8, GONE, and takes no space.
         this.firstLevel.setVisibility(4);
