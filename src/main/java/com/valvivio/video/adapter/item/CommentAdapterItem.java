@@ -168,11 +168,12 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                     } else {
                         String gift_name = model.getContent();
                         if (gift_name != null && gift_name.contains("x")) {
-                            String[] gift = gift_name.split("x");
+                            int xIndex = gift_name.lastIndexOf("x");
+                            String[] gift = {gift_name.substring(0, xIndex), gift_name.substring(xIndex + 1)};
                             try {
-                                // Splits at 'x' and normalises the count, so "Rose x 3" becomes
-                                // the translated "Rose " plus "x3". A count that does not parse is
-                                // appended as written.
+                                // Splits at the last 'x' and normalises the count, so "Rose x 3"
+                                // becomes the translated "Rose " plus "x3". A count that does not
+                                // parse is appended as written.
                                 int giftNum = Integer.parseInt(gift[1].trim());
                                 gift_name = TranslateUtils.getTraslateVal(gift[0]) + "x" + giftNum;
                             } catch (Exception e) {
@@ -490,7 +491,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
             }
 
             List<UUI> uuis = model.uui;
-            if (uuis != null && !uuis.isEmpty()) {
+            if (uuis != null && !uuis.isEmpty() && !finalUserName.equals(mContext.getResources().getString(R.string.mystery_man))) {
                 for (int i = 0; i < uuis.size(); i++) {
                     // Only the first uui entry with t == 2 adds a badge.
                     if (uuis.get(i).t == 2) {

@@ -128,11 +128,10 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
                         var content = item.content
                         //规范化礼物数量的格式
                         if (content.contains("x")) {
-                            // Splitting on every "x" means only the text between the first and
-                            // second "x" is parsed. For example, "Rose x 05" gives "Rose " and "
-                            // 05", which becomes "Rose x5". For "Box x3" the second part is blank,
-                            // so the parse fails and content stays as received.
-                            val arrays = content.split("x")
+                            // Splits at the last "x", so only the count after it is parsed. For
+                            // example, "Rose x 05" gives "Rose " and " 05", which becomes
+                            // "Rose x5", and "Box x3" stays "Box x3".
+                            val arrays = listOf(content.substringBeforeLast("x"), content.substringAfterLast("x"))
                             try {
                                 val parseInt = Integer.parseInt(arrays[1].trim())
                                 content = "${arrays[0]}x$parseInt"
