@@ -102,7 +102,7 @@ public class CooperationAdapterItem implements AdapterItem<CooperationEntity> {
         if (title.contains("#")) {
             // Takes everything after the first '#' and drops the final character, so
             // "Hello#12345x" gives "12345".
-            phone = title.substring(title.indexOf("#") + 1, title.length() - 1);
+            phone = title.substring(title.indexOf("#") + 1, Math.max(title.indexOf("#") + 1, title.length() - 1));
             // The call row and the shadow background are always toggled opposite ways, so exactly
             // one of them is visible.
             mCallPhoneRl.setVisibility(View.VISIBLE);
