@@ -134,7 +134,7 @@ public class HeaderFieldVideoAdapterItem implements AdapterItem<VideoEntity> {
             if(model.getPermission()==7){
                 iv_is_pay.setVisibility(View.VISIBLE);
             }
-            mContext.getString(R.string.unit_person, StringUtil.getShortCount(mContext, model.getWatching_count()));
+            watchCountTv.setText(mContext.getString(R.string.unit_person, StringUtil.getShortCount(mContext, model.getWatching_count())));
             // The solo badge needs both the video's waiting flag and the app-wide solo switch.
             // Both branches set it, so recycled rows stay correct.
             if (model.isIs_solo_waiting() && YZBApplication.getApp().isSoloActive()) {
@@ -146,7 +146,7 @@ public class HeaderFieldVideoAdapterItem implements AdapterItem<VideoEntity> {
             }
 
         } else {
-            mContext.getString(R.string.unit_person, StringUtil.getShortCount(mContext, model.getWatch_count()));
+            watchCountTv.setText(mContext.getString(R.string.unit_person, StringUtil.getShortCount(mContext, model.getWatch_count())));
 
             myUserPhoto.setSoloWaiting(false);
             mTvSoloState.setVisibility(View.GONE);
