@@ -2,6 +2,7 @@ package com.valvivio.video.adapter.item;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,7 +142,10 @@ public class HeaderSliderAdapterItem implements AdapterItem {
                     @Override
                     public void onSuccess(Response<List<BannerInfoEntity>> response) {
                         List<BannerInfoEntity> list = response.body();
-                        assembleSliderView(list);
+                        // release() may have cleared conBanner before the response arrives.
+                        if (conBanner != null) {
+                            assembleSliderView(list);
+                        }
                     }
 
                     @Override
@@ -175,9 +179,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
 
     private void initBanner(List<BannerInfoEntity> scrollInfo) {
         // With one page or none, looping and the page indicator are both turned off.
-        if (scrollInfo.size() <= 1) {
-            mCanLoop = false;
-        }
+        mCanLoop = scrollInfo.size() > 1;
         // 自动翻页，间隔 5 秒
         conBanner.startTurning(5000);
         conBanner.setPages(new CBViewHolderCreator() {
@@ -223,7 +225,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
                         // query separator such as '?' or '&'.
                         if (mContext.getString(R.string.doudizhu).equals(title)) {
                             intent = new Intent(mContext, GameWebViewActivity.class);
-                            intent.putExtra("extra_key_url", url + "uid=" + mSp.getUserNumber() + "&nick=" + mSp.getUserNickname());
+                            intent.putExtra("extra_key_url", url + "uid=" + mSp.getUserNumber() + "&nick=" + Uri.encode(mSp.getUserNickname()));
                         } else {
                             WebViewIntentUtils.WebParamsHolder params = WebViewIntentUtils.WebParamsHolder
                                     .createWebParamsHolder()
