@@ -46,6 +46,8 @@ public class HighDefinitionVideoItem implements AdapterItem<VideoEntity> {
         }
         if (!TextUtils.isEmpty(model.getTitle())) {
             mTvTitle.setText(  model.getTitle());
+        } else {
+            mTvTitle.setText("");
         }
         // Concatenating with "" turns the number into text. Passing an int to setText would be
         // read as a string resource id.
