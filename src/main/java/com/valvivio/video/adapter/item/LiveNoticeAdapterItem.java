@@ -61,6 +61,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
 
     private Map<Integer, Boolean> categoryRecorders;
     private LiveNoticeEntity mSelectedLiveNotice;
+    private LiveNoticeEntity mBoundEntity;
 
     private BottomSheet mShareSheet;
 
@@ -138,6 +139,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
     @Override
     public void onUpdateViews(final LiveNoticeEntity entity, int position) {
         Logger.e("预告", GsonUtil.toJson(entity));
+        mBoundEntity = entity;
         String entityNamne = entity.getName();
         User currentUser = YZBApplication.getUser_2();
         // The notice belongs to the current user when shown in the "mine" list (type 1) or when the names match
@@ -190,9 +192,12 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
                                 return;
                             }
 
+                            final boolean stillBound = mBoundEntity == entity;
                             if (subscribe) {
-                                deleteBtn.setSelected(true);
-                                deleteBtn.setText(R.string.subscribed);
+                                if (stillBound) {
+                                    deleteBtn.setSelected(true);
+                                    deleteBtn.setText(R.string.subscribed);
+                                }
 
                                 entity.setSubscribe(1);
                                 // The count is adjusted by one locally instead of being re-read
@@ -200,8 +205,10 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
                                 // unsubscribe.
                                 entity.setSubscribe_count(entity.getSubscribe_count() + 1);
                             } else {
-                                deleteBtn.setSelected(false);
-                                deleteBtn.setText(R.string.subscribe);
+                                if (stillBound) {
+                                    deleteBtn.setSelected(false);
+                                    deleteBtn.setText(R.string.subscribe);
+                                }
 
                                 entity.setSubscribe(0);
                                 entity.setSubscribe_count(entity.getSubscribe_count() - 1);
