@@ -114,7 +114,7 @@ public class NewAssetsRankAdapterItem implements AdapterItem<NewAssetsRankUserEn
         // The spaces pad the rank on both sides, for example rank 7 becomes "   7   ".
         mRankingNumberTv.setText("   " + newAssetsRankUserEntity.getRank() + "   ");//文字两边增加空格
         mRankingNumberTv.setBackgroundResource(0);
-        mRankingUserName.setText(newAssetsRankUserEntity.getNickname());
+        mRankingUserName.setText(getShowNickname(newAssetsRankUserEntity.getNickname()));
         // The four consume rank types show contributed coins and a noble badge. Every other type
         // shows received contributions and the anchor level instead.
         if ("consume".equals(newAssetsRankUserEntity.getType())
