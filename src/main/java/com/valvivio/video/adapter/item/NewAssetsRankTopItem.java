@@ -239,18 +239,21 @@ public class NewAssetsRankTopItem implements AdapterItem<NewAssetsRankUserEntity
         firstNobleLevel.setVisibility(View.INVISIBLE);
         firstGender.setVisibility(View.INVISIBLE);
         firstAnchorLevel.setVisibility(View.GONE);
+        firstLivingIcon.setVisibility(View.GONE);
 
         secondLevel.setVisibility(View.INVISIBLE);
         secondVipLevel.setVisibility(View.INVISIBLE);
         secondNobleLevel.setVisibility(View.INVISIBLE);
         secondGender.setVisibility(View.INVISIBLE);
         secondAnchorLevel.setVisibility(View.GONE);
+        secondLivingIcon.setVisibility(View.GONE);
 
         thirdLevel.setVisibility(View.INVISIBLE);
         thirdVipLevel.setVisibility(View.INVISIBLE);
         thirdNobleLevel.setVisibility(View.INVISIBLE);
         thirdGender.setVisibility(View.INVISIBLE);
         thirdAnchorLevel.setVisibility(View.GONE);
+        thirdLivingIcon.setVisibility(View.GONE);
 
         // With three or fewer entries, only the reset state is shown.
         if (mTopList.size() > SHOW_TOP_NUMBER) {
