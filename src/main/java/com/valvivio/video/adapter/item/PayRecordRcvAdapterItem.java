@@ -53,6 +53,8 @@ public class PayRecordRcvAdapterItem implements AdapterItem<PayRecordListEntity>
             mDescriptionTv.setText(R.string.dialog_quick_recharge_btn_alipay);
         } else if (data.getPlatform() == RechargePayDialog.PLATFORM_WEIXIN) {
             mDescriptionTv.setText(R.string.dialog_quick_recharge_btn_wechat);
+        } else {
+            mDescriptionTv.setText("");
         }
         final DecimalFormat df = new DecimalFormat("#0.00");
         mBarleyTv.setText(mContext.getResources().getString(R.string.crash_limit_amount) + df.format(data.getRmb() / 100f));
