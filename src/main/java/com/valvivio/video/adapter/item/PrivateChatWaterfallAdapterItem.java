@@ -64,6 +64,7 @@ public class PrivateChatWaterfallAdapterItem implements IAdapterViewItem<OneToOn
      * result.
      */
     private void loadFisrtTimeImage(final String url, final ImageView iv) {
+        iv.setTag(R.id.iv_video_thumb, url);
         ThreadPoolManager.get().execute(new Runnable() {
             @Override
             public void run() {
@@ -71,7 +72,9 @@ public class PrivateChatWaterfallAdapterItem implements IAdapterViewItem<OneToOn
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        iv.setImageBitmap(bitmap);
+                        if (url.equals(iv.getTag(R.id.iv_video_thumb))) {
+                            iv.setImageBitmap(bitmap);
+                        }
                     }
                 });
             }
@@ -211,8 +214,8 @@ public class PrivateChatWaterfallAdapterItem implements IAdapterViewItem<OneToOn
         if (mVideoView != null) {
             if (mVideoView.isPlaying()) {
                 mVideoView.pause();
-                mVideoView.stopPlayback();
             }
+            mVideoView.stopPlayback();
         }
 
     }
