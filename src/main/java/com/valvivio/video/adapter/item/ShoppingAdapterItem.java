@@ -2,6 +2,7 @@ package com.valvivio.video.adapter.item;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,9 +74,9 @@ public class ShoppingAdapterItem implements AdapterItem<AnchorShoppingEntity> {
                     // Picks the separator so the query stays well formed: "a?b=1" becomes
                     // "a?b=1&userid=...&cid=...", while "a" becomes "a?userid=...&cid=...".
                     if(model.getGood_url().contains("?")){
-                        url=model.getGood_url()+"&userid="+ YZBApplication.getUser_2().getName()+"&"+"cid="+mCid;
+                        url=model.getGood_url()+"&userid="+ Uri.encode(YZBApplication.getUser_2().getName())+"&"+"cid="+mCid;
                     }else {
-                        url=model.getGood_url()+"?userid="+ YZBApplication.getUser_2().getName()+"&"+"cid="+mCid;
+                        url=model.getGood_url()+"?userid="+ Uri.encode(YZBApplication.getUser_2().getName())+"&"+"cid="+mCid;
                     }
                     Intent intent=new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("extra_title",mContext.getString(R.string.good_mall));
