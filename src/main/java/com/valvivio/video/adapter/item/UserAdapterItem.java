@@ -34,6 +34,7 @@ public class UserAdapterItem implements AdapterItem<UserEntity> {
     private TextView tvUserSign;
     private TextView tvUserDistance;
     private AppCompatCheckedTextView ivUserAttention;
+    private UserEntity mUser;
 
     public UserAdapterItem(int type) {
         mType = type;
@@ -74,6 +75,7 @@ public class UserAdapterItem implements AdapterItem<UserEntity> {
         } else {
             tvUserDistance.setVisibility(View.GONE);
         }
+        mUser = user;
         showFollowed(user.getFollowed() == 1);
         ivUserAttention.setOnClickListener(v -> attention(user));
     }
@@ -92,7 +94,9 @@ public class UserAdapterItem implements AdapterItem<UserEntity> {
                 DataEntity dataEntity = response.body();
                 if (dataEntity != null && dataEntity.getData()) {
                     user.setFollowed(follow ? 1 : 0);
-                    showFollowed(follow);
+                    if (mUser == user) {
+                        showFollowed(follow);
+                    }
                     SingleToast.show(mContext, follow ? R.string.msg_follow_success : R.string.msg_unfollow_success);
                 }
             }
