@@ -226,7 +226,7 @@ public class VideoListItemNew implements AdapterItem<VideoEntity> {
                 mTvCustom.setVisibility(View.VISIBLE);
                 mTvCustom.setText(model.getRecommend_name());
 
-                Drawable tagDrawable = getTagDrawable(model.getRecommend_type());
+                Drawable tagDrawable = getTagDrawable(model.getRecommend_type() == null ? "0" : model.getRecommend_type());
                 // Measured width and height are 0 before the first layout pass.
                 tagDrawable.setBounds(0, 0, mTvCustom.getMeasuredWidth(), mTvCustom.getMeasuredHeight());
 
