@@ -2,6 +2,7 @@ package com.valvivio.video.adapter.recycler;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,8 +133,13 @@ public class AnchorManagerListAdapter extends BaseAdapter {
                 if (!mContext.isFinishing() && !mError) {
                     Utils.removeLiveManager(userName, mContext);
                     SingleToast.show(mContext, mContext.getString(R.string.cancel_manager_success));
-                    // Removes by the position captured when the row was bound.
-                    anchorManagerList.remove(position);
+                    // Removes the row by user name, since positions shift as other rows are removed.
+                    for (int i = 0; i < anchorManagerList.size(); i++) {
+                        if (TextUtils.equals(userName, anchorManagerList.get(i).getName())) {
+                            anchorManagerList.remove(i);
+                            break;
+                        }
+                    }
                     // Both callbacks are called without a null check. setCallBackListener must be
                     // called before any removal completes.
                     if (anchorManagerList.size() == 0) {
