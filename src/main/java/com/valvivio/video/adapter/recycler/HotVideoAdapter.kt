@@ -46,8 +46,8 @@ class HotVideoAdapter :
         // is shown only for living items with rpEtime > 0.
         hasPopularRedPack?.visibility = View.GONE
 
-        // Without a thumb nothing is loaded, so a recycled row keeps its old image. The same
-        // flavor-based drawable serves as placeholder and error image.
+        // Without a thumb the flavor-based drawable is shown instead. The same drawable serves
+        // as placeholder and error image.
         item.thumb?.run {
             val drawable = if (FlavorUtils.isSupportYouShouFunction()) {
                 R.mipmap.ys_default_profile
@@ -56,6 +56,11 @@ class HotVideoAdapter :
             }
             ivThumb?.setCornerRadius(DpUtils.dp2px(ivThumb.context, 4F).toFloat(), Orientation.ALL)
             ivThumb?.loadImage(this, drawable, drawable)
+        }
+        if (item.thumb == null) {
+            ivThumb?.setImageResource(
+                if (FlavorUtils.isSupportYouShouFunction()) R.mipmap.ys_default_profile else R.mipmap.zj_head_n_img
+            )
         }
         videoTitle?.text = item.title
         videoTitle2?.visibility = View.GONE
