@@ -31,7 +31,6 @@ import com.valvivio.video.view.MyUserPhoto;
  */
 public class AnchorGuardAdapter extends CommonBaseRvAdapter<GuardEntity> {
     private final boolean isAuthor;
-    private boolean mError;
     /**
      * May be null. After a manager change it gets the new list size when a row was removed,
      * otherwise -1.
@@ -240,25 +239,26 @@ public class AnchorGuardAdapter extends CommonBaseRvAdapter<GuardEntity> {
                 // true sends "del", false sends "add". The list and toast change only in onFinish,
                 // once the request has ended without a Lotus error.
                 ApiHelper.setUserManager(mContext, name, flag ? "del" : "add", new LotusCallback<String>() {
+                    private boolean mRequestError;
+
                     @Override
                     public void onStart(Request<String, ? extends Request> request) {
                         super.onStart(request);
-                        // The flag is reset when each request starts, so an error from an earlier
-                        // request does not block this one's update. The field is shared by every
-                        // row of the adapter.
-                        mError = false;
+                        // The flag is reset when each request starts. It belongs to this request
+                        // only, so another request cannot set or clear it.
+                        mRequestError = false;
                     }
 
                     @Override
                     public void onLotusError(int code, String message) {
                         super.onLotusError(code, message);
-                        mError = true;
+                        mRequestError = true;
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        if (mError) {
+                        if (mRequestError) {
                             return;
                         }
                         // Type 2 rows leave the list once their manager role is removed. Other
@@ -267,10 +267,12 @@ public class AnchorGuardAdapter extends CommonBaseRvAdapter<GuardEntity> {
                             //从管理员列表移除
                             Utils.removeLiveManager(name,mContext);
                             SingleToast.show(mContext, mContext.getString(R.string.cancel_manager_success));
-                            // position was captured when this row was bound. Because removal
-                            // shifts later rows, notifyDataSetChanged rebinds all of them, so
-                            // their click handlers capture fresh positions.
-                            mData.remove(position);
+                            // The row is looked up by name here, because a position captured
+                            // at bind time goes stale when another removal lands first.
+                            int index = indexOfName(name);
+                            if (index >= 0) {
+                                mData.remove(index);
+                            }
                             if (mGetObjectData != null) {
                                 mGetObjectData.getData(mData.size());
                             }
@@ -302,7 +304,7 @@ public class AnchorGuardAdapter extends CommonBaseRvAdapter<GuardEntity> {
                         return true;
                     }
 
-                    // Left empty on purpose. All UI work happens in onFinish, gated by mError.
+                    // Left empty on purpose. All UI work happens in onFinish, gated by mRequestError.
                     @Override
                     public void onSuccess(Response<String> response) {
                     }
@@ -366,6 +368,15 @@ public class AnchorGuardAdapter extends CommonBaseRvAdapter<GuardEntity> {
                     });
 
                 }
+            }
+
+            private int indexOfName(String name) {
+                for (int i = 0; i < mData.size(); i++) {
+                    if (TextUtils.equals(name, mData.get(i).getName())) {
+                        return i;
+                    }
+                }
+                return -1;
             }
 
             @Override
