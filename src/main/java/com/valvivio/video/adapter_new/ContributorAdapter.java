@@ -140,7 +140,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
             } else if (model.getIndex() == 3) {
                 threeHolder.mRankingIv.setImageResource(R.drawable.icon_con_rank_third);     // 贡献榜排名 3
                 //获取头像框
-                String frameUrl = Preferences.getInstance().getString("living_contribution_list_2", "");
+                String frameUrl = Preferences.getInstance().getString("living_contribution_list_3", "");
                 if (TextUtils.isEmpty(frameUrl)) {
                     threeHolder.mAvatarFrame.setImageResource(R.mipmap.icon_rice_roll_contributor_3th_avatar_frame_1);
                 } else {
@@ -165,6 +165,7 @@ public class ContributorAdapter extends RecyclerView.Adapter {
                 threeHolder.mContributorTv.setText(R.string.mystery_man);
                 threeHolder.mMyUserPhoto.setImageResource(R.drawable.ic_mystery_man);
                 // Resource 0 clears whatever frame was loaded above.
+                Glide.with(mContext).clear(threeHolder.mAvatarFrame);
                 threeHolder.mAvatarFrame.setImageResource(0);
                 threeHolder.userInfoLayout.setVisibility(View.GONE);
             } else {
