@@ -38,13 +38,15 @@ public class GrabSeatAdapter extends RecyclerView.Adapter<GrabSeatAdapter.GrabSe
     @Override
     public void onBindViewHolder(GrabSeatViewHolder holder, int position) {
         ContributorListBean bean = grabUsers.get(position);
-        // Only indexes 1 to 3 have frame images, and other indexes leave the frame image as it is.
+        // Only indexes 1 to 3 have frame images, and other indexes clear the frame image.
         if (bean.getIndex() == 1) {
             holder.frameIV.setImageResource(R.drawable.ic_list1);
         } else if (bean.getIndex() == 2) {
             holder.frameIV.setImageResource(R.drawable.ic_list2);
         } else if (bean.getIndex() == 3) {
             holder.frameIV.setImageResource(R.drawable.ic_list3);
+        } else {
+            holder.frameIV.setImageDrawable(null);
         }
 
         // With no user, the avatar is left as it is. A hidden user shows the mystery avatar, and
