@@ -65,8 +65,8 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
         NotificationViewHolder holder = (NotificationViewHolder) viewHolder;
         NotificationInfoEntity.ContentEntity contentEntity = notificationList.get(i).getContent();
         NotificationInfoEntity.ContentEntity.DataInfoEntity dataInfoEntity = contentEntity.getData();
-        // The reply text is read only when data exists. With null data, no views or listeners are
-        // bound for the row.
+        // The reply text is read only when data exists. With null data, the row's views and
+        // listeners are cleared.
         ReplyEntity textEntity = dataInfoEntity != null ? dataInfoEntity.getNotificationText() : null;
         if (dataInfoEntity != null) {
             // The listener captures this row's data and reply, and rebinding the holder with data
@@ -95,6 +95,8 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
             });
             if (!TextUtils.isEmpty(dataInfoEntity.getGraphic())) {
                 GlideUtil.INSTANCE.loadRoundedCornersAndCenterCrop(holder.ivTrend, 3, dataInfoEntity.getGraphic());
+            } else {
+                holder.ivTrend.setImageDrawable(null);
             }
             // Type 1 is a comment and 2 a reply, and both show the reply text. Type 3 is a like
             // and hides it. Other types leave the label and visibility unchanged.
@@ -110,10 +112,21 @@ public class NotificationTrendAdapter extends RecyclerView.Adapter {
             }
             holder.tvTime.setText(DateTimeUtil.getSimpleTime(mContext, dataInfoEntity.getTime()));
             holder.tvNickName.setText(dataInfoEntity.getNickname());
+        } else {
+            viewHolder.itemView.setOnClickListener(null);
+            holder.ivUserPhoto.setOnClickListener(null);
+            holder.ivUserPhoto.setImageDrawable(null);
+            holder.ivTrend.setImageDrawable(null);
+            holder.tvNickAction.setText(null);
+            holder.tvTime.setText(null);
+            holder.tvNickName.setText(null);
         }
-        // Text is set only when it is non-empty. For a like it is still set, but the view is gone.
+        // Text is set when it is non-empty and cleared otherwise. For a like it is still set, but
+        // the view is gone.
         if (textEntity != null && !TextUtils.isEmpty(textEntity.getContent())) {
             holder.tvContent.setText(textEntity.getContent());
+        } else {
+            holder.tvContent.setText(null);
         }
     }
 
