@@ -69,12 +69,13 @@ public class CooperationDetailAdapterItem implements IAdapterViewItem<Object> {
             commonBaseRVHolder.setText(R.id.iv_coop_detail_user_name, user.getNickname());
         } else {
             mImageView.setVisibility(View.GONE);
+            commonBaseRVHolder.setText(R.id.iv_coop_detail_user_name, "");
         }
 
         // 描述中 "#" 之后到末尾前一位为电话号码
         String description = entity.getDescription();
         View phoneView = commonBaseRVHolder.findViewById(R.id.cv_all_phone);
-        if (description.contains("#")) {
+        if (description.contains("#") && description.indexOf("#") < description.length() - 1) {
             // Example: "Contact #12345;" gives "12345". The last character is always dropped,
             // whatever it is.
             phone = description.substring(description.indexOf("#") + 1, description.length() - 1);
