@@ -53,6 +53,7 @@ public class CooperationDetailLiveNoticeAdapterItem implements IAdapterViewItem<
         TextView mDeletBtn = (TextView) commonBaseRVHolder.findViewById(R.id.live_notice_delete_btn);
         TextView mTvTimeCountdown = (TextView) commonBaseRVHolder.findViewById(R.id.tv_time_countdown);
         ImageView ivNoticeThumb = (ImageView) commonBaseRVHolder.findViewById(R.id.iv_notice_thumb);
+        mDeletBtn.setEnabled(true);
         if (!isUserSelf) {
             // Second owner check against the stored user number. On a match the button shows
             // "subscribe" but is disabled.
