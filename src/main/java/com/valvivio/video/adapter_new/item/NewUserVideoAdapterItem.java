@@ -47,7 +47,7 @@ public class NewUserVideoAdapterItem implements IAdapterViewItem<Object> {
                     entity.setMine(true);
                     intent.putExtra(DisplayPersonalImageActivity.IMAGE_OBJ, entity);
                     intent.putExtra(DisplayPersonalImageActivity.KEY_NAME, YZBApplication.getUser_2().getName());
-                    context.startActivity(intent);
+                    v.getContext().startActivity(intent);
                 }
             }
         });
