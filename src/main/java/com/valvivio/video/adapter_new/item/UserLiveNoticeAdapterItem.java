@@ -60,6 +60,7 @@ public class UserLiveNoticeAdapterItem implements IAdapterViewItem<Object> {
                 btnDelete.setText(R.string.subscribe);
                 btnDelete.setEnabled(false);
             }else{
+                btnDelete.setEnabled(true);
                 //subscribe:1已订阅
                 if (entity.getSubscribe() == 1){
                     btnDelete.setText(R.string.subscribed);
