@@ -67,8 +67,8 @@ public class RouterHelper {
                 StatisticsUtil.statisticError("RequestUtil", "key: " + entry.getKey() + " is empty !");
                 continue;
             }
-            if (iterator.hasNext()) {
-                parameterBuilder.append(entry.getKey()).append("=").append(RequestUtil.encodeValue(value)).append("&");
+            if (parameterBuilder.length() > 0) {
+                parameterBuilder.append("&").append(entry.getKey()).append("=").append(RequestUtil.encodeValue(value));
             } else {
                 parameterBuilder.append(entry.getKey()).append("=").append(RequestUtil.encodeValue(value));
             }
