@@ -228,10 +228,10 @@ public class YZBApplication extends MultiDexApplication{
     
     private void initNewFrameworkConfig() {
         String channelName = ChannelUtil.getChannelName(this);
-        // onCreate has already set a user agent. This second call uses the fixed version string
-        // whatever the flavor.
+        // onCreate has already set a user agent. This second call uses the same flavor-specific
+        // version string.
         NetworkConfig.setUserAgent(this,
-                String.format("%s; %s android v%s-%s", System.getProperty("http.agent"), "ellite", "5.19.7.1117", channelName));
+                String.format("%s; %s android v%s-%s", System.getProperty("http.agent"), "ellite", FlavorUtils.isFuRong() ? "5.13.0.1114" : "5.19.7.1117", channelName));
         String host;
         EVOption option = new EVOption();
         PhoneUtils.isTestServer();
@@ -239,7 +239,7 @@ public class YZBApplication extends MultiDexApplication{
         option.setDebugServer(false);
         option.setDebugMode(false);
         option.setNetworkConfigFileName("releaseNetworkConfig.json");
-        option.setCustomLotusUserAgent(String.format("%s; %s android v%s-%s", System.getProperty("http.agent"), "ellite", "5.19.7.1117", channelName));
+        option.setCustomLotusUserAgent(String.format("%s; %s android v%s-%s", System.getProperty("http.agent"), "ellite", FlavorUtils.isFuRong() ? "5.13.0.1114" : "5.19.7.1117", channelName));
 
         EVBaseNetworkClient.getInstance().init(getApplicationContext(), option, -1L);
         LiveStudioManager.initLiveStudio(this, false);
