@@ -84,6 +84,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        dismissLoadingDialog();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
