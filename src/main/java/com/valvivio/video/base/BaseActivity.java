@@ -456,7 +456,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void reStartHomepage() {
         Intent intent = new Intent(mActivity, HomeTabActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
 
 

@@ -257,7 +257,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
      */
     protected void reStartHomepage() {
         final Intent intent = new Intent(mActivity, HomeTabActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
