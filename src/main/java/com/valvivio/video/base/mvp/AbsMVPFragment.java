@@ -49,6 +49,9 @@ public abstract class AbsMVPFragment<V extends BaseView, T extends BasePresenter
         butterKnite = ButterKnife.bind(this, rootView);
         beforInitView();
         initView();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
