@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
     private String path;
     private int mediaType;
-    private Bitmap videoPhoto;
+    private transient Bitmap videoPhoto;
     private String networkPath;
 
     public String getPath() {
