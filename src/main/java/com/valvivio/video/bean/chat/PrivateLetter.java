@@ -225,6 +225,11 @@ public class PrivateLetter implements Serializable, Comparable<PrivateLetter> {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (messageId ^ (messageId >>> 32));
+    }
+
+    @Override
     public int compareTo(final PrivateLetter another) {
         // Compares the strings character by character, so the order is chronological only when
         // times share a fixed-width format. For example, "9" sorts after "10" because '9' > '1'. A
