@@ -45,7 +45,7 @@ public class GuessCacheEntity implements Serializable {
     }
 
 
-    public static class PKGuess {
+    public static class PKGuess implements Serializable {
         public PKGuess(String pkId, String name, long saveTime) {
             mPkId = pkId;
             this.name = name;
