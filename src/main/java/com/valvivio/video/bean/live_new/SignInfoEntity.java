@@ -49,7 +49,7 @@ public class SignInfoEntity implements Serializable {
      * A non-static inner class, so creating one directly needs an enclosing SignInfoEntity
      * instance.
      */
-    public class SignUser{
+    public class SignUser implements Serializable {
 
         /**
          * check_in defaults to false, and month and week to 0, when unset.
