@@ -1019,7 +1019,7 @@ public class VideoEntity implements Serializable {
      * Static nested class, so an instance carries no hidden reference to a VideoEntity and can be
      * created on its own.
      */
-    public static class AnchorHelperEntity {
+    public static class AnchorHelperEntity implements Serializable {
         private String name;
         private String logourl;
         private String nickname;
