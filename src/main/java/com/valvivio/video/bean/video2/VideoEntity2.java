@@ -603,7 +603,7 @@ public class VideoEntity2 implements Serializable{
      * This is a static nested class, so menu entries can be created without any VideoEntity2
      * instance. Its fields are public and have no accessors or toString.
      */
-    public static class LiveRightMenuEntity {
+    public static class LiveRightMenuEntity implements Serializable {
         public String url;
         public String icon;
         public int type;
@@ -614,7 +614,7 @@ public class VideoEntity2 implements Serializable{
      * enclosing VideoEntity2 and can only be created through one, as in video.new FansJoinMsg().
      * Moving it out or making it static changes how it is constructed.
      */
-    public class FansJoinMsg {
+    public class FansJoinMsg implements Serializable {
 
         public long getFid() {
             return fid;
