@@ -102,7 +102,7 @@ public class VideoPrepareEntity implements Serializable {
      * Payment details for the video. Every accessor reads or writes its field directly, with no
      * checks.
      */
-    public static class PayInfoEntity {
+    public static class PayInfoEntity implements Serializable {
         private int ticket;
         private int useTicket;
         private boolean showTicket;
@@ -182,7 +182,7 @@ public class VideoPrepareEntity implements Serializable {
      * The field is nickname, but its accessors are getNick and setNick. Code that uses accessor
      * names sees a property called "nick", while toString prints "nickname".
      */
-    public static class OwnerEntity {
+    public static class OwnerEntity implements Serializable {
         private String name;
         private String nickname;
         private String logourl;
