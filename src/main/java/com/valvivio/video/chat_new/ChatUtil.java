@@ -50,6 +50,7 @@ public class ChatUtil {
             Query query = daoSession.getChatMessageEntityDao().queryBuilder()
                     .where(ChatMessageEntityDao.Properties.Chat_room_id.eq(chatRoomid),
                             ChatMessageEntityDao.Properties.By_self.eq(false))
+                    .orderDesc(ChatMessageEntityDao.Properties.Id)
                     .limit(1).build();
             return query.list();
         }
@@ -390,8 +391,8 @@ public class ChatUtil {
         if (TextUtils.isEmpty(imUser)) {
             return;
         }
-        // Cancels any OkGo request tagged with this imUser, including a pending readMessage call,
-        // which uses the same tag.
+        // Cancels any OkGo request tagged with this imUser. A pending readMessage call uses its own
+        // tag and is not affected.
         OkGo.getInstance().cancelTag(imUser);
         ApiHelper.userinfoSimple(imUser, "", imUser, new LotusCallback<UserSimpleEntity>() {
             @Override
@@ -578,7 +579,7 @@ public class ChatUtil {
 
     /**
      * Same as openChatRoomById(Context, String), but it also passes message_id to the activity as
-     * "last_message_id". That extra is set only when the profile is already cached.
+     * "last_message_id". That extra is set whether or not the profile is already cached.
      */
     public static void openChatRoomById(Context context, String imuser, String message_id) {
         if (YZBApplication.getUser_2().getNew_imuser().equals(imuser)) {
@@ -615,6 +616,7 @@ public class ChatUtil {
                         intent.putExtra("key_im_user", entity.getImUser());
                         intent.putExtra("key_im_nickname", entity.getNickname());
                         intent.putExtra("key_room_id", room_id);
+                        intent.putExtra("last_message_id", message_id);
                         context.startActivity(intent);
                     }
                 }
@@ -627,10 +629,10 @@ public class ChatUtil {
      * 主动读取信息
      */
     public static void readMessage(String imuser, PrivateLetter privateLetter) {
-        // Tagged with imuser, so syncUserBaseInfo or openChatRoomById for the same user cancels
-        // this request if it is still pending.
+        // Tagged separately from imuser, so syncUserBaseInfo or openChatRoomById for the same user
+        // does not cancel this request while it is still pending.
         OkGo.<String>post(ApiConstant.getImReadMsg())
-                .tag(imuser)
+                .tag("read_" + imuser)
                 .params("toMessageId", "" + privateLetter.getMessageId())
                 .params("toImuser", imuser)
                 .execute(new JsonCallBack<String>() {
