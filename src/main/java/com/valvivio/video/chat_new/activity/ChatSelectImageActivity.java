@@ -55,7 +55,7 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
     public static final int LOADER_ID = 0x666;
 
     private void loadData() {
-        // The dialog is dismissed in onLoadFinished, and only when the cursor is non-null.
+        // The dialog is dismissed in onLoadFinished.
         showLoadingDialog("", false, false);
         LoaderManager loaderManager = LoaderManager.getInstance(this);
         Loader loader = loaderManager.getLoader(LOADER_ID);
@@ -126,8 +126,8 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        // Only a non-null cursor clears the list, refreshes it, and ends both the dialog and the
-        // refresh spinner.
+        // Only a non-null cursor clears the list and refreshes it. The dialog and the refresh
+        // spinner end either way.
         if (data != null) {
             // The list is cleared first, so a reload replaces the entries instead of appending to
             // them.
@@ -160,6 +160,9 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
                     mRefreshLayout.setRefreshing(false);
                 }
             });
+        } else {
+            dismissLoadingDialog();
+            mRefreshLayout.setRefreshing(false);
         }
     }
 
