@@ -156,9 +156,14 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
                                     MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, columns, selection, arg, null);
 
                             // A video may have no thumbnail row; its logo then stays null.
-                            if (null != thumbCursor && thumbCursor.moveToNext()) {
-                                thumbPath = thumbCursor.getString(thumbCursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
-                                thumbCursor.close();
+                            try {
+                                if (null != thumbCursor && thumbCursor.moveToNext()) {
+                                    thumbPath = thumbCursor.getString(thumbCursor.getColumnIndexOrThrow(MediaStore.Video.Thumbnails.DATA));
+                                }
+                            } finally {
+                                if (thumbCursor != null) {
+                                    thumbCursor.close();
+                                }
                             }
                             // Rows without a path are skipped, so every listed item has a file to
                             // upload.
@@ -188,6 +193,14 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
                         }
                     });
 
+                } else {
+                    dismissLoadingDialog();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                    });
                 }
             }
         };
