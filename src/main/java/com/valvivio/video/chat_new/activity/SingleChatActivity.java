@@ -302,6 +302,9 @@ public class SingleChatActivity extends BaseActivity {
         } else {
             roomId = ChatRoomUtil.createOrQueryRoom(letter);
         }
+        if (roomId != mRoomId) {
+            return;
+        }
 
         // The row shown is the newest one in the room store, not the letter itself. If the room
         // has no stored message, nothing is added, scrolled or marked read.
@@ -817,9 +820,9 @@ public class SingleChatActivity extends BaseActivity {
         Logger.e("cai=localCount", localCount + "");
         localChatMessageList.clear();
         if (localCount > 0) {
-            // Index of the newest local chunk. Example: 45 stored messages gives 45 / 20 = 2, so
+            // Index of the newest local chunk. Example: 45 stored messages gives (45 - 1) / 20 = 2, so
             // index 2 is loaded first; pull-to-refresh then steps down to 1 and 0.
-            localIndex = localCount / 20;
+            localIndex = (localCount - 1) / 20;
             List<ChatMessageEntity> cl = ChatUtil.getPrivateChatMessageOffset(mRoomId, localIndex);
             localChatMessageList.addAll(cl);
             for (ChatMessageEntity entity : localChatMessageList) {
