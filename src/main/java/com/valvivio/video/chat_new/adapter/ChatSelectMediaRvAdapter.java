@@ -70,6 +70,8 @@ public class ChatSelectMediaRvAdapter extends CommonBaseRvAdapter<ChatLocalData>
                     holder.setVisibility(R.id.video_type, View.GONE);
                     holder.setVisibility(R.id.select_duration, View.GONE);
                 } else {
+                    holder.setVisibility(R.id.video_type, View.VISIBLE);
+                    holder.setVisibility(R.id.select_duration, View.VISIBLE);
                     int duration = data.getDuration() <= 0 ? 0 : data.getDuration() / 1000;
                     String time = duration + "s";
                     mTvDuration.setText(time);
