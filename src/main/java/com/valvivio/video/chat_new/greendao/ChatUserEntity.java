@@ -68,12 +68,21 @@ public class ChatUserEntity {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = nickname != null ? nickname.hashCode() : 0;
+        result = 31 * result + (number != null ? number.hashCode() : 0);
+        result = 31 * result + (logourl != null ? logourl.hashCode() : 0);
+        result = 31 * result + (imUser != null ? imUser.hashCode() : 0);
+        return result;
+    }
+
     /**
-     * A null on this side never matches, even when the other value is also null. An entity with a
-     * null field is therefore not equal to itself.
+     * Two nulls match each other, and a null never matches a non-null value. An entity with a
+     * null field is therefore still equal to itself.
      */
     protected boolean eq(String a, String b) {
-        if (a == null || !a.equals(b)) {
+        if (a == null ? b != null : !a.equals(b)) {
             return false;
         }
         return true;
