@@ -36,7 +36,7 @@ public class MessageTextAdapterItem extends BaseMessageAdapterItem {
         if (bySelf) {
             if (isLiaoYiXia) {
                 String message_content = data.getMessage_content();
-                // With empty content the view is not updated at all.
+                // With empty content the view is cleared.
                 if (!TextUtils.isEmpty(message_content)) {
                     // Decoded before parsing. When no TeaseMessage results, the generic tease
                     // string is shown instead.
@@ -46,6 +46,8 @@ public class MessageTextAdapterItem extends BaseMessageAdapterItem {
                     } else {
                         holder.setText(R.id.iv_sender_content, msg.getMessage());
                     }
+                } else {
+                    holder.setText(R.id.iv_sender_content, "");
                 }
             } else {
                 holder.setText(R.id.iv_sender_content, data.getMessage_content());
@@ -72,6 +74,8 @@ public class MessageTextAdapterItem extends BaseMessageAdapterItem {
                     } else {
                         holder.setText(R.id.iv_friend_content, msg.getMessage());
                     }
+                } else {
+                    holder.setText(R.id.iv_friend_content, "");
                 }
             } else {
                 holder.setText(R.id.iv_friend_content, data.getMessage_content());
