@@ -80,6 +80,7 @@ public class MessageVideoAdapterItem extends BaseMessageAdapterItem {
      * context or with a null bitmap, the result is dropped.
      */
     private void loadFisrtTimeImage(String path, final ImageView iv) {
+        iv.setTag(R.id.iv_sender_content, path);
         ThreadPoolManager.get().execute(new Runnable() {
             @Override
             public void run() {
@@ -88,7 +89,9 @@ public class MessageVideoAdapterItem extends BaseMessageAdapterItem {
                     ((Activity) mContext).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            iv.setImageBitmap(bitmap);
+                            if (TextUtils.equals(path, (String) iv.getTag(R.id.iv_sender_content))) {
+                                iv.setImageBitmap(bitmap);
+                            }
                         }
                     });
                 }
