@@ -46,6 +46,7 @@ public class CommonConfirmDialog extends Dialog {
     public void dismiss() {
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
         super.dismiss();
     }
