@@ -120,6 +120,9 @@ public class ContinuousDeliveryDialog extends Dialog {
                 countDownChangeView();
             }
         } else {
+            if (disposable != null && !disposable.isDisposed()) {
+                disposable.dispose();
+            }
             postCallback();
         }
     }
