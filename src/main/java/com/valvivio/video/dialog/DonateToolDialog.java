@@ -104,6 +104,8 @@ public class DonateToolDialog extends Dialog {
                     requestUserInfo(number);
                 }
             } else {
+                // Disabled so a second donate cannot start; the dialog closes when it ends.
+                mTvSubmit.setEnabled(false);
                 requestDonate();
             }
         }
