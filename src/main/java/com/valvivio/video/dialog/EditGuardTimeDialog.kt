@@ -44,6 +44,7 @@ class EditGuardTimeDialog : DialogFragment() {
     var mGuardianId = ""
     var mVid = ""
     lateinit var callback: (Boolean)->Unit
+    private var mBuying = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +108,8 @@ class EditGuardTimeDialog : DialogFragment() {
             // Skips the request when the fragment is detached, because the request needs a
             // context.
             context ?: return@setOnClickListener
-            if (isTargetMonth()) {
+            if (isTargetMonth() && !mBuying) {
+                mBuying = true
                 // The month is sent as the raw field text, which the watcher keeps at a value of
                 // at least 1.
                 buyGuardianAdvance(mAnchorUid, mGuardianId, requireView().findViewById<EditText>(com.ccvideo.R.id.et_time).text.toString(), mVid)
@@ -125,7 +127,7 @@ class EditGuardTimeDialog : DialogFragment() {
             override fun onSuccess(response: Response<Any?>) {
                 // The caller hears true before the dialog closes. The dialog stays open on failure
                 // so the user can retry.
-                callback(true)
+                if (::callback.isInitialized) callback(true)
                 dismiss()
             }
 
@@ -147,9 +149,14 @@ class EditGuardTimeDialog : DialogFragment() {
                 // money-not-enough dialog on the hosting activity.
                 if (code == 19009) {
                     dismiss()
-                    callback(false)
+                    if (::callback.isInitialized) callback(false)
                     DialogUtil.showMoneyNotEnoughDialog1(activity, false)
                 }
+            }
+
+            override fun onFinish() {
+                super.onFinish()
+                mBuying = false
             }
         })
     }
