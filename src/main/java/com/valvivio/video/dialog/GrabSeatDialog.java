@@ -35,18 +35,20 @@ public class GrabSeatDialog extends Dialog {
     }
 
     private void fillData(ContributorListBean bean, SurpassInfoEntity surpassInfoEntity, String preText, boolean hidePublish) {
-        // With no user, nothing is refreshed, but show() still displays the dialog with whatever
-        // the views held before.
+        // With no user, the avatar and name are reset to their defaults.
         if (bean.getUser() == null) {
-            return;
+            headIV.setImageResource(R.drawable.ic_default_grab_seat);
+            nickNameTV.setText("");
         }
-        // Only ranks 1–3 set a frame; other ranks keep the frame left from an earlier fill.
+        // Only ranks 1–3 set a frame; other ranks show no frame.
         if (bean.getIndex() == 1) {
             headFrameIV.setImageResource(R.drawable.ic_list1);
         } else if (bean.getIndex() == 2) {
             headFrameIV.setImageResource(R.drawable.ic_list2);
         } else if (bean.getIndex() == 3) {
             headFrameIV.setImageResource(R.drawable.ic_list3);
+        } else {
+            headFrameIV.setImageDrawable(null);
         }
         if (bean.getUser() != null) {
             // Stealth users get the mystery avatar and name instead of their own.
