@@ -21,7 +21,7 @@ class InitProgressDialog : DialogFragment() {
 
     override fun dismiss() {
         try {
-            dialog?.dismiss()
+            if (dialog != null) dialog?.dismiss() else super.dismiss()
         } catch (e: Exception) {
             super.dismiss()
         }
