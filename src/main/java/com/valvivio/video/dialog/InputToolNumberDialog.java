@@ -75,6 +75,7 @@ public class InputToolNumberDialog extends Dialog {
         closeSoftboard();
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
         super.dismiss();
     }
