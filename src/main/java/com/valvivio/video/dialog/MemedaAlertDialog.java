@@ -74,8 +74,17 @@ public class MemedaAlertDialog extends Dialog {
         // away.
         if (mUnbinder != null) {
             mUnbinder.unbind();
+            mUnbinder = null;
         }
         super.dismiss();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mUnbinder == null) {
+            mUnbinder = ButterKnife.bind(this);
+        }
     }
 
     @OnClick({com.qzsoup.R.id.btn_cancel, com.qzsoup.R.id.btn_suxbmit})
