@@ -222,9 +222,8 @@ public class ReplyTrendsDialog extends Dialog implements View.OnClickListener {
                         adapter.setList(mRepliesList);
                         tv_comment_num.setText(String.format(context.getString(R.string.trends_comment_num), mRepliesList.size() - 1));//评论条数
                     } else {
-                        // This shows the number of loaded entries, which replaces the total set
-                        // from commontCount or from the server.
-                        tv_comment_num.setText(String.format(context.getString(R.string.trends_comment_num), mRepliesList.size()));//评论条数
+                        // This shows the total set from commontCount or from the server.
+                        tv_comment_num.setText(String.format(context.getString(R.string.trends_comment_num), commontNumber));//评论条数
                     }
                 }
                 // Finishes whichever indicator matches the kind of request recorded in isLoadMore.
