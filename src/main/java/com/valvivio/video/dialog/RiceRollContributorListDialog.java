@@ -295,7 +295,7 @@ public class RiceRollContributorListDialog extends Dialog {
                     rankFirstDialog.show();
                     spikeCB.setChecked(true);
                 } else {
-                    spikeStatus = 1;//选中的时候显示超越排行;不选中的时候,显示再想想
+                    spikeStatus = spikeCB.isChecked() ? 0 : 1;//选中的时候显示超越排行;不选中的时候,显示再想想
                     if (spikeCB.isChecked()) {
                         spikeCB.setText(mContext.getString(R.string.spike_rank));
                     } else {
@@ -360,10 +360,14 @@ public class RiceRollContributorListDialog extends Dialog {
                             // dialog and resets the board at once. Smaller ones reset after the
                             // success dialog closes.
                             if (mIsLiving && result.getNeedEcoin() >= 2000) {
+                                if (isDismising) {
+                                    return;
+                                }
                                 spikeStatus = 0;
                                 getContributorSetting(currentPos);
                                 spikeCB.setChecked(true);
                                 spikeCB.setText(mContext.getString(R.string.spike_rank));
+                                mRiceRollContributeAdapter.setSpikeStatus(false);
                             } else {
                                 if (successSpikeDialog == null) {
                                     successSpikeDialog = new SuccessSpikeDialog(mContext);
@@ -371,10 +375,14 @@ public class RiceRollContributorListDialog extends Dialog {
                                 successSpikeDialog.setOnDimissListener(new SuccessSpikeDialog.OnDimissListener() {
                                     @Override
                                     public void dimissListener() {
+                                        if (isDismising) {
+                                            return;
+                                        }
                                         spikeStatus = 0;
                                         getContributorSetting(currentPos);
                                         spikeCB.setChecked(true);
                                         spikeCB.setText(mContext.getString(R.string.spike_rank));
+                                        mRiceRollContributeAdapter.setSpikeStatus(false);
                                     }
                                 });
                                 successSpikeDialog.show();
@@ -417,6 +425,9 @@ public class RiceRollContributorListDialog extends Dialog {
             return;
         }
         // Switching boards resets surpass mode so the new board loads with surpass entries hidden.
+        if (spikeStatus == 1) {
+            mRiceRollContributeAdapter.setSpikeStatus(false);
+        }
         spikeStatus = 0;
         spikeCB.setChecked(true);
         spikeCB.setText(mContext.getString(R.string.spike_rank));
@@ -502,9 +513,12 @@ public class RiceRollContributorListDialog extends Dialog {
     }
 
     private void loadData(final int position) {
-        // This requires settingMap to hold a page size for this position. Unboxing a missing entry
-        // throws.
-        int max = settingMap.get(position);
+        // Without a page size for this position, the refresh ends and nothing is requested.
+        Integer max = settingMap.get(position);
+        if (max == null) {
+            onRefreshComplete(0);
+            return;
+        }
         HashMap<String, String> map = new HashMap<>();
         map.put("name", mUserName);
 
@@ -552,17 +566,23 @@ public class RiceRollContributorListDialog extends Dialog {
                         try {
                             final boolean isStealth = bean.getUser().getStealth();
                             Drawable d = null;
+                            boolean framePending = false;
                             if (i == 0) { // 第一名
                                 // A configured frame URL replaces the bundled frame. Until Glide
-                                // delivers it, the slot is set below with no frame, and the loaded
+                                // delivers it, the slot is set first with no frame, and the loaded
                                 // frame then overwrites that slot.
                                 String url = Preferences.getInstance().getString("living_zong_bang_1", "");
                                 if (TextUtils.isEmpty(url)) {
                                     d = ResourcesCompat.getDrawable(mContext.getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_1, null);
                                 } else {
+                                    mRiceRollContributorView.setContributor(0, uid, avatar, nickname, null, isStealth);
+                                    framePending = true;
                                     Glide.with(mContext).asDrawable().load(url).into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                            if (mRiceRollContributorView == null) {
+                                                return;
+                                            }
 
                                             mRiceRollContributorView.setContributor(0, uid, avatar, nickname, resource, isStealth);
                                         }
@@ -578,9 +598,14 @@ public class RiceRollContributorListDialog extends Dialog {
                                 if (TextUtils.isEmpty(url)) {
                                     d = ResourcesCompat.getDrawable(mContext.getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_2, null);
                                 } else {
+                                    mRiceRollContributorView.setContributor(1, uid, avatar, nickname, null, isStealth);
+                                    framePending = true;
                                     Glide.with(mContext).asDrawable().load(url).into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                            if (mRiceRollContributorView == null) {
+                                                return;
+                                            }
 
                                             mRiceRollContributorView.setContributor(1, uid, avatar, nickname, resource, isStealth);
                                         }
@@ -596,9 +621,14 @@ public class RiceRollContributorListDialog extends Dialog {
                                 if (TextUtils.isEmpty(url)) {
                                     d = ResourcesCompat.getDrawable(mContext.getResources(), R.mipmap.icon_rice_roll_contributor_avatar_frame_3, null);
                                 } else {
+                                    mRiceRollContributorView.setContributor(2, uid, avatar, nickname, null, isStealth);
+                                    framePending = true;
                                     Glide.with(mContext).asDrawable().load(url).into(new CustomTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                            if (mRiceRollContributorView == null) {
+                                                return;
+                                            }
                                             mRiceRollContributorView.setContributor(2, uid, avatar, nickname, resource, isStealth);
                                         }
 
@@ -613,7 +643,9 @@ public class RiceRollContributorListDialog extends Dialog {
 
                             // Every entry is passed on, including those past index 2, which get no
                             // frame.
-                            mRiceRollContributorView.setContributor(i, uid, avatar, nickname, d, isStealth);
+                            if (!framePending) {
+                                mRiceRollContributorView.setContributor(i, uid, avatar, nickname, d, isStealth);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
