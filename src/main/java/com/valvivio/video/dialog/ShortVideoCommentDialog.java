@@ -194,7 +194,7 @@ public class ShortVideoCommentDialog extends Dialog {
             @Override
             public void onSuccess(Response<PageBean<VideoCommentChildBean>> response) {
                 if (response != null && response.body().getList() != null) {
-                    if (list.get(position) instanceof LoadMoreBean) {
+                    if (position < list.size() && list.get(position) instanceof LoadMoreBean) {
                         LoadMoreBean loadMoreBean = (LoadMoreBean) list.get(position);
                         list.remove(position);
                         if (loadMoreBean.count > response.body().getList().size()) {
@@ -203,12 +203,12 @@ public class ShortVideoCommentDialog extends Dialog {
                             list.add(position, loadMoreBean);
                         }
                     }
-                    if (position >= list.size() - 1) {
+                    if (position >= list.size()) {
                         list.addAll(response.body().getList());
                     } else {
                         list.addAll(position, response.body().getList());
                     }
-                    multiTypeAdapter.notifyItemRangeChanged(position, response.body().getList().size());
+                    multiTypeAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -328,7 +328,7 @@ public class ShortVideoCommentDialog extends Dialog {
                     childVideoCommentList(commentPosition + 1, 0, videoCommentParentBean.getCommentId());
                 }
             } else {
-                childVideoCommentList(commentPosition, 0, videoCommentParentBean.getCommentId());
+                childVideoCommentList(commentPosition + 1, 0, videoCommentParentBean.getCommentId());
             }
         }
     }

@@ -278,13 +278,13 @@ public class YZBShortVideoCommentDialog extends Dialog {
                     }
 
 
-                    if (position >= list.size() - 1) {
+                    if (position >= list.size()) {
                         list.addAll(response.body().getList());
                     } else {
                         list.addAll(position, response.body().getList());
                     }
 
-                    multiTypeAdapter.notifyItemRangeChanged(position, response.body().getList().size());
+                    multiTypeAdapter.notifyDataSetChanged();
                 }
             }
         });
