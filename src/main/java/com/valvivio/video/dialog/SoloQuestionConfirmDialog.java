@@ -73,6 +73,7 @@ public class SoloQuestionConfirmDialog extends Dialog {
 	public void dismiss() {
 		if (null != mUnbinder) {
 			mUnbinder.unbind();
+			mUnbinder = null;
 		}
 		super.dismiss();
 	}
