@@ -169,7 +169,11 @@ class UpdateAppDialog : DialogFragment() {
 
     private fun downloadApk(progressBar: ProgressBar, prTv: TextView) {
         val url = mPref?.getString("homeGuideUrl")
-        if (url.isNullOrEmpty()) return
+        if (url.isNullOrEmpty()) {
+            requireView().findViewById<RelativeLayout>(com.ccvideo.R.id.ll_progress).visibility = View.GONE
+            requireView().findViewById<AppCompatTextView>(com.ccvideo.R.id.iv_btn).visibility = View.VISIBLE
+            return
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             SingleToast.show(context, getString(R.string.downding_app))
         }
@@ -184,6 +188,7 @@ class UpdateAppDialog : DialogFragment() {
                     override fun error(task: BaseDownloadTask?, e: Throwable?) {
                         super.error(task, e)
                         updateAppState = 2
+                        if (view == null) return
                         requireView().findViewById<RelativeLayout>(com.ccvideo.R.id.ll_progress).visibility = View.GONE
                         requireView().findViewById<AppCompatTextView>(com.ccvideo.R.id.iv_btn).visibility = View.VISIBLE
                         requireView().findViewById<AppCompatTextView>(com.ccvideo.R.id.iv_btn).text = getString(R.string.retry)
@@ -199,6 +204,7 @@ class UpdateAppDialog : DialogFragment() {
                     override fun completed(task: BaseDownloadTask?) {
                         super.completed(task)
                         updateAppState = 1
+                        if (view == null) return
                         setCompleteView()
                     }
 
