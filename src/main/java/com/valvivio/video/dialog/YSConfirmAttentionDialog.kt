@@ -24,8 +24,7 @@ import com.valvivio.video.utils.FlavorUtils
 class YSConfirmAttentionDialog : DialogFragment() {
 
     /**
-     * Assigned by show(); reading it before assignment throws, so create this dialog through
-     * show().
+     * Assigned by show(). A dialog the system recreates has none, and its confirm only closes it.
      */
     lateinit var mCallBack: () -> Unit
 
@@ -47,7 +46,7 @@ class YSConfirmAttentionDialog : DialogFragment() {
             // Dismisses before running the callback, so the callback runs while the dialog is
             // already closing.
             dismiss()
-            mCallBack()
+            if (::mCallBack.isInitialized) mCallBack()
         }
     }
 
