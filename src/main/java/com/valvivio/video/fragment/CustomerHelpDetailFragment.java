@@ -156,6 +156,16 @@ public class CustomerHelpDetailFragment extends Fragment {
                         // of 0 or less means no further pages are requested.
                         refreshLayout.setEnableLoadMore(start > 0);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (requestType == REFRESH) {
+                            refreshLayout.finishRefresh();
+                        } else if (requestType == LOAD_MORE) {
+                            refreshLayout.finishLoadMore();
+                        }
+                    }
                 });
     }
 
