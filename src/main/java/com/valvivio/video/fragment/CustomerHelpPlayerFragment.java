@@ -211,14 +211,15 @@ public class CustomerHelpPlayerFragment extends GiftWishCommonFragment {
         tvHelpCustomNum.addTextChangedListener(customNumTextWatcher);
 
         //助力按钮
-        RxView.clicks(rootView.findViewById(R.id.btnHelpWish)).throttleFirst(0, TimeUnit.SECONDS)
+        RxView.clicks(rootView.findViewById(R.id.btnHelpWish)).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new AbstractRxJavaObserver<Object>() {
                     @Override
                     public void onNext(Object o) {
 
-                        // True when the text still equals the placeholder string, meaning no
-                        // custom count is set.
-                        boolean customerNum = TextUtils.equals(tvHelpCustomNum.getText(), tvHelpCustomNum.getContext().getString(R.string.gift_help_num_custom));
+                        // True when the text is empty or still equals the placeholder string,
+                        // meaning no custom count is set.
+                        boolean customerNum = TextUtils.isEmpty(tvHelpCustomNum.getText())
+                                || TextUtils.equals(tvHelpCustomNum.getText(), tvHelpCustomNum.getContext().getString(R.string.gift_help_num_custom));
 
                         // A request needs either a custom count or a selected preset; with
                         // neither, only a hint is shown.
