@@ -88,8 +88,8 @@ public class FindFragment extends BaseRefreshListFragment {
                                 mFindImageRvAdapter.removeAll();
                             }
                             mFindImageRvAdapter.addList(list);
+                            lastId = list.get(list.size() - 1).getCursor();
                         }
-                        lastId = list.get(list.size() - 1).getCursor();
                         // A count of zero or less turns load-more off. Any positive count turns it
                         // back on.
                         if (response.body().getCount() <= 0) {
@@ -112,6 +112,7 @@ public class FindFragment extends BaseRefreshListFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadError(isLoadMore);
                 }
             }
 
