@@ -105,6 +105,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadError(isLoadMore);
                 }
             }
 
@@ -189,6 +190,7 @@ public class FollowTrendsFragment extends BaseRefreshListFragment {
                 ijkVideoView.release(true);
                 ijkVideoView.setVisibility(View.INVISIBLE);
                 ijkVideoView.setOnCompletionListener(null);
+                ijkVideoView = null;
                 iv_video.setVisibility(View.VISIBLE);
                 iv_thumb.setVisibility(View.VISIBLE);
             }
