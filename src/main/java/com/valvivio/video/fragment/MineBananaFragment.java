@@ -274,6 +274,7 @@ public class MineBananaFragment extends BaseFragment {
         String sessionId = Preferences.getInstance(YZBApplication.getApp()).getSessionId();
         // Without a stored user number and session the request is skipped, and no callback runs.
         if (TextUtils.isEmpty(userNumber) || TextUtils.isEmpty(sessionId)) {
+            refresh_layout.finishRefresh();
             return;
         }
         ApiHelper.userinfoFull(this, userNumber, new LotusCallback<UserFullEntity>() {
@@ -460,7 +461,7 @@ public class MineBananaFragment extends BaseFragment {
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
                 // 分享图片为空的话，使用本地的logo图片分享
-                String imagePath = TextUtils.isEmpty(result) ? (getActivity().getFilesDir()
+                String imagePath = TextUtils.isEmpty(result) ? (YZBApplication.getApp().getFilesDir()
                         + File.separator + FileUtil.LOGO_FILE_NAME) : result;
                 ShareContentWebpage shareWebpage = new ShareContentWebpage(title, content, url, imagePath);
                 // mShareType was set by the panel listener just before this task started.
