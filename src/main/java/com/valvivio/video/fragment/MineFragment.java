@@ -402,7 +402,7 @@ public class MineFragment extends BaseBindFragment {
                 // If no local image is produced, the bundled logo file in the app's files
                 // directory is used.
                 if (TextUtils.isEmpty(path)) {
-                    path = getActivity().getFilesDir() + File.separator + FileUtil.LOGO_FILE_NAME;
+                    path = mActivity.getFilesDir() + File.separator + FileUtil.LOGO_FILE_NAME;
                 }
                 ShareContentWebpage webpage = new ShareContentWebpage(title, content, share_url, path);
                 // mShareType is read here, after the image lookup, not when the task starts.

@@ -684,7 +684,7 @@ public class MyCenterFragment extends BaseFragment {
 
                 String imagePath = result;
                 if (TextUtils.isEmpty(imagePath)) {
-                    imagePath = getActivity().getFilesDir() + File.separator + FileUtil.LOGO_FILE_NAME;
+                    imagePath = mActivity.getFilesDir() + File.separator + FileUtil.LOGO_FILE_NAME;
                 }
                 ShareContentWebpage content = new ShareContentWebpage(shareTitle,
                         shareContent, shareUrl, imagePath);
