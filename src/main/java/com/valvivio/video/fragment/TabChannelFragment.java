@@ -81,6 +81,8 @@ public class TabChannelFragment extends BaseRvcFragment {
                     onRefreshComplete(cooperationEntityArray == null ? 0 : cooperationEntityArray.getCount());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
+                    onRefreshComplete(0);
                 }
             }
 
