@@ -474,8 +474,10 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
         // adapter's data.
         mPullToLoadRcvView.setHeaderCount(0);
         pullAttention.setVisibility(View.GONE);
-        attentionIvClose.setVisibility(View.VISIBLE);
-        isShowCloseIv = true;
+        if (typeContentEntityList != null && !typeContentEntityList.isEmpty()) {
+            attentionIvClose.setVisibility(View.VISIBLE);
+            isShowCloseIv = true;
+        }
     }
 
 
