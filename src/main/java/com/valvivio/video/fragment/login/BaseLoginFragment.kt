@@ -161,6 +161,9 @@ abstract class BaseLoginFragment : BaseFragment() {
                                 if (isCountDownTimer) {
                                     OkGo.getInstance().getDelivery().post { YZBApplication.toUpdateAppActivity() }
                                 } else if(countUnableHost == 1) {
+                                    if (mCountDownTimer == null && isAdded) {
+                                        initCountDownTimer()
+                                    }
                                     mCountDownTimer?.start()
                                 }
                             }else{
@@ -222,7 +225,7 @@ abstract class BaseLoginFragment : BaseFragment() {
     }
 
     /**
-     * The timer stays null afterwards until onViewCreated creates it again.
+     * The timer stays null afterwards until onViewCreated or the next host failure creates it again.
      */
     private fun destroyCountDownTimer(){
         if (mCountDownTimer != null) {
