@@ -160,6 +160,7 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
             if (i.name == userFullEntity.user.name) {
                 hasAccount = true
                 i.logoUrl = userFullEntity.logoUrl
+                token?.let { i.token = Utils.convertMD5(it) }
                 break
             }
         }
