@@ -63,6 +63,19 @@ public class LorveDorDiscoverFragment extends BaseRefreshListFragment {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<VideoEntityArray> response) {
+                        super.onError(response);
+                        try {
+                            if (isAdded()) {
+                                refreshData();
+                                finishLoad(false);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 });
     }
 
