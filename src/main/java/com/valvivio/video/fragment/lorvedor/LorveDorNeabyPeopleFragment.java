@@ -34,15 +34,15 @@ public class LorveDorNeabyPeopleFragment extends BaseRefreshListFragment {
 
     /**
      * Keeps the first entry for each name and removes later ones in place. Walking j downward
-     * means a removal never shifts an index still to be compared. A null name throws, and
-     * onSuccess catches and logs it.
+     * means a removal never shifts an index still to be compared. Null names are compared
+     * without throwing.
      */
     @Override
     protected void removeDuplicateData(List datas) {
         List<NearByUsersEntity> list = datas;
         for (int i = 0; i < list.size() - 1; i++) {
             for (int j = list.size() - 1; j > i; j--) {
-                if (list.get(j).getName().equals(list.get(i).getName())) {
+                if (TextUtils.equals(list.get(j).getName(), list.get(i).getName())) {
                     list.remove(j);
                 }
             }
@@ -100,8 +100,8 @@ public class LorveDorNeabyPeopleFragment extends BaseRefreshListFragment {
                                 // removed too.
                                 removeDuplicateData(peopleList);
                                 afterSize = peopleList.size();
+                                mAdapter.setList(peopleList);
                                 if (peopleList != null && !peopleList.isEmpty()) {
-                                    mAdapter.setList(peopleList);
                                     for (int i = 0; i < peopleList.size(); i++) {
                                         distanceList.add(peopleList.get(i).getDistance());
                                     }
