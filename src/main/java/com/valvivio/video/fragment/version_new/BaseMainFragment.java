@@ -308,6 +308,8 @@ public class BaseMainFragment extends AbstractBaseFragment {
         }
     }
 
+    private ViewPager.OnPageChangeListener mPageChangeListener;
+
     private void initPageIndicator() {
         if (mMagicIndicator != null) {
             CommonNavigator commonNavigator = new CommonNavigator(mActivity);
@@ -360,7 +362,10 @@ public class BaseMainFragment extends AbstractBaseFragment {
                 }
             });
             mMagicIndicator.setNavigator(commonNavigator);
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                mViewPager.removeOnPageChangeListener(mPageChangeListener);
+            }
+            mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     mMagicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -376,7 +381,8 @@ public class BaseMainFragment extends AbstractBaseFragment {
                 public void onPageScrollStateChanged(int state) {
                     mMagicIndicator.onPageScrollStateChanged(state);
                 }
-            });
+            };
+            mViewPager.addOnPageChangeListener(mPageChangeListener);
         }
     }
 
