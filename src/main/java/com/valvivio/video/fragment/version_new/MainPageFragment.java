@@ -194,7 +194,7 @@ public class MainPageFragment extends BaseMainFragment {
 
 
     public boolean isPrivateChatPage() {
-        if (mPagerAdapter != null && mViewPager != null && mPagerAdapter.getPages() != null && mPagerAdapter.getPages().size() > mViewPager.getCurrentItem() + 1) {
+        if (mPagerAdapter != null && mViewPager != null && mPagerAdapter.getPages() != null && mPagerAdapter.getPages().size() > mViewPager.getCurrentItem()) {
             Fragment targetFragment = mPagerAdapter.getPages().get(mViewPager.getCurrentItem());
             return targetFragment instanceof PrivateChatFragment;
         }
