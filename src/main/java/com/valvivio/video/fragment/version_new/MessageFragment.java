@@ -125,6 +125,9 @@ public class MessageFragment extends BaseBindFragment {
                 .subscribe(new SimpleObserver<NewMessageGroupEntityArray>() {
                     @Override
                     protected void onError(ApiException e) {
+                        if (!mActivity.isFinishing()) {
+                            smartRefreshLayout.finishRefresh();
+                        }
                         SingleToast.show(mActivity, e.getMessage());
                     }
 
@@ -657,9 +660,14 @@ public class MessageFragment extends BaseBindFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    // Removes the row at the position captured when the request was sent. The
+                    // Removes the rows of the deleted session's IM user. The
                     // local room and its messages are removed after it.
-                    mAllData.remove(pos);
+                    for (int i = mAllData.size() - 1; i >= 0; i--) {
+                        Object object = mAllData.get(i);
+                        if (object instanceof PrivateLetter && TextUtils.equals(chat.getImUser(), ((PrivateLetter) object).getImUser())) {
+                            mAllData.remove(i);
+                        }
+                    }
                     long mRoomId = ChatRoomUtil.createOrQueryRoom(chat);
                     ChatUtil.deleteMessageFromRoomId(mRoomId);
                     ChatRoomUtil.deleteRoom(mRoomId);
