@@ -44,6 +44,7 @@ class PlayBackVideoListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        isLoadMore = false
         mVideoListViewModel = ViewModelProvider(this)[HomePlaybackViewModel::class.java].apply {
             refresh()
         }
@@ -93,7 +94,7 @@ class PlayBackVideoListFragment : Fragment() {
                 // Only a refresh clears the rows; load-more appends to them.
                 dataList?.clear()
             }
-            if(it.categoryList != null){
+            if(!it.categoryList.isNullOrEmpty()){
                 // The category row is added before the video row, dropping categories whose id is
                 // 0.
                 val item = VideoListItem(ItemEntityType.CATEGORY)
@@ -107,7 +108,7 @@ class PlayBackVideoListFragment : Fragment() {
                 dataList.add(item)
             }
 
-            it.videoList?.let {
+            it.videoList?.takeIf { list -> list.isNotEmpty() }?.let {
                 // Each result adds one row that holds its whole video list.
                 val item = VideoListItem(ItemEntityType.COMMON_VIDEO_LIST)
                 val tmpSource: MutableList<VideoInfo> = mutableListOf<VideoInfo>()
