@@ -234,6 +234,7 @@ public class PrivateChatFragment extends AbstractBaseRvFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelReverseCall();
         if (mAdapter != null) {
             mAdapter.releaseAll();
         }
