@@ -162,6 +162,9 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
                 10000, new MyRequestCallBack<TopicEntityArray>() {
             @Override
             public void onSuccess(final TopicEntityArray result) {
+                if(mRecyclerView == null){
+                    return;
+                }
                 if(result != null && result.getTopics() != null && result.getTopics().size() > 0){
 
                     mTopicEntities.clear();
