@@ -433,6 +433,13 @@ public class SisterHomeMainFragment extends BaseRefreshListFragment implements O
             }
 
             @Override
+            public void onError(Response<List<TopicEntity>> response) {
+                super.onError(response);
+                onLoadError(false);
+                finishLoad(false);
+            }
+
+            @Override
             protected boolean enableErrorToast() {
                 return true;
             }
