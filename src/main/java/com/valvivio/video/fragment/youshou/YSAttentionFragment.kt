@@ -67,7 +67,7 @@ class YSAttentionFragment : BaseFragment() {
         initView()
         // Only a non-null result with a non-empty list fills the horizontal row and returns early;
         // null or empty falls through to the empty layout below.
-        ysAttentionModel.attentionEntityArray.observe(this) {
+        ysAttentionModel.attentionEntityArray.observe(viewLifecycleOwner) {
             // Also closes the dialog that onLoadData(true) opens when retrying from the empty
             // layout.
             dismissLoadingDialog()
@@ -83,6 +83,9 @@ class YSAttentionFragment : BaseFragment() {
                     attentionFirstPageList.addAll(it.list)
                     // 刷新
                     adapter?.notifyDataSetChanged()
+                    this.view?.findViewById<LinearLayout>(com.ccvideo.R.id.ll_ys_empty)!!.setVisibility(View.GONE)
+                    this.view?.findViewById<LinearLayout>(com.ccvideo.R.id.ll_head_attention)!!.setVisibility(View.VISIBLE)
+                    this.view?.findViewById<RecyclerView>(com.ccvideo.R.id.recommend_recycler_view)!!.setVisibility(View.VISIBLE)
                     return@observe
                 }
             }
@@ -96,7 +99,7 @@ class YSAttentionFragment : BaseFragment() {
             this.view?.findViewById<LinearLayout>(com.ccvideo.R.id.ll_ys_empty)!!.setVisibility(View.VISIBLE)
         }
         // 一直关注的是推荐列表
-        ysAttentionModel.attentionRecommendArray.observe(this) {
+        ysAttentionModel.attentionRecommendArray.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (!it.list.isNullOrEmpty()) {
                     attentionEntityList.clear()
@@ -147,7 +150,7 @@ class YSAttentionFragment : BaseFragment() {
         }
         // After a follow succeeds the recommend panel closes, the cursor restarts and the followed
         // list reloads without a dialog.
-        ysAttentionModel.attentionDataEntity.observe(this) {
+        ysAttentionModel.attentionDataEntity.observe(viewLifecycleOwner) {
             // 关注完成
             this.view?.findViewById<ImageView>(com.ccvideo.R.id.attention_iv_close)!!.setVisibility(View.VISIBLE)
             this.view?.findViewById<LinearLayout>(com.ccvideo.R.id.pull_attention)!!.setVisibility(View.GONE)
