@@ -55,10 +55,9 @@ class YSNoticeActivity : BaseActivity() {
         findViewById<RecyclerView>(com.ccvideo.R.id.notice_list).adapter = adapter
         adapter.setOnSubscribeClickListener(object : YSNoticeAdapter.OnSubscribeClickListener {
             override fun subscribeButtonClicked(position: Int, noticeEntity: LiveNoticeEntity) {
-                // The flag is flipped before the request, and the new value is what gets sent. A
-                // failed request leaves the flipped flag on the entity.
-                noticeEntity.subscribe = if (noticeEntity.subscribe == 1) 0 else 1
-                subscribe(position, noticeEntity.subscribe == 1, noticeEntity)
+                // The opposite of the current flag is what gets sent. The flag itself is only
+                // changed once the server accepts the request.
+                subscribe(position, noticeEntity.subscribe != 1, noticeEntity)
             }
 
             override fun jumpToNoticeDetails(noticeId: String) {
@@ -95,6 +94,7 @@ class YSNoticeActivity : BaseActivity() {
         // accepts the change.
         ApiHelper.getInstance(this).liveNoticeSubscribe(this, noticeEntity.nid, subscribe, object : LotusCallback<String>() {
             override fun onSuccess(response: Response<String>?) {
+                noticeEntity.subscribe = if (subscribe) 1 else 0
                 if (subscribe) noticeEntity.subscribe_count++ else noticeEntity.subscribe_count--
                 adapter.notifyItemChanged(position, noticeEntity)
             }
@@ -126,11 +126,13 @@ class YSNoticeActivity : BaseActivity() {
 
                 override fun onSuccess(response: Response<String>?) {
                     if (!isFinishing) {
-                        // The entity is removed by object, but the animation uses the position
-                        // captured when the row was bound. The two only match if the list has not
-                        // shifted since then.
-                        data.remove(entity)
-                        adapter.notifyItemRemoved(position)
+                        // The entity is looked up in the current list, so the animation uses its
+                        // present position.
+                        val index = data.indexOf(entity)
+                        if (index >= 0) {
+                            data.removeAt(index)
+                            adapter.notifyItemRemoved(index)
+                        }
                     }
                 }
 
@@ -149,6 +151,12 @@ class YSNoticeActivity : BaseActivity() {
         // per page. For example, if the first page returns next = 20, the second call asks for
         // 20..39.
         ApiHelper.getInstance(this).noticeList(this, if (isLoadMore) start else 0, 20, null, object : LotusCallback<LiveInfoEntityArray>() {
+
+            override fun onFinish() {
+                super.onFinish()
+                val refreshLayout = findViewById<SmartRefreshLayout>(com.ccvideo.R.id.notice_refresh_layout)
+                if (isLoadMore) refreshLayout.finishLoadMore() else refreshLayout.finishRefresh()
+            }
 
             override fun onSuccess(response: Response<LiveInfoEntityArray>?) {
                 val liveInfoEntityArray: LiveInfoEntityArray? = response?.body()
