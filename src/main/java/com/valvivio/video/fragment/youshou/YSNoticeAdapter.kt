@@ -71,7 +71,10 @@ class YSNoticeAdapter(val data: List<LiveNoticeEntity>) : RecyclerView.Adapter<Y
                 holder.button.isChecked = false
                 holder.button.text = "订阅"
             }
-            holder.button.setOnClickListener { callback?.subscribeButtonClicked(position, entity) }
+            holder.button.setOnClickListener {
+                val current = holder.adapterPosition
+                if (current != RecyclerView.NO_POSITION) callback?.subscribeButtonClicked(current, data[current])
+            }
         }
 
         // 距离直播还有多少天, 多少小时
