@@ -62,9 +62,8 @@ class YSPKFragment : BaseFragment() {
     private fun getData() {
         ApiHelper.onlinePK(mActivity, object : LotusCallback<List<OnlinePK>>() {
             override fun onSuccess(response: Response<List<OnlinePK>>?) {
-                // Uses requireView here, while onFinish uses view?, which does nothing once the
-                // view is gone.
-                requireView().findViewById<SmartRefreshLayout>(com.ccvideo.R.id.ys_pk_refresh).finishRefresh()
+                // Returns early once the view is gone, much as onFinish does nothing through view?.
+                (view ?: return).findViewById<SmartRefreshLayout>(com.ccvideo.R.id.ys_pk_refresh).finishRefresh()
                 // Cleared before the result is checked, so a refresh replaces old entries instead
                 // of appending to them.
                 data.clear()
