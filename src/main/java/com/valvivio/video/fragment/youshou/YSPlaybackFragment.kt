@@ -40,6 +40,7 @@ class YSPlaybackFragment : BaseRefreshListFragment() {
         // appends.
         if (!isLoadMore) {
             mAdapter.data.clear()
+            mAdapter.notifyDataSetChanged()
         }
         loadPlaybackVideo(isLoadMore, pageIndex)
     }

@@ -77,6 +77,7 @@ class YSRecommendFragment : BaseRefreshListFragment() {
             // A refresh clears the list before the request, so page one replaces the old rows.
             // Load-more keeps them and appends.
             data.clear()
+            adapter.notifyDataSetChanged()
             Logger.e("loadVideoCategory", "加载成功推荐列表...." + isLoadMore)
         }
         firstGetVideosAndgetAd(isLoadMore, pageIndex)
