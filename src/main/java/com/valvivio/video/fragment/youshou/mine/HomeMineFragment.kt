@@ -134,7 +134,7 @@ class HomeMineFragment : BaseFragment(), View.OnClickListener {
                     mAdapter.setList(calculateList)
                 }
             }, {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
             }, {
                 // This relies on position 0 being the message entry from
                 // localFixedPersonalOptionList.
@@ -142,7 +142,7 @@ class HomeMineFragment : BaseFragment(), View.OnClickListener {
                 mAdapter.notifyItemChanged(0)
             }, {
                 // The same view is also updated by onEvent, so whichever arrives last wins.
-                requireView().findViewById<TextView>(R.id.tv_coin_number).text = "${it.ecoin}"
+                getView()?.findViewById<TextView>(R.id.tv_coin_number)?.text = "${it.ecoin}"
             })
         // Assigned after the manager is built. The callbacks read mAdapter only when a request
         // completes, and requests start in onResume or on pull-to-refresh, both after this point.
