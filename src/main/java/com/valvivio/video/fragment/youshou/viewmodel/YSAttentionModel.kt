@@ -43,16 +43,16 @@ class YSAttentionModel : ViewModel() {
                         }
                     }
 
-                    // Both failure paths post null to attentionEntityArray whatever pageCount was,
-                    // so attentionRecommendArray keeps its last value.
+                    // Both failure paths post null to the same stream that onSuccess would use,
+                    // chosen by pageCount.
                     override fun onError(errorInfo: String) {
                         super.onError(errorInfo)
-                        attentionEntityArray.postValue(null)
+                        (if (pageCount > 4) attentionRecommendArray else attentionEntityArray).postValue(null)
                     }
 
                     override fun onFailure(msg: String) {
                         RequestUtil.handleRequestFailed(msg)
-                        attentionEntityArray.postValue(null)
+                        (if (pageCount > 4) attentionRecommendArray else attentionEntityArray).postValue(null)
                     }
                 })
     }
