@@ -298,8 +298,10 @@ class FootheelsHomePresenter(view: IHomeContract.IHomeView, activity: WeakRefere
                 if (accept == 1) {
                     if (result != null) {
                         result.clientName = name
-                        liveStart(result)
+                    } else {
+                        LiveSoloActivity.mIsSolo = false
                     }
+                    liveStart(result)
                 }
             }
 

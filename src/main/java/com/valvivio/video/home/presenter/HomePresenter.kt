@@ -309,11 +309,14 @@ class HomePresenter<T : FragmentActivity>(private var mView: IHomeContract.IHome
         ApiHelper.soloAnchorAccept(mActivity.get(), name, accept == 1, object : LotusCallback<AnchorAcceptSoloEntity2>() {
             override fun onSuccess(response: Response<AnchorAcceptSoloEntity2>?) {
                 val result = response!!.body()
-                if (accept == 1 && result != null) {
-                    // The caller's name is copied into the result because that object is what
-                    // LiveSoloActivity receives.
-                    result.clientName = name
-
+                if (accept == 1) {
+                    if (result != null) {
+                        // The caller's name is copied into the result because that object is what
+                        // LiveSoloActivity receives.
+                        result.clientName = name
+                    } else {
+                        LiveSoloActivity.mIsSolo = false
+                    }
                     liveStart(result)
                 }
             }
