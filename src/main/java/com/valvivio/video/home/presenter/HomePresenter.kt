@@ -99,8 +99,8 @@ class HomePresenter<T : FragmentActivity>(private var mView: IHomeContract.IHome
             showApkDownloadDialog()
             return
         }
-        // The loading indicator stays up until the start request's success or business-error
-        // callback hides it.
+        // The loading indicator stays up until the start request's success or error callback
+        // hides it.
         DialogUtil.showSet1to1MoneyDialog(getFragmentActivity() as Activity?, 10, 0) { price ->
             mView.onLoadingDialog(true)
             startAnchorCall(price)
@@ -284,7 +284,7 @@ class HomePresenter<T : FragmentActivity>(private var mView: IHomeContract.IHome
 
             override fun onError(response: Response<AnchorCallEntity2>?) {
                 super.onError(response)
-
+                mView.onLoadingDialog(false)
             }
 
             override fun onFinish() {
