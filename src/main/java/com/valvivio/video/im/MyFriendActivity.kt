@@ -38,6 +38,7 @@ class MyFriendActivity : AppCompatActivity() {
         GoodFriendListObserver()
     }
     private val userInfoEntityObserver by lazy { UserInfoEntityObserver() }
+    private var awaitingUserInfo = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,6 +68,7 @@ class MyFriendActivity : AppCompatActivity() {
         // Fetches user info by the friend's name, or "" when the item or name is null; the chat
         // opens later from UserInfoEntityObserver.
         myFriendAdapter?.setOnItemClickListener { adapter, view, position ->
+            awaitingUserInfo = true
             chatSurroundingModel.getUserInfo(myFriendAdapter?.getItem(position)?.name ?: "")
         }
         findViewById<SmartRefreshLayout>(com.ccvideo.R.id.smart_refresh_layout).setEnableLoadMore(true)
@@ -134,6 +136,8 @@ class MyFriendActivity : AppCompatActivity() {
 
     inner class UserInfoEntityObserver : Observer<UserInfoEntity> {
         override fun onChanged(userInfoEntity: UserInfoEntity) {
+            if (!awaitingUserInfo) return
+            awaitingUserInfo = false
             // Stores the peer in ImUserUtils before opening the chat, using the same values passed
             // as extras.
             ImUserUtils.remoteName = userInfoEntity.name
