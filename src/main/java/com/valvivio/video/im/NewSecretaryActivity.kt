@@ -59,6 +59,7 @@ class NewSecretaryActivity : BaseRefreshListActivity() {
         if (mMessageGroupId < 0) {
             FastToast.show(this@NewSecretaryActivity, R.string.msg_error)
             finish()
+            return
         }
 
         // Without a name extra, the logged-in user's name is used.
