@@ -32,8 +32,11 @@ class SecretaryAdapter:
         } else {
             R.mipmap.zj_head_n_img
         }
-        // The icon is loaded only when a logo URL exists. The flavor's default image serves as
-        // both placeholder and error image.
+        // The icon is loaded only when a logo URL exists; otherwise the flavor's default image is
+        // shown. The default image also serves as both placeholder and error image.
+        if (item?.content?.data?.logourl == null) {
+            holder.getViewOrNull<ShapeableImageView>(R.id.user_logo_iv)?.setImageResource(defaultUserIcon)
+        }
         item?.content?.data?.logourl?.let {
             val iconIv: ShapeableImageView? = holder.getViewOrNull(R.id.user_logo_iv)
             iconIv?.loadCircleImage(it, defaultUserIcon,defaultUserIcon)
