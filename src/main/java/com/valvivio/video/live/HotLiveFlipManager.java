@@ -177,10 +177,9 @@ public class HotLiveFlipManager {
             return new VideoEntity();
         }
 
-        // After removeVideoById the index is not moved for one step. Later entries slid down by
-        // one, so the slot may already hold a different entry.
-        if (!isHasRemoveHandle)
-            mCurIndex--;
+        // After removeVideoById later entries slid down by one, so the previous entry is still
+        // one slot back and the index is moved as usual.
+        mCurIndex--;
         isHasRemoveHandle = false;
         VideoEntity t;
         if (0 <= mCurIndex && mCurIndex < mHotLiveList.size()) {
@@ -248,7 +247,7 @@ public class HotLiveFlipManager {
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             StackBlurManager stackBlurManager = new StackBlurManager(resource);
                             mVerticalFlipViewWrapper.getNextImageView().setImageBitmap(stackBlurManager.process(2));
-                            return false;
+                            return true;
                         }
                     })
                     .into(mVerticalFlipViewWrapper.getNextImageView());
