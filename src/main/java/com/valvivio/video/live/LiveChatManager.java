@@ -219,6 +219,10 @@ public class LiveChatManager {
                 case R.id.live_chat_group:
                     mChatViewPager.setCurrentItem(1);
                     break;
+
+                case R.id.live_chat_ignore_unread:
+                    refreshChatPersonPrivateData(true);
+                    break;
             }
         }
     };
@@ -373,6 +377,7 @@ public class LiveChatManager {
             mFromType = FROM_TYPE_PRIVATE_CHAT;
             mChatType = CHAT_TYPE_SINGLE;
             mToChatUsername = fromImUserName;
+            toChatUserNumber = null;
             showChatView(fromImUserName);
         } else {
             mFromType = FROM_TYPE_PUBLIC_BUTTON;
@@ -632,7 +637,7 @@ public class LiveChatManager {
                         ChatUserEntity chatUserEntity = new ChatUserEntity();
                         chatUserEntity.setImUser(mToChatUsername);
                         chatUserEntity.setNickname(simpleEntity.getNickname());
-                        chatUserEntity.setNumber(chatUserEntity.getNumber());
+                        chatUserEntity.setNumber(simpleEntity.getName());
                         chatUserEntity.setLogourl(simpleEntity.getLogoUrl());
                         ChatUserUtil.saveUserinfoToCache(chatUserEntity);
                     }
@@ -852,6 +857,8 @@ public class LiveChatManager {
      * 加载本地消息记录，再同步服务器消息
      */
     private void loadMessageData() {
+        mMessageAdapter.getList().clear();
+        mMessageAdapter.notifyDataSetChanged();
         int count = ChatUtil.getPrivateChatMessageCount(mRoomId);
         String localLastServerId = "";
         if (count > 0) {
@@ -859,7 +866,7 @@ public class LiveChatManager {
             // cached messages with PAGE_SIZE 20 give index 2, and only that page is shown at
             // first. Older pages are prepended one at a time by the scroll listener in
             // initChatView.
-            localIndex = count / PAGE_SIZE;
+            localIndex = (count - 1) / PAGE_SIZE;
             List<ChatMessageEntity> list = ChatUtil.getPrivateChatMessageOffset(mRoomId, localIndex);
             // If the page at that index is empty, the server sync starts from "0" instead of from
             // a local id.
@@ -1178,10 +1185,16 @@ public class LiveChatManager {
             ChatUtil.syncUserBaseInfo(mActivity, imUserName, new OnEventListener<String>() {
                 @Override
                 public void onEvent(String s) {
+                    if (TextUtils.equals(imUserName, mToChatUsername)) {
+                        toChatUserNumber = s;
+                    }
                     requestServerForPermission(s);
                 }
             });
         } else {
+            if (TextUtils.equals(imUserName, mToChatUsername)) {
+                toChatUserNumber = userinfoFromCache.getNumber();
+            }
             requestServerForPermission(userinfoFromCache.getNumber());
         }
     }
@@ -1451,6 +1464,7 @@ public class LiveChatManager {
             return;
         }
         // 对话框按当前 position 创建
+        final String imUser = ((PrivateLetter) object).getImUser();
         if (mConfirmDeleteDialog != null) {
             mConfirmDeleteDialog.dismiss();
         }
@@ -1459,7 +1473,7 @@ public class LiveChatManager {
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ChatUtil.deleteConversation(mActivity, ((PrivateLetter) mChatPersonAllData.get(position)).getImUser());
+                        ChatUtil.deleteConversation(mActivity, imUser);
                     }
                 })
                 .setNegativeButton(R.string.cancel, null)
