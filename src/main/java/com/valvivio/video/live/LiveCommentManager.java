@@ -207,9 +207,10 @@ public class LiveCommentManager {
                 if (s.length() > 57) {
                     String s1 = s.subSequence(57, s.length()).toString();
                     for (int i = 0; i < s1.length(); i++) {
-                        if (s1.contains("[")) {
+                        if (s1.charAt(i) == '[') {
                             mSendEdt.setText(s.subSequence(0, i + 57));
                             mSendEdt.setSelection(mSendEdt.length());
+                            break;
                         }
                     }
                 }
