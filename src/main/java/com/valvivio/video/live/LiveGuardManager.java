@@ -572,8 +572,11 @@ public class LiveGuardManager implements View.OnClickListener, View.OnLongClickL
 
         } else {
             // A null manager body leaves both lists unchanged. mOpenedGuardList has already been
-            // cleared above, and the early return also skips notifying the adapter.
+            // cleared above, so the adapter is notified before the early return.
             if (activity.isFinishing() || guardManager == null) {
+                if (mGuardAdapter != null) {
+                    mGuardAdapter.notifyDataSetChanged();
+                }
                 return;
             }
             if (!isLoadMore) {
