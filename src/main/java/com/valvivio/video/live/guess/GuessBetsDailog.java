@@ -98,17 +98,17 @@ public class GuessBetsDailog extends BaseFullDialog {
                 dismiss();
                 break;
             case R.id.fl_count_100:
+                setInputCount(mTvCount100.getText().toString());
                 setCurrentSelect(0);
-                setInputCount("10");
                 break;
             case R.id.fl_count_1000:
+                setInputCount(mTvCount1000.getText().toString());
                 setCurrentSelect(1);
-                setInputCount("1000");
                 break;
             case R.id.fl_count_10000:
-                setCurrentSelect(2);
                 // Fills in the user's whole pea balance as shown, just like tv_put_all.
                 setInputCount(mTvPeasCount.getText().toString());
+                setCurrentSelect(2);
                 break;
             case R.id.tv_guess_record:
                 dismiss();
