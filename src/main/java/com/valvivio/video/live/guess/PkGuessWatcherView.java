@@ -138,8 +138,8 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
     }
 
     /**
-     * The displayed totals are taken straight from the push, and mTotalLeft/mTotalRight are left
-     * as they were. A null push changes nothing.
+     * The displayed totals and mTotalLeft/mTotalRight are taken straight from the push.
+     * A null push changes nothing.
      */
     public void onPkGuessScore(PkGuessPushEntity pushEntity) {
         if (pushEntity == null) {
@@ -148,7 +148,8 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
 
         PkGuessScoreEntity from = pushEntity.getFrom();
         if (from != null) {
-            mTvPeasLeft.setText(mContext.getString(R.string.guess_peas_count, from.getTotalAmount()));
+            mTotalLeft = from.getTotalAmount();
+            mTvPeasLeft.setText(mContext.getString(R.string.guess_peas_count, mTotalLeft));
 
             // The user's stake is the first entry whose name equals the logged-in user's name.
             // Entries with empty names are skipped. If none matches, the previous stake is kept.
@@ -172,7 +173,8 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
         // Same matching as the from side, applied to the right-hand stake.
         PkGuessScoreEntity to = pushEntity.getTo();
         if (to != null) {
-            mTvPeasRight.setText(mContext.getString(R.string.guess_peas_count, to.getTotalAmount()));
+            mTotalRight = to.getTotalAmount();
+            mTvPeasRight.setText(mContext.getString(R.string.guess_peas_count, mTotalRight));
             List<GuessUserEntity> userList = to.getUserList();
             GuessUserEntity userEntity = null;
             if (userList != null) {
@@ -197,12 +199,14 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
      */
     public void onPkGuessExitAnim(int duration, final OnNumberCallback callback) {
         mNeedHide = true;
-        Animation leftAnim = new TranslateAnimation(0, -1, 0, 0);
+        Animation leftAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         leftAnim.setDuration(duration);
         leftAnim.setRepeatCount(0);
         mFlAnchorLeft.startAnimation(leftAnim);
 
-        Animation rightAnim = new TranslateAnimation(0, 1, 0, 0);
+        Animation rightAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         rightAnim.setDuration(duration);
         rightAnim.setRepeatCount(0);
         mFlAnchorRight.startAnimation(rightAnim);
@@ -219,12 +223,14 @@ public class PkGuessWatcherView extends FrameLayout implements Runnable, View.On
 
     public void onPkGuessEnterAnim(int duration) {
         mNeedHide = false;
-        Animation leftAnim = new TranslateAnimation(-1, 0, 0, 0);
+        Animation leftAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1, Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         leftAnim.setDuration(duration);
         leftAnim.setRepeatCount(0);
         mFlAnchorLeft.startAnimation(leftAnim);
 
-        Animation rightAnim = new TranslateAnimation(1, 0, 0, 0);
+        Animation rightAnim = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         rightAnim.setDuration(duration);
         rightAnim.setRepeatCount(0);
         mFlAnchorRight.startAnimation(rightAnim);
