@@ -338,7 +338,7 @@ public class LinkMicManager {
                 try {
                     mState = WAITING_TOKEN;
                     long timeOut = new JSONObject(data).getLong("timeOut");
-                    mHandler.sendEmptyMessageAtTime(MSG_WAITING_TOKEN, timeOut);
+                    mHandler.sendEmptyMessageDelayed(MSG_WAITING_TOKEN, timeOut - System.currentTimeMillis());
                 } catch (JSONException e) {
                     reset();
                     mViewManager.showApplyFailDialog(mRole);
@@ -396,7 +396,8 @@ public class LinkMicManager {
                 reset();
                 return;
             } else {
-                mHandler.sendEmptyMessageAtTime(MSG_JOINING_CHANNEL, micChannelEntity.getStartTimeOut());
+                mHandler.removeMessages(MSG_WAITING_TOKEN);
+                mHandler.sendEmptyMessageDelayed(MSG_JOINING_CHANNEL, micChannelEntity.getStartTimeOut() - System.currentTimeMillis());
             }
         } else {
             return;
@@ -446,6 +447,9 @@ public class LinkMicManager {
         }
         // mMicUser is set for every role from the waiting list, so the logo and user panel show
         // the confirmed user.
+        if (mWaitingList == null) {
+            return;
+        }
         for (MicWaitingUser user : mWaitingList) {
             if (!TextUtils.isEmpty(micAssistConfirmEntity.getConfirmName()) && micAssistConfirmEntity.getConfirmName().equals(user.getName())) {
                 this.mMicUser = user;
@@ -575,6 +579,7 @@ public class LinkMicManager {
         mUIController.onJoinChannelResult(channel, uid, 0);
         // The join result is reported to the server as 1 or 0, on both success and failure.
         int result = success ? 1 : 0;
+        final int currentMicId = micId;
         if (success) {//加房成功
             if (mHandler.hasMessages(MSG_JOINING_CHANNEL)) {
                 mHandler.removeMessages(MSG_JOINING_CHANNEL);
@@ -583,7 +588,7 @@ public class LinkMicManager {
             reset();
         }
         Logger.e("LinkMicManager", "upload to server micStartConfirm");
-        ApiHelper.getInstance(mContext).micStartConfirm(mCurrentVideo.getVid(), result, micId, new MyRequestCallBack<String>() {
+        ApiHelper.getInstance(mContext).micStartConfirm(mCurrentVideo.getVid(), result, currentMicId, new MyRequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 Logger.e("LinkMicManager", "micStartConfirm succ");
