@@ -1542,8 +1542,8 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
                             break;
                         case DELEY_SHOW_UI:
                             if (mCurrentTimestamp < mPkInfoEntity.getStartTime()) {//还没开始
-                                mCurrentTimestamp = mPkInfoEntity.getStartTime();
                                 myHandler.sendEmptyMessageDelayed(DELEY_SHOW_UI, (mPkInfoEntity.getStartTime() - mCurrentTimestamp));
+                                mCurrentTimestamp = mPkInfoEntity.getStartTime();
                             } else {//已经开始
                                 pkTimeShow(mPkInfoEntity, true);
                             }
@@ -1781,6 +1781,7 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
             myHandler.removeMessages(SHOW_UI);
             myHandler.removeMessages(DELEY_SHOW_UI);
             myHandler.removeMessages(GET_RESULT_STATUS_TIME);
+            myHandler.removeMessages(SHOW_NARMAL_DATA);
         }
     }
 
