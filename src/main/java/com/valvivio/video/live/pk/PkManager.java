@@ -325,8 +325,9 @@ public class PkManager {
 
         mPkDelayEndTime = pkChannel.getDelayExpireTime();
         long delayEndTime = 14;
-        if (pkChannel.getDelayExpireTime() > 4) {
-            delayEndTime = pkChannel.getDelayExpireTime();
+        long remainingTime = pkChannel.getDelayExpireTime() - System.currentTimeMillis();
+        if (remainingTime > 4) {
+            delayEndTime = remainingTime;
         }
         // Schedules the fallback that returns the UI to no PK if the RTC session never comes up.
         mPkHandler.sendEmptyMessageDelayed(MSG_AGORA_INIT_TIMEOUT, delayEndTime); //初始化超时
