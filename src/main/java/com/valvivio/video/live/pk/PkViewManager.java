@@ -433,8 +433,6 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         }
         viewHolder.mGuessCountDownView.setVisibility(INVISIBLE);
         viewHolder.llPkTime.setVisibility(VISIBLE);
-        viewHolder.pkRollView.setVisibility(VISIBLE);
-        viewHolder.mFlProgress.setVisibility(VISIBLE);
         viewHolder.llLeftRight.setVisibility(GONE);
         viewHolder.llAddAttention.setVisibility(View.VISIBLE);
         viewHolder.tvAttentionName.setText(pkInfoEntity.getOtherNickName());
@@ -1043,6 +1041,8 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         int diff = (heightFitWindow - surfaceHeight) / 2;
         if (diff > 0) {
             layoutParamsSurfaceView.topMargin = -diff;
+        } else {
+            layoutParamsSurfaceView.topMargin = 0;
         }
         glSurfaceView.setLayoutParams(layoutParamsSurfaceView);
     }
