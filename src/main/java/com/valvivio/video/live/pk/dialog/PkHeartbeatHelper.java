@@ -46,11 +46,11 @@ public class PkHeartbeatHelper {
 
     /**
      * Pings every mHeartbeatTimeDelay seconds. The first ping comes after one full period, not at
-     * once: with a delay of 5, pings go out at 5s, 10s and so on. A negative delay falls back to
-     * 5.
+     * once: with a delay of 5, pings go out at 5s, 10s and so on. A delay that is not positive
+     * falls back to 5.
      */
     public void initPKPing() {
-        if (mHeartbeatTimeDelay < 0) {
+        if (mHeartbeatTimeDelay <= 0) {
             mHeartbeatTimeDelay = 5;
         }
         Observable.interval(mHeartbeatTimeDelay, TimeUnit.SECONDS)
