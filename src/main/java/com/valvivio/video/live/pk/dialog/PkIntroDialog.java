@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -65,7 +66,9 @@ public class PkIntroDialog extends Dialog {
                             // Clear before adding, so the reply replaces the cached items instead
                             // of being appended to them.
                             guardianlevelDescList.clear();
-                            guardianlevelDescList.addAll(content);
+                            if (content != null) {
+                                guardianlevelDescList.addAll(content);
+                            }
                             guardIntroAdapter.notifyDataSetChanged();
                         }
                     }
@@ -105,6 +108,16 @@ public class PkIntroDialog extends Dialog {
         mPullToRefreshListView.setAdapter(guardIntroAdapter);
         // Pulling is allowed from the top only.
         mPullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                getPkIntroData();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+            }
+        });
         ll_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
