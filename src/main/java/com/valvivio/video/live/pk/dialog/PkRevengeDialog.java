@@ -36,8 +36,8 @@ public class PkRevengeDialog extends Dialog {
     public static final int PK_PUNISH = 6;  //pk惩罚
 
     /**
-     * Seconds before the dialog closes itself. As a field, a value of 3 set by one show call stays
-     * for later calls on the same instance.
+     * Seconds before the dialog closes itself. Each show call starts it at 10, and types 4 and 5
+     * set it to 3.
      */
     private long expireTime = 10;
     private Disposable mDisposable;
@@ -84,6 +84,7 @@ public class PkRevengeDialog extends Dialog {
         super.show();
 
         refuseName.setText(name);
+        expireTime = 10;
         switch (type) {
             case REFUSE_PK:
                 //拒绝复仇
