@@ -44,6 +44,7 @@ public class PkRollDialog extends Dialog {
     private PkRollAdapter mPkRollAdapter;
     private View pkRollData;
     private PullToLoadView pullToLoadView;
+    private boolean loading;
     public PkRollDialog(Context context) {
         super(context, R.style.NoTitle_Dialog);
         setContentView(R.layout.pk_roll_layout);
@@ -77,7 +78,7 @@ public class PkRollDialog extends Dialog {
 
             @Override
             public boolean isLoading() {
-                return false;
+                return loading;
             }
 
             @Override
@@ -100,6 +101,7 @@ public class PkRollDialog extends Dialog {
 
     // pk收益榜
     private void loadPkRollData() {
+        loading = true;
         // Requests 50 rows from startCount. The page size is sent as both count and limit and has
         // to match the checks against 50 in onLoadMore and onSuccess.
         OkGo.<PkRollEntity>get(ApiConstant.getGetPkRewardList())
@@ -167,6 +169,7 @@ public class PkRollDialog extends Dialog {
                         // setComplete runs here too, so the pull indicator stops whichever
                         // callback ran before.
                         pullToLoadView.setComplete();
+                        loading = false;
                     }
                 });
     }
