@@ -60,7 +60,7 @@ public class PkRuleDialog extends Dialog {
                     @Override
                     public void onSuccess(Response<GuardianlevelDesc> response) {
                         GuardianlevelDesc content = response.body();
-                        if (content != null){
+                        if (content != null && content.getContent() != null){
                             List<Content> contentList = content.getContent();
                             mPre.putObject(PK_RULE,content);
                             pkruleList.clear();
@@ -97,13 +97,16 @@ public class PkRuleDialog extends Dialog {
         list = new ArrayList<>();
 
         pkruleList = new ArrayList<>();
-        // The cached copy only fills pkruleList; list, which adapter1 shows, stays empty until the
+        // The cached copy fills pkruleList and list, which adapter1 shows, until the
         // request returns.
         GuardianlevelDesc object = mPre.getObject(PK_RULE, GuardianlevelDesc.class);
         // The request is asynchronous, so its callback runs after the adapters below are created.
         getPkIntroData();
         if (object != null && object.getContent() !=null){
             pkruleList.addAll(object.getContent());
+            if (!object.getContent().isEmpty()){
+                list.addAll(object.getContent().get(0).getDesc());
+            }
         }
         mPkRuleAdapter = new PkRuleAdapter(context);
 
