@@ -85,6 +85,7 @@ public class PkSearchDialog extends Dialog {
     private PkAppointExitDialog mPkAppointExitDialog;
     private Context context;
     private int mStartCount;
+    private String mQueryName = "";
 
 
     /**
@@ -289,7 +290,10 @@ public class PkSearchDialog extends Dialog {
     private void getAssignList(final boolean isLoadMore) {
         // Captured now so the empty-state message matches the text that was actually sent, even if
         // the box changes before the reply.
-        final String name = etAppointKeywords.getText().toString();
+        final String name = isLoadMore ? mQueryName : etAppointKeywords.getText().toString();
+        if (!isLoadMore) {
+            mQueryName = name;
+        }
         GetRequest<PKAssignListEntity> request = OkGo.<PKAssignListEntity>get(ApiConstant.getPostPkAssignList())
                 .params("name", name)
                 .params("count", 50)
