@@ -44,6 +44,7 @@ public class PkWaitingDialog extends Dialog {
     private Unbinder mUnbinder;
     private Context context;
     private Disposable mDisposable;
+    private AnimatorSet mAnimatorSet;
 
     public PkWaitingDialog(Context context) {
         super(context, R.style.Dialog_FullScreen);
@@ -121,6 +122,12 @@ public class PkWaitingDialog extends Dialog {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+            mAnimatorSet = null;
+        }
+        ivAppointLeft.clearAnimation();
+        ivAppointRight.clearAnimation();
         super.dismiss();
     }
 
@@ -150,5 +157,6 @@ public class PkWaitingDialog extends Dialog {
         animatorSet.playTogether(objectHiddenAnim, objectScaleAnimX, objectScaleAnimY);
         animatorSet.setDuration(1000);
         animatorSet.start();
+        mAnimatorSet = animatorSet;
     }
 }
