@@ -30,7 +30,9 @@ public class AgoraRtcManager extends BaseRtcManager {
         super.create(model);
 
         if (mWorkerThread != null) {
+            mWorkerThread.rtcDestroy();
             mWorkerThread.exit();
+            mWorkerThread = null;
         }
 
         if (mWorkerThread == null) {
