@@ -241,6 +241,9 @@ public class TencentRtcManager extends BaseRtcManager {
         mAudience = audience;
         if (mTRTCCloud != null && mRtcInChannel) {
             mTRTCCloud.switchRole(audience ? TRTCCloudDef.TRTCRoleAudience : TRTCCloudDef.TRTCRoleAnchor);
+            if (!audience && mLocalAudioEnable) {
+                mTRTCCloud.startLocalAudio();
+            }
         }
     }
 
