@@ -118,6 +118,7 @@ public class ImgTexCustomFilter extends ImgFilterBase {
             @Override
             public void onFormatChanged(Object o) {
                 Logger.e("ssss","onFormatChanged");
+                isResourceReady = BeautyManager.getInstance().isResourceReady();
                 if (isResourceReady){
                     // Retries init on a format change when resources became ready or the first
                     // attempt did not complete.

@@ -90,8 +90,8 @@ public class TikTokBeauty implements TXLivePusher.VideoCustomProcessListener {
      */
     protected volatile boolean isEffectOn = true;
     /**
-     * This is read once, when the object is built. A later change in BeautyManager does not enable
-     * effects on this instance.
+     * Read when the object is built, and again for each frame while it is false, so resources that
+     * finish downloading later still enable effects.
      */
     private boolean isResourceReady = BeautyManager.getInstance().isResourceReady();
 
@@ -127,6 +127,9 @@ public class TikTokBeauty implements TXLivePusher.VideoCustomProcessListener {
 
     @Override
     public int onTextureCustomProcess(int textureId, int width, int height) {
+        if (!isResourceReady) {
+            isResourceReady = BeautyManager.getInstance().isResourceReady();
+        }
         Logger.e("ssss", "isEffectOn = " + isEffectOn + "  isResourceReady = " + isResourceReady);
         if (isEffectOn && isResourceReady) {
             // This also re-initialises after onTextureDestoryed has released the manager. On
