@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 public class SoloCallPlayer implements DefaultLifecycleObserver {
 
     private MediaPlayer mPlayer;
+    private boolean mPaused;
 
     public SoloCallPlayer() {
     }
@@ -25,19 +26,25 @@ public class SoloCallPlayer implements DefaultLifecycleObserver {
 
     public void playWav(Context context) {
         cancelWav();
+        mPaused = false;
+        MediaPlayer player = new MediaPlayer();
         try {
-            MediaPlayer player = new MediaPlayer();
             player.setAudioAttributes(new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build());
             player.setDataSource(context.getApplicationContext(), Settings.System.DEFAULT_RINGTONE_URI);
             player.setLooping(true);
-            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnPreparedListener(mp -> {
+                if (!mPaused) {
+                    mp.start();
+                }
+            });
             player.prepareAsync();
             mPlayer = player;
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
         }
     }
 
@@ -54,12 +61,14 @@ public class SoloCallPlayer implements DefaultLifecycleObserver {
     }
 
     public void pause() {
+        mPaused = true;
         if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.pause();
         }
     }
 
     public void resume() {
+        mPaused = false;
         if (mPlayer != null && !mPlayer.isPlaying()) {
             try {
                 mPlayer.start();
