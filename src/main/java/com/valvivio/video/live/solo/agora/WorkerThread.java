@@ -45,7 +45,11 @@ public class WorkerThread extends Thread {
     public void run() {
         Looper.prepare();
         mHandler = new Handler();
-        ensureRtcEngineReadyLock();
+        try {
+            ensureRtcEngineReadyLock();
+        } catch (RuntimeException e) {
+            Logger.e(TAG, "engine init failed " + e);
+        }
         mReady = true;
         Looper.loop();
         mReady = false;
