@@ -289,6 +289,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
             override fun onSuccess(response: Response<UserCallEntity2?>) {
                 val entity = response.body()
                 if (entity != null) {
+                    mLastRequestSoloTime = System.currentTimeMillis()
                     updateUserHeartbeat(entity.heartBtInt)
                     countDown(entity.expireTime)
                 }
@@ -324,6 +325,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
         // take(1 + totalTime) emits ticks 0..totalTime, so the view counts down to 0 inclusive.
         // For example, with expiry 60 s ahead, totalTime is 60 and there are 61 updates from 60
         // down to 0.
+        mCountDownDisposable?.dispose()
         mCountDownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(1 + totalTime)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -357,7 +359,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
         ApiHelper.soloLinkInfo(mWeakActivity.get(), if (anchorAccept == null) null else anchorAccept.solo_id,
                 object : LotusCallback<SoloInfoEntity?>() {
                     override fun onSuccess(response: Response<SoloInfoEntity?>) {
-                        if (activity?.isFinishing!!) {
+                        if (activity == null || activity!!.isFinishing) {
                             return
                         }
                         val entity = response.body()
