@@ -63,11 +63,11 @@ public class GridVideoViewContainer extends RecyclerView {
 
         int videoCount = uids.size();
 
-        // One or two videos stack in a single column, and three or four use two columns. With five
-        // or more, the earlier layout manager stays, and the adapter shows at most four cells.
+        // One or two videos stack in a single column, and three or more use two columns. With five
+        // or more, the adapter shows at most four cells.
         if (videoCount <= 2) {
             setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        } else if (videoCount > 2 && videoCount <= 4) {
+        } else {
             setLayoutManager(new GridLayoutManager(context, 2, RecyclerView.VERTICAL, false));
         }
         mGridVideoViewContainerAdapter.notifyDataSetChanged();
