@@ -323,7 +323,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
         }
 
         mSmsCode = verifyCode.getText().toString();
-        String phoneNumber = phoneTv.getText().toString();
+        String phoneNumber = phoneTv.getText().toString().trim();
 
         if (TextUtils.isEmpty(mSmsCode)) {
             SingleToast.show(this, R.string.msg_verify_code_empty);
@@ -649,6 +649,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
                     public void onError(Response<BaseEntity> response) {
                         super.onError(response);
                         if (!isFinishing()) {
+                            SingleToast.show(getApplicationContext(), R.string.msg_network_bad_check_retry);
                         }
                     }
 
