@@ -243,6 +243,7 @@ public class NewRegisterActivity extends EmptyActivity {
         }
         if (verifyCodeView.getText() == null) return;
         mSmsCode = verifyCodeView.getText().toString();
+        final String smsCode = mSmsCode;
         String userName = phoneNumberView.getText().toString();
 
         if (TextUtils.isEmpty(mSmsCode)) {
@@ -273,7 +274,7 @@ public class NewRegisterActivity extends EmptyActivity {
             public void onSuccess(Response<VerifyCodeEntity> response) {
                 VerifyCodeEntity result = response.body();
                 if (result != null && !isFinishing()) {
-                    arrayMap.put(userName, mSmsCode);
+                    arrayMap.put(userName, smsCode);
                     Log.e("验证码", "保存的手机号 --> " + userName);
                     if (1 == result.getRegistered() && mIsRegisterMode) {
                         SingleToast.show(getApplicationContext(), R.string.msg_phone_registered);
@@ -366,6 +367,7 @@ public class NewRegisterActivity extends EmptyActivity {
             public void onError(Response<SendCodeEntity> response) {
                 super.onError(response);
                 if (!isFinishing()) {
+                    SingleToast.show(getApplicationContext(), R.string.msg_network_bad_check_retry);
                 }
             }
 
