@@ -378,12 +378,15 @@ public class ReplenishRegisterActivity extends EmptyActivity {
                         OssUploadResult result = GsonUtil.fromJson(putObjectResult.getServerCallbackReturnBody(),
                                 OssUploadResult.class);
                         if (result == null) {
+                            getUserInfo(userId, token);
                             return;
                         }
                         // uploadLogo is called only when the callback body parses and carries a
                         // filename.
                         if (!TextUtils.isEmpty(result.getFilename())) {
                             ApiHelper.uploadLogo(ReplenishRegisterActivity.this, result.getFilename(), callback);
+                        } else {
+                            getUserInfo(userId, token);
                         }
                     }
 
@@ -417,6 +420,9 @@ public class ReplenishRegisterActivity extends EmptyActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED. Every other result code continues.
         if (resultCode == 0) {
+            if (requestCode == REQUEST_CODE_RESULT) {
+                sdcardTempPic = null;
+            }
             return;
         }
         if (requestCode == REQUEST_CODE_IMAGE) {
