@@ -159,6 +159,9 @@ public class SDCardMediaActivity extends EmptyActivity {
                 return;
             }
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (TextUtils.isEmpty(duration)) {
+                return;
+            }
             long time = Long.parseLong(duration);
             // Splits milliseconds into parts. For example, 125,400 ms gives day 0, hour 0, min 2
             // and sec 5.
