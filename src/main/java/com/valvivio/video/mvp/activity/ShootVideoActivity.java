@@ -289,10 +289,11 @@ public class ShootVideoActivity extends EmptyActivity {
     private void complete() {
         startImage.stop();
         // Under 7 seconds, the screen returns to recording instead of previewing. isStart is
-        // cleared first, so initRecord skips delete().
+        // cleared first, so the partial clip is deleted after initRecord stops the recording.
         if (recordTime < 7) {
             isStart = false;
             initRecord();
+            delete();
         } else {
             ksyStreamerManager.getStreamer().stopRecord();
             galleryAddPic();
