@@ -109,6 +109,7 @@ public class TrendsVideoActivity extends MVPBaseActivity<TrendsVideoContract.IVi
         if (findEntities != null && !findEntities.isEmpty()) {
             if (isUp) {
                 list.addAll(0, findEntities);
+                currentPosition += findEntities.size();
                 adapter.notifyDataSetChanged();
                 recyclerView.scrollToPosition(findEntities.size());
             } else {
