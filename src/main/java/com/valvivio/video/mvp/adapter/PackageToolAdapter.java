@@ -71,8 +71,8 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
     }
 
     /**
-     * Checks index 0, unchecks every other entry, refreshes and returns the first entry. Returns
-     * null without refreshing when the list is null or empty. lastPosition is left as it was.
+     * Checks index 0, unchecks every other entry, sets lastPosition to 0, refreshes and returns
+     * the first entry. Returns null without refreshing when the list is null or empty.
      */
     public PackageToolEntity choiceFirst() {
         if (list == null || list.isEmpty())
@@ -85,6 +85,7 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
                 lastData = entity;
             }
         }
+        lastPosition = 0;
         notifyDataSetChanged();
         return lastData;
     }
