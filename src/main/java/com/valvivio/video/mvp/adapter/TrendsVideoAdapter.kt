@@ -26,6 +26,8 @@ class TrendsVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemView = holder.itemView
         if (entity.userInfo != null) {
             GlideUtil.loadCircle(itemView.avatar,entity.userInfo.logoUrl,if (FlavorUtils.isSupportYouShouFunction()) com.qzsoup.R.mipmap.ys_default_profile else com.qzsoup.R.mipmap.zj_head_n_img)
+        } else {
+            GlideUtil.loadCircle(itemView.avatar,if (FlavorUtils.isSupportYouShouFunction()) com.qzsoup.R.mipmap.ys_default_profile else com.qzsoup.R.mipmap.zj_head_n_img)
         }
         itemView.praise.text = entity.likes.toString()
         itemView.praise.isSelected = entity.isLiked
