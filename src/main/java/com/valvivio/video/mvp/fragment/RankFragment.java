@@ -56,8 +56,11 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
         // Income is selected by default and passed to the first tab.
         textView1.setSelected(true);
         // Tab 0 is weekly, which is why radio1 below sets no type.
-        fragments[0] = RankDetailsFragment.newInstance(ASSETS_RANK_TYPE_WEEK_SEND, textView1.isSelected());
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragments[0], "0").show(fragments[0]).commit();
+        fragments[0] = getChildFragmentManager().findFragmentByTag("0");
+        if (fragments[0] == null) {
+            fragments[0] = RankDetailsFragment.newInstance(ASSETS_RANK_TYPE_WEEK_SEND, textView1.isSelected());
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragments[0], "0").show(fragments[0]).commit();
+        }
         radioList.get(position).setTypeface(Typeface.DEFAULT_BOLD);
         radioList.get(position).setTextSize(18);
 
@@ -79,7 +82,8 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
                 // Re-checking the current tab does nothing.
                 if (position != lastPosition) {
                     // A tab's child is created once, on first visit; later visits only show it.
-                    if (getChildFragmentManager().findFragmentByTag("" + position) == null) {
+                    fragments[position] = getChildFragmentManager().findFragmentByTag("" + position);
+                    if (fragments[position] == null) {
                         // A new tab starts with the current income/consume choice.
                         fragments[position] = RankDetailsFragment.newInstance(type, textView1.isSelected());
                         getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragments[position], "" + position).commit();
