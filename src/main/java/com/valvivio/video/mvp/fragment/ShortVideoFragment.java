@@ -169,10 +169,18 @@ public class ShortVideoFragment extends MVPBaseFragment<ShortVideoContract.IView
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Refresh events stop arriving once the fragment is stopped. Registration happens only in
-        // onActivityCreated.
+        // Refresh events stop arriving once the fragment is stopped. Registration happens again in
+        // onStart.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
