@@ -94,6 +94,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
     private int start = 0;
     private List<ShortVideoListBean> list;
     private int currentPosition = -1;
+    private int requestedStart = -1;
     private boolean isPlaying;
 
     TextView shareText;
@@ -266,6 +267,9 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
 
                             @Override
                             public void onSuccess(@Nullable Response<MyAssetEntity> response) {
+                                if (list == null) {
+                                    return;
+                                }
                                 MyAssetEntity data1 = response.body();
                                 if (data1 == null) {
                                     return;
@@ -419,6 +423,9 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
 
     private void initPlayer() {
         // Releases the current player before the list is emptied for a refresh.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         if (ijkVideoView != null) {
             ijkVideoView.pause();
             ijkVideoView.stopPlayback();
@@ -463,7 +470,8 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
                     // Requests the next page once the last item is fully visible. For example,
                     // with 20 items, position 19 passes 19 > 18. The local currentPosition shadows
                     // the field, so the field is reached through TikTokFragment1.this.
-                    if (currentPosition > list.size() - 2) {
+                    if (currentPosition > list.size() - 2 && start != requestedStart) {
+                        requestedStart = start;
                         mPresenter.getVideoList1(userName, type, start);
                     }
                     // Only when scrolling forward, prefetches details for the following item so
@@ -488,6 +496,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
                 // A refresh restarts paging from 0 and clears the list before requesting the first
                 // page again.
                 start = 0;
+                requestedStart = -1;
                 currentPosition = 0;
                 initPlayer();
                 mPresenter.getVideoList1(userName, type, start);
@@ -710,6 +719,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
     @Override
     public void notifyDetails(int position, final String id, final ShortVideoDetails response) {
         list.get(position).setAnchorLogo(response.getAnchorLogo());
+        list.get(position).setLikeCount(response.getLikeCount());
         list.get(position).setAnchorName(response.getAnchorName());
         list.get(position).setCommentCount(response.getCommentCount());
         list.get(position).setFollowed(response.isFollowed());
@@ -730,6 +740,9 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
                 @Override
                 public void run() {
                     findViewByPosition(0);
+                    if (praiseText == null) {
+                        return;
+                    }
                     praiseText.setText(response.getLikeCount() + "");
                     shareText.setText(response.getShareCount() + "");
                     giftText.setText(response.getGiftCount() + "");
