@@ -64,7 +64,7 @@ object RetrofitHelper {
                 } finally {
                     builder.set("Charset", "utf-8")
                 }
-                Logger.e("OkHttpRequestUa", RequestUtil.getAppUA() + "    " + RequestUtil.getDefaultUA())
+                Logger.e("OkHttpRequestUa", builder.get("User-Agent") + "    " + RequestUtil.getDefaultUA())
                 chain.proceed(request.newBuilder().headers(builder.build()).build())
             }
 
