@@ -11,6 +11,7 @@ import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.CooperationDetailListActivity
 import com.valvivio.video.adapter.recycler.CooperationRcvAdapter
+import com.valvivio.video.db.Preferences
 import com.valvivio.video.fragment.version_new.FindsFragment
 import com.valvivio.video.view.recycler.PullToLoadView
 import org.junit.Assert.assertEquals
@@ -31,6 +32,11 @@ class TabChannelFragmentTest {
         RoomKit.online()
         val (vid, nickname) = RoomKit.anchorGoesLive() // the channel: on air, and announcing its next live
         val title = TestUsers.postNotice()
+        // another channel, whose title ends in "#" with no number after it
+        TestUsers.login(TestUsers.register())
+        val bare = "channel" + System.nanoTime()
+        TestUsers.post("gw/app/user/userInfo/edit", Preferences.getInstance().sessionId, "nickname" to "$bare#")
+        TestUsers.postNotice()
 
         TestUsers.login(TestUsers.register())
         val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
@@ -41,6 +47,12 @@ class TabChannelFragmentTest {
         val list = TestUsers.await("the channel list") {
             finds.childFragmentManager.fragments.filterIsInstance<TabChannelFragment>().firstOrNull()?.view
                 ?.findViewById<PullToLoadView>(R.id.pull_load_view)?.recyclerView
+        }
+        TestUsers.await("the channel's title before its #") {
+            (list.adapter as CooperationRcvAdapter).data.indexOfFirst { it.title == "$bare#" }
+                .takeIf { it >= 0 }?.let { list.scrollToPosition(it) }
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.title_tv)?.text?.toString() == bare }
         }
         val row = TestUsers.await("the channel's row") {
             (list.adapter as CooperationRcvAdapter).data.indexOfFirst { it.users[0].nickname == nickname }
