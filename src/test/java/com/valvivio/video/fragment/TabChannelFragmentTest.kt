@@ -53,6 +53,10 @@ class TabChannelFragmentTest {
                 .takeIf { it >= 0 }?.let { list.scrollToPosition(it) }
             (0 until list.childCount).map { list.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.title_tv)?.text?.toString() == bare }
+        }.performClick()
+        val bareDetail = TestUsers.open(CooperationDetailListActivity::class.java, shadowOf(home).nextStartedActivity)
+        TestUsers.await("the # channel's header") {
+            bareDetail.findViewById<TextView>(R.id.tv_coop_detail_title)?.text?.toString()?.takeIf { it == "$bare#" }
         }
         val row = TestUsers.await("the channel's row") {
             (list.adapter as CooperationRcvAdapter).data.indexOfFirst { it.users[0].nickname == nickname }
