@@ -155,6 +155,9 @@ class HomeTabActivityTest {
                 ?.filterIsInstance<TabPersonFriendFragment>()?.firstOrNull()?.view?.takeIf { it.findViewById<View>(R.id.attention_list).isShown }
         }
         assertFalse(friends.findViewById<View>(R.id.pull_load_view).isShown)
+        // With no list behind it, the offer has no close mark and says why it is there.
+        assertFalse(friends.findViewById<View>(R.id.attention_iv_close).isShown)
+        assertEquals(home.getString(R.string.not_attention), friends.findViewById<android.widget.TextView>(R.id.attention_tv_title).text.toString())
         val names = (friends.findViewById<GridView>(R.id.attention_list).adapter as AttentionBaseAdapter).checkedId
         assertTrue(names.isNotEmpty())
         friends.findViewById<View>(R.id.attention_btn_add).performClick()
