@@ -16,6 +16,7 @@ import com.valvivio.video.bean.VideoPushBean
 import com.valvivio.video.mvp.valvivio.fragment.YZBTikTokFragment
 import com.valvivio.video.net.ApiHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Short videos: another user's paid clip, marked in their profile's grid and opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. A viewer likes a clip, follows its author, comments on it and answers a comment. */
+/** Short videos: another user's paid clip, marked in their profile's grid and opened from their profile's list, shows follow and its pay button; the pay dialog sends a viewer without e-coins to recharge, and the clip stays locked. A viewer likes a clip, follows its author, comments on it and answers a comment, the answer showing under that comment. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class YZBTikTokActivityTest {
@@ -100,6 +101,12 @@ class YZBTikTokActivityTest {
         TestUsers.tap(row.findViewById(R.id.comment))
         val dialog = TestUsers.await("the comment dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         val comments = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        // An earlier comment, which the newer one sits above.
+        val older = "first " + System.nanoTime()
+        dialog.findViewById<EditText>(R.id.comment_edit).setText(older)
+        TestUsers.tap(dialog.findViewById(R.id.send_content))
+        TestUsers.await("the first comment in the list") { Unit.takeIf { older in TestUsers.texts(comments) } }
+        Thread.sleep(2100) // the send control takes one tap per 2 s
         val comment = "nice " + System.nanoTime()
         dialog.findViewById<EditText>(R.id.comment_edit).setText(comment)
         TestUsers.tap(dialog.findViewById(R.id.send_content))
@@ -112,5 +119,6 @@ class YZBTikTokActivityTest {
         Thread.sleep(2100) // the send control takes one tap per 2 s
         TestUsers.tap(dialog.findViewById(R.id.send_content))
         TestUsers.await("the reply under it") { Unit.takeIf { TestUsers.texts(comments).let { it.indexOf(reply) > it.indexOf(comment) } } }
+        assertTrue("the reply above the earlier comment", TestUsers.texts(comments).let { it.indexOf(reply) < it.indexOf(older) })
     }
 }
