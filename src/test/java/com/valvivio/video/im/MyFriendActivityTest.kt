@@ -2,6 +2,7 @@ package com.valvivio.video.im
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.lzy.okgo.callback.LotusCallback
 import com.lzy.okgo.model.Response
 import com.valvivio.video.TestUsers
@@ -9,6 +10,8 @@ import com.valvivio.video.bean.DataEntity
 import com.valvivio.video.net.ApiHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +49,13 @@ class MyFriendActivityTest {
         val chat = TestUsers.await("chat opened") { shadowOf(friends).nextStartedActivity }
         assertEquals(IMChatActivity::class.java.name, chat.component!!.className)
         assertEquals(b.imUser, chat.getStringExtra("EXTRA_IM_ID"))
+
+        // Back from the chat, the phone turns: the list shows again and no chat opens on its own.
+        TestUsers.comeBack(friends)
+        val turned = TestUsers.turn(friends, "+land")
+        assertNotSame(friends, turned)
+        TestUsers.await("friends listed again") { turned.findViewById<RecyclerView>(com.ccvideo.R.id.recycler_view).adapter?.itemCount?.takeIf { it > 0 } }
+        assertNull(shadowOf(turned).nextStartedActivity)
     }
 
     // The innermost view with a click listener whose texts match.
