@@ -1,6 +1,8 @@
 package com.valvivio.video.activity
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
@@ -174,6 +176,15 @@ class LivePrepareActivityTest {
         var dialog = pkDialog()
         TestUsers.tap(dialog.findViewById(R.id.pk_intro))
         val rules = TestUsers.await("the rules") { RoomKit.shown<PkIntroDialog>()?.takeIf { "随机PK" in RoomKit.texts(it.window!!.decorView) } }
+        // A finger pulls the rules down from their top: they are fetched again and the refresh line folds away.
+        val list = rules.findViewById<ViewGroup>(R.id.refresh_lv)
+        val at = IntArray(2).also { list.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50L, action, at[0] + list.width / 2f, at[1] + 10f + i * 200f, 0))
+        val line = list.getChildAt(0) as TextView
+        assertEquals("正在刷新...", line.text.toString())
+        TestUsers.await("the rules fetched again") { Unit.takeIf { line.layoutParams.height == 0 } }
         TestUsers.tap(rules.findViewById(R.id.ll_back))
         TestUsers.tap(dialog.findViewById(R.id.iv_pk))
         val cancel = TestUsers.await("取消匹配") { dialog.findViewById<TextView>(R.id.random_pk).takeIf { it.isShown && it.text == "取消匹配" } }
