@@ -73,6 +73,31 @@ class SingleChatActivityTest {
         assertTrue("the sent text has room in its row", sent.width > 0 && sent.height > 0)
     }
 
+    /** A chat of exactly one page (20 messages), opened again, shows its newest and keeps each message once. */
+    @Test
+    fun reopenedChatOfTwentyMessagesKeepsEachOnce() {
+        val peer = TestUsers.register()
+        TestUsers.login(TestUsers.register())
+        val from = TestUsers.open(FragmentActivity::class.java)
+        ChatUtil.openChatRoomByNumber(from, peer.name)
+        val intent = TestUsers.await("the chat screen") { shadowOf(from).nextStartedActivity }
+        val chat = TestUsers.open(SingleChatActivity::class.java, intent)
+        val send = chat.findViewById<View>(R.id.bt_chat_msg_send)
+        TestUsers.await("the permission to chat") { Unit.takeIf { send.visibility == View.VISIBLE } }
+        val room = intent.getLongExtra("key_room_id", -1)
+        repeat(20) { i ->
+            chat.findViewById<EditText>(R.id.et_chat_message_content).setText("line $i")
+            send.performClick()
+            TestUsers.await("message $i sent") { Unit.takeIf { ChatUtil.getPrivateChatMessage(room).count { it.send_state == 16 } == i + 1 } }
+        }
+        assertEquals(20, ChatUtil.getPrivateChatMessage(room).size)
+
+        val again = TestUsers.open(SingleChatActivity::class.java, intent)
+        val list = again.findViewById<RecyclerView>(R.id.rv_msg_list)
+        TestUsers.await("the newest message shown") { Unit.takeIf { "line 19" in TestUsers.texts(list) } }
+        assertEquals(20, ChatUtil.getPrivateChatMessage(room).size)
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun giftFromTheChatsPanelTakesTheCoins() {
