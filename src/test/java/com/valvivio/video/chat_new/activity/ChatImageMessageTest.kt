@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
@@ -34,11 +35,11 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class ChatImageMessageTest {
 
-    /** The device's image library, holding one picture. */
+    /** The device's image library, holding one picture; with none, its query gives no answer. */
     class Images : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME)).apply { addRow(arrayOf(picked!!.path, picked!!.name)) }
+            picked?.let { MatrixCursor(arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME)).apply { addRow(arrayOf(it.path, it.name)) } }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
@@ -85,5 +86,17 @@ class ChatImageMessageTest {
         assertTrue(sent.server_id > 0)
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         assertArrayEquals(bytes, URL(GsonUtil.fromJson(sent.message_content, ChatMediaBean::class.java).url).readBytes())
+    }
+
+    /** On a phone whose image library gives no answer, the image picker's loading circle goes away. */
+    @Test
+    fun pickerWithoutAnImageLibraryStopsLoading() {
+        LocalServer.start()
+        TestUsers.login(TestUsers.register())
+        Images.picked = null
+        Robolectric.setupContentProvider(Images::class.java, MediaStore.AUTHORITY)
+        val select = TestUsers.open(ChatSelectImageActivity::class.java)
+        TestUsers.await("the loading circle to go") { Unit.takeIf { ShadowDialog.getShownDialogs().none { it.isShowing } } }
+        assertEquals(0, select.findViewById<RecyclerView>(R.id.rv_list).adapter!!.itemCount)
     }
 }
