@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -51,6 +52,18 @@ class ReplenishRegisterAvatarTest {
             TestUsers.tap(register.findViewById<View>(R.id.new_register_next))
         }
         val replenish = Robolectric.buildActivity(ReplenishRegisterActivity::class.java, toReplenish).setup().get()
+
+        // a picture whose crop is cancelled is no avatar: Done asks for one
+        replenish.findViewById<View>(R.id.replenish_register_head_layout).performClick()
+        val firstSheet = gridIn(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        firstSheet.performItemClick(null, 1, firstSheet.adapter.getItemId(1))
+        val firstPick = shadowOf(replenish).nextStartedActivityForResult.intent
+        shadowOf(replenish).receiveResult(firstPick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(replenish.cacheDir, "first.jpg"))))
+        shadowOf(replenish).receiveResult(shadowOf(replenish).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // past the click guard
+        replenish.findViewById<View>(R.id.replenish_register_done).performClick()
+        assertEquals("必须选择头像！", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(600) // Done takes one tap per 500 ms
 
         // avatar: "choose from album" on the sheet, the gallery's pick, then the crop's output file
         replenish.findViewById<View>(R.id.replenish_register_head_layout).performClick()
