@@ -103,11 +103,12 @@ class HonorListPresenter : BasePresenterImpl<HonorListContract.IView>(), HonorLi
                     override fun onNext(contributorBean: ContributorBean) {
                         view?.notifyList(contributorBean.users.list)
                         view?.notifyContributor(contributorBean)
-                        // Called only after both the list and the contributor data reach the view.
+                        // On success, called only after both the list and the contributor data reach the view.
                         view?.refreshCompleted(false)
                     }
 
                     override fun onError(ex: ApiException) {
+                        view?.refreshCompleted(false)
                     }
                 })
             }
