@@ -43,7 +43,9 @@ public class PublishVideoPresenter extends BasePresenterImpl<PublishVideoContrac
 
                 @Override
                 public void onError() {
-                    SingleToast.show(getView().getContext(), getView().getContext().getString(R.string.upload_error));
+                    if (getView() != null) {
+                        SingleToast.show(getView().getContext(), getView().getContext().getString(R.string.upload_error));
+                    }
                 }
 
                 @Override
@@ -78,7 +80,9 @@ public class PublishVideoPresenter extends BasePresenterImpl<PublishVideoContrac
 
                 @Override
                 public void onError() {
-                    SingleToast.show(getView().getContext(), getView().getContext().getString(R.string.upload_error));
+                    if (getView() != null) {
+                        SingleToast.show(getView().getContext(), getView().getContext().getString(R.string.upload_error));
+                    }
                 }
 
                 @Override
