@@ -36,13 +36,14 @@ public class TikTokPresenter extends BasePresenterImpl<TikTokContract.IView> imp
                 public void onSuccess(Response<PageBean<ShortVideoListBean>> re) {
                     if (getView() != null) {
                         getView().refreshCompleted(start != 1);
-                        // The list and the more-data flag are passed only for a non-empty page, so
-                        // an empty page leaves the shown list as it was.
-                        if (re!=null && re.body().getList().size() > 0) {
-                            getView().onMoreData(!re.body().getList().isEmpty());
+                        // The list is passed only for a non-empty page, so an empty page leaves
+                        // the shown list as it was.
+                        boolean hasData = re != null && re.body() != null && re.body().getList().size() > 0;
+                        getView().onMoreData(hasData);
+                        if (hasData) {
                             getView().notifyList(re.body().getList());
                         }
-                        if (start == 0 && re.body().getList().isEmpty()) {
+                        if (start == 0 && !hasData) {
                             getView().showEmptyState();
                         } else {
                             getView().showContentState();
@@ -54,16 +55,18 @@ public class TikTokPresenter extends BasePresenterImpl<TikTokContract.IView> imp
     }
 
     public void getUserVideoList1(String userName, final int start) {
-        // Every view call sits inside the non-empty check, so an empty page gives the view no
-        // update at all, not even refreshCompleted.
+        // Only the list sits inside the non-empty check.
         ApiHelper.anchorVideoList(this, userName, start, 20, new LotusCallback<PageBean<ShortVideoListBean>>() {
             @Override
             public void onSuccess(Response<PageBean<ShortVideoListBean>> re) {
-                if (re!=null && re.body().getList().size() > 0) {
-                    getView().onMoreData(!re.body().getList().isEmpty());
-                    getView().notifyList(re.body().getList());
+                if (getView() != null) {
+                    boolean hasData = re != null && re.body() != null && re.body().getList().size() > 0;
+                    getView().onMoreData(hasData);
+                    if (hasData) {
+                        getView().notifyList(re.body().getList());
+                    }
                     getView().refreshCompleted(start != 1);
-                    if (start == 0 && re.body().getList().isEmpty()) {
+                    if (start == 0 && !hasData) {
                         getView().showEmptyState();
                     } else {
                         getView().showContentState();
