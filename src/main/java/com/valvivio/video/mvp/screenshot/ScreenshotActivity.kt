@@ -187,7 +187,7 @@ class ScreenshotActivity : AppCompatActivity() {
                                 bitmap!!.copyPixelsFromBuffer(buffer)
                                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, fileWidth, fileHeight)
                                 val fileName: String =
-                                    FileUtil.CACHE_SHARE_DIR + File.separator + "tmp_screenshot_" + System.currentTimeMillis() + ".jpg"
+                                    FileUtil.CACHE_SHARE_DIR + File.separator + "tmp_screenshot_" + System.currentTimeMillis() + ".png"
                                 fos = FileOutputStream(fileName)
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
                                 ShareScreenCaptureDialog.showShareCaptureDialog(this@ScreenshotActivity,
@@ -203,7 +203,12 @@ class ScreenshotActivity : AppCompatActivity() {
                                 image.close()
                                 display.release()
                                 mediaProjection.stop()
+                                imageReader.close()
                             }
+                        } else {
+                            display.release()
+                            mediaProjection.stop()
+                            imageReader.close()
                         }
 
                     }, 500)
