@@ -146,14 +146,13 @@ public class YZBPublishVideoActivity extends MVPBaseActivity<PublishVideoContrac
         // A timestamped name gives each save its own file in the cache directory.
         imagePath = FileUtil.CACHE_DIR + File.separator + System.currentTimeMillis() + ".jpg";//将要保存图片的路径
         File file = new File(imagePath);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             // JPEG at quality 80.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            imagePath = null;
         }
     }
 
@@ -164,6 +163,14 @@ public class YZBPublishVideoActivity extends MVPBaseActivity<PublishVideoContrac
         if (null != bitmap && !bitmap.isRecycled()) {
             bitmap.recycle();
             bitmap = null;
+        }
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            retriever = null;
         }
     }
 
@@ -178,9 +185,14 @@ public class YZBPublishVideoActivity extends MVPBaseActivity<PublishVideoContrac
         }
         // If no cover was picked, the retrieved video frame is written to disk and uploaded as the
         // cover.
+        isUseFirstFrame = false;
         if (sdCardMedia == null || sdCardMedia.mediaPath == null) {
             //未选择封面   提交第一帧
             saveBitmapFile(bitmap);
+            if (imagePath == null) {
+                SingleToast.show(this, getString(R.string.upload_error));
+                return;
+            }
             isUseFirstFrame = true;
         }
 
