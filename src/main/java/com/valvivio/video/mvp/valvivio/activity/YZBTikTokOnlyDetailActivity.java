@@ -328,6 +328,9 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<TikTokContract.
         if (LoginUtilsKt.needJumpToLogin(getContext())) {
             return;
         }
+        if (bean == null && v.getId() != R.id.burst_lucky_gift_ll && v.getId() != R.id.zhan_kai) {
+            return;
+        }
 
         // Each burst tap cancels the pending hide message and schedules a new one. The gift
         // container therefore stays up until 5 seconds after the last tap.
@@ -377,7 +380,7 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<TikTokContract.
 
         } else if (v.getId() == R.id.gift) {
             com.brivatix.common.util.Logger.e("短视频", " -------------- 礼物点击事件");
-            // These guards cover this branch only. Other branches read bean directly.
+            // These guards repeat the null check above and add a clip id check for this branch.
             if (bean == null) return;
             if (TextUtils.isEmpty(bean.getClipsId())) return;
             mUserNumber = bean.getAnchorName();
@@ -462,10 +465,11 @@ public class YZBTikTokOnlyDetailActivity extends MVPBaseActivity<TikTokContract.
 
     @Override
     public void notifyDetails(int position, String responseId, ShortVideoDetails response) {
-        // Server details are copied into the existing bean field by field. The like count is not
-        // copied into the bean; it is only shown. Ownership is judged here against the stored user
+        // Server details are copied into the existing bean field by field, including the like
+        // count. Ownership is judged here against the stored user
         // number, not the login-cache name that setValue uses.
         if (this.bean != null) {
+            bean.setLikeCount(response.getLikeCount());
             bean.setAnchorLogo(response.getAnchorLogo());
             bean.setAnchorName(response.getAnchorName());
             bean.setCommentCount(response.getCommentCount());
