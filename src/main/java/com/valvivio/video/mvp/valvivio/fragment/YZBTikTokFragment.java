@@ -110,6 +110,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokContract.IView, Tik
     String userName;
     private List<ShortVideoListBean> list;
     private int start = 0;
+    private boolean isLoadingMore = false;
     private int currentPosition = -1;
     private EmptyControlVideo ijkVideoView;
     TextView praiseText, giftText, buyText;
@@ -293,6 +294,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokContract.IView, Tik
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
+        initGift();
     }
 
     private void initGiftQuantity() {
@@ -422,9 +424,10 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokContract.IView, Tik
                     // Returns -1 when no item is fully visible; findViewByPosition ignores -1.
                     int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // Loads the next page once the settled item is the last one. For example, with
-                    // 20 items position 19 fetches. This may fire again on each idle stop at the
-                    // end until the list grows.
-                    if (position > list.size() - 2) {
+                    // 20 items position 19 fetches. Only one page request is sent until its
+                    // response arrives.
+                    if (position > list.size() - 2 && !isLoadingMore) {
+                        isLoadingMore = true;
                         mPresenter.getVideoList1(userName, type, start);
                     }
                     // Prefetches details for the following item only when moving forward, so the
@@ -605,6 +608,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokContract.IView, Tik
 
     @Override
     public void refreshCompleted(boolean hasNext) {
+        isLoadingMore = false;
         smartRefreshLayout.finishRefresh();
     }
 
@@ -660,6 +664,7 @@ public class YZBTikTokFragment extends MVPBaseFragment<TikTokContract.IView, Tik
         // -> 40. The next getVideoList1 uses this as its offset, and only start == 0 clears the
         // list above.
         start += 20;
+        isLoadingMore = false;
     }
 
     public void findViewByPosition(int position) {
