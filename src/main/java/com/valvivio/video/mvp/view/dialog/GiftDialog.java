@@ -419,8 +419,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                     @Override
                     public void onNext(Object o) {
                         // The button is disabled on the first accepted tap, even on early returns,
-                        // until a tool is tapped again. Tool types 17, 3 and 13 are tool codes,
-                        // separate from gift types.
+                        // until a tool is tapped again or the use request fails. Tool types 17, 3
+                        // and 13 are tool codes, separate from gift types.
                         mBtnUse.setEnabled(false);
                         if (tipLayout != null) {
                             tipLayout.setVisibility(View.GONE);
@@ -1475,7 +1475,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
 
                         @Override
                         protected void onError(ApiException e) {
-
+                            SingleToast.show(getContext(), e.getMessage());
+                            mBtnUse.setEnabled(true);
                         }
                     });
         } else {

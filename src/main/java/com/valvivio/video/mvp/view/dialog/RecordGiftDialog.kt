@@ -117,8 +117,9 @@ class RecordGiftDialog constructor(context: Context) : Dialog(context, R.style.T
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(o: Any) {
                         // The use button stays disabled after every attempt and is enabled again
-                        // only in bindToolItem. The add and reduce buttons treat a disabled use
-                        // button as "nothing selected", so the user must pick an item again.
+                        // only in bindToolItem or when the use request fails. The add and reduce
+                        // buttons treat a disabled use button as "nothing selected", so the user
+                        // must pick an item again.
                         findViewById<AppCompatTextView>(com.ccvideo.R.id.btn_package_tool_use).isEnabled = false
                         findViewById<LinearLayout>(com.ccvideo.R.id.fl_tool_notice).visibility = View.GONE
                         if (currentPackageTool == null) {
@@ -331,11 +332,14 @@ class RecordGiftDialog constructor(context: Context) : Dialog(context, R.style.T
                             packageToolAdapter!!.notifyDataSetChanged()
                         }
                         // After any response, the selection is dropped. onError leaves the
-                        // selection as it was, but the use button stays disabled.
+                        // selection as it was and enables the use button again.
                         currentPackageTool = null
                     }
 
-                    override fun onError(ex: ApiException) {}
+                    override fun onError(ex: ApiException) {
+                        SingleToast.show(context, ex.message)
+                        findViewById<AppCompatTextView>(com.ccvideo.R.id.btn_package_tool_use).isEnabled = true
+                    }
                 })
 
 
