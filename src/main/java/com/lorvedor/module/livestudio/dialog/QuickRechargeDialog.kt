@@ -124,6 +124,7 @@ class QuickRechargeDialog(val fragmentContext: Context,private val price:Int,pri
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    FastToast.show(context,R.string.msg_pay_failed)
                 }
 
                 override fun onComplete() {
@@ -205,6 +206,7 @@ class QuickRechargeDialog(val fragmentContext: Context,private val price:Int,pri
 
         override fun onError(e: Throwable) {
             loadingDialog?.dismiss()
+            FastToast.show(context,R.string.msg_pay_failed)
         }
     }
 }

@@ -17,7 +17,6 @@ import com.lorvedor.module.livestudio.bean.message.WeixinOrderEntity
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.mvp.bean.JsonApi
 import com.valvivio.video.mvp.net.IApi
-import com.valvivio.video.mvp.net.exception.ApiException
 import com.talteren.bridge.pay.PayResult
 import com.valvivio.video.utils.DialogUtil
 import com.valvivio.video.utils.SingleToast
@@ -98,9 +97,9 @@ class QuickRechargeDialog(activity: Activity, price: Int, rechargeCallback: Rech
                         Observable.just(str) as Observable<String>
                     } else {
                         SingleToast.show(context, orderEntity.reterr)
-                        // The missing order becomes an error so the stream ends in onError, which
-                        // hides the loading dialog; the reterr toast is the only message shown.
-                        Observable.error(ApiException(0))
+                        // The missing order ends the stream empty, so onComplete hides the loading
+                        // dialog; the reterr toast is the only message shown.
+                        Observable.empty<String>()
                     }
                 }
                 .subscribeOn(Schedulers.io())
@@ -135,6 +134,7 @@ class QuickRechargeDialog(activity: Activity, price: Int, rechargeCallback: Rech
         Log.i("Chosen", "微信支付：+$amount")
         IApi.wechatQuickRecharge(amount.toString())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<JsonApi<WeixinOrderEntity>>() {
                     override fun onNext(weixinOrderEntityJsonApi: JsonApi<WeixinOrderEntity>) {
                         Log.i("Chosen", "微信支付onNext=====")
@@ -194,6 +194,8 @@ class QuickRechargeDialog(activity: Activity, price: Int, rechargeCallback: Rech
 
         override fun onError(e: Throwable) {
             loadingDialog?.dismiss()
+            Log.e("Chosen", "支付请求失败", e)
+            SingleToast.show(context, R.string.msg_pay_failed)
         }
 
         override fun onComplete() {
