@@ -475,8 +475,10 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onNext(JsonApi<PaypalOrderResult> paypalOrderResult) {
-                        if (paypalOrderResult.getRetinfo() == null)
+                        if (paypalOrderResult.getRetinfo() == null) {
+                            loadingDialog.dismiss();
                             return;
+                        }
                         //初始化braintreeFragment
                         BraintreeFragment braintreeFragment = null;
                         try {
@@ -563,7 +565,7 @@ public class RechargePayDialog extends Dialog implements View.OnClickListener {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
