@@ -309,7 +309,7 @@ class RecordGiftDialog constructor(context: Context) : Dialog(context, R.style.T
                             // the server.
                             initPackageData()
                         } else {
-                            if (currentPackageTool!!.type == 7) {
+                            if (currentPackageTool?.type == 7) {
                                 if (composeDialog == null) {
                                     composeDialog = ComposeDialog(context)
                                 }
@@ -327,7 +327,7 @@ class RecordGiftDialog constructor(context: Context) : Dialog(context, R.style.T
                             (findViewById<AppCompatTextView>(com.ccvideo.R.id.tv_tool_number)).text = "1"
                             // On failure, the count goes back to 1 and the adapter selection is
                             // cleared, so no item looks selected.
-                            currentPackageTool!!.selectedNumber = 1
+                            currentPackageTool?.selectedNumber = 1
                             packageToolAdapter!!.cleanSelect()
                             packageToolAdapter!!.notifyDataSetChanged()
                         }
