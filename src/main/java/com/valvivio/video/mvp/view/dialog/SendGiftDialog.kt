@@ -143,6 +143,7 @@ class SendGiftDialog(context: Context, val x: Int = -1, val y: Int = -1) :
     override fun show() {
         super.show()
         // The countdown starts only once the dialog is visible.
+        disposable?.dispose()
         countDownChangeView(3)
     }
 
