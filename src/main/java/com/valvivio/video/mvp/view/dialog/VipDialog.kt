@@ -63,9 +63,9 @@ class VipDialog(vipContext: Context) : Dialog(vipContext, R.style.Translucent_No
     }
 
     fun setHorizontal(){
-        window.setGravity(Gravity.END or Gravity.BOTTOM)
+        window!!.setGravity(Gravity.END or Gravity.BOTTOM)
         var height = Utils.getDisplayHeightPixels(context)
-        window.setLayout(height, WindowManager.LayoutParams.MATCH_PARENT)
+        window!!.setLayout(height, WindowManager.LayoutParams.MATCH_PARENT)
     }
 
     fun getNobleInfo() {
@@ -118,8 +118,8 @@ class VipDialog(vipContext: Context) : Dialog(vipContext, R.style.Translucent_No
     }
 
     fun setVertical(){
-        window.setGravity(Gravity.BOTTOM)
-        window.setLayout(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.MATCH_PARENT)
+        window!!.setGravity(Gravity.BOTTOM)
+        window!!.setLayout(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.MATCH_PARENT)
     }
 
 
@@ -138,6 +138,11 @@ class VipDialog(vipContext: Context) : Dialog(vipContext, R.style.Translucent_No
 
         override fun getCount(): Int {
             return viewList.size
+        }
+
+        override fun getItemPosition(`object`: Any): Int {
+            val index = viewList.indexOf(`object`)
+            return if (index < 0) POSITION_NONE else index
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
