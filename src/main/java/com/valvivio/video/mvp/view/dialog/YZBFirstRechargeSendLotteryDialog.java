@@ -316,11 +316,14 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
             // indexOf returns the first equal element, so duplicate options all resolve to the
             // first position.
             int position = data.indexOf(item);
-            // Binding the last item always marks it selected. This writes selectedItem and the
-            // shared gift id again.
-            if (position == data.size() - 1) {
+            // Binding the selected item (the last one until a tab is chosen) marks it selected.
+            // This writes selectedItem and the shared gift id again.
+            if (selectedItem == null ? position == data.size() - 1 : item == selectedItem) {
                 toggleStarVisibility(item, helper.itemView, true);
             } else {
+                if (selectedView == helper.itemView) {
+                    selectedView = null;
+                }
                 toggleStarVisibility(item, helper.itemView, false);
             }
 
