@@ -37,6 +37,7 @@ object FrameGiftManager {
 
     @JvmField
     var giftId = 0
+    private var currentPriority = 0
     var frameSurfaceView: FrameSurfaceView? =null
 
     @Volatile
@@ -67,11 +68,11 @@ object FrameGiftManager {
                 }
             }
 
-            // The remaining count is re-queued at priority 9.
+            // The remaining count is re-queued at priority 9, or at USER_CAR for a car.
             override fun onInterrupt(interruptId: Int, timeCount: Int) {
                 isFrameRunning = false
                 // Re-queue the remaining repeats of the interrupted gift
-                if (timeCount > 0) priorityBlockingQueue.add(ShowGiftBean(timeCount, interruptId, 9))
+                if (timeCount > 0) priorityBlockingQueue.add(ShowGiftBean(timeCount, interruptId, if (currentPriority == USER_CAR) USER_CAR else 9))
             }
         }
         isCloseEffects = false
@@ -144,6 +145,7 @@ object FrameGiftManager {
 
     fun findGoodsId(giftId: Int, number: Int, priority: Int) {
         this.giftId = giftId
+        currentPriority = priority
         // Priority equal to USER_CAR (10) reads frames from the car unzip directory.
         val mDirFile = if (priority == USER_CAR) {
             File(setBaseFilePath(EVBaseNetworkClient.applicationContext, FILE_UNZIP_DIR_CAR_PATH) + File.separator + giftId)
