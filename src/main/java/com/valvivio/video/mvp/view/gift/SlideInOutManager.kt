@@ -40,8 +40,8 @@ object SlideInOutManager {
     加入队列
      */
     fun addGift(chatGiftEntity: ChatGiftEntity) {
-        // add() throws IllegalStateException once 300 gifts are waiting.
-        linkedBlockingQueue.add(chatGiftEntity)
+        // offer() drops the gift once 300 gifts are waiting.
+        linkedBlockingQueue.offer(chatGiftEntity)
     }
 
 
