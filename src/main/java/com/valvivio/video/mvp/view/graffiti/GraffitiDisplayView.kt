@@ -36,7 +36,11 @@ constructor(
 
     private val toDrawGraffitiPositions: ArrayList<GraffitiPosition> = ArrayList()
 
+    @Volatile
     private var isStart: Boolean = true
+
+    @Volatile
+    private var worker: Thread? = null
 
     @Volatile
     var bitmapHeight: Int = 0
@@ -57,13 +61,14 @@ constructor(
 
     fun show() {
         ThreadPoolManager.get().execute {
+            worker = Thread.currentThread()
             while (isStart) {
                 if (isDisplay) {
                     // Cleared before taking, so only one entity is in flight; every branch below
                     // sets it back to true when that entity finishes or fails.
                     isDisplay = false
-                    // take() blocks the worker until an entity is added.
-                    linkedBlockingQueue.take()?.run {
+                    // take() blocks the worker until an entity is added or destroyView interrupts it.
+                    (try { linkedBlockingQueue.take() } catch (e: InterruptedException) { null })?.run {
                         try {
                             var width = 0
                             var list: List<String> = ArrayList()
@@ -99,7 +104,7 @@ constructor(
                                 // worker for the next entity.
                                 visibility = View.INVISIBLE
                                 isDisplay = true
-                                return@execute
+                                return@run
                             }
                             display(width, list, gdid, gintvl) {
                                 // The finished trail stays on screen for gcple ms before hiding
@@ -122,7 +127,7 @@ constructor(
 
     override fun onDraw(canvas: Canvas) {
         try {
-            toDrawGraffitiPositions.forEach {
+            synchronized(toDrawGraffitiPositions) { toDrawGraffitiPositions.forEach {
                 val bitmap = GraffitiObject.giftMap[it.giftId]
                 if (null != bitmap) {
                     // Centers the bitmap on the point.
@@ -134,7 +139,7 @@ constructor(
                 } else {
                     Log.e("ssss", "bitmap == null")
                 }
-            }
+            } }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -173,14 +178,14 @@ constructor(
                                 else -> return
                             }
                             // Points accumulate, so the whole trail stays drawn until completion.
-                            toDrawGraffitiPositions.add(GraffitiPosition(x, y, "", giftId, 0, 0))
+                            synchronized(toDrawGraffitiPositions) { toDrawGraffitiPositions.add(GraffitiPosition(x, y, "", giftId, 0, 0)) }
                             postInvalidate()
                         }
                     }
                 }
 
                 override fun onComplete() {
-                    toDrawGraffitiPositions.clear()
+                    synchronized(toDrawGraffitiPositions) { toDrawGraffitiPositions.clear() }
                     finishCallback?.invoke()
                 }
 
@@ -193,9 +198,10 @@ constructor(
 
     fun destroyView() {
         super.onDetachedFromWindow()
-        toDrawGraffitiPositions.clear()
+        synchronized(toDrawGraffitiPositions) { toDrawGraffitiPositions.clear() }
         linkedBlockingQueue.clear()
         isStart = false
+        worker?.interrupt()
         Log.e("ssss", "destroyView " + GraffitiObject.giftMap.size())
         // The cache is shared, so this empties it for every view.
         GraffitiObject.giftMap.evictAll()
@@ -204,7 +210,7 @@ constructor(
     fun toNextRoom() {
         isDisplay = false
         linkedBlockingQueue.clear()
-        toDrawGraffitiPositions.clear()
+        synchronized(toDrawGraffitiPositions) { toDrawGraffitiPositions.clear() }
     }
 
 }
