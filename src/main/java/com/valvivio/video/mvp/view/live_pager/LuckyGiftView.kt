@@ -58,7 +58,7 @@ class LuckyGiftView(context: Context) : FrameLayout(context), LivePagerInterface
             findViewById<WaveView2>(com.ccvideo.R.id.iv_hot_degree_progress).setProgress(100)
             return
         }
-        if (hotDegree < 0 && hotDegree >= 100) return
+        if (hotDegree < 0 || hotDegree >= 100) return
         // A value below the last one, e.g. 100 then 20 after a burst, resets the wave before the
         // new progress is set.
         if (burstProgress > hotDegree) {
