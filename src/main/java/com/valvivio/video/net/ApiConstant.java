@@ -439,8 +439,8 @@ public class ApiConstant {
     }
 
     public static final String getGroupRedPack() {
-        // This path starts with "/" although it is appended to getHost.
-        return getHost() + "/pay/redpack/group/create?";
+        // Appended to getHost with no leading slash, like the other pay paths.
+        return getHost() + "pay/redpack/group/create?";
     }
 
     public static final String getOpenRedPack() {
