@@ -1781,6 +1781,7 @@ public class ApiHelper {
 
     public static void userVideos(Object tag, Map<String, String> params, LotusCallback<UserVideoArrayEntity> callback) {
         OkGo.<UserVideoArrayEntity>post(ApiConstant.getLotusUserVideoList())
+                .tag(tag)
                 .params(params)
                 .executeLotus(callback);
     }
