@@ -184,7 +184,7 @@ public class RequestHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (call.isCanceled()) {
-                    post(callback::onCancelled, callback);
+                    post(() -> callback.onCancelled(), callback);
                 } else {
                     post(() -> callback.onFailure(e.getMessage()), callback);
                 }
