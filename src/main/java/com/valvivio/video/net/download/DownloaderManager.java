@@ -57,10 +57,9 @@ public class DownloaderManager {
                 return;
             }
         }
-        try {
-            FileInputStream inStream = new FileInputStream(oldFile);
+        try (FileInputStream inStream = new FileInputStream(oldFile);
+             FileOutputStream fs = new FileOutputStream(newFile)) {
             byte[] buffer = new byte[1024];
-            FileOutputStream fs = new FileOutputStream(newFile);
             while ( (byteread = inStream.read(buffer)) != -1) {
                 fs.write(buffer, 0, byteread);
             }
@@ -70,6 +69,7 @@ public class DownloaderManager {
         }
         catch (IOException e) {
             e.printStackTrace();
+            newFile.delete();
         }
     }
 
