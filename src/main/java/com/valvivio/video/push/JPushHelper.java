@@ -213,7 +213,9 @@ public class JPushHelper {
     protected void sendNM(Context context, String title, String message, Intent itToLaunchMainActivity) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         PendingIntent ppt = PendingIntent.getBroadcast(context, 0, itToLaunchMainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification.Builder builder = new Notification.Builder(context);
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, createNotificationChannel(context))
+                : new Notification.Builder(context);
         Notification notification = builder
                 .setAutoCancel(true)
                 .setTicker(message)
@@ -342,7 +344,12 @@ public class JPushHelper {
         PendingIntent ppt = null;
         if (itToLaunchMainActivity != null) {
             int requestCode = new Random().nextInt(10000);
-            ppt = PendingIntent.getBroadcast(context, requestCode, itToLaunchMainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+            if (itToLaunchMainActivity.getComponent() != null
+                    && NotificationClickReceiver.class.getName().equals(itToLaunchMainActivity.getComponent().getClassName())) {
+                ppt = PendingIntent.getBroadcast(context, requestCode, itToLaunchMainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+            } else {
+                ppt = PendingIntent.getActivity(context, requestCode, itToLaunchMainActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+            }
         }
 
         String channelId = createNotificationChannel(context);
