@@ -154,6 +154,7 @@ public class MyMessageReceiver extends MessageReceiver {
                 + title + " : " + summary + " : " + extraMap);
 
         // A click resets the badge before the extras are processed.
+        JPushHelper.NOTIFICATION_ID = 0;
         if (Utils.getPhoneModel().contains("Xiaomi")) {
             try {
                 BadgeUtil.resetBadgeCount(context);
