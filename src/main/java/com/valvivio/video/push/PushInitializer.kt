@@ -59,7 +59,7 @@ object PushInitializer {
         val service = PushServiceFactory.getCloudPushService()
         service.setLogLevel(1)
         // Registration is asynchronous. On failure nothing is saved or registered and the error is
-        // dropped.
+        // logged.
         service.register(context, object : CommonCallback {
             override fun onSuccess(response: String) {
                 val id = service.deviceId
@@ -74,7 +74,9 @@ object PushInitializer {
                 HuaWeiRegister.register(YZBApplication.getApp())
             }
 
-            override fun onFailed(errorCode: String, errorMessage: String) {}
+            override fun onFailed(errorCode: String, errorMessage: String) {
+                Logger.e("PushInitializer", "register failed: $errorCode $errorMessage")
+            }
         })
     }
 
