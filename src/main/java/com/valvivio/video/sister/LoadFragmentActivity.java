@@ -51,13 +51,16 @@ public class LoadFragmentActivity extends BaseInjectActivity {
 
     /**
      * Type 1 adds MainNoticeFragment and type 2 adds PrivateChatNearbyFragment to real_content.
-     * Any other type leaves the container empty. Each call adds a new fragment rather than
-     * replacing the existing one.
+     * Any other type leaves the container empty. If real_content already holds a fragment, such as
+     * one restored after the activity is recreated, it is kept and no new one is added.
      */
     @Override
     protected void loadData() {
 
         FragmentManager mgr = getSupportFragmentManager();
+        if (mgr.findFragmentById(R.id.real_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = mgr.beginTransaction();
         switch (mLoadType) {
             case 1:
