@@ -226,7 +226,7 @@ public class UserVideoActivity extends BaseRefreshListActivity {
 
     /**
      * Delivered on the main thread. What 5 or 20 means comes from the sender. Either one reloads
-     * the image list from start 0, whatever mLoadType is.
+     * the image list from start 0 when the image list is shown (mLoadType 1).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage event) {
@@ -239,8 +239,8 @@ public class UserVideoActivity extends BaseRefreshListActivity {
             return;
         }
         Logger.e("cai===",event.getWhat() + "");
-        if (event.getWhat() == 5
-                || event.getWhat() == 20) {
+        if (mLoadType == 1 && (event.getWhat() == 5
+                || event.getWhat() == 20)) {
             requestImageData(0, false);//保存修改秀场图列表
         }
     }
