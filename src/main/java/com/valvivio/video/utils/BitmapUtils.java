@@ -93,9 +93,9 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         // Quality drops by 10 each pass: 100, 90, 80 and so on. Because of integer division the
-        // loop stops only once the size is under 101 KB (103424 bytes), not 100 KB.
+        // size target is under 101 KB (103424 bytes), not 100 KB; the loop also stops after quality 0.
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 100) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             //重置baos即清空baos
             baos.reset();
             //这里压缩options%，把压缩后的数据存放到baos中
