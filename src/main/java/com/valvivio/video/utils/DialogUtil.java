@@ -580,15 +580,17 @@ public class DialogUtil {
         final EditText editText = new EditText(activity);
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setText(String.valueOf(price));
-        show(new AlertDialog.Builder(activity).setTitle(R.string.core_solo_price).setView(editText)
-                .setPositiveButton(R.string.confirm, (d, w) -> {
-                    int value = NumberUtil.parseNumber(editText.getText().toString());
-                    if (value >= minPrice) {
-                        d.dismiss();
-                        listener.onSet(value);
-                    }
-                })
-                .setNegativeButton(R.string.cancel, (d, w) -> d.dismiss()).create());
+        final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.core_solo_price).setView(editText)
+                .setPositiveButton(R.string.confirm, null)
+                .setNegativeButton(R.string.cancel, (d, w) -> d.dismiss()).create();
+        dialog.setOnShowListener(di -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+            int value = NumberUtil.parseNumber(editText.getText().toString());
+            if (value >= minPrice) {
+                dialog.dismiss();
+                listener.onSet(value);
+            }
+        }));
+        show(dialog);
     }
 
     public static Dialog showLiveNoBodyWantSoloDialog(Activity activity, OnCustomDialogListener listener) {
