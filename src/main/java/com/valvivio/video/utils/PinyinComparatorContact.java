@@ -66,10 +66,14 @@ public class PinyinComparatorContact implements Comparator<UserEntity> {
         List<UserEntity> contactWith = new ArrayList<>();
         for (int i = 0; i < contactList.size(); i++) {
             UserEntity contact = contactList.get(i);
-            if (phoneNo.equals(contact.getPhone())) {
+            if (!TextUtils.isEmpty(phoneNo) && phoneNo.equals(contact.getPhone())) {
+                contactList.remove(i);
+                i--;
                 continue;
             }
             if (name.equals(contact.getName())) {
+                contactList.remove(i);
+                i--;
                 continue;
             }
 
