@@ -12,6 +12,9 @@ public class PinyinComparatorCountry implements Comparator<CountryCodeEntity> {
 
     @Override
     public int compare(CountryCodeEntity lhs, CountryCodeEntity rhs) {
+        if (lhs.getSortLetter().equals(rhs.getSortLetter())) {
+            return 0;
+        }
         if (lhs.getSortLetter().equals("@")
                 || rhs.getSortLetter().equals("#")) {
             return -1;
