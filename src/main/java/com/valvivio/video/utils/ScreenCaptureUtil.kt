@@ -83,7 +83,7 @@ object ScreenCaptureUtil {
             // postScale builds on the current matrix, so it must be reset before the second
             // stream's scale is applied.
             drawMatrix.reset()
-            drawMatrix.postScale(targetScaleX, scaleY)
+            drawMatrix.postScale(targetScaleX, captureBitmap.height.toFloat() / targetBitmap.height)
             newTargetVideoBitmap = Bitmap.createBitmap(targetBitmap, 0, 0, targetBitmap.width, targetBitmap.height, drawMatrix, true)
             if (newTargetVideoBitmap != null) {
                 desBitmapCanvas.drawBitmap(newTargetVideoBitmap, displayWidth * 0.5f, 0f, null)
@@ -175,6 +175,7 @@ object ScreenCaptureUtil {
                 Log.i("Chosen", "发起回调。。。。")
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                emitter?.onError(e)
             } finally {
                 Log.i("Chosen", "已经执行完啦。。。。")
                 out?.close()
