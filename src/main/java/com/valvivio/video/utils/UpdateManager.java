@@ -128,7 +128,7 @@ public class UpdateManager {
                 if (result == null) {
                     return;
                 }
-                if (!result.getUpdate() && !activity.isFinishing()) {
+                if (result.getUpdate() && !activity.isFinishing()) {
                     StatisticsUtil.statisticEvent("update_show");
                 }
             }
@@ -281,6 +281,8 @@ public class UpdateManager {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         super.error(task, e);
                         SingleToast.show(mContext, mContext.getString(R.string.download_error));
+                        appUpdateIdOk.setVisibility(View.VISIBLE);
+                        notificationManager.cancel(1);
                     }
 
                     @Override
