@@ -1491,7 +1491,7 @@ public class UserUtil {
             } else if (level == 7) {
                 res = R.drawable.ic_vip_comment7;
             }
-            if(TextUtils.isEmpty(filePath)) {
+            if(TextUtils.isEmpty(savePath)) {
                 //自定义路径为空
                 if (res == 0) return;
                 drawable = ResourcesCompat.getDrawable(context.getResources(), res, null);
