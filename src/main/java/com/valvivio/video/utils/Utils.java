@@ -32,6 +32,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -144,7 +146,13 @@ public class Utils {
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(width,
                 heightDp > 0 ? Dp2Px(context, heightDp) : ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(Dp2Px(context, left), Dp2Px(context, top), Dp2Px(context, right), Dp2Px(context, bottom));
-        view.setLayoutParams(params);
+        if (parent instanceof LinearLayout) {
+            view.setLayoutParams(new LinearLayout.LayoutParams(params));
+        } else if (parent instanceof RelativeLayout) {
+            view.setLayoutParams(new RelativeLayout.LayoutParams(params));
+        } else {
+            view.setLayoutParams(params);
+        }
     }
 
     // ---------------------------------------------------------------- text and drawables
@@ -427,6 +435,7 @@ public class Utils {
 
     private static String downloadTo(String url, File file) {
         HttpURLConnection connection = null;
+        File temp = new File(file.getPath() + ".tmp");
         try {
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
@@ -435,15 +444,19 @@ public class Utils {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(temp)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
             }
+            if (!temp.renameTo(file)) {
+                throw new IOException("rename " + temp + " failed");
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
+            temp.delete();
             Logger.e(TAG, "download " + url + " failed", e);
             return null;
         } finally {

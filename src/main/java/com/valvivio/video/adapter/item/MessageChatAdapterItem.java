@@ -3,8 +3,8 @@ package com.valvivio.video.adapter.item;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qzsoup.R;
@@ -86,7 +86,7 @@ public class MessageChatAdapterItem implements AdapterItem<PrivateLetter> {
         // is a placeholder.
         if (data.getMessageId() > 0) {
             dataTimeTv.setText(DateTimeUtil.formatToCustom(data.getMessageTime()));
-            Utils.fitScreen(mContext, new RelativeLayout(mContext), dafaultAnchorTv, 0.18f, 0, 0, 0, 0, 0);
+            Utils.fitScreen(mContext, (ViewGroup) dafaultAnchorTv.getParent(), dafaultAnchorTv, 0.18f, 0, 0, 0, 0, 0);
             dafaultAnchorTv.setVisibility(View.GONE);
             dataTimeTv.setVisibility(View.VISIBLE);
             boolean showLastMessage = true;
@@ -145,7 +145,7 @@ public class MessageChatAdapterItem implements AdapterItem<PrivateLetter> {
             }
         } else {
             unreadCountTv.setVisibility(View.GONE);
-            Utils.fitScreen(mContext, new RelativeLayout(mContext), dafaultAnchorTv, 0.18f, 0, 0, 0, 0, 0);
+            Utils.fitScreen(mContext, (ViewGroup) dafaultAnchorTv.getParent(), dafaultAnchorTv, 0.18f, 0, 0, 0, 0, 0);
             // An empty anchorName means no conversation is treated as the anchor's; only a
             // matching IM user gets the advice text in place of the time.
             if (TextUtils.isEmpty(anchorName) || !anchorName.equals(data.getImUser())) {
