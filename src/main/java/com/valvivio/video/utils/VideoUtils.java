@@ -14,8 +14,17 @@ public class VideoUtils {
         int videoHeight = 0;
 
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(path, new HashMap<String, String>());
-        String videoH = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String videoH;
+        try {
+            mmr.setDataSource(path, new HashMap<String, String>());
+            videoH = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        } finally {
+            try {
+                mmr.release();
+            } catch (RuntimeException | java.io.IOException ex) {
+                // Ignore failures while cleaning up.
+            }
+        }
 
         try {
             videoHeight = (int) Float.parseFloat(videoH);
@@ -28,8 +37,17 @@ public class VideoUtils {
     public static int getVideoWidth(String path) {
         int videoWidth = 0;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(path, new HashMap<String, String>());
-        String videoW = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        String videoW;
+        try {
+            mmr.setDataSource(path, new HashMap<String, String>());
+            videoW = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        } finally {
+            try {
+                mmr.release();
+            } catch (RuntimeException | java.io.IOException ex) {
+                // Ignore failures while cleaning up.
+            }
+        }
         try {
             videoWidth = (int) Float.parseFloat(videoW);
         } catch (Exception e) {
