@@ -78,6 +78,9 @@ public class SignDialogUtils {
         } else {
             bindAwardReceiveListener(mDialogView);
         }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         // The click handlers read the dialog field when they run, not when they are bound, so they
         // see this dialog even though some were bound first.
         dialog = DialogUtil.getCustomDialog(mContext, mDialogView, false, false, -1);
