@@ -110,6 +110,10 @@ public class RxPermissions {
         @SuppressWarnings("deprecation")
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (permissions.length == 0) {
+                denyPending();
+                return;
+            }
             for (int i = 0; i < permissions.length; i++) {
                 PublishSubject<Permission> subject = mSubjects.remove(permissions[i]);
                 if (subject == null) {
@@ -118,6 +122,21 @@ public class RxPermissions {
                 boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 subject.onNext(new Permission(permissions[i], granted,
                         shouldShowRequestPermissionRationale(permissions[i])));
+                subject.onComplete();
+            }
+        }
+
+        @Override
+        public void onDestroy() {
+            denyPending();
+            super.onDestroy();
+        }
+
+        private void denyPending() {
+            List<String> names = new ArrayList<>(mSubjects.keySet());
+            for (String name : names) {
+                PublishSubject<Permission> subject = mSubjects.remove(name);
+                subject.onNext(new Permission(name, false, false));
                 subject.onComplete();
             }
         }
