@@ -95,7 +95,8 @@ public class AnimImageView extends AppCompatImageView {
                 return;
             }
             //结束动画
-            if (animImageView.order == animImageView.imageIds.length - 5) {
+            if (animImageView.order == animImageView.imageIds.length - 5
+                    || animImageView.order >= animImageView.imageIds.length) {
                 animImageView.order = 0;
                 animImageView.stopAnim();
             }
