@@ -188,10 +188,11 @@ public class AutoScrollerViewPager extends WrapViewPager {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View view = imageViews.get(position);
-            // A view that already has a parent is detached instead of added; the edge views are
-            // shared by two positions.
+            // A view that already has a parent is detached first and then added again; the edge
+            // views are shared by two positions.
             if (view.getParent() != null) {
-                container.removeView(view);
+                ((ViewGroup) view.getParent()).removeView(view);
+                container.addView(view);
             } else {
                 container.addView(view);
 
