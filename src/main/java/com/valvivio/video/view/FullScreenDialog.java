@@ -26,7 +26,7 @@ public class FullScreenDialog extends Dialog {
         p.copyFrom(getWindow().getAttributes());
 
         // Both branches set the window width to the display width in pixels.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             p.width = windowManager.getDefaultDisplay().getWidth();
         } else {
             Point point = new Point();
