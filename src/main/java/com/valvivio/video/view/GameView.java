@@ -78,6 +78,10 @@ public class GameView extends FrameLayout implements View.OnClickListener {
   }
 
   private void addWebView() {
+    if (mGWebView != null) {
+      rlGame.removeView(mGWebView);
+      mGWebView.destroy();
+    }
     mGWebView = new WebView(mContext);
     rlGame.addView(mGWebView);
     // Used when orientation is not 2. For example, a 1080px-wide screen gives a height of 771px.
@@ -139,7 +143,7 @@ public class GameView extends FrameLayout implements View.OnClickListener {
       postData = AESUtils.encryptAES(key, iv, src);
 
     }
-    // Every call creates and adds a new WebView to rlGame.
+    // Every call replaces the WebView in rlGame with a new one.
     addWebView();
     Logger.e("游戏", "url==" + url + "        \n" + "postData" + " ==" + postData);
     loadURL(url, postData);
@@ -196,8 +200,9 @@ public class GameView extends FrameLayout implements View.OnClickListener {
       @Override
       public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        // The error code is read only on API 23 and above. Both overloads end in showErrorView.
-        if (Build.VERSION.SDK_INT >= 23) {
+        // The error code is read only on API 23 and above, and only for the main frame. Both
+        // overloads end in showErrorView.
+        if (Build.VERSION.SDK_INT >= 23 && request.isForMainFrame()) {
           showErrorView(error.getErrorCode());
         }
       }
