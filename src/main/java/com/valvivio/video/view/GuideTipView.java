@@ -99,8 +99,11 @@ public class GuideTipView extends FrameLayout {
             if(!TextUtils.isEmpty(controlKey)) {
                 preferences.putBoolean(controlKey, true);
             }
-            // Each call with VISIBLE starts its own 5-second timer. The field keeps only the most
-            // recent one.
+            // Each call with VISIBLE starts its own 5-second timer. Any earlier timer is disposed
+            // first.
+            if(disposable!=null){
+                disposable.dispose();
+            }
             disposable=Observable.timer(5, TimeUnit.SECONDS, Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
