@@ -298,14 +298,16 @@ class JoinAnimationView : FrameLayout {
         }
         // The 100 ms delay switches layouts only after the x move below has already begun.
         mHandler?.sendEmptyMessageDelayed(USER_JOIN_GUARD_SHOW_LAYOUT1, 100)
-        // Only a VIP level in 3..30 or a guard level of 2 or more starts a chain. Otherwise no
-        // completion message is scheduled from this call.
+        // Only a VIP level in 3..30 or a guard level of 2 or more starts a chain. Otherwise the
+        // layout is hidden right after it is shown and completion is reported.
         if ((vipLevel in 3..30) or (guardLevel >= 2)) {
             mLevel1RlParent?.visibility = View.VISIBLE
             // Full chain timing: slide in over 1500 ms, wait until 3000 ms, slide out to -850 over
             // 1000 ms, then jump to 1200 in 3 ms. Completion comes 30 ms later, about 4030 ms in
             // all.
             setAnimateAndHandler(this@JoinAnimationView, mLevelLayout1, 1500, 0, userKey, 3000)
+        } else {
+            mHandler?.sendEmptyMessageDelayed(USER_JOIN_ANIMATION15, 100)
         }
     }
 
@@ -501,9 +503,9 @@ class JoinAnimationView : FrameLayout {
                 // first user is shown.
                 startJoinAnimation(imageJson, channelType, callback)
             }
-            // The count is the size of the whole list. It drops by one on each completion until it
-            // reaches zero.
-            mCurrentJoinCount = mWatchingUsers.size
+            // The count is raised by the size of the batch. It drops by one on each completion until
+            // it reaches zero.
+            mCurrentJoinCount += vipWatchingUsers?.size ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
         }

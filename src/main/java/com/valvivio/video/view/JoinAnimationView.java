@@ -229,7 +229,7 @@ public class JoinAnimationView extends FrameLayout {
     /**
      * Plays a join on mLevelLayout1 for a user without a server image. A sequence is scheduled
      * only for VIP levels 3 to 30 or guardLevel 2 or more. In every other case the layout is
-     * shown, but no step or completion is posted.
+     * hidden again right after it is shown, and completion is reported without a slide.
      */
     public void executeZipGiftAnimation(int level, String name, int guardLevel, int noble_level) {
         mContext.getResources().getString(R.string.user_join);
@@ -410,6 +410,9 @@ public class JoinAnimationView extends FrameLayout {
             // and the hide 30 ms after that. The whole join takes about 5030 ms before completion
             // is reported.
             mHandler.sendEmptyMessageDelayed(what, 3000);
+        } else {
+            // Hides the banner right after the show step and reports completion
+            mHandler.sendEmptyMessageDelayed(USER_JOIN_ANIMATION15, 100);
         }
     }
 
@@ -544,11 +547,11 @@ public class JoinAnimationView extends FrameLayout {
      * ms.
      */
     private void playerAnimator(int width, int height, Action joinAction) {
-        // The positions are fixed when the set is first built. Later banners of a different width
-        // reuse the first banner's start, centre and end values.
+        // The set is built once. Its start, centre and end values are set again for each banner
+        // width.
+        int sw = mScreenWidth / 2 - width / 2;
+        int startX = mScreenWidth + width;
         if (animatorSet == null) {
-            int sw = mScreenWidth / 2 - width / 2;
-            int startX = mScreenWidth + width;
 
             ObjectAnimator animatorIn = ObjectAnimator.ofFloat(mJoinBg, "translationX", startX, sw);
 
@@ -564,34 +567,38 @@ public class JoinAnimationView extends FrameLayout {
 
             animatorSet = new AnimatorSet();
             animatorSet.playSequentially(animatorIn, animatorWait, animatorOut);
+            // When the set ends, the shared completion listener is told, so this path also decrements
+            // mCurrentJoinCount.
+            animatorSet.addListener(new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    mJoinBg.setVisibility(VISIBLE);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    mAnimationCallBack.onAnimationComplete();
+                    mJoinBg.setVisibility(INVISIBLE);
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+
+                }
+            });
         }
+        ArrayList<Animator> steps = animatorSet.getChildAnimations();
+        ((ObjectAnimator) steps.get(0)).setFloatValues(startX, sw);
+        ((ObjectAnimator) steps.get(1)).setFloatValues(sw, sw);
+        ((ObjectAnimator) steps.get(2)).setFloatValues(sw, -width);
         mJoinBg.setVisibility(VISIBLE);
         mLevel1RlParent.setVisibility(VISIBLE);
         animatorSet.start();
-        // When the set ends, the shared completion listener is told, so this path also decrements
-        // mCurrentJoinCount.
-        animatorSet.addListener(new Animator.AnimatorListener() {
-            @Override
-            public void onAnimationStart(Animator animation) {
-                mJoinBg.setVisibility(VISIBLE);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                mAnimationCallBack.onAnimationComplete();
-                mJoinBg.setVisibility(INVISIBLE);
-            }
-
-            @Override
-            public void onAnimationCancel(Animator animation) {
-
-            }
-
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-
-            }
-        });
     }
 
     /**
@@ -782,8 +789,8 @@ public class JoinAnimationView extends FrameLayout {
 
     /**
      * Adds a batch of users to the queue. Playback starts only when no join is counted as running.
-     * The counter is then set to the total size of the list, so later completions keep posting the
-     * runnable.
+     * The counter is then raised by the size of the batch, so it counts the joins still to be
+     * shown.
      */
     public void startVipJoinAnimation(List<WatchingUserEntity> vipWatchingUsers) {
         try {
@@ -794,7 +801,7 @@ public class JoinAnimationView extends FrameLayout {
             if (mCurrentJoinCount == 0) {
                 startJoinAnimation();
             }
-            mCurrentJoinCount = mWatchingUsers.size();
+            mCurrentJoinCount += vipWatchingUsers.size();
         } catch (Exception e) {
             e.printStackTrace();
         }
