@@ -89,6 +89,7 @@ public class MarqueeView extends View {
         }
         if (mValueAnimator != null) {
             mValueAnimator.removeAllUpdateListeners();
+            mValueAnimator.removeAllListeners();
             mValueAnimator.cancel();
             mValueAnimator = null;
         }
@@ -112,6 +113,7 @@ public class MarqueeView extends View {
         // mMarginLeft.
         if (mValueAnimator != null) {
             mValueAnimator.removeAllUpdateListeners();
+            mValueAnimator.removeAllListeners();
             mValueAnimator.cancel();
         }
         // The animation starts from the current mMarginLeft, so callers set it to defaultWidth
