@@ -206,9 +206,7 @@ public class ScrollImageView extends ImageView {
 
 
     public void showErrorImage() {
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-        }
+        onDestory();
         setImageBitmap(null);
     }
 
@@ -225,8 +223,8 @@ public class ScrollImageView extends ImageView {
 
 
     /**
-     * Stops ticking and recycles both bitmaps. Afterwards onDraw draws nothing until a new image
-     * loads.
+     * Stops ticking and recycles both bitmaps. Afterwards onDraw draws only the ImageView drawable
+     * until a new image loads.
      */
     public void onDestory() {
         if (mHandler != null) {
@@ -244,7 +242,7 @@ public class ScrollImageView extends ImageView {
     }
 
     /**
-     * super is not called, so the ImageView drawable is never painted. Only rows
+     * super is called only when no bitmap is held, so the ImageView drawable is painted only then. Only rows
      * scrollY..scrollY+imageHeight of mBitmap are drawn, stretched to the full view. Nothing
      * appears until the posted runnable has set mDstRest.
      */
@@ -258,6 +256,8 @@ public class ScrollImageView extends ImageView {
             if (null != mDstRest) {
                 canvas.drawBitmap(mBitmap, src, mDstRest, mPaint);
             }
+        } else {
+            super.onDraw(canvas);
         }
     }
 }
