@@ -31,7 +31,7 @@ public class ScrollNumberImageView extends View {
     /**
      * Digits of the shown number, ones digit first.
      */
-    List<Integer> integerList = new ArrayList<>();
+    volatile List<Integer> integerList = new ArrayList<>();
     List<Integer> destIntegerList = new ArrayList<>();
 
     Paint paint;
@@ -80,8 +80,9 @@ public class ScrollNumberImageView extends View {
      * 设置显示的数字并重绘
      */
     public void setList(int msg) {
-        integerList.clear();
-        getIntegerList(msg, integerList);
+        List<Integer> digits = new ArrayList<>();
+        getIntegerList(msg, digits);
+        integerList = digits;
         // postInvalidate lets this be called off the UI thread, unlike the invalidate in
         // setDeviationFactor.
         postInvalidate();
@@ -201,6 +202,7 @@ public class ScrollNumberImageView extends View {
         super.onDraw(canvas);
         // 计算滚轮起始位置
         int grid_top = (getMeasuredHeight() - height) / 2;
+        List<Integer> integerList = this.integerList;
         //绘制图像
         for (int i = 0; i < integerList.size(); i++) {
             // 绘制位置起点
