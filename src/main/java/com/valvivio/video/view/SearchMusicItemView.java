@@ -58,9 +58,9 @@ public class SearchMusicItemView extends RelativeLayout implements View.OnClickL
 
     public void setSongsEntity(SongEntity songEntity) {
         mSongEntity = songEntity;
-        // Values 0 to 3 are kept and anything else falls back to 2. A value of 0 matches no case
-        // in setStatus, so the child views keep their previous visibility.
-        if (songEntity.getState() >= 0 && songEntity.getState() <= 3 ) {
+        // Values 1 to 3 are kept and anything else, including 0, falls back to 2, so every
+        // bound row gets a status that setStatus handles.
+        if (songEntity.getState() >= 1 && songEntity.getState() <= 3 ) {
             mStatus = songEntity.getState();
         } else {
             mStatus = 2;
