@@ -60,6 +60,7 @@ public class TimeButton extends AppCompatButton {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+            reset();
         }
     }
 }
