@@ -81,11 +81,14 @@ public class TopicRecommendView extends RelativeLayout {
         });
 
         mTopicNameTv.setText(bean.getNickname());
+        boolean followed = bean.getFollowed() == 1;
+        mFollowBt.setText(mContext.getString(followed ? R.string.followed : R.string.follow));
+        mFollowBt.setSelected(followed);
         mFollowBt.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The current state is read from the button label, not from bean.getFollowed().
-                // The label set by the layout therefore decides what the first tap does.
+                // The label set above from the followed flag therefore decides what the first tap does.
                 if (mFollowBt.getText().toString().equals(mContext.getString(R.string.follow))) {
                     bean.setFollowed(1);
                     mFollowBt.setText(mContext.getString(R.string.followed));
