@@ -240,6 +240,14 @@ public class VerticalFlipViewWrapper extends LinearLayout {
                     mVelocityTracker = null;
                 }
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                setScrollY(mHeight);
+                if (mVelocityTracker != null) {
+                    mVelocityTracker.recycle();
+                    mVelocityTracker = null;
+                }
+                break;
         }
         return false;
     }
@@ -266,6 +274,7 @@ public class VerticalFlipViewWrapper extends LinearLayout {
         if (b) {
             mIvNext.setVisibility(VISIBLE);
             mIvPrevious.setVisibility(VISIBLE);
+            reset();
         } else {
             mIvNext.setVisibility(GONE);
             mIvPrevious.setVisibility(GONE);
