@@ -76,7 +76,7 @@ public class WrapViewPager extends ViewPager {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // A child whose tag is an Integer is laid out at that page index, bottom-aligned at b. For
+        // A child whose tag is an Integer is laid out at that page index, bottom-aligned at b - t. For
         // example, width 1080 and tag 2 spans x 2160 to 3240. Untagged children keep super's
         // layout. A non-Integer tag throws ClassCastException.
         int width = r - l;
@@ -86,7 +86,7 @@ public class WrapViewPager extends ViewPager {
                 continue;
             int count = (int) child.getTag();
             int startX = width * count;
-            child.layout(startX, b - child.getMeasuredHeight(), startX + width, b);
+            child.layout(startX, (b - t) - child.getMeasuredHeight(), startX + width, b - t);
         }
     }
 }
