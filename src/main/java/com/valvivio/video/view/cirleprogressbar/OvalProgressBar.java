@@ -35,6 +35,7 @@ public class OvalProgressBar extends View {
      */
     private float lineLength;
     private boolean isStopped = false;
+    private volatile Thread mThread;
 
     public OvalProgressBar(Context context) {
         this(context, null);
@@ -56,12 +57,15 @@ public class OvalProgressBar extends View {
         isStopped = false;
         mMaxProgress = 100;
         mProgress = 100;
-        new Thread(new Runnable() {
+        mThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // This runs 101 steps, from 100 down to 0, and each step sleeps before updating,
                 // so the first redraw comes one interval after start.
                 for (int i = mMaxProgress; i >= 0; i--) {
+                    if (mThread != Thread.currentThread()) {
+                        break;
+                    }
                     if (isStopped) {
                         mProgress = 0.00f;
                         break;
@@ -74,12 +78,16 @@ public class OvalProgressBar extends View {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (mThread != Thread.currentThread()) {
+                        break;
+                    }
                     mProgress = i;
                     // postInvalidate is needed because this loop runs off the UI thread.
                     postInvalidate();
                 }
             }
-        }).start();
+        });
+        mThread.start();
     }
 
     @Override
