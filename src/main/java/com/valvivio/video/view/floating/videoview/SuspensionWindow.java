@@ -294,7 +294,7 @@ class SuspensionWindow {
     private float[] calculateVideoPosition() {
         float[] rect = new float[2];
         float widthPixels = metrics.widthPixels;
-        if (metrics.widthPixels % 540 != 0) {
+        if (metrics.widthPixels != 1080) {
             rect[1] = 351 * widthPixels / 1080;
             float scale = widthPixels / 1080;
             rect[0] = (VIDEO_HEIGHT * scale - scale * 384 - rect[1]) / 2; //横向偏移量 = (视频的宽 - 窗口的宽) / 2
@@ -406,6 +406,9 @@ class SuspensionWindow {
      * 启动无网络情况下，等待15秒的倒计时
      */
     private void startCountDown() {
+        if (disposableCountDown != null && !disposableCountDown.isDisposed()) {
+            disposableCountDown.dispose();
+        }
         RxJavaObservableBuildUtil.buildIntervalTaskWithCount(15L,
                 0L,
                 1L,
