@@ -64,7 +64,10 @@ public class TagFlowLayout extends FlowLayout {
             view.setSelected(false);
         } else if (mMaxSelectCount == 1) {
             for (Integer old : mSelected) {
-                getChildAt(old).setSelected(false);
+                View child = getChildAt(old);
+                if (child != null) {
+                    child.setSelected(false);
+                }
             }
             mSelected.clear();
             mSelected.add(position);
