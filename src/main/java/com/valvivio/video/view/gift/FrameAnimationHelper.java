@@ -78,21 +78,26 @@ public class FrameAnimationHelper {
                 mHandler.sendEmptyMessageDelayed(MSG_ON_FRAME, 0);
             }
         } else {
-            // One loop is used up here. When loops remain, playback starts over from the first
-            // file after a pause of LOOP_DURATION.
-            mLoopTimes--;
-            mIvTarget.setImageResource(0);
-            if (mLoopTimes <= 0) {
-                mHandler.removeCallbacksAndMessages(null);
-                if (mListener != null) {
-                    mListener.onFinish();
+            // One loop is used up once the last frame has been shown for mDuration. When loops
+            // remain, playback starts over from the first file after a pause of LOOP_DURATION.
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mLoopTimes--;
+                    mIvTarget.setImageResource(0);
+                    if (mLoopTimes <= 0) {
+                        mHandler.removeCallbacksAndMessages(null);
+                        if (mListener != null) {
+                            mListener.onFinish();
+                        }
+                    } else {
+                        restart();
+                        if (mListener != null) {
+                            mListener.onLoopEnd(mLoopTimes);
+                        }
+                    }
                 }
-            } else {
-                restart();
-                if (mListener != null) {
-                    mListener.onLoopEnd(mLoopTimes);
-                }
-            }
+            }, mDuration);
         }
     }
 
@@ -162,6 +167,8 @@ public class FrameAnimationHelper {
         mCurrentFrame = 0;
         // For example, 3 plays of 10 files gives 30 frames per loop.
         mTotalFrame = mPlayTimes * mFilePaths.size();
+        releaseBitmap(mBitmapSecond);
+        mBitmapSecond = null;
         String path = mFilePaths.get(0); // 默认
         mBitmapFirst = loadBitmapFromPath(path);
         getHandler().sendEmptyMessage(MSG_ON_START);
