@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.ccvideo.R
 import kotlin.properties.Delegates
@@ -34,7 +35,7 @@ class GiftStrokeTextView @JvmOverloads constructor(context : Context, attrs : At
     private fun setTextColorByReflection(color:Int) {
         //利用java反射机制 设置当前textview的字体颜色
         try {
-            val field = javaClass.getDeclaredField("mCurTextColor")
+            val field = TextView::class.java.getDeclaredField("mCurTextColor")
             field.isAccessible = true
             field.set(this, color)
             field.isAccessible = false
@@ -54,6 +55,7 @@ class GiftStrokeTextView @JvmOverloads constructor(context : Context, attrs : At
             mTextPaint.strokeWidth = 5f//设置画笔宽度
             mTextPaint.style = Paint.Style.FILL_AND_STROKE//描边并填充
             mTextPaint.setShadowLayer(1f, 0f, 4f, Color.parseColor("#ffffc8df"));
+            setTextColorByReflection(mStrokeColor)
             // 绘图
             super.onDraw(canvas)
             //恢复
