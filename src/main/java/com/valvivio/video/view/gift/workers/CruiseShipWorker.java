@@ -110,6 +110,8 @@ public class CruiseShipWorker extends Worker {
 
     private Animator createShipAnim() {
         mShipView.setRotation(-15);
+        mShipView.setAlpha(1.0f);
+        mLlNickname.setAlpha(1.0f);
 
         float startx = ViewUtil.getScreenWidth(context) - ViewUtil.dp2Px(context, 30);
         float startxPoint = ViewUtil.getScreenWidth(context) / 2.0F - ViewUtil.dp2Px(context, 150);
@@ -171,19 +173,19 @@ public class CruiseShipWorker extends Worker {
 
         AnimatorSet aSet = new AnimatorSet();
 
-        // After the ship run, the ship and label are put back at startx and fully opaque. y is set
-        // in raw pixels, not dp.
+        // After the ship run, the ship and label are put back at startx and hidden until the next
+        // run. y is set in raw pixels, not dp.
         aiSet.addListener(new SimpleAnimationListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 mShipView.setX(startx);
-                mShipView.setAlpha(1.0f);
+                mShipView.setAlpha(0f);
                 mShipView.setRotation(0);
                 mShipView.setY(200);
                 mShipView.setRotation(-15);
 
                 mLlNickname.setX(startx);
-                mLlNickname.setAlpha(1.0f);
+                mLlNickname.setAlpha(0f);
                 mLlNickname.setRotation(0);
                 mLlNickname.setY(200);
             }
