@@ -132,6 +132,8 @@ public class NewFrameWorker extends Worker {
         mPlayFrameRate = getAnimFrameRate(action.getAnimationParameters());
         if (action.getAnimationParameters() != null) {
             getPlayParameters(action.getAnimationParameters());
+        } else {
+            mLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         boolean isSuccessful = false;
         if (address != null && address.exists() && address.isDirectory() && !TextUtils.isEmpty(animFileKeys)) {
@@ -145,18 +147,21 @@ public class NewFrameWorker extends Worker {
                 }
             }
             if (images.size() > 0) {
-                // Frames play in String.compareTo order of their full paths, so "layer0_10" comes
-                // before "layer0_2".
+                // Frames play with shorter paths first, then in String.compareTo order, so "layer0_2"
+                // comes before "layer0_10".
                 Collections.sort(images, new Comparator<String>() {
                     @Override
                     public int compare(String u1, String u2) {
+                        if (u1.length() != u2.length()) {
+                            return u1.length() - u2.length();
+                        }
                         return u1.compareTo(u2);
                     }
                 });
                 // mPlayFrameRate is always above 0 (default 15), so this never divides by zero.
                 // Integer division truncates: 15 fps gives 66 ms per frame and 24 fps gives 41 ms.
                 mFrameTime = 1000 / mPlayFrameRate;
-                mAnimOnceTime = mFrameTime * mPlayTimes;
+                mAnimOnceTime = mFrameTime * images.size();
                 mAnimationHelper = FrameAnimationHelper.getInstance();
                 mAnimationHelper.setDuration(mFrameTime);
                 mAnimationHelper.setPlayTimes(mPlayTimes);
