@@ -73,7 +73,9 @@ public abstract class Worker {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     Worker.this.onAnimationEnd(host, container, animation);
-                    release();
+                    if (mAnimator == animation) {
+                        release();
+                    }
                 }
             });
             animator.start();
@@ -85,7 +87,12 @@ public abstract class Worker {
 
     /** Stops at once: the layout leaves the host and the waiting caller goes on. */
     public void cancelAnimation() {
+        final Animator animator = mAnimator;
+        mAnimator = null;
         try {
+            if (animator != null) {
+                animator.cancel();
+            }
             if (container.getParent() != null) {
                 host.removeView(container);
             }
