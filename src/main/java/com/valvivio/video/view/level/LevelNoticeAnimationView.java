@@ -148,6 +148,15 @@ public class LevelNoticeAnimationView extends FrameLayout {
      * mQueue and mHandler.
      */
     public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mAnimSunshineScale != null) {
+            mAnimSunshineScale.cancel();
+        }
+        if (mAnimSunshineRotate != null) {
+            mAnimSunshineRotate.cancel();
+        }
         mQueue = null;
         mLinearLayout = null;
         mTvContent = null;
