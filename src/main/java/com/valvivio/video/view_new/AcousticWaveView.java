@@ -65,7 +65,7 @@ public class AcousticWaveView extends View {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AcousticWaveView);
         mDuration = typedArray.getInt(0, 500);
-        mColor = typedArray.getColor(0, Color.BLACK);
+        mColor = typedArray.getColor(1, Color.BLACK);
         mMinRadius = typedArray.getDimensionPixelSize(2, 0);
         typedArray.recycle();
 
@@ -133,11 +133,18 @@ public class AcousticWaveView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mHandler == null) {
+            mHandler = new InternalHandler(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mHandler != null) {
-            // The handler is dropped for good. After detaching, start() does nothing, even if the
-            // view is attached again.
+            // The handler is dropped while detached and created again when the view is attached.
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
