@@ -316,13 +316,20 @@ public class ShortVideoCommentDialog extends Dialog {
                 if (list.get(commentPosition + 1) instanceof VideoCommentParentBean) {
                     childVideoCommentList(commentPosition + 1, 0, videoCommentParentBean.getCommentId());
                 } else if (list.get(commentPosition + 1) instanceof VideoCommentChildBean) {
+                    int removed = 0;
                     for (int i = commentPosition + 1; i < list.size(); i++, i--) {
                         if (list.get(i) instanceof VideoCommentChildBean) {
                             list.remove(i);
+                            removed++;
                         } else {
+                            if (list.get(i) instanceof LoadMoreBean) {
+                                ((LoadMoreBean) list.get(i)).start = 0;
+                                ((LoadMoreBean) list.get(i)).count += removed;
+                            }
                             break;
                         }
                     }
+                    multiTypeAdapter.notifyDataSetChanged();
                     childVideoCommentList(commentPosition + 1, 0, videoCommentParentBean.getCommentId());
                 } else {
                     childVideoCommentList(commentPosition + 1, 0, videoCommentParentBean.getCommentId());

@@ -448,16 +448,24 @@ public class YZBShortVideoCommentDialog extends Dialog {
                 if (list.get(commentPosition + 1) instanceof VideoCommentParentBean) {
                     childVideoCommentList(commentPosition + 1, 0, parentBean.getCommentId());
                 } else if (list.get(commentPosition + 1) instanceof VideoCommentChildBean) {
+                    int removed = 0;
                     for (int i = commentPosition + 1; i < list.size(); i++) {
                         if (list.get(i) instanceof VideoCommentChildBean) {
                             list.remove(i);
+                            removed++;
                             // The removal shifts the next item into index i, so i is stepped back
                             // to check that slot again.
                             i--;
                         } else {
+                            // A placeholder left after the removed replies pages again from 0.
+                            if (list.get(i) instanceof LoadMoreBean) {
+                                ((LoadMoreBean) list.get(i)).start = 0;
+                                ((LoadMoreBean) list.get(i)).count += removed;
+                            }
                             break;
                         }
                     }
+                    multiTypeAdapter.notifyDataSetChanged();
                     childVideoCommentList(commentPosition + 1, 0, parentBean.getCommentId());
                 } else {
                     childVideoCommentList(commentPosition + 1, 0, parentBean.getCommentId());
