@@ -12,9 +12,12 @@ import com.qzsoup.R
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.activity.CashInActivityEx
+import com.valvivio.video.bean.PageBean
+import com.valvivio.video.bean.VideoCommentParentBean
 import com.valvivio.video.bean.VideoPushBean
 import com.valvivio.video.mvp.valvivio.fragment.YZBTikTokFragment
 import com.valvivio.video.net.ApiHelper
+import com.talteren.network.bean.ShortVideoListBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -120,5 +123,84 @@ class YZBTikTokActivityTest {
         TestUsers.tap(dialog.findViewById(R.id.send_content))
         TestUsers.await("the reply under it") { Unit.takeIf { TestUsers.texts(comments).let { it.indexOf(reply) > it.indexOf(comment) } } }
         assertTrue("the reply above the earlier comment", TestUsers.texts(comments).let { it.indexOf(reply) < it.indexOf(older) })
+    }
+
+    @Test
+    fun anAuthorWithoutClipsShowsTheEmptyList() {
+        val author = TestUsers.login(TestUsers.register())
+        TestUsers.login(TestUsers.register())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), YZBTikTokActivity::class.java).putExtra("type", "4").putExtra("userName", author.name)
+        val screen = Robolectric.buildActivity(YZBTikTokActivity::class.java, intent).setup().get()
+        val hint = TestUsers.await("the empty list") {
+            screen.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>().firstOrNull { it.arguments?.getString("type") == "4" }
+                ?.view?.let { TestUsers.shown(it, R.id.state_layout_empty_hint) } as TextView?
+        }
+        assertEquals(screen.getString(R.string.no_attention_anchor), hint.text.toString())
+    }
+
+    @Test
+    fun answeringACommentWithHalfItsRepliesOpenLeavesTheRestToOpen() {
+        val author = TestUsers.login(TestUsers.register())
+        val clip = VideoPushBean().apply { desc = "clip " + System.nanoTime(); playUrl = "http://127.0.0.1/clip.mp4"; thumb = ""; location = "" }
+        var created: String? = null
+        ApiHelper.createShortVideo(this, clip, object : LotusCallback<String>() {
+            override fun onSuccess(response: Response<String>?) { created = response?.body() }
+        })
+        TestUsers.await("the clip") { created }
+        var clipsId: String? = null
+        ApiHelper.anchorVideoList(this, author.name, 0, 20, object : LotusCallback<PageBean<ShortVideoListBean>>() {
+            override fun onSuccess(response: Response<PageBean<ShortVideoListBean>>?) { clipsId = response?.body()?.list?.firstOrNull()?.clipsId }
+        })
+        TestUsers.await("the clip's id") { clipsId }
+        var sent: Any? = null
+        ApiHelper.videoComment(this, clipsId, "a question", object : LotusCallback<Any>() {
+            override fun onSuccess(response: Response<Any>?) { sent = Unit }
+        })
+        TestUsers.await("the comment") { sent }
+        var commentId: Int? = null
+        ApiHelper.videoCommentList(this, clipsId, 0, 10, "0", object : LotusCallback<PageBean<VideoCommentParentBean>>() {
+            override fun onSuccess(response: Response<PageBean<VideoCommentParentBean>>?) { commentId = response?.body()?.list?.firstOrNull()?.commentId }
+        })
+        TestUsers.await("the comment's id") { commentId }
+        // 25 answers: a page of 20 opens, 5 stay behind the "more replies" row.
+        repeat(25) { n ->
+            var answered: Unit? = null
+            ApiHelper.videoCommentReply(this, clipsId, "answer $n", commentId!!, object : LotusCallback<Any>() {
+                override fun onSuccess(response: Response<Any>?) { answered = Unit }
+            })
+            TestUsers.await("answer $n") { answered }
+        }
+
+        TestUsers.login(TestUsers.register())
+        val intent = Intent(ApplicationProvider.getApplicationContext(), YZBTikTokActivity::class.java).putExtra("type", "4").putExtra("userName", author.name)
+        val screen = Robolectric.buildActivity(YZBTikTokActivity::class.java, intent).setup().get()
+        val row = TestUsers.await("the clip's row") {
+            screen.supportFragmentManager.fragments.filterIsInstance<YZBTikTokFragment>().firstOrNull { it.arguments?.getString("type") == "4" }
+                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0)
+        }
+        TestUsers.tap(row.findViewById(R.id.comment))
+        val dialog = TestUsers.await("the comment dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val comments = dialog.findViewById<RecyclerView>(R.id.recycler_view)
+        fun moreReplies(count: Int) = TestUsers.await("the row of $count more replies") {
+            comments.scrollToPosition(comments.adapter!!.itemCount - 1)
+            val label = screen.getString(R.string.extend_reply, count.toString())
+            (0 until comments.childCount).map { comments.getChildAt(it) }.firstOrNull { label in TestUsers.texts(it) }
+        }
+        TestUsers.tap(moreReplies(25))
+        moreReplies(5)
+
+        comments.scrollToPosition(0)
+        TestUsers.tap(TestUsers.await("the comment's row") { comments.getChildAt(0)?.takeIf { "a question" in TestUsers.texts(it) } })
+        val reply = "thanks " + System.nanoTime()
+        dialog.findViewById<EditText>(R.id.comment_edit).setText(reply)
+        TestUsers.tap(dialog.findViewById(R.id.send_content))
+        TestUsers.await("the reply sent") { Unit.takeIf { dialog.findViewById<EditText>(R.id.comment_edit).text.isEmpty() } }
+        // The answers reload from the first: 20 shown, and the rest, the new one among them, still open below them.
+        TestUsers.await("20 answers and the row of more") { Unit.takeIf { comments.adapter!!.itemCount == 22 } }
+        TestUsers.tap(moreReplies(5))
+        TestUsers.await("the reply at the end") {
+            comments.scrollToPosition(comments.adapter!!.itemCount - 1)
+            Unit.takeIf { reply in TestUsers.texts(comments) }
+        }
     }
 }
