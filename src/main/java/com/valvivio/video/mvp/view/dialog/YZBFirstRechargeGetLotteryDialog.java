@@ -173,6 +173,16 @@ public class YZBFirstRechargeGetLotteryDialog extends Dialog implements View.OnC
         // 设置礼物列表
         int giftId = AwardGiftIdInstance.getInstance().getGiftId();
         Log.i("Chosen","选中的giftId" + giftId);
+        // 点击关闭
+        RxView.clicks(findViewById(R.id.commit))
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new AbstractRxJavaObserver<Object>() {
+                    @Override
+                    public void onNext(Object object) {
+                        super.onNext(object);
+                        dismiss();
+                    }
+                });
         if (giftId < 0) {
             return;
         }
@@ -205,17 +215,6 @@ public class YZBFirstRechargeGetLotteryDialog extends Dialog implements View.OnC
         YZBFirstRechargeSendLotteryDialog.AwardGiftAdapter awardGiftAdapter =
                 new YZBFirstRechargeSendLotteryDialog.AwardGiftAdapter(giftList);
         recyclerView.setAdapter(awardGiftAdapter);
-
-        // 点击关闭
-        RxView.clicks(findViewById(R.id.commit))
-                .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new AbstractRxJavaObserver<Object>() {
-                    @Override
-                    public void onNext(Object object) {
-                        super.onNext(object);
-                        dismiss();
-                    }
-                });
     }
 
     private void initView() {
@@ -235,7 +234,7 @@ public class YZBFirstRechargeGetLotteryDialog extends Dialog implements View.OnC
      */
     public boolean shouldOverrideUrlLoad(String url) {
         String recharge = "oupai://recharge";
-        if (recharge.startsWith(url)) {
+        if (url.startsWith(recharge)) {
             StatisticsUtil.statisticEvent("nav_left_cach_in");
             EventBus.getDefault().post(new OpenRecharge());
             return true;
@@ -282,9 +281,9 @@ public class YZBFirstRechargeGetLotteryDialog extends Dialog implements View.OnC
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                // Newer WebViews call this overload. Only the URI path is passed on, while the
-                // String overload below passes the full url.
-                if (shouldOverrideUrlLoad(webResourceRequest.getUrl().getPath())) {
+                // Newer WebViews call this overload. The full url is passed on, as in the
+                // String overload below.
+                if (shouldOverrideUrlLoad(webResourceRequest.getUrl().toString())) {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(webView, webResourceRequest);
