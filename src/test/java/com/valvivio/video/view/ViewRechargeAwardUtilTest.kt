@@ -14,10 +14,12 @@ import com.valvivio.video.bean.recharge.RechargeAward
 import com.valvivio.video.mvp.net.IApi
 import com.valvivio.video.mvp.net.exception.ApiException
 import com.valvivio.video.mvp.view.dialog.QuickRechargeDialog
+import com.valvivio.video.mvp.view.dialog.YZBFirstRechargeGetLotteryDialog
 import com.valvivio.video.mvp.view.dialog.YZBFirstRechargeSendLotteryDialog
 import com.valvivio.video.utils.GsonUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +61,19 @@ class ViewRechargeAwardUtilTest {
         dialog.findViewById<View>(R.id.commit).performClick()
         TestUsers.await("the payment sheet") { ShadowDialog.getLatestDialog() as? QuickRechargeDialog }
         assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun awardDialogOpenedAgainAfterACloseClosesByItsButton() {
+        TestUsers.login(TestUsers.register())
+        val home = TestUsers.open(HomeTabActivity::class.java)
+        TestUsers.await("the award list") { ViewRechargeAwardUtil.isAwardVisible().takeIf { it } }
+        // Closing the award dialog clears the kept offer; the next one still closes by its button.
+        val first = YZBFirstRechargeGetLotteryDialog(home).apply { show() }
+        first.findViewById<View>(R.id.iv_reward_dialog_close).performClick()
+        val again = YZBFirstRechargeGetLotteryDialog(home).apply { show() }
+        again.findViewById<View>(R.id.commit).performClick()
+        assertFalse(again.isShowing)
     }
 
     @Test
