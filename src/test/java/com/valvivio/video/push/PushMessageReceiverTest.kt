@@ -47,6 +47,14 @@ class PushMessageReceiverTest {
     }
 
     @Test
+    fun tappingAPushShownWithoutLoginOpensTheLoginScreen() {
+        Preferences.getInstance(app).logout(false)
+        PushMessageReceiver().onNotifyMessageArrived(app, NotificationMessage().apply { notificationExtras = extras("oupai://user/settings") })
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun tapWithoutLoginOpensTheLoginScreen() {
         Preferences.getInstance(app).logout(false)
         // On a Huawei phone the app takes Aliyun push, which reports the tap itself.
