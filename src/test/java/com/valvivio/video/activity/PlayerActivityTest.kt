@@ -159,6 +159,21 @@ class PlayerActivityTest {
         assertEquals("3", recorder.findViewById<TextView>(R.id.ed_like_number_tv).text.toString())
     }
 
+    /** A viewer's private messages in a room list the room's anchor, with no conversation yet, offering to write to it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun privateMessagesInARoomOfferTheAnchor() {
+        RoomKit.online()
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        TestUsers.login(TestUsers.register())
+        val player = watch("oupai://live/watch?vid=$vid")
+        awaitPlaying(player, nickname)
+        player.findViewById<View>(R.id.player_bottom_chat_btn).performClick()
+        val advice = player.getString(R.string.anchor_default_advise)
+        val row = TestUsers.await("the anchor's row") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { RoomKit.viewShowing(it.window!!.decorView, advice) } }
+        assertTrue(row.isShown && row.width > 0)
+    }
+
     /** A live-room link (oupai://live/liveroom?name=) knocks at the anchor's room (gw app/video/knock) and opens it while it is living. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
