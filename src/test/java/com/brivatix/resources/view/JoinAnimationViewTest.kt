@@ -1,0 +1,40 @@
+package com.brivatix.resources.view
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import com.brivatix.resources.R
+import com.brivatix.resources.bean.WatchingUserEntity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The live room's entry banners: joining users are shown one after another. */
+@RunWith(RobolectricTestRunner::class)
+class JoinAnimationViewTest {
+
+    private fun user(nickname: String, vipLevel: Int, uiid: String?) = WatchingUserEntity().apply {
+        this.nickname = nickname
+        vip_level = vipLevel
+        this.uiid = uiid
+    }
+
+    /** A user with a car but a low VIP level, then a VIP: the VIP's banner still follows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun vipAfterACarOwnerGetsHisBanner() {
+        val room = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val banners = JoinAnimationView(room)
+        room.setContentView(banners)
+        banners.setGiftAnimationListener()
+        // As UserJoinAnimationView queues them: a car (uiid) or a VIP level above 2 earns a banner.
+        banners.startVipJoinAnimation(listOf(user("car owner", 1, "5"), user("vip", 5, null)), ArrayList(), 1) { _, _, _ -> }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("vip", banners.findViewById<TextView>(R.id.level1_tv1).text.toString())
+    }
+}
