@@ -36,4 +36,25 @@ class TagFlowLayoutTest {
         adapter.notifyDataChanged()
         assertEquals(2, layout.childCount)
     }
+
+    @Test
+    fun tapAfterSelectedTagLeftTheHistory() {
+        val data = mutableListOf("rose", "car", "cake")
+        val adapter = object : TagAdapter<String>(data) {
+            override fun getView(parent: FlowLayout, position: Int, s: String): View = TextView(parent.context).apply { text = s }
+        }
+        val layout = TagFlowLayout(ApplicationProvider.getApplicationContext())
+        layout.setAdapter(adapter)
+        layout.setMaxSelectCount(1)
+        val picked = mutableListOf<String>()
+        layout.setOnTagClickListener { _, position, _ -> picked.add(adapter.getItem(position)); true }
+
+        layout.getChildAt(2).performClick()
+        data.clear()
+        data.add("bear")
+        adapter.notifyDataChanged()
+        layout.getChildAt(0).performClick()
+        assertEquals(listOf("cake", "bear"), picked)
+        assertTrue(layout.getChildAt(0).isSelected)
+    }
 }
