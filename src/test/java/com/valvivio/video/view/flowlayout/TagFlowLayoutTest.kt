@@ -17,14 +17,8 @@ class TagFlowLayoutTest {
     @Test
     fun singleSelectionAndClickReportsKeyword() {
         val data = mutableListOf("rose", "car", "cake")
-        val adapter = object : TagAdapter<String>(data) {
-            override fun getView(parent: FlowLayout, position: Int, s: String): View = TextView(parent.context).apply { text = s }
-        }
-        val layout = TagFlowLayout(ApplicationProvider.getApplicationContext())
-        layout.setAdapter(adapter)
-        layout.setMaxSelectCount(1)
         val picked = mutableListOf<String>()
-        layout.setOnTagClickListener { _, position, _ -> picked.add(adapter.getItem(position)); true }
+        val (adapter, layout) = history(data, picked)
 
         layout.getChildAt(0).performClick()
         layout.getChildAt(2).performClick()
@@ -40,14 +34,8 @@ class TagFlowLayoutTest {
     @Test
     fun tapAfterSelectedTagLeftTheHistory() {
         val data = mutableListOf("rose", "car", "cake")
-        val adapter = object : TagAdapter<String>(data) {
-            override fun getView(parent: FlowLayout, position: Int, s: String): View = TextView(parent.context).apply { text = s }
-        }
-        val layout = TagFlowLayout(ApplicationProvider.getApplicationContext())
-        layout.setAdapter(adapter)
-        layout.setMaxSelectCount(1)
         val picked = mutableListOf<String>()
-        layout.setOnTagClickListener { _, position, _ -> picked.add(adapter.getItem(position)); true }
+        val (adapter, layout) = history(data, picked)
 
         layout.getChildAt(2).performClick()
         data.clear()
@@ -56,5 +44,17 @@ class TagFlowLayoutTest {
         layout.getChildAt(0).performClick()
         assertEquals(listOf("cake", "bear"), picked)
         assertTrue(layout.getChildAt(0).isSelected)
+    }
+
+    /** A one-at-a-time tag layout over [data] whose taps add the tapped keyword to [picked]. */
+    private fun history(data: MutableList<String>, picked: MutableList<String>): Pair<TagAdapter<String>, TagFlowLayout> {
+        val adapter = object : TagAdapter<String>(data) {
+            override fun getView(parent: FlowLayout, position: Int, s: String): View = TextView(parent.context).apply { text = s }
+        }
+        val layout = TagFlowLayout(ApplicationProvider.getApplicationContext())
+        layout.setAdapter(adapter)
+        layout.setMaxSelectCount(1)
+        layout.setOnTagClickListener { _, position, _ -> picked.add(adapter.getItem(position)); true }
+        return adapter to layout
     }
 }

@@ -37,11 +37,7 @@ class YZBTikTokActivityTest {
     fun lockedClipAsksToPayAndStaysLockedWithoutCoins() {
         val author = TestUsers.login(TestUsers.register())
         val clip = VideoPushBean().apply { desc = "clip " + System.nanoTime(); playUrl = "http://127.0.0.1/clip.mp4"; thumb = ""; location = ""; price = 10; freeTime = 5 }
-        var created: String? = null
-        ApiHelper.createShortVideo(this, clip, object : LotusCallback<String>() {
-            override fun onSuccess(response: Response<String>?) { created = response?.body() }
-        })
-        TestUsers.await("the clip") { created }
+        postClip(clip)
 
         TestUsers.login(TestUsers.register())
         // The author's profile marks the clip as paid in its grid.
@@ -80,11 +76,7 @@ class YZBTikTokActivityTest {
     fun viewerLikesAClipFollowsItsAuthorAndCommentsOnIt() {
         val author = TestUsers.login(TestUsers.register())
         val clip = VideoPushBean().apply { desc = "clip " + System.nanoTime(); playUrl = "http://127.0.0.1/clip.mp4"; thumb = ""; location = "" }
-        var created: String? = null
-        ApiHelper.createShortVideo(this, clip, object : LotusCallback<String>() {
-            override fun onSuccess(response: Response<String>?) { created = response?.body() }
-        })
-        TestUsers.await("the clip") { created }
+        postClip(clip)
 
         TestUsers.login(TestUsers.register())
         val intent = Intent(ApplicationProvider.getApplicationContext(), YZBTikTokActivity::class.java).putExtra("type", "4").putExtra("userName", author.name)
@@ -142,11 +134,7 @@ class YZBTikTokActivityTest {
     fun answeringACommentWithHalfItsRepliesOpenLeavesTheRestToOpen() {
         val author = TestUsers.login(TestUsers.register())
         val clip = VideoPushBean().apply { desc = "clip " + System.nanoTime(); playUrl = "http://127.0.0.1/clip.mp4"; thumb = ""; location = "" }
-        var created: String? = null
-        ApiHelper.createShortVideo(this, clip, object : LotusCallback<String>() {
-            override fun onSuccess(response: Response<String>?) { created = response?.body() }
-        })
-        TestUsers.await("the clip") { created }
+        postClip(clip)
         var clipsId: String? = null
         ApiHelper.anchorVideoList(this, author.name, 0, 20, object : LotusCallback<PageBean<ShortVideoListBean>>() {
             override fun onSuccess(response: Response<PageBean<ShortVideoListBean>>?) { clipsId = response?.body()?.list?.firstOrNull()?.clipsId }
@@ -202,5 +190,14 @@ class YZBTikTokActivityTest {
             comments.scrollToPosition(comments.adapter!!.itemCount - 1)
             Unit.takeIf { reply in TestUsers.texts(comments) }
         }
+    }
+
+    /** Posts the clip as the user logged in now and waits until the server has it. */
+    private fun postClip(clip: VideoPushBean) {
+        var created: String? = null
+        ApiHelper.createShortVideo(this, clip, object : LotusCallback<String>() {
+            override fun onSuccess(response: Response<String>?) { created = response?.body() }
+        })
+        TestUsers.await("the clip") { created }
     }
 }
