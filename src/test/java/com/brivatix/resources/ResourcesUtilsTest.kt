@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.Executors
 
-/** Job 67: the start chain's resources answer names gift animations; the download service fetches them into the app's store. */
+/** The start chain's resources answer names gift animations; the download service fetches them into the app's store. */
 @RunWith(RobolectricTestRunner::class)
 // The start chain builds the live engine, whose SDK's native calls Robolectric then leaves empty.
 class ResourcesUtilsTest {

@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** Job 45: the home screen connects the IM socket; a message sent to the user shows up live in the open chat list, with a notification per conversation that opens the chat and replies to its sender. */
+/** The home screen connects the IM socket; a message sent to the user shows up live in the open chat list, with a notification per conversation that opens the chat and replies to its sender. */
 @RunWith(RobolectricTestRunner::class)
 class EVIMSocketClientTest {
 

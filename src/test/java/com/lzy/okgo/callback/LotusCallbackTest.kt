@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 10: a gateway call answered "session invalid" sends the user back to login. */
+/** A gateway call answered "session invalid" sends the user back to login. */
 @RunWith(RobolectricTestRunner::class)
 class LotusCallbackTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5: a guest browses the home page; a guest action meets the login wall, a bottom sheet that closes once logged in. */
+/** A guest browses the home page; a guest action meets the login wall, a bottom sheet that closes once logged in. */
 @RunWith(RobolectricTestRunner::class)
 class GuestLoginTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 3: phone + password login; a wrong password is refused with the server's message, and the user can retry. */
+/** Phone + password login; a wrong password is refused with the server's message, and the user can retry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class LoginActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 56: the recharge page shows the server's options; a chosen payment stays unpaid and the balance holds. */
+/** The recharge page shows the server's options; a chosen payment stays unpaid and the balance holds. */
 @RunWith(RobolectricTestRunner::class)
 class CashInActivityExTest {
 

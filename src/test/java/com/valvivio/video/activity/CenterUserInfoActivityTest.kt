@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 61: my profile's edit page saves a new nickname and signature on the server, and my profile then shows them. */
+/** My profile's edit page saves a new nickname and signature on the server, and my profile then shows them. */
 @RunWith(RobolectricTestRunner::class)
 class CenterUserInfoActivityTest {
 

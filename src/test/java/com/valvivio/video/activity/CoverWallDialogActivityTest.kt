@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 39: the prepare screen's cover opens the cover sheet, which shows the server's cover and the add tile; a tap picks it. */
+/** The prepare screen's cover opens the cover sheet, which shows the server's cover and the add tile; a tap picks it. */
 @RunWith(RobolectricTestRunner::class)
 class CoverWallDialogActivityTest {
 

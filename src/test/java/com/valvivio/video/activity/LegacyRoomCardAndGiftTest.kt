@@ -109,9 +109,9 @@ class LegacyRoomCardAndGiftTest {
         TestUsers.await("the gift's banner") { banner.takeIf { TestUsers.texts(it) == listOf("${viewer.nickname}  玫瑰 x10") && lines() == 1 } }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(150) }
         assertEquals(1, lines())
-        // Issue 59.2: the poll gives the anchor's rice rolls (贡献值), the roses' 10 e-coins; the end view shows what the live brought.
+        // The poll gives the anchor's rice rolls (贡献值), the roses' 10 e-coins; the end view shows what the live brought.
         assertEquals("贡献值 10", player.findViewById<TextView>(R.id.rice_roll_count_tv).text.toString())
-        // Issue 62.2: the panel (hidden on this host) laid out at the phone's 1080x1920 px, past the first-join guide: the
+        // The panel (hidden on this host) laid out at the phone's 1080x1920 px, past the first-join guide: the
         // viewers' avatars sit below the anchor's info column, a finger on 贡献值 opens the contributor list and a finger on a
         // viewer's avatar that viewer's card.
         val rows = player.findViewById<RecyclerView>(R.id.watching_user_rv)
@@ -136,7 +136,7 @@ class LegacyRoomCardAndGiftTest {
         assertEquals(listOf(viewer.name, "玫瑰", "10"), listOf(roses.name, roses.goodsName, roses.goodsCount))
     }
 
-    /** Issue 65: seven viewers' gifts fill both row layouts. By a finger on 贡献值, in portrait and in landscape, the contributor
+    /** Seven viewers' gifts fill both row layouts. By a finger on 贡献值, in portrait and in landscape, the contributor
      *  list holds its tabs, top three (side by side), the viewer's place and the spike box in its window; each row is one line
      *  (rank, name, amount), the list scrolls in the space left, and a finger on each tab loads the board it names and marks it alone. */
     @Test
@@ -169,7 +169,7 @@ class LegacyRoomCardAndGiftTest {
             val rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row -> screen(row) to listOf(if (list.getChildAdapterPosition(row) < 3) R.id.ranking_iv else R.id.ranking_tv, R.id.contributor_tv, R.id.contribute_value).map { screen(row.findViewById(it)) } }
             assertTrue("rows $rows", rows.size > 3 && rows.all { (row, r) -> r.all { it.width() > 0 && it.top >= row.top && it.bottom <= row.bottom } && r.zipWithNext().all { (a, b) -> a.right <= b.left } })
             assertTrue("the list ${screen(list)} scrolls between the tabs and the place", list.canScrollVertically(1) && screen(list).top >= screen(v(R.id.tab_0)).bottom && screen(list).bottom <= screen(v(R.id.rl_rank_layout)).top)
-            // Issue 65.2: no tab is marked at opening; each tab's word names the board its finger asks for, and marks it alone.
+            // No tab is marked at opening; each tab's word names the board its finger asks for, and marks it alone.
             val marked = { listOf(R.id.index_0 to R.id.tab_text_0, R.id.index_1 to R.id.tab_text_1, R.id.index_2 to R.id.tab_text_2).filter { v(it.first).isShown }.map { (v(it.second) as TextView).text.toString() } }
             assertEquals(emptyList<String>(), marked())
             var loads = 0

@@ -73,7 +73,7 @@ class LivePrepareActivityTest {
         TestUsers.await("the live start") { idView.text.takeIf { it == "ID:" + anchor.name } }
         assertTrue(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
         assertFalse(recorder.isFinishing)
-        // Issue 50, item 8: the room's PK permission (ieasy pk/permission, read in the old envelope) shows the PK entry. The host keeps the
+        // The room's PK permission (ieasy pk/permission, read in the old envelope) shows the PK entry. The host keeps the
         // operation panel that holds it hidden, so its click is taken directly; the PK dialog it opens lies on screen.
         val pkEntry = TestUsers.await("the PK entry") { recorder.findViewById<View>(R.id.fl_pk).takeIf { it.visibility == View.VISIBLE } }
         pkEntry.performClick()
@@ -81,7 +81,7 @@ class LivePrepareActivityTest {
         assertTrue(RoomKit.onScreen(pkMatch.findViewById(R.id.iv_pk)))
         pkMatch.dismiss()
 
-        // Job 40: a finger reaches the bench game (its setting's commit reads 确定), tasks, red pack and comment. Benches 1, 15 and 22 open after
+        // A finger reaches the bench game (its setting's commit reads 确定), tasks, red pack and comment. Benches 1, 15 and 22 open after
         // the ready countdown: each row's number and name, and the countdown, lie inside the window. A viewer takes bench 1, which the
         // room's chat poll (hcs getstatus) brings to the open list; close closes it.
         TestUsers.tap(recorder.findViewById(R.id.live_game_iv))
@@ -120,10 +120,10 @@ class LivePrepareActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
         assertFalse(LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().isLiving)
-        // Issue 53.7: nobody entered the room (the recorder's own join is not a viewer's), so it counts no viewer.
+        // Nobody entered the room (the recorder's own join is not a viewer's), so it counts no viewer.
         assertEquals("0", recorder.findViewById<TextView>(R.id.ed_view_number_tv).text.toString())
 
-        // Job 39: the end view's 设置付费 at 35 closes its dialog, and a viewer of the recording is asked 35.
+        // The end view's 设置付费 at 35 closes its dialog, and a viewer of the recording is asked 35.
         TestUsers.tap(recorder.findViewById(R.id.tv_set_pay))
         val price = ShadowDialog.getLatestDialog() as VideoSetPriceDialog
         TestUsers.type(price.findViewById(R.id.et_input_price), "35")
@@ -133,7 +133,7 @@ class LivePrepareActivityTest {
         assertEquals("35", LiveWatcherRepository.prepareLiveStudio(config.vid).blockingFirst().payInfo!!.price)
     }
 
-    // Issue 53, item 6: another anchor is live (otherVid, otherNick, otherSession), and this app's anchor goes live in the legacy recorder.
+    // Another anchor is live (otherVid, otherNick, otherSession), and this app's anchor goes live in the legacy recorder.
     private lateinit var otherVid: String
     private lateinit var otherNick: String
     private lateinit var otherSession: String
@@ -221,7 +221,7 @@ class LivePrepareActivityTest {
         endLive()
     }
 
-    /** Job 39 at a phone's size: the camera preview lies behind the controls, so start, title, topic, the 1-to-1 box and close have room on screen. */
+    /** At a phone's size, the prepare screen's camera preview lies behind the controls, so start, title, topic, the 1-to-1 box and close have room on screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun controlsHaveRoomOverThePreviewOnAPhone() {

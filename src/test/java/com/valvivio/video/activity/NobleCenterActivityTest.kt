@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 60: the noble centre shows the server's levels; buying one without e-coins is refused. */
+/** The noble centre shows the server's levels; buying one without e-coins is refused. */
 @RunWith(RobolectricTestRunner::class)
 class NobleCenterActivityTest {
 

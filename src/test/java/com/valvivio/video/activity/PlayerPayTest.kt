@@ -85,7 +85,7 @@ class PlayerPayTest {
         TestUsers.tap(got.findViewById(R.id.tv_gift_confirm))
         player.findViewById<View>(R.id.player_bottom_memeda_btn).performClick()
         TestUsers.await("the gift's price paid") { Unit.takeIf { ecoin(session) == balance - 1 } }
-        // Issue 56.2: the panel (hidden on this host) laid out at the phone's 1080x1920 px: the bottom bar at the foot, 么么哒 at
+        // The panel (hidden on this host) laid out at the phone's 1080x1920 px: the bottom bar at the foot, 么么哒 at
         // its ring's 40 dp with its image after the countdown, and a finger on 关闭 and on 关注 reaches them, not 么么哒.
         val panel = PlayerActivityTest.layPanel(player, 1080, 1920)
         val memeda = player.findViewById<View>(R.id.player_bottom_memeda_btn)
@@ -98,10 +98,10 @@ class PlayerPayTest {
             return touched
         }
         assertEquals(listOf(true, true), listOf(reached(R.id.live_close_iv), reached(R.id.player_anchor_follow_tv)))
-        // Issue 59.3: 礼物 has its image and room, and a finger on it opens the gift store.
+        // 礼物 has its image and room, and a finger on it opens the gift store.
         assertEquals(listOf(true, true), listOf(player.findViewById<ImageView>(R.id.live_gift_iv).drawable != null, reached(R.id.live_gift_iv, true)))
         TestUsers.await("the gift store") { RoomKit.shown<GiftDialog>() }.dismiss()
-        // Issue 59.4: 横屏 asks for landscape, and the phone turns: the room takes the turn itself (it is not made again). At
+        // 横屏 asks for landscape, and the phone turns: the room takes the turn itself (it is not made again). At
         // 1920x1080 px each button of its landscape bar that shows has its image and a finger reaches it, the comments and
         // bubbles sit above the bar, and a finger reaches 关闭 and 关注.
         reached(R.id.player_bottom_portrait_screen_btn, true)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: this build has no WeChat/QQ/Weibo app ids, so social sign-in and binding stay hidden. */
+/** This build has no WeChat/QQ/Weibo app ids, so social sign-in and binding stay hidden. */
 @RunWith(RobolectricTestRunner::class)
 class BaseLoginActivityTest {
 

@@ -96,7 +96,7 @@ class BaseSplashActivityTest {
         assertEquals(HomeTabActivity::class.java.name, launchAndFollow())
     }
 
-    // Job 10: the server has ended the session (logout elsewhere) while the app still holds it.
+    // The server has ended the session (logout elsewhere) while the app still holds it.
     @Test
     fun sessionUnknownToServerOpensLogin() {
         val session = registeredThroughApp("13800000010")

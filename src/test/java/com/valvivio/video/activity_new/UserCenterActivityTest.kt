@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 50 (a user's profile page, its block menu, a gift sent from it) and job 51 (follow from it; the follow list shows them; unfollow removes). */
+/** A user's profile page (its block menu, a gift sent from it) and following from it (the follow list shows them; unfollow removes). */
 @RunWith(RobolectricTestRunner::class)
 class UserCenterActivityTest {
 
@@ -126,7 +126,7 @@ class UserCenterActivityTest {
         TestUsers.await("the sender on the gift wall") { TestUsers.texts(page.findViewById(R.id.rv_data_list)).takeIf { me.nickname in it } }
     }
 
-    /** Issue 68.2: a live anchor's profile, from a search and from his room's card, opens with its live badges running: the header's and his live row's. */
+    /** A live anchor's profile, from a search and from his room's card, opens with its live badges running: the header's and his live row's. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun liveUsersProfileOpensFromSearchAndHisRoomsCardWithItsBadgesRunning() {
@@ -174,7 +174,7 @@ class UserCenterActivityTest {
         TestUsers.await("menu closed") { Unit.takeIf { (page as FragmentActivity).supportFragmentManager.fragments.none { it is BlackDialog } } }
     }
 
-    /** Issue 68.1: ten viewers' gifts in a room put ten contributors on its anchor's board. After his live, a finger on 贡献榜 on
+    /** Ten viewers' gifts in a room put ten contributors on its anchor's board. After his live, a finger on 贡献榜 on
      *  his profile opens the board: its tabs, top three, list, spike box and the viewer's place lie in the window, a finger drag
      *  scrolls the list in the space left, and a finger reaches each tab (its mark shows, its board loads) and the spike box
      *  (its word turns). */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 19: the swipe cards deal the other accounts; a pass moves on, "connect" opens the chat, a like follows. */
+/** The swipe cards deal the other accounts; a pass moves on, "connect" opens the chat, a like follows. */
 @RunWith(RobolectricTestRunner::class)
 class SwipeToViewPlayerFragmentTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 46: the conversation list shows a new conversation with its last message; tapping it opens the chat.
+ * The conversation list shows a new conversation with its last message; tapping it opens the chat.
  * "Ignore unread" clears the unread count; the message groups above the list (new fans) open their notices.
  */
 @RunWith(RobolectricTestRunner::class)

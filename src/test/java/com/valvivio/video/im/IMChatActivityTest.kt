@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 47: a private chat opened from a user's profile; a text message is sent, stored and shown on both sides.
+ * A private chat opened from a user's profile; a text message is sent, stored and shown on both sides.
  * Then what it rests on: a chat the server refuses can't be typed in; a send the server refuses is kept, marked and
  * resent; the chat's follow bar follows the peer; a gift from the chat is paid from the sender's e-coins and listed
  * in the receiver's gift records, and without coins ends at 金币不足.
@@ -153,7 +153,7 @@ class IMChatActivityTest {
         return chat
     }
 
-    /** Job 47: a gift from the chat takes the rose's price from the sender's e-coins, and the receiver's gift records list it. */
+    /** A gift from the chat takes the rose's price from the sender's e-coins, and the receiver's gift records list it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun giftFromChatTakesTheCoinsAndTheReceiversRecordsListIt() {
@@ -182,7 +182,7 @@ class IMChatActivityTest {
 
     private fun fragmentOf(chat: IMChatActivity) = chat.supportFragmentManager.fragments.filterIsInstance<IMChatFragment>().single()
 
-    /** Issue 71: a red envelope amount longer than an Int holds ends at the over-limit toast, and the screen stays. */
+    /** A red envelope amount longer than an Int holds ends at the over-limit toast, and the screen stays. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun redEnvelopeAmountPastTheLimitEndsAtTheLimitToast() {

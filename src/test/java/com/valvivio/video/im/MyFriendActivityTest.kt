@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 47 reached from the messages' friends list: a mutual follower is listed, and tapping them opens the chat. */
+/** A private chat reached from the messages' friends list: a mutual follower is listed, and tapping them opens the chat. */
 @RunWith(RobolectricTestRunner::class)
 class MyFriendActivityTest {
 

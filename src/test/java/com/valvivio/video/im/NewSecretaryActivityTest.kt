@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 49 (interaction notices): a comment on the user's trend shows in the message centre and in its notice list. */
+/** Interaction notices: a comment on the user's trend shows in the message centre and in its notice list. */
 @RunWith(RobolectricTestRunner::class)
 class NewSecretaryActivityTest {
 

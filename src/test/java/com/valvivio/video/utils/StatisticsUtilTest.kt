@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.net.URL
 
-/** Job 68: the app's analytics events reach the statistics host ([log]), which keeps them. */
+/** The app's analytics events reach the statistics host ([log]), which keeps them. */
 @RunWith(RobolectricTestRunner::class)
 class StatisticsUtilTest {
 

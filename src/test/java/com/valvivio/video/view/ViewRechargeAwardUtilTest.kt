@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 57: the home loads the server's first-recharge awards, the first-recharge dialog offers them, and a claim before any recharge is refused. */
+/** The home loads the server's first-recharge awards, the first-recharge dialog offers them, and a claim before any recharge is refused. */
 @RunWith(RobolectricTestRunner::class)
 class ViewRechargeAwardUtilTest {
 

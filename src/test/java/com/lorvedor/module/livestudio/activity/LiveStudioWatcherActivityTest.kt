@@ -150,7 +150,7 @@ class LiveStudioWatcherActivityTest {
         assertFalse(room.findViewById<LiveStatusView>(R.id.live_status_view).isEnd)
         // The comment panel stays closed until the viewer opens it.
         assertFalse(room.findViewById<ViewGroup>(R.id.input_panel_view).getChildAt(0).isShown)
-        // Issue 62.1: the exit button shows an image, and a finger on it leaves the room.
+        // The exit button shows an image, and a finger on it leaves the room.
         val exit = room.findViewById<ImageView>(R.id.iv_exit_studio)
         assertTrue(exit.drawable != null && exit.drawable.intrinsicWidth > 0 && exit.drawable.intrinsicHeight > 0)
         RoomKit.firstFrame(room as FragmentActivity) // the loading cover takes touches until the video shows
@@ -158,7 +158,7 @@ class LiveStudioWatcherActivityTest {
         assertTrue(room.isFinishing)
     }
 
-    /** Job 29: a viewer's thumbs-up taps are counted and sent from the room (the count starts anew once sent). Issue 53.2: they count
+    /** A viewer's thumbs-up taps are counted and sent from the room (the count starts anew once sent). They count
      *  in the live's likes, which the anchor's chat poll (hcs getstatus) and its stop (the end view's count) give. */
     @Test
     fun thumbsUpTapsAreSent() {
@@ -295,7 +295,7 @@ class LiveStudioWatcherActivityTest {
             TestUsers.tap(mua)
             until("the free gift's price paid") { ecoin() == balance - 2 }
             until("the free gift's line") { clock.advanceTimeBy(1, TimeUnit.SECONDS); lines() == 2 }
-            // Issue 59.2: the same poll gives the anchor's rice rolls, the 2 e-coins that his gifts brought.
+            // The same poll gives the anchor's rice rolls, the 2 e-coins that his gifts brought.
             assertEquals("2", room.findViewById<TextView>(R.id.live_studio_contribution_view).text.toString())
         } finally {
             RxJavaPlugins.reset()
@@ -321,9 +321,9 @@ class LiveStudioWatcherActivityTest {
         assertEquals(CashInActivityEx::class.java.name, shadowOf(room).nextStartedActivity.component!!.className)
     }
 
-    /** Issue 53.1: a viewer whose e-coins cover the price pays with 金币观看 and, without leaving, the room plays: the player
+    /** A viewer whose e-coins cover the price pays with 金币观看 and, without leaving, the room plays: the player
      *  takes the stream (its video on screen), its first frame replaces the pay view, and the price leaves the balance.
-     *  Issue 56.3: the viewer starts at 0 and recharges from the pay view's 充值; back in the room, the pay view shows the new balance. */
+     *  The viewer starts at 0 and recharges from the pay view's 充值; back in the room, the pay view shows the new balance. */
     @Test
     fun paidRoomPlaysOncePaidWithCoins() {
         val (vid, _) = anchorGoesLive(LivePermission.PAID, "50")
@@ -365,7 +365,7 @@ class LiveStudioWatcherActivityTest {
         val room = viewerOpens(vid) as FragmentActivity
         until("the room's information") { fragments(room.supportFragmentManager).filterIsInstance<LiveStudioFragment>().any { it.studioEntity != null } }
         assertEquals(View.VISIBLE, room.findViewById<View>(R.id.grab_a_seat_list_view).visibility)
-        // Job 30: a finger on an empty seat opens the seat dialog (it asks for a gift).
+        // A finger on an empty seat opens the seat dialog (it asks for a gift).
         RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
         val seats = room.findViewById<RecyclerView>(R.id.grab_a_seat_list_view)
         until("the seats") { seats.childCount > 0 && seats.getChildAt(0).width > 0 }
@@ -426,7 +426,7 @@ class LiveStudioWatcherActivityTest {
         until("the room") { room.shows(nickname) }
     }
 
-    /** Jobs 27-29 at a phone's size: the comment opener, the gift and more buttons and the thumbs-up area have room on screen. */
+    /** At a phone's size, the room's comment opener, the gift and more buttons and the thumbs-up area have room on screen. */
     @Test
     fun roomControlsHaveRoomOnAPhone() {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")
@@ -439,7 +439,7 @@ class LiveStudioWatcherActivityTest {
         }
     }
 
-    /** Issue 71: an emoji tapped after a comment of the channel's full length (60) is cut by the length limit, and the room stays open. */
+    /** An emoji tapped after a comment of the channel's full length (60) is cut by the length limit, and the room stays open. */
     @Test
     fun emojiAfterAFullLengthCommentIsCutOff() {
         val (vid, nickname) = anchorGoesLive(LivePermission.PUBLIC, "0")

@@ -87,13 +87,13 @@ class StreamerActivityTest {
         // The server has the room live: a viewer may enter it.
         assertEquals(vid, LiveWatcherRepository.prepareLiveStudio(vid).blockingFirst().vid)
 
-        // Issue 53.2: thumbs-up taps in the room count in the live's likes, which the anchor's end view shows.
+        // Thumbs-up taps in the room count in the live's likes, which the anchor's end view shows.
         TestUsers.post("gw/hibi/app/livingRoom/thumbsUp/inc", Preferences.getInstance().sessionId, "vid" to vid, "num" to "5")
-        // Issue 59.2: a viewer's 10 roses (10 e-coins) reach the anchor's chat poll as this live's rice rolls (获得饭团).
+        // A viewer's 10 roses (10 e-coins) reach the anchor's chat poll as this live's rice rolls (获得饭团).
         TestUsers.post("appgw/pay/buy", viewerSession, "goodsid" to "1", "number" to "10", "vid" to vid, "name" to anchor.name)
         val list = streamer.findViewById<View>(R.id.live_studio_comment_list_view)
         TestUsers.await("the poll that brings the roses") { Unit.takeIf { "${viewer.nickname} 送出玫瑰x10" in TestUsers.texts(list) } }
-        // Issue 62.1: the exit button shows an image, which the anchor aims at.
+        // The exit button shows an image, which the anchor aims at.
         val exit = streamer.findViewById<ImageView>(R.id.iv_exit_studio)
         assertTrue(exit.drawable != null && exit.drawable.intrinsicWidth > 0 && exit.drawable.intrinsicHeight > 0)
         TestUsers.tap(exit)
@@ -101,7 +101,7 @@ class StreamerActivityTest {
         TestUsers.await("the end view") { status.takeIf { it.isEnd } }
         assertEquals("5", status.findViewById<TextView>(R.id.tv_like_number).text.toString())
         assertEquals("10", status.findViewById<TextView>(R.id.tv_rice_roll_number).text.toString())
-        // Issue 56.4: each count has its word under it.
+        // Each count has its word under it.
         for ((count, word) in listOf(R.id.tv_view_number to "人看过", R.id.tv_like_number to "点赞数", R.id.tv_rice_roll_number to "获得饭团")) {
             val number = status.findViewById<View>(count)
             val label = RoomKit.viewShowing(number.parent as View, word)
@@ -113,7 +113,7 @@ class StreamerActivityTest {
         assertTrue(streamer.isFinishing)
     }
 
-    /** Issue 59.1: a viewer's comment and gifts (the store, quick and countdown gifts all go through pay/buy) show once in the anchor's comment list. */
+    /** A viewer's comment and gifts (the store, quick and countdown gifts all go through pay/buy) show once in the anchor's comment list. */
     @Test
     fun viewersCommentAndGiftsShowOnceInTheAnchorsCommentList() {
         val viewer = TestUsers.login(TestUsers.register())
@@ -133,7 +133,7 @@ class StreamerActivityTest {
         assertEquals(lines, TestUsers.texts(list).filter { it in lines }.sorted())
     }
 
-    /** Job 42: the prepare page shows the 1-to-1 box and its price only where the app's config supports one-to-one. */
+    /** The prepare page shows the 1-to-1 box and its price only where the app's config supports one-to-one. */
     @Test
     fun prepareShowsTheOneToOneBoxOnlyWithSupport() {
         TestUsers.login(TestUsers.register())
@@ -186,7 +186,7 @@ class StreamerActivityTest {
     }
 
     /**
-     * Job 42, 1-to-1 from a room: with the box ticked and the price set to 0 (a caller without e-coins may ring a free
+     * 1-to-1 from a room: with the box ticked and the price set to 0 (a caller without e-coins may ring a free
      * offer), going live offers calls from the room (gw ml/anchor/start); a call (gw ml/user/call) rings in the room, and
      * taking it (gw ml/anchor/accept) ends the live and opens the 1-to-1 session, which its caller is given too (gw ml/user/info).
      */

@@ -22,7 +22,7 @@ import java.net.URL
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
-/** Job 47: an image picked in a private chat goes to the object store; the other user gets its URL. */
+/** An image picked in a private chat goes to the object store; the other user gets its URL. */
 @RunWith(RobolectricTestRunner::class)
 class ChatImageUploadTest {
 

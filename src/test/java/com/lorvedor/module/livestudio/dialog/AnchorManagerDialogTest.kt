@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 40, the anchor's room controls on the anchor's screen: the "more" menu's mic and gift-effect switches;
+ * The anchor's room controls on the anchor's screen: the "more" menu's mic and gift-effect switches;
  * from a viewer's profile card, room managers (set, listed, removed), muting (the viewer's comment is refused)
  * and kicking (the viewer's next entry is refused with the kicked-out dialog).
  */
@@ -93,7 +93,7 @@ class AnchorManagerDialogTest {
         TestUsers.await("the seat row") { Unit.takeIf { (seats.visibility == View.VISIBLE) != shown } }
     }
 
-    /** Job 30, the bench game: the bottom bar's 抢板凳 asks about the room (app/room/benchGame/permission) and opens the setting
+    /** The bench game: the bottom bar's 抢板凳 asks about the room (app/room/benchGame/permission) and opens the setting
      *  dialog; starting (app/room/benchGame/start) shows the anchor the game's benches, counting down on the server's clock. */
     @Test
     fun benchButtonStartsABenchGameWithTheGivenBenches() {
@@ -215,7 +215,7 @@ class AnchorManagerDialogTest {
         assertEquals(streamer.getString(R.string.supper_manager), promoted.findViewById<TextView>(R.id.tv_manager_sign).text.toString())
     }
 
-    /** Job 30: a bench game that already takes grabs (started before this screen) shows the anchor, on 抢板凳, its time left to the end. */
+    /** A bench game that already takes grabs (started before this screen) shows the anchor, on 抢板凳, its time left to the end. */
     @Test
     fun benchButtonShowsTheTimeLeftOfAGameAlreadyTakingGrabs() {
         RoomKit.online()

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 35, PK guessing: a bet costs coins. Two live anchors are matched by random PK applies; a viewer
+ * PK guessing: a bet costs coins. Two live anchors are matched by random PK applies; a viewer
  * with no coins picks a preset and bets on one side in the guess dialog (built as the PK manager builds it)
  * and the server refuses: the dialog stays open and the side's guess total stays 0. In the PK room a
  * viewer's finger on either side's 竞猜 button opens that dialog, and a finger reaches the room's own controls beside the PK strips.
@@ -79,7 +79,7 @@ class GuessScoreDialogTest {
     }
 
     /**
-     * Issue 34: the PK strips keep to their avatars' size, so in a PK room a finger reaches the thumbs-up, the corner's wish,
+     * The PK strips keep to their avatars' size, so in a PK room a finger reaches the thumbs-up, the corner's wish,
      * gift, more and the comment opener, and a strip opens its side's contribution list, which the server answers from the
      * PK's gifts: the viewer who sent one. A finger on the list's tabs switches between the two sides' lists.
      */

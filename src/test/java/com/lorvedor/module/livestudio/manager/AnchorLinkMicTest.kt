@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 41, link-mic on the anchor's side: a viewer has applied in the anchor's live room; the room's
+ * Link-mic on the anchor's side: a viewer has applied in the anchor's live room; the room's
  * messages bring the queue to the anchor's link-mic dialog, and agreeing links that viewer on the
  * server (the queue empties, a second choice is refused while the link is on). Audio (RTC) does not run.
  */

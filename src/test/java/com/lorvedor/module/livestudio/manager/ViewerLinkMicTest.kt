@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 35, viewer link-mic: from the room's link-mic button a viewer applies; the room's queue on the
+ * Viewer link-mic: from the room's link-mic button a viewer applies; the room's queue on the
  * server comes back in the room's status messages (the button waits, the dialog counts one applicant);
  * cancelling takes the viewer off the queue, so the anchor can no longer choose them. Audio (RTC) does not run.
  */

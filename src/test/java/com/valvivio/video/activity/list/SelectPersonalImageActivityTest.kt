@@ -28,7 +28,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.net.URL
 
-/** Job 61: a short video picked for the profile's photo show is uploaded and listed afterwards. */
+/** A short video picked for the profile's photo show is uploaded and listed afterwards. */
 @RunWith(RobolectricTestRunner::class)
 class SelectPersonalImageActivityTest {
 

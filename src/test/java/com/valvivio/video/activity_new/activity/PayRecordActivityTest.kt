@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 59: the recharge records, opened from the recharge page, list the account's orders from the server, each with its time, platform and amount. */
+/** The recharge records, opened from the recharge page, list the account's orders from the server, each with its time, platform and amount. */
 @RunWith(RobolectricTestRunner::class)
 class PayRecordActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
 
-/** Job 48: an image picked in the legacy chat is uploaded to the object store and sent as a message. */
+/** An image picked in the legacy chat is uploaded to the object store and sent as a message. */
 @RunWith(RobolectricTestRunner::class)
 class ChatImageMessageTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 48: the legacy private chat; a sent text reaches the server, is stored in the chat-db and shown; a transfer costs
+ * The legacy private chat; a sent text reaches the server, is stored in the chat-db and shown; a transfer costs
  * e-coins; a gift from its gift panel is paid from e-coins and the panel shows what is left; the red-pack entry opens a
  * form with its send button's word and a back arrow.
  */

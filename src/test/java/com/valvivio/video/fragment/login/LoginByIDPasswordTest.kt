@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 3: login by ID (the account's number) and password, from the login screen's ID entry. */
+/** Login by ID (the account's number) and password, from the login screen's ID entry. */
 @RunWith(RobolectricTestRunner::class)
 class LoginByIDPasswordTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Job 2: one-tap phone login has no carrier here; the screen falls back to phone + password login. */
+/** One-tap phone login has no carrier here; the screen falls back to phone + password login. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTypeSelectorFragmentTest {
 

@@ -84,7 +84,7 @@ class PrivateChatFragmentTest {
         assertEquals(1, offers().first { it.nickname == nickname }.status)
     }
 
-    /** Job 13: 5 s after 密聊 shows, a free offer invites the viewer (gw ml/user/call/anti): the incoming call names the anchor of a free offer. */
+    /** 5 s after 密聊 shows, a free offer invites the viewer (gw ml/user/call/anti): the incoming call names the anchor of a free offer. */
     @Test
     fun aFreeOfferInvitesTheViewerOnThePage() {
         anchorOffersSolo()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** Job 61: an own avatar is uploaded from the avatar screen, then chosen there as the profile's avatar. */
+/** An own avatar is uploaded from the avatar screen, then chosen there as the profile's avatar. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeAvatarActivityTest {
 

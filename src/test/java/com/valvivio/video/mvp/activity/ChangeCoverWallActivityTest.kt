@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 62: the cover wall lists the server's covers; deleting one removes it on the server. */
+/** The cover wall lists the server's covers; deleting one removes it on the server. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeCoverWallActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 
-/** Job 62: a picked image goes to the object store and is registered as a cover. */
+/** A picked image goes to the object store and is registered as a cover. */
 @RunWith(RobolectricTestRunner::class)
 class CoverWallUploadTest {
 

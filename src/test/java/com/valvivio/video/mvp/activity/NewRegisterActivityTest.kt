@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import org.robolectric.shadows.ShadowToast
 
-/** Job 6: a new account registered through the register screens with the SMS code is logged in
+/** A new account registered through the register screens with the SMS code is logged in
  * and on the home page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -51,7 +51,7 @@ class NewRegisterActivityTest {
         assertEquals(session, CacheUtils.getInstance(login).session) // the session IM logs in with
     }
 
-    // Job 7: forgot password; the SMS code lets the user set a new one, and only that one logs in.
+    // Forgot password; the SMS code lets the user set a new one, and only that one logs in.
     @Test
     fun resetPasswordWithSmsCode() {
         LocalServer.start("--sms-interval", "1")

@@ -30,7 +30,7 @@ import java.io.File
 import java.net.URL
 import java.time.Duration
 
-/** Job 6: a new account's avatar, picked and cropped on the profile step, is stored and becomes its logo. */
+/** A new account's avatar, picked and cropped on the profile step, is stored and becomes its logo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ReplenishRegisterAvatarTest {

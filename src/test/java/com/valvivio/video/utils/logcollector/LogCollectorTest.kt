@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.URL
 
-/** Job 68: the collected log goes to the log host on Wi-Fi only (unless forced), and is emptied once the host has it; on Wi-Fi the app's start sends it. */
+/** The collected log goes to the log host on Wi-Fi only (unless forced), and is emptied once the host has it; on Wi-Fi the app's start sends it. */
 @RunWith(RobolectricTestRunner::class)
 class LogCollectorTest {
 

@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Job 41: a live anchor opens the PK entrance from the room's PK button. A random apply waits (no other
+ * A live anchor opens the PK entrance from the room's PK button. A random apply waits (no other
  * anchor applied); cancelling drops the application on the server, so a second apply works again. In
  * designate mode another live anchor in the queue is listed and invited; once it accepts, the server
  * holds the PK and the room's status brings it, so this anchor's screen switches to the PK. The RTC link
@@ -97,7 +97,7 @@ class AnchorPkTest {
         assertEquals(otherVid, pk.otherSideVid)
         val pkView = streamer.findViewById<View>(R.id.live_studio_pk_view)
         TestUsers.await("the PK on screen") { Unit.takeIf { pkView.isShown && other.nickname in RoomKit.texts(pkView) } }
-        // Issue 59.1: the room's layout takes the PK too: the right-hand controls give way.
+        // The room's layout takes the PK too: the right-hand controls give way.
         assertFalse(streamer.findViewById<View>(R.id.live_room_middle_right_recycler).isShown)
     }
 }

@@ -111,7 +111,7 @@ class WishDialogContainerTest {
         return corner.wishContainer
     }
 
-    /** Job 33 at phone size: each change of the wish reaches the room as a message, so after a viewer's boost (paid from a recharge) the
+    /** At phone size, each change of the wish reaches the room as a message, so after a viewer's boost (paid from a recharge) the
      *  boost page and the anchor's corner show the new progress, and boosting the rest shows the viewer the finished hint. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

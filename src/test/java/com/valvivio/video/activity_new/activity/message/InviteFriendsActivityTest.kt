@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 24: inviting friends; the search's 取消 shows only while searching; its clear icon starts hidden, over an empty field. */
+/** Inviting friends; the search's 取消 shows only while searching; its clear icon starts hidden, over an empty field. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class InviteFriendsActivityTest {

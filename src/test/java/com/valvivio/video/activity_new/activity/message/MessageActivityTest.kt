@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 49 (new friends): a new follower is a notice in the message centre's new-fans group, listed when opened;
- * following back from it makes them friends (job 51's friends list).
+ * New friends: a new follower is a notice in the message centre's new-fans group, listed when opened;
+ * following back from it makes them friends (the friends list).
  */
 @RunWith(RobolectricTestRunner::class)
 class MessageActivityTest {

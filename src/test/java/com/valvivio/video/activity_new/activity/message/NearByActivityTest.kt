@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.net.URL
 
-/** Job 24: the nearby screen sends the device's position and lists the users near it. */
+/** The nearby screen sends the device's position and lists the users near it. */
 @RunWith(RobolectricTestRunner::class)
 class NearByActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 8: a logged-in phone account changes its password (a wrong old one is refused); only the new one logs in after. */
+/** A logged-in phone account changes its password (a wrong old one is refused); only the new one logs in after. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ManagePasswordActivityTest {
@@ -39,7 +39,7 @@ class ManagePasswordActivityTest {
         val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
         TestUsers.eyesShow(manage, R.id.et_input_old to R.id.iv_show_old_password, R.id.et_input_new to R.id.show_new_password_iv,
             R.id.et_input_agagin to R.id.show_confirm_password_iv)
-        // job 7: 忘记密码 here opens the reset by SMS, whose password fields have their eyes too
+        // 忘记密码 here opens the reset by SMS, whose password fields have their eyes too
         val toForget = AppAccounts.waitForStarted(ForgetPasswordActivity::class.java) { TestUsers.tap(manage.findViewById(R.id.tv_forgetPassword)) }
         TestUsers.eyesShow(Robolectric.buildActivity(ForgetPasswordActivity::class.java, toForget).setup().get(),
             R.id.et_input_new to R.id.show_password_iv, R.id.et_input_agagin to R.id.show_confirm_password_iv)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 58: the earnings page shows the server's figures; with no earnings, cash-out is refused. */
+/** The earnings page shows the server's figures; with no earnings, cash-out is refused. */
 @RunWith(RobolectricTestRunner::class)
 class MyProfitNewActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9, linked accounts: "add account" on the account screen links another account by its ID and password; a tap then switches to it; manager mode unlinks. */
+/** Linked accounts: "add account" on the account screen links another account by its ID and password; a tap then switches to it; manager mode unlinks. */
 @RunWith(RobolectricTestRunner::class)
 class BindIdentifyActivityTest {
 
@@ -57,7 +57,7 @@ class BindIdentifyActivityTest {
         val toBind = AppAccounts.waitForStarted(BindIdentifyActivity::class.java)
 
         val bind = Robolectric.buildActivity(BindIdentifyActivity::class.java, toBind).setup().get()
-        // Issue 50, item 9: the password starts masked with the closed eye, and a finger on the eye shows it.
+        // The password starts masked with the closed eye, and a finger on the eye shows it.
         TestUsers.eyesShow(bind, R.id.et_input_password to R.id.show_confirm_password_iv)
         bind.findViewById<EditText>(R.id.et_input_id).setText(other)
         bind.findViewById<EditText>(R.id.et_input_password).setText("secret98")

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Job 9: a guest binds a phone (route oupai://user/BindPhoneActivity), then changes it from the settings; each phone logs in in turn. */
+/** A guest binds a phone (route oupai://user/BindPhoneActivity), then changes it from the settings; each phone logs in in turn. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class BindNewPhoneActivityTest {
@@ -68,7 +68,7 @@ class BindNewPhoneActivityTest {
         OneProcess.resume(app)
         val guest = loginAsGuest()
         assertTrue(YZBApplication.getUser_2().auth.none { it.type == "phone" })
-        // Job 8: with no ID password yet, the password menu's ID item opens the form that sets one.
+        // With no ID password yet, the password menu's ID item opens the form that sets one.
         val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
         val toSet = AppAccounts.waitForStarted(SettingIDPasswordActivity::class.java) { TestUsers.tap(selector.findViewById(R.id.tv_item_id)) }
         TestUsers.eyesShow(Robolectric.buildActivity(SettingIDPasswordActivity::class.java, toSet).setup().get(),

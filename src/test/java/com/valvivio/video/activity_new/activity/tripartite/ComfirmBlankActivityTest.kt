@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 58: the bank cash-out's confirmation opens the card form to change its card. */
+/** The bank cash-out's confirmation opens the card form to change its card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class ComfirmBlankActivityTest {
