@@ -1183,8 +1183,7 @@ public class LivePrepareActivity extends BaseActivity {
 
     private TBeautyFragment findBeautyFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        TBeautyFragment beautyFragment = (TBeautyFragment) fragmentManager.findFragmentByTag(TAG_BEAUTY_FRAGMENT);
-        return beautyFragment;
+        return (TBeautyFragment) fragmentManager.findFragmentByTag(TAG_BEAUTY_FRAGMENT);
     }
 
     /**

@@ -497,8 +497,7 @@ public class FuRongMyCenterActivity extends BaseInjectActivity {
       @Override
       protected String doInBackground(Object... params) {
         if (params != null && params.length > 0) {
-          String localPath = Utils.getLocalImagePath(params[0].toString());
-          return localPath;
+          return Utils.getLocalImagePath(params[0].toString());
         }
         return "";
       }

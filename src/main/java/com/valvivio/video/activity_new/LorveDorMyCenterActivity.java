@@ -496,8 +496,7 @@ public class LorveDorMyCenterActivity extends BaseInjectActivity {
       @Override
       protected String doInBackground(Object... params) {
         if (params != null && params.length > 0) {
-          String localPath = Utils.getLocalImagePath(params[0].toString());
-          return localPath;
+          return Utils.getLocalImagePath(params[0].toString());
         }
         return "";
       }

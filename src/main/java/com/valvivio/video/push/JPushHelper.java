@@ -471,8 +471,7 @@ public class JPushHelper {
         mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> mRunningTask = mActivityManager.getRunningTasks(1);
         if (mRunningTask != null && !mRunningTask.isEmpty()) {
-            ActivityManager.RunningTaskInfo runningTask = mRunningTask.get(0);
-            return runningTask;
+            return mRunningTask.get(0);
         }
         return null;
     }
