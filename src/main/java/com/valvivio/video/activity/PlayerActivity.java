@@ -2926,12 +2926,12 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) liveRightMenuLayout.getLayoutParams();
                 if (isInLiving) {
                     if (mIsRecording) {
-                        layoutParams.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
                         layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 188, getResources().getDisplayMetrics());
                     }
                 } else {
-                    layoutParams.height = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 liveRightMenuLayout.setLayoutParams(layoutParams);
                 liveRightMenuLayout.sortViews(isInLiving, mIsRecording, gameIconUrl, h5IconUrl, entity.rightMenuList);
@@ -4877,7 +4877,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             toggleProgressBar(false);
             // Guards against a click position that is past the end of the adapter's list.
             if (position < mWatchingAdapter.getItemCount()) {
-                showUserInfoPopUpView(((WatchingUserEntity) mWatchingAdapter.getList().get(position)).getName());
+                showUserInfoPopUpView(mWatchingAdapter.getList().get(position).getName());
             }
         });
         mWatchingUserRecyclerView.setAdapter(mWatchingAdapter);
@@ -8233,7 +8233,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             if (wishReward != null) {
                 // The wish reward is copied through a JSON round trip, so only fields whose JSON
                 // names match PkChipReward carry over.
-                showPkChipRewardPopupWindow((PkChipReward) GsonUtil.fromJson(GsonUtil.toJson(wishReward), PkChipReward.class));
+                showPkChipRewardPopupWindow(GsonUtil.fromJson(GsonUtil.toJson(wishReward), PkChipReward.class));
             }
             /** 动态改价*/
             if (!mIsRecording && message.video_modify_price != null) {
@@ -11754,10 +11754,10 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             recommendAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                    RecommendUserLiveEntity live = ((RecommendUserEntity) recommendAdapter.getItem(position)).getLive();
+                    RecommendUserLiveEntity live = recommendAdapter.getItem(position).getLive();
                     // A recommended user who is not live opens that user's page instead of a room.
                     if (null == live) {
-                        String id = ((RecommendUserEntity) recommendAdapter.getItem(position)).getName();
+                        String id = recommendAdapter.getItem(position).getName();
                         startActivity(new Intent(PlayerActivity.this, UserCenterActivity.class)
                         .putExtra("extra_user_id", id));
                         finish();

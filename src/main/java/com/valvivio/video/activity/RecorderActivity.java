@@ -1785,7 +1785,7 @@ public class RecorderActivity extends PlayerActivity {
                     priceDialog.show();
                 } else if (bean.clickPosition == 16) {//私信
                     mShowMoreDialog.dismiss();
-                    showRecordingChatViewDialog(null, (String) YZBApplication.getUser_2().getNew_imuser(),
+                    showRecordingChatViewDialog(null, YZBApplication.getUser_2().getNew_imuser(),
                             false);
                 } else if (bean.clickPosition == 17) {//竞猜
                     mShowMoreDialog.dismiss();
@@ -2713,7 +2713,7 @@ public class RecorderActivity extends PlayerActivity {
                     showMoreDialog();
                     break;
                 case R.id.live_letter:
-                    showRecordingChatViewDialog(null, (String) YZBApplication.getUser_2().getNew_imuser(), false);
+                    showRecordingChatViewDialog(null, YZBApplication.getUser_2().getNew_imuser(), false);
                     break;
                 case R.id.live_share_iv:
                     StatisticsUtil.statisticEvent("live_share");

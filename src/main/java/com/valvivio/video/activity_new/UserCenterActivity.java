@@ -67,8 +67,6 @@ import com.lzy.okgo.callback.JsonCallBack;
 import com.lzy.okgo.callback.LotusCallback;
 import com.lzy.okgo.callback.RetInfoCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.qzsoup.R;
 import com.rd.PageIndicatorView;
@@ -127,7 +125,6 @@ import com.valvivio.video.dialog.YSConfirmAttentionDialog;
 import com.valvivio.video.im.IMChatActivity;
 import com.valvivio.video.mvp.activity.ChangeCoverWallActivity;
 import com.valvivio.video.mvp.bean.ContributorBean;
-import com.valvivio.video.mvp.bean.ContributorListBean;
 import com.valvivio.video.mvp.bean.SlideBean;
 import com.valvivio.video.mvp.cache.CoverWallCacheUtils;
 import com.valvivio.video.mvp.event.TrendsAttention;
@@ -294,8 +291,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             params.put("name", mUserNumber);
             params.put("number", "" + gift.getGcnt());
             params.put("type", "1");
-            ((PostRequest<MyAssetEntity>) ((PostRequest<MyAssetEntity>) OkGo.<MyAssetEntity>post(ApiConstant.getUsercenterBuyGift())
-                    .tag(this)).params(params))
+            OkGo.<MyAssetEntity>post(ApiConstant.getUsercenterBuyGift())
+                    .tag(this).params(params)
                     .execute(new RetInfoCallback<MyAssetEntity>() {
                         @Override
                         public void onSuccess(Response<MyAssetEntity> response) {
@@ -1969,11 +1966,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      */
     private void requestImageData() {
         try {
-            ((PostRequest<PersonalImageArrayEntity>) ((PostRequest<PersonalImageArrayEntity>)
-                    ((PostRequest<PersonalImageArrayEntity>) ((PostRequest<PersonalImageArrayEntity>)
-                            OkGo.<PersonalImageArrayEntity>post(ApiConstant.getLotusUserShowList()).tag(this))
-                            .params("name", mUserNumber, new boolean[0])).params("start", "0", new boolean[0]))
-                    .params("count", 20, new boolean[0]))
+            OkGo.<PersonalImageArrayEntity>post(ApiConstant.getLotusUserShowList()).tag(this)
+                            .params("name", mUserNumber, new boolean[0]).params("start", "0", new boolean[0])
+                    .params("count", 20, new boolean[0])
                     .executeLotus(new LotusCallback<PersonalImageArrayEntity>() {
                         @Override
                         public void onSuccess(Response<PersonalImageArrayEntity> response) {
@@ -2250,8 +2245,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
      * Gate for adding images or trends.
      */
     private void checkCertification() {
-        ((GetRequest<UserCertificationResult>) OkGo.<UserCertificationResult>get(ApiConstant.getGetUserCertification())
-                .tag(this))
+        OkGo.<UserCertificationResult>get(ApiConstant.getGetUserCertification())
+                .tag(this)
                 .execute(new JsonCallBack<UserCertificationResult>() {
                     @Override
                     public void onSuccess(Response<UserCertificationResult> response) {
@@ -2519,8 +2514,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         if (video == null) {
             return;
         }
-        ((GetRequest<String>) ((GetRequest<String>) OkGo.<String>get(ApiConstant.getVideoRemove()).tag(this))
-                .params("vid", video.getVid(), new boolean[0]))
+        OkGo.<String>get(ApiConstant.getVideoRemove()).tag(this)
+                .params("vid", video.getVid(), new boolean[0])
                 .execute(new RetInfoCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -2713,28 +2708,28 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                     if (i == 0) {
                         flList1.setVisibility(View.VISIBLE);
                         // Stealth contributors get the mystery avatar instead of their own photo.
-                        if (((ContributorListBean) contributorBean.getUsers().getList().get(i)).getUser().getStealth()) {
+                        if (contributorBean.getUsers().getList().get(i).getUser().getStealth()) {
                             ivList1.setImageResource(R.drawable.ic_mystery_man);
                         } else {
-                            UserUtil.loadUserPhoto(mActivity, ((ContributorListBean) contributorBean.getUsers().getList().get(i)).getUser().getLogoUrl(), ivList1, R.drawable.ic_sister_header_error);
+                            UserUtil.loadUserPhoto(mActivity, contributorBean.getUsers().getList().get(i).getUser().getLogoUrl(), ivList1, R.drawable.ic_sister_header_error);
                         }
                     }
 
                     if (i == 1) {
                         flList2.setVisibility(View.VISIBLE);
-                        if (((ContributorListBean) contributorBean.getUsers().getList().get(i)).getUser().getStealth()) {
+                        if (contributorBean.getUsers().getList().get(i).getUser().getStealth()) {
                             ivList2.setImageResource(R.drawable.ic_mystery_man);
                         } else {
-                            UserUtil.loadUserPhoto(mActivity, ((ContributorListBean) contributorBean.getUsers().getList().get(i)).getUser().getLogoUrl(), ivList2, R.drawable.ic_sister_header_error);
+                            UserUtil.loadUserPhoto(mActivity, contributorBean.getUsers().getList().get(i).getUser().getLogoUrl(), ivList2, R.drawable.ic_sister_header_error);
                         }
                     }
 
                     if (i == 2) {
                         flList3.setVisibility(View.VISIBLE);
-                        if (((ContributorListBean) contributorBean.getUsers().getList().get(i)).getUser().getStealth()) {
+                        if (contributorBean.getUsers().getList().get(i).getUser().getStealth()) {
                             ivList3.setImageResource(R.drawable.ic_mystery_man);
                         } else {
-                            UserUtil.loadUserPhoto(mActivity, ((ContributorListBean) contributorBean.getUsers().getList().get(i)).getUser().getLogoUrl(), ivList3, R.drawable.ic_sister_header_error);
+                            UserUtil.loadUserPhoto(mActivity, contributorBean.getUsers().getList().get(i).getUser().getLogoUrl(), ivList3, R.drawable.ic_sister_header_error);
                         }
                     }
                 }
@@ -2853,7 +2848,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
             @Override
             public void onItemClick(View view, int position) {
                 if (position < mGiftQuantityRcvAdapter.getItemCount()) {
-                    String value = (String) mGiftQuantityRcvAdapter.getDataList().get(position);
+                    String value = mGiftQuantityRcvAdapter.getDataList().get(position);
                     if (getString(R.string.self_input).equals(value)) {
                         showInputDialog();
                     } else {

@@ -162,7 +162,7 @@ public class GuardFansExplainDialog extends Dialog {
         if (mIsGuard) {
             checkTitle(tvGuardDesc, tvFanDesc);
             // Tagged with the dialog, so requests can be cancelled by that tag through OkGo.
-            PostRequest postRequest = (PostRequest<GuardianlevelDesc>) OkGo.<GuardianlevelDesc>post(ApiConstant.getLotusGuardianLevelDescription()).tag(this);
+            PostRequest postRequest = OkGo.<GuardianlevelDesc>post(ApiConstant.getLotusGuardianLevelDescription()).tag(this);
             postRequest.executeLotus(new LotusCallback<GuardianlevelDesc>() {
                 @Override
                 public void onSuccess(Response<GuardianlevelDesc> response) {

@@ -197,7 +197,7 @@ public class LiveRoomMoreDialog extends Dialog {
                         // Removes only the first change-price entry. Breaking right after the
                         // removal avoids stepping over the element that shifted into index i.
                         for (int i = 0; i < choiceAdapter.getLists().size(); i++) {
-                            if (((ShowMoreBean) choiceAdapter.getLists().get(i)).clickPosition == RECORDER_CHANGE_PRICE) {
+                            if (choiceAdapter.getLists().get(i).clickPosition == RECORDER_CHANGE_PRICE) {
                                 choiceAdapter.getLists().remove(i);//下标
                                 break;
                             }
