@@ -6401,36 +6401,36 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     // Each item first dismisses the menu so the page or dialog it opens is not
                     // stacked on top of it.
                     roomMoreDialog.dismiss();
-                    if (showMoreBean.clickPosition == 1) {
+                    if (showMoreBean.clickPosition == LiveRoomMoreDialog.AUDIENCE_PRIVATE_LETTERS) {
                         showChatViewDialog(null, null, true);
-                    } else if (showMoreBean.clickPosition == 3) { //每日任务
+                    } else if (showMoreBean.clickPosition == LiveRoomMoreDialog.AUDIENCE_MISSION_CENTER) { //每日任务
                         WebViewIntentUtils.startWebViewProcess(mActivity, WebViewIntentUtils.WebParamsHolder.createWebParamsHolder()
                                 .withUrl(mPref.getString("key_living_daliy_task"))
                                 .withSpecialType(7)
                                 .withTitle(getString(R.string.my_task))
                                 .withType(0)
                                 .withFromLiveRoom(true));
-                    } else if (showMoreBean.clickPosition == 4) {//游戏
+                    } else if (showMoreBean.clickPosition == LiveRoomMoreDialog.AUDIENCE_GAME_LOBBY) {//游戏
                         openGameRoom();
-                    } else if (showMoreBean.clickPosition == 5) {//游戏商城
+                    } else if (showMoreBean.clickPosition == LiveRoomMoreDialog.AUDIENCE_GAME_MALL) {//游戏商城
                         new YuanBaoMallDialog(PlayerActivity.this).showWeb(mPref.getString("key_game_score_shop"), "");
-                    } else if (showMoreBean.clickPosition == 6) {//我的成就
+                    } else if (showMoreBean.clickPosition == LiveRoomMoreDialog.AUDIENCE_ACHIEVEMENT) {//我的成就
                         WebViewIntentUtils.startWebViewProcess(mActivity, WebViewIntentUtils.WebParamsHolder.createWebParamsHolder()
                                 .withUrl(mPref.getString("key_living_chengjiu"))
                                 .withSpecialType(8)
                                 .withTitle(getString(R.string.my_achievement))
                                 .withType(0)
                                 .withFromLiveRoom(true));
-                    } else if (showMoreBean.clickPosition == 7) {//管理
+                    } else if (showMoreBean.clickPosition == LiveRoomMoreDialog.AUDIENCE_TITLE_MANAGEMENT) {//管理
                         WebViewIntentUtils.startWebViewProcess(mActivity, WebViewIntentUtils.WebParamsHolder.createWebParamsHolder()
                                 .withUrl(mPref.getString("key_living_chenhao"))
                                 .withSpecialType(9)
                                 .withTitle(getString(R.string.title_management))
                                 .withType(0)
                                 .withFromLiveRoom(true));
-                    } else if (showMoreBean.clickPosition == 19) {//截屏分享
+                    } else if (showMoreBean.clickPosition == LiveRoomMoreDialog.SCREEN_CAPTURE) {//截屏分享
                         startCaptureShare();
-                    } else if (showMoreBean.clickPosition == 21) {//红包
+                    } else if (showMoreBean.clickPosition == LiveRoomMoreDialog.AUDIENCE_PUBLISH_RED_PACK) {//红包
                         if (null == publishRedPackDialog) {
                             // An empty mVideoId falls back to the current video's vid. The dialog
                             // is created once, so the id chosen here stays fixed for later opens.
@@ -6438,7 +6438,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                             publishRedPackDialog = new PublishRedPackDialog(PlayerActivity.this, videoId);
                         }
                         publishRedPackDialog.show();
-                    } else if (showMoreBean.clickPosition == 22) {//充值
+                    } else if (showMoreBean.clickPosition == LiveRoomMoreDialog.AUDIENCE_H5_RECHARGE) {//充值
                         WebViewIntentUtils.startWebViewProcess(mActivity, WebViewIntentUtils.WebParamsHolder.createWebParamsHolder()
                                 .withUrl(mPref.getString("key_live_room_recharge_path"))
                                 .withSpecialType(0)

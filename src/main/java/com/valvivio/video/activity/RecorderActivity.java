@@ -1614,28 +1614,28 @@ public class RecorderActivity extends PlayerActivity {
             }
             boolean isLiving = mLiveConfig.getVideoLimitType() == 7;
             mShowMoreDialog = new LiveRoomMoreDialog(this, true, isLiving, isHideConvert, mShowSeat, (int position, ShowMoreBean bean, AppCompatCheckedTextView beautyCheckedTv, AppCompatImageView beautyCheckedIv) -> {
-                if (bean.clickPosition == 8) {//美颜
+                if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_BEAUTIFUL) {//美颜
                     mShowMoreDialog.dismiss();
                     // Keeps this item's views so the beauty fragment's on/off callback can update
                     // them.
                     beautyCheckedView = beautyCheckedTv;
                     beautyCheckedIconView = beautyCheckedIv;
                     showBeautyEffectFragment();
-                } else if (bean.clickPosition == 9) {//静音
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_MIC) {//静音
                     StatisticsUtil.statisticEvent("live_mute");
                     beautyCheckedTv.setChecked(!beautyCheckedTv.isChecked());
                     beautyCheckedIv.setVisibility(beautyCheckedTv.isChecked() ? View.VISIBLE : View.GONE);
                     // The pusher gets the inverse of the item's checked state.
                     LivePushManager.getInstance().setMute(!beautyCheckedTv.isChecked());
-                } else if (bean.clickPosition == 10) {//闪光灯
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_FLASH) {//闪光灯
                     StatisticsUtil.statisticEvent("live_flash");
                     beautyCheckedTv.setChecked(!beautyCheckedTv.isChecked());
                     beautyCheckedIv.setVisibility(beautyCheckedTv.isChecked() ? View.VISIBLE : View.GONE);
                     LivePushManager.getInstance().turnOnFlashLight(beautyCheckedTv.isChecked());
-                } else if (bean.clickPosition == 11) {//分享
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_SHARE) {//分享
                     mShowMoreDialog.dismiss();
                     StatisticsUtil.statisticEvent("live_share");
-                } else if (bean.clickPosition == 12) {//切换摄像头
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_FLIP) {//切换摄像头
                     StatisticsUtil.statisticEvent("live_switch");
                     // Shares mLastSwitchCameraTime with the camera checkbox. A switch from either
                     // place blocks the other for 500 ms.
@@ -1645,7 +1645,7 @@ public class RecorderActivity extends PlayerActivity {
                     mLastSwitchCameraTime = System.currentTimeMillis();
                     beautyCheckedTv.setChecked(!beautyCheckedTv.isChecked());
                     LivePushManager.getInstance().switchCamera();
-                } else if (bean.clickPosition == 13) {//礼物特效开关
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_GIFT) {//礼物特效开关
                     if (null == mOpenColseDialog) {
                         mOpenColseDialog = new CustomContentDialog(mActivity);
                     }
@@ -1683,7 +1683,7 @@ public class RecorderActivity extends PlayerActivity {
                         });
                     }
                     mOpenColseDialog.show();
-                } else if (bean.clickPosition == 14) {//转换直播权限
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_PAY) {//转换直播权限
                     // The item's label decides the direction. The convert_open label takes the
                     // public path; any other label opens the permission dialog.
                     convertStatusPay = R.string.convert_open == bean.name ? true : false;
@@ -1756,7 +1756,7 @@ public class RecorderActivity extends PlayerActivity {
                         }
                         mChangeLivePermissionDialog.show();
                     }
-                } else if (bean.clickPosition == 15) {//修改价格
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_CHANGE_PRICE) {//修改价格
                     mShowMoreDialog.dismiss();
                     // The price can be changed once per activity. The flag is set only when the
                     // server accepts. The dialog keeps the origPrice it was built with.
@@ -1783,11 +1783,11 @@ public class RecorderActivity extends PlayerActivity {
                         });
                     }
                     priceDialog.show();
-                } else if (bean.clickPosition == 16) {//私信
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_PRIVATE_MESSAGE) {//私信
                     mShowMoreDialog.dismiss();
                     showRecordingChatViewDialog(null, YZBApplication.getUser_2().getNew_imuser(),
                             false);
-                } else if (bean.clickPosition == 17) {//竞猜
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_GAME) {//竞猜
                     mShowMoreDialog.dismiss();
                     // With no game entries, an unopened game view shows the level-too-low toast
                     // instead.
@@ -1796,7 +1796,7 @@ public class RecorderActivity extends PlayerActivity {
                     } else if (mGameView != null && mGameView.getVisibility() != View.VISIBLE) {
                         SingleToast.show(this, getString(R.string.level_too_low));
                     }
-                } else if (bean.clickPosition == 18) {//高端礼物
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_WAREHOUSE) {//高端礼物
                     mShowMoreDialog.dismiss();
                     if (recordGiftDialog == null) {
                         recordGiftDialog = new RecordGiftDialog(this);
@@ -1814,10 +1814,10 @@ public class RecorderActivity extends PlayerActivity {
                         recordGiftDialog.setPkId(mPkManager.mCurrentPkId);
                     }
                     recordGiftDialog.show();
-                } else if (bean.clickPosition == 19) {//截图分享
+                } else if (bean.clickPosition == LiveRoomMoreDialog.SCREEN_CAPTURE) {//截图分享
                     mShowMoreDialog.dismiss();
                     startCaptureShare();
-                } else if (bean.clickPosition == 20) {//座位开关
+                } else if (bean.clickPosition == LiveRoomMoreDialog.RECORDER_SEAT) {//座位开关
                     mShowMoreDialog.dismiss();
                     // The seat view toggles at once. mShowSeat changes only after the server
                     // accepts in toggleSeat.
