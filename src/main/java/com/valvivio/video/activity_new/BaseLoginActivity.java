@@ -575,20 +575,20 @@ public abstract class BaseLoginActivity extends BaseInjectActivity
         showLoadingDialog(R.string.loading_data, false, true);
     }
 
-    private void setLiveTool(TextView tv1) {
+    private void setLiveTool(TextView textView) {
         try {
-            String split2 = getString(R.string.msg_login_user_agreement);
-            String split3 = getString(R.string.private_notice);
+            String userAgreement = getString(R.string.msg_login_user_agreement);
+            String privacyNotice = getString(R.string.private_notice);
             String and = getString(R.string.and);
-            String text = getString(R.string.msg_login_agreement) + split2 + and + getString(R.string.private_notice);
+            String text = getString(R.string.msg_login_agreement) + userAgreement + and + getString(R.string.private_notice);
             SpannableString spannableString = new SpannableString(text);
 
-            ForegroundColorSpan foregroundColorSpan1 = new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.hot_subject_praise_text_color));
+            ForegroundColorSpan agreementColorSpan = new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.hot_subject_praise_text_color));
 
             //设置color Span
-            spannableString.setSpan(foregroundColorSpan1, text.length() - split3.length() - and.length() - split2.length(), text.length() - split3.length() - and.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(agreementColorSpan, text.length() - privacyNotice.length() - and.length() - userAgreement.length(), text.length() - privacyNotice.length() - and.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            NoRefCopySpan clickableSpan3 = new NoRefCopySpan() {
+            NoRefCopySpan privacySpan = new NoRefCopySpan() {
                 @Override
                 public void onClick(View widget) {
                     super.onClick(widget);
@@ -603,9 +603,9 @@ public abstract class BaseLoginActivity extends BaseInjectActivity
                 }
             };
 
-            spannableString.setSpan(clickableSpan3, text.length() - split3.length(), text.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacySpan, text.length() - privacyNotice.length(), text.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            NoRefCopySpan clickableSpan2 = new NoRefCopySpan() {
+            NoRefCopySpan agreementSpan = new NoRefCopySpan() {
                 @Override
                 public void onClick(View widget) {
                     super.onClick(widget);
@@ -622,26 +622,26 @@ public abstract class BaseLoginActivity extends BaseInjectActivity
                     ds.setUnderlineText(true);
                 }
             };
-            spannableString.setSpan(clickableSpan2, text.length() - split3.length() - and.length() - split2.length(), text.length() - split3.length() - and.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(agreementSpan, text.length() - privacyNotice.length() - and.length() - userAgreement.length(), text.length() - privacyNotice.length() - and.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tv1.setHighlightColor(ContextCompat.getColor(mActivity, android.R.color.transparent));
-            tv1.setMovementMethod(LinkMovementMethod.getInstance());
-            tv1.setText(spannableString);
+            textView.setHighlightColor(ContextCompat.getColor(mActivity, android.R.color.transparent));
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void setSister(TextView tv1) {
+    private void setSister(TextView textView) {
         try {
-            String split2 = getString(R.string.msg_login_user_agreement);
-            String split3 = getString(R.string.private_notice);
+            String userAgreement = getString(R.string.msg_login_user_agreement);
+            String privacyNotice = getString(R.string.private_notice);
             String substring = "《" + getString(R.string.user_cash) + "》";
             String and = getString(R.string.and);
-            String text = getString(R.string.msg_login_agreement) + split2 + substring + and + getString(R.string.private_notice);
+            String text = getString(R.string.msg_login_agreement) + userAgreement + substring + and + getString(R.string.private_notice);
             SpannableString spannableString = new SpannableString(text);
 
-            NoRefCopySpan clickableSpan3 = new NoRefCopySpan() {
+            NoRefCopySpan privacySpan = new NoRefCopySpan() {
                 @Override
                 public void onClick(View widget) {
                     super.onClick(widget);
@@ -658,9 +658,9 @@ public abstract class BaseLoginActivity extends BaseInjectActivity
                     ds.setUnderlineText(false);
                 }
             };
-            spannableString.setSpan(clickableSpan3, text.length() - split3.length(), text.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacySpan, text.length() - privacyNotice.length(), text.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            NoRefCopySpan clickableSpan2 = new NoRefCopySpan() {
+            NoRefCopySpan agreementSpan = new NoRefCopySpan() {
                 @Override
                 public void onClick(View widget) {
                     super.onClick(widget);
@@ -678,10 +678,10 @@ public abstract class BaseLoginActivity extends BaseInjectActivity
                     ds.setUnderlineText(false);
                 }
             };
-            spannableString.setSpan(clickableSpan2, text.length() - split3.length() - and.length() - split2.length() - substring.length(),
-                    text.length() - split3.length() - and.length() - substring.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(agreementSpan, text.length() - privacyNotice.length() - and.length() - userAgreement.length() - substring.length(),
+                    text.length() - privacyNotice.length() - and.length() - substring.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            NoRefCopySpan clickableSpan4 = new NoRefCopySpan() {
+            NoRefCopySpan cashSpan = new NoRefCopySpan() {
                 @Override
                 public void onClick(View widget) {
                     super.onClick(widget);
@@ -697,32 +697,32 @@ public abstract class BaseLoginActivity extends BaseInjectActivity
                     ds.setUnderlineText(false);
                 }
             };
-            spannableString.setSpan(clickableSpan4, text.length() - split3.length() - and.length() - substring.length(), text.length() - split3.length() - and.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(cashSpan, text.length() - privacyNotice.length() - and.length() - substring.length(), text.length() - privacyNotice.length() - and.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            tv1.setHighlightColor(ContextCompat.getColor(mActivity, android.R.color.transparent));
-            tv1.setMovementMethod(LinkMovementMethod.getInstance());
-            tv1.setText(spannableString);
+            textView.setHighlightColor(ContextCompat.getColor(mActivity, android.R.color.transparent));
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void setEllite(TextView tv1) {
+    private void setEllite(TextView textView) {
         try {
-            // Text is prefix + split2 + and + split3, and every offset below counts back from the
-            // end in that order. Reordering the text needs new offsets.
-            String split2 = getString(R.string.msg_login_user_agreement_brackets); //《用户协议》
-            String split3 = getString(R.string.private_notice_with_bracket); //《隐私协议》
+            // Text is prefix + userAgreement + and + privacyNotice, and every offset below counts
+            // back from the end in that order. Reordering the text needs new offsets.
+            String userAgreement = getString(R.string.msg_login_user_agreement_brackets); //《用户协议》
+            String privacyNotice = getString(R.string.private_notice_with_bracket); //《隐私协议》
             String and = getString(R.string.and);
-            String text = getString(R.string.msg_login_agreement) + split2 + and + split3;
+            String text = getString(R.string.msg_login_agreement) + userAgreement + and + privacyNotice;
             SpannableString spannableString = new SpannableString(text);
 
             //设置color Span
-            spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), text.length() - split3.length() - and.length() - split2.length(),
-                    text.length() - split3.length() - and.length(),
+            spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), text.length() - privacyNotice.length() - and.length() - userAgreement.length(),
+                    text.length() - privacyNotice.length() - and.length(),
                     SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            NoRefCopySpan clickableSpan3 = new NoRefCopySpan() {
+            NoRefCopySpan privacySpan = new NoRefCopySpan() {
                 @Override
                 public void onClick(View widget) {
                     super.onClick(widget);
@@ -741,9 +741,9 @@ public abstract class BaseLoginActivity extends BaseInjectActivity
                     ds.setUnderlineText(false);
                 }
             };
-            spannableString.setSpan(clickableSpan3, text.length() - split3.length(), text.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(privacySpan, text.length() - privacyNotice.length(), text.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            NoRefCopySpan clickableSpan2 = new NoRefCopySpan() {
+            NoRefCopySpan agreementSpan = new NoRefCopySpan() {
                 @Override
                 public void onClick(View widget) {
                     Intent userServiceIntent = new Intent(BaseLoginActivity.this, TextActivity.class);
@@ -766,13 +766,13 @@ public abstract class BaseLoginActivity extends BaseInjectActivity
                     ds.setUnderlineText(false);
                 }
             };
-            spannableString.setSpan(clickableSpan2, text.length() - split3.length() - and.length() - split2.length(), text.length() - split3.length() - and.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(agreementSpan, text.length() - privacyNotice.length() - and.length() - userAgreement.length(), text.length() - privacyNotice.length() - and.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // A transparent highlight stops a tapped link from flashing a background.
             // LinkMovementMethod is required for ClickableSpan clicks to be delivered at all.
-            tv1.setHighlightColor(ContextCompat.getColor(mActivity, android.R.color.transparent));
-            tv1.setMovementMethod(LinkMovementMethod.getInstance());
-            tv1.setText(spannableString);
+            textView.setHighlightColor(ContextCompat.getColor(mActivity, android.R.color.transparent));
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setText(spannableString);
         } catch (Exception e) {
             e.printStackTrace();
         }
