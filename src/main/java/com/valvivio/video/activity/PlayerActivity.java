@@ -5876,8 +5876,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 if (TextUtils.isEmpty(path)) {
                     path = getFilesDir() + File.separator + FileUtil.LOGO_FILE_NAME;
                 }
-                ShareContentWebpage content1 = new ShareContentWebpage(title, content, url, path);
-                Utils.shareContent(PlayerActivity.this, mShareType, content1, "video");
+                ShareContentWebpage webpage = new ShareContentWebpage(title, content, url, path);
+                Utils.shareContent(PlayerActivity.this, mShareType, webpage, "video");
                 dismissLoadingDialog();
             }
 
@@ -6241,8 +6241,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     // Uses mVideoId when it is non-empty, otherwise the current video's vid. With
                     // no current video it falls back to mVideoId even if empty. The dialog is
                     // built once, so a later id change does not reach it.
-                    String vId2 = !TextUtils.isEmpty(mVideoId) ? mVideoId : (mCurrentVideo != null ? mCurrentVideo.getVid() : mVideoId);
-                    publishRedPackDialog = new PublishRedPackDialog(this, vId2);
+                    String videoId = !TextUtils.isEmpty(mVideoId) ? mVideoId : (mCurrentVideo != null ? mCurrentVideo.getVid() : mVideoId);
+                    publishRedPackDialog = new PublishRedPackDialog(this, videoId);
                 }
                 publishRedPackDialog.show();
                 break;
@@ -10235,8 +10235,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 Rect rect = new Rect();
                 mAttentionTextview.getGlobalVisibleRect(rect);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(guileAttention.getWidth(), guileAttention.getHeight());
-                Rect rect2 = new Rect();
-                guileAttention.getGlobalVisibleRect(rect2);
+                Rect guideRect = new Rect();
+                guileAttention.getGlobalVisibleRect(guideRect);
                 // Both offsets scale with the guide's width. For a 236 px wide guide: left =
                 // anchor.left - 236*60/473 = anchor.left - 29, and top = anchor.top - 236*100/473
                 // = anchor.top - 49 (integer division).
@@ -10251,8 +10251,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 Rect rect = new Rect();
                 ivGuard.getGlobalVisibleRect(rect);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(guileGuard.getWidth(), guileGuard.getHeight());
-                Rect rect2 = new Rect();
-                guileGuard.getGlobalVisibleRect(rect2);
+                Rect guideRect = new Rect();
+                guileGuard.getGlobalVisibleRect(guideRect);
                 layoutParams.leftMargin = rect.left - guileGuard.getWidth() * 60 / 473;
                 layoutParams.topMargin = rect.top - guileGuard.getWidth() * 100 / 473;
                 guileGuard.setLayoutParams(layoutParams);
@@ -10264,8 +10264,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 Rect rect = new Rect();
                 mPlayerBottomGameBtn.getGlobalVisibleRect(rect);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(guileGame.getWidth(), guileGame.getHeight());
-                Rect rect2 = new Rect();
-                guileGame.getGlobalVisibleRect(rect2);
+                Rect guideRect = new Rect();
+                guileGame.getGlobalVisibleRect(guideRect);
                 // This places the point 25/32 across the guide over the button's centre. For a 320
                 // px guide and an 80 px button: 320*25/32 - 80/2 = 250 - 40 = 210, so leftMargin =
                 // button.left - 210.
@@ -10280,8 +10280,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 Rect rect = new Rect();
                 liveRightMenuLayout.tv_soloWatcher.getGlobalVisibleRect(rect);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(guileChat.getWidth(), guileChat.getHeight());
-                Rect rect2 = new Rect();
-                guileChat.getGlobalVisibleRect(rect2);
+                Rect guideRect = new Rect();
+                guileChat.getGlobalVisibleRect(guideRect);
                 // For a 72 px tall guide: 72*15/36 = 30, so topMargin = watcher.top - 30.
                 layoutParams.topMargin = rect.top - guileChat.getHeight() * 15 / 36;
                 guileChat.setLayoutParams(layoutParams);
@@ -10293,8 +10293,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 Rect rect = new Rect();
                 liveRightMenuLayout.layoutMicrophone.getGlobalVisibleRect(rect);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(guileMic.getWidth(), guileMic.getHeight());
-                Rect rect2 = new Rect();
-                guileMic.getGlobalVisibleRect(rect2);
+                Rect guideRect = new Rect();
+                guileMic.getGlobalVisibleRect(guideRect);
                 // For a 72 px tall guide: 72*13/36 = 26, so topMargin = microphone.top - 26.
                 layoutParams.topMargin = rect.top - guileMic.getHeight() * 13 / 36;
                 guileMic.setLayoutParams(layoutParams);
@@ -12693,21 +12693,21 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     if (!notificationAction.isEndAlignment()) {
                         break;
                     }
-                    NewComment newComment1 = new NewComment();
+                    NewComment giftComment = new NewComment();
                     if (notificationAction.getAnimType() == AnimType.NOTIFICATION) {
-                        newComment1.setType(2);
+                        giftComment.setType(2);
                     } else if (notificationAction.getAnimType() == AnimType.EMOJI) {
-                        newComment1.setType(3);
+                        giftComment.setType(3);
                     }
                     // A gtp of 6 forces type 2 even for emoji animations, because it is checked
                     // after the anim type.
                     if (notificationAction.getGtp() == 6) {
-                        newComment1.setType(2);
+                        giftComment.setType(2);
                     }
-                    newComment1.setNickname(notificationAction.getSenderName());
+                    giftComment.setNickname(notificationAction.getSenderName());
                     // The index is zero-based, so index 0 shows as "x 1".
-                    newComment1.setContent(notificationAction.getGiftName() + " x " + (notificationAction.getIndex() + 1));
-                    activity.onNewComment(newComment1);
+                    giftComment.setContent(notificationAction.getGiftName() + " x " + (notificationAction.getIndex() + 1));
+                    activity.onNewComment(giftComment);
                     break;
                 case 555:
                     activity.showGuideItem();
