@@ -72,14 +72,14 @@ public class PackageRecordActivity extends FragmentActivity implements View.OnCl
     private void initData() {
         fragmentList = new ArrayList<>();
         PackRecordFragment getPackage = new PackRecordFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putInt("type", getRecord);
-        getPackage.setArguments(bundle1);
+        Bundle getArgs = new Bundle();
+        getArgs.putInt("type", getRecord);
+        getPackage.setArguments(getArgs);
 
         PackRecordFragment usePackage = new PackRecordFragment();
-        Bundle bundle2 = new Bundle();
-        bundle2.putInt("type", useRecord);
-        usePackage.setArguments(bundle2);
+        Bundle useArgs = new Bundle();
+        useArgs.putInt("type", useRecord);
+        usePackage.setArguments(useArgs);
 
         fragmentList.add(getPackage);
         fragmentList.add(usePackage);

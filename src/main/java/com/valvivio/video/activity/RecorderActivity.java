@@ -1068,12 +1068,12 @@ public class RecorderActivity extends PlayerActivity {
     @Override
     protected void shareVideo(String title, String content, String url, String imageUrl) {
         String shareUrl = mLiveConfig.getLiveShareUrl() == null ? "" : mLiveConfig.getLiveShareUrl();
-        String imageUrl1 = imageUrl == null ? "" : imageUrl;
+        String shareImageUrl = imageUrl == null ? "" : imageUrl;
         mIsSharing = true;
         String[] shareInfo;
         shareInfo = Utils.getShareTitleAndDescript(this, mRecorderShareType, mCurrentVideo.getNickname(),
                 mCurrentVideo.getTitle(), mCurrentVideo.getName(), "");
-        super.shareVideo(shareInfo[0], shareInfo[1], shareUrl, imageUrl1);
+        super.shareVideo(shareInfo[0], shareInfo[1], shareUrl, shareImageUrl);
     }
 
     /**

@@ -217,9 +217,9 @@ public class UserInfoSecondActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             finish();
-            Intent intent1 = new Intent();
-            intent1.setAction("action_finish_userinfofirst");
-            sendBroadcast(intent1);
+            Intent finishIntent = new Intent();
+            finishIntent.setAction("action_finish_userinfofirst");
+            sendBroadcast(finishIntent);
         }
     };
 

@@ -570,15 +570,15 @@ public class SearchActivity extends BaseInjectActivity {
             return;
         }
         mKeyWords = keyword;
-        String tempStr = mPref.getString(mSearchHistoryKey);
+        String history = mPref.getString(mSearchHistoryKey);
         // Only the first matching entry is removed from the in-memory list, so a keyword already
         // present moves to the front instead of appearing twice.
-        if (!TextUtils.isEmpty(tempStr) && tempStr.contains(keyword)) {
-            String tempSearchStr = "," + keyword + ",";
-            tempStr = ("," + tempStr).replace(tempSearchStr, ",").substring(1);
+        if (!TextUtils.isEmpty(history) && history.contains(keyword)) {
+            String quotedKeyword = "," + keyword + ",";
+            history = ("," + history).replace(quotedKeyword, ",").substring(1);
             mHistoryDataList.remove(keyword);
         }
-        mPref.putString(mSearchHistoryKey, keyword + "," + tempStr);
+        mPref.putString(mSearchHistoryKey, keyword + "," + history);
         mHistoryDataList.add(0, keyword);
         mHistoryTagAdapter.notifyDataChanged();
     }

@@ -2054,9 +2054,9 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                             UserVideoEntity userVideoEntity = (UserVideoEntity) mVideoList.get(i);
                             if (userVideoEntity.isLiving()) {
                                 if (i != 0) {
-                                    Object ob1 = mVideoList.get(0);
+                                    Object firstItem = mVideoList.get(0);
                                     mVideoList.set(0, userVideoEntity);
-                                    mVideoList.set(i, ob1);
+                                    mVideoList.set(i, firstItem);
                                 }
                             }
                         }
@@ -2852,8 +2852,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                     if (getString(R.string.self_input).equals(value)) {
                         showInputDialog();
                     } else {
-                        int value2 = StringUtil.pareseToInt(value, 1);
-                        sendGift(value2);
+                        int number = StringUtil.pareseToInt(value, 1);
+                        sendGift(number);
                     }
                 }
             }
@@ -2865,8 +2865,8 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
         DialogUtil.showInputGiftQuantityDialog(this, new DialogUtil.OnInputGiftQuantitySubmitListener() {
             @Override
             public void submit(String value) {
-                int value2 = StringUtil.pareseToInt(value, 1);
-                sendGift(value2);
+                int number = StringUtil.pareseToInt(value, 1);
+                sendGift(number);
             }
 
             @Override

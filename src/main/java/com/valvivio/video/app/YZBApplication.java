@@ -334,8 +334,8 @@ public class YZBApplication extends MultiDexApplication{
                 FileUtil.copyAssetsFiles(this, FileUtil.LOGO_FILE_NAME, imagePath);
             }
             imagePath = getFilesDir().getAbsolutePath() + File.separator + FileUtil.WATERMARK_FILE_NAME;
-            File file2 = new File(imagePath);
-            if (!file2.exists()) {
+            File watermarkFile = new File(imagePath);
+            if (!watermarkFile.exists()) {
                 FileUtil.copyAssetsFiles(this, FileUtil.WATERMARK_FILE_NAME, imagePath);
             }
         });

@@ -103,8 +103,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
             if (pinfo != null) {
                 for (int i = 0; i < pinfo.size(); i++) {
-                    String pn = pinfo.get(i).packageName;
-                    if (pn.equals("com.tencent.mm")) {
+                    String packageName = pinfo.get(i).packageName;
+                    if (packageName.equals("com.tencent.mm")) {
                         return true;
                     }
                 }

@@ -551,8 +551,8 @@ public class BindNewPhoneActivity extends BaseInjectActivity {
                         BaseEntity body = response.body();
                         if (body != null && !isFinishing()) {
                             SingleToast.show(getApplicationContext(), R.string.msg_account_bind_change_phone_success);
-                            List<User.AuthEntity> authEntityList1 = YZBApplication.getUser_2().getAuth();
-                            for (User.AuthEntity authEntity : authEntityList1) {
+                            List<User.AuthEntity> authEntities = YZBApplication.getUser_2().getAuth();
+                            for (User.AuthEntity authEntity : authEntities) {
                                 if ("phone".equals(authEntity.getType())) {
                                     authEntity.setToken(CountryPhone);
                                     break;
