@@ -1340,7 +1340,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
     List<ChatMessageEntity.BarrageEntity> barrageList = new ArrayList<>();
     NewComment comment = new NewComment();
     private Target<Bitmap> target;
-    private Target<Bitmap> target1;// 发红包
+    private Target<Bitmap> switchCoverTarget;
     
     protected OpenRedPackDialog openCDEnvelopDialog;// 领红包（大家抢）
     
@@ -2102,9 +2102,9 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     Glide.with(this).clear(target);
                 }
             }
-            if (target1 != null) {
+            if (switchCoverTarget != null) {
                 if (!isDestroyed()) {
-                    Glide.with(this).clear(target1);
+                    Glide.with(this).clear(switchCoverTarget);
                 }
             }
         } catch (Exception e) {
@@ -5566,8 +5566,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             // The Furong flavor never loads the cover; the isDestroyed check keeps Glide from
             // being started for a destroyed activity.
             if (!isDestroyed() && !FlavorUtils.isFuRong()) {
-                // The cover is decoded at 200x200 and kept in target1.
-                target1 = Glide.with(this).asBitmap().load(video.getLogourl()).placeholder(com.qzsoup.R.drawable.video_loading_bg).into(new SimpleTarget<Bitmap>(200, 200) {
+                // The cover is decoded at 200x200 and kept in switchCoverTarget.
+                switchCoverTarget = Glide.with(this).asBitmap().load(video.getLogourl()).placeholder(com.qzsoup.R.drawable.video_loading_bg).into(new SimpleTarget<Bitmap>(200, 200) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         StackBlurManager _stackBlurManager = new StackBlurManager(resource);

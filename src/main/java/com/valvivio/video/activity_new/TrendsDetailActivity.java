@@ -225,8 +225,8 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                     // Pattern.quote makes a nickname containing regex characters match literally.
                     // Every occurrence is coloured, so a nickname that also appears inside the
                     // prefix is coloured there too.
-                    Pattern pattern2 = Pattern.compile(Pattern.quote(nickName));
-                    Matcher matcher = pattern2.matcher(spannableString);
+                    Pattern nickNamePattern = Pattern.compile(Pattern.quote(nickName));
+                    Matcher matcher = nickNamePattern.matcher(spannableString);
                     while (matcher.find()) {
                         int start = matcher.start();
                         int end = matcher.end();
@@ -313,8 +313,8 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
             String nickName = notificationEntity.getUserInfo().getNickname();
             if (!TextUtils.isEmpty(nickName)) {
                 SpannableString spannableString = new SpannableString(getResources().getString(R.string.reply) + "\r" + nickName);
-                Pattern pattern2 = Pattern.compile(Pattern.quote(nickName));
-                Matcher matcher = pattern2.matcher(spannableString);
+                Pattern nickNamePattern = Pattern.compile(Pattern.quote(nickName));
+                Matcher matcher = nickNamePattern.matcher(spannableString);
                 while (matcher.find()) {
                     int start = matcher.start();
                     int end = matcher.end();

@@ -48,11 +48,11 @@ public class LiveTopicSetActivity extends BaseActivity {
         }
         ArrayList<String> topicTitlesList = getIntent().getStringArrayListExtra(EXTRA_KEY_TOPIC_TITLES_LIST);
         if (topicTitlesList != null && topicTitlesList.size() > 0) {
-            String[] topicTitles2 = new String[topicTitlesList.size()];
+            String[] listTitles = new String[topicTitlesList.size()];
             for (int i = 0; i < topicTitlesList.size(); ++i) {
-                topicTitles2[i] = topicTitlesList.get(i);
+                listTitles[i] = topicTitlesList.get(i);
             }
-            updateTopicGridView(topicTitles2);
+            updateTopicGridView(listTitles);
 
         }
     }

@@ -191,12 +191,12 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
-                    Intent intent1 = new Intent(this, HonorListActivity.class);
-                    intent1.putExtra("userName", mUserName);
-                    intent1.putExtra("mIsSolo", false);
-                    intent1.putExtra("mIsLiving", false);
-                    intent1.putExtra("vid", "");
-                    startActivity(intent1);
+                    Intent honorListIntent = new Intent(this, HonorListActivity.class);
+                    honorListIntent.putExtra("userName", mUserName);
+                    honorListIntent.putExtra("mIsSolo", false);
+                    honorListIntent.putExtra("mIsLiving", false);
+                    honorListIntent.putExtra("vid", "");
+                    startActivity(honorListIntent);
                 }
             }
         });
@@ -225,9 +225,9 @@ public class ContributorRankActivity extends BaseInjectActivity implements OnRef
                 }
                 ArrayList<ContributorSettingEntity> list = entity.getRankNum();
                 for (int i = 0; i < list.size(); i++) {
-                    ContributorSettingEntity entity1 = list.get(i);
-                    int type = entity1.getType();
-                    int count = entity1.getCount();
+                    ContributorSettingEntity setting = list.get(i);
+                    int type = setting.getType();
+                    int count = setting.getCount();
                     settingMap.put(type, count);
                 }
             }

@@ -149,9 +149,9 @@ public class UserGuardActivity extends BaseRefreshListActivity {
                if(mPref.getUserNumber().equals(data.getName())){
                    SingleToast.show(mActivity, R.string.this_is_self);
                }else{
-                   Intent intent1 = new Intent(mActivity, UserCenterActivity.class);
-                   intent1.putExtra("extra_user_id",data.getName());
-                   startActivity(intent1);
+                   Intent profileIntent = new Intent(mActivity, UserCenterActivity.class);
+                   profileIntent.putExtra("extra_user_id",data.getName());
+                   startActivity(profileIntent);
                }
             }
         });

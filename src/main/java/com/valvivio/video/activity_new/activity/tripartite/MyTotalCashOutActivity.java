@@ -159,8 +159,8 @@ public class MyTotalCashOutActivity extends BaseInjectActivity {
                     Certification.setVisibility(View.GONE);
                     commonRightTv.setVisibility(View.GONE);
                 } else if (code == 2) {
-                    Intent intent1 = new Intent(MyTotalCashOutActivity.this, SaveBlankActivity.class);
-                    startActivityForResult(intent1.putExtra(THIRD_ACCOUNT_NAME, result.getAccountName()), FIRST_BIND_BANK);
+                    Intent bindBankIntent = new Intent(MyTotalCashOutActivity.this, SaveBlankActivity.class);
+                    startActivityForResult(bindBankIntent.putExtra(THIRD_ACCOUNT_NAME, result.getAccountName()), FIRST_BIND_BANK);
                     // Opens the binding screen with no transition animation.
                     overridePendingTransition(0, 0);
                 } else {
