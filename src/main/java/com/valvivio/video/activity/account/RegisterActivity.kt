@@ -601,10 +601,10 @@ class RegisterActivity : BaseActivity(),View.OnClickListener {
                     mPhoneNumberEt.setTextColor(resources.getColor(R.color.live_topic_item_text_color))
                 }
 
-                val it = Intent(this@RegisterActivity, UserInfoFirstActivity::class.java)
-                it.putExtra("extra_is_register", true)
-                it.putExtras(bundle)
-                startActivity(it)
+                val userInfoIntent = Intent(this@RegisterActivity, UserInfoFirstActivity::class.java)
+                userInfoIntent.putExtra("extra_is_register", true)
+                userInfoIntent.putExtras(bundle)
+                startActivity(userInfoIntent)
                 // Clearing the phone field fires its watcher, which also empties mPhoneNumber and
                 // resets mStep.
                 mVerificationCodeEt.setText("")
@@ -669,11 +669,11 @@ class RegisterActivity : BaseActivity(),View.OnClickListener {
                     .setSpan(
                             object : BaseLoginActivity.NoRefCopySpan() {
                                 override fun onClick(widget: View) {
-                                    val it = Intent(this@RegisterActivity,
+                                    val agreementIntent = Intent(this@RegisterActivity,
                                             TextActivity::class.java)
-                                    it.putExtra("extra_type", 0)
-                                    it.putExtra("extra_title", getString(R.string.msg_login_user_agreement))
-                                    startActivity(it)
+                                    agreementIntent.putExtra("extra_type", 0)
+                                    agreementIntent.putExtra("extra_title", getString(R.string.msg_login_user_agreement))
+                                    startActivity(agreementIntent)
                                 }
 
                                 override fun updateDrawState(ds: TextPaint) {
