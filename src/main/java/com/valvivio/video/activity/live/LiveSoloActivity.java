@@ -204,7 +204,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
      * onJoinChannelSuccess moves it to the real uid. The grid container and the transcoding layout
      * in startPushing both read this map.
      */
-    private final HashMap<Long, View> mUidsList = new HashMap<>();
+    private final HashMap<Long, View> mVideoViewsByUid = new HashMap<>();
     private boolean mIsAnchor = false;
     private AnchorAcceptSoloEntity2 mSoloData;
     private TrueWordAndAdventureDialog mTrueWordAndAdventureDialog;
@@ -1713,8 +1713,8 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
         txCloudVideoView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         LivePushManager.getInstance().startCameraPreview(txCloudVideoView);
         // The local preview is keyed 0 until the real uid is known after joining.
-        mUidsList.put(0L, txCloudVideoView);
-        mGridVideoViewContainer.initViewContainer(getApplicationContext(), 0, mUidsList);
+        mVideoViewsByUid.put(0L, txCloudVideoView);
+        mGridVideoViewContainer.initViewContainer(getApplicationContext(), 0, mVideoViewsByUid);
         if (LivePushManager.getInstance().isKsy()) {
             // Posted so the measured size is read after the view has been laid out. Before layout
             // it would be 0x0.
@@ -1769,7 +1769,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
         // Leaves with the role from the solo data and drops every video view. Views are not kept
         // across rejoins.
         getRtcManager().leaveChannel(mSoloData.isAnchor());
-        mUidsList.clear();
+        mVideoViewsByUid.clear();
     }
 
     private void confirmJoinChannel(String soloId) {
@@ -1809,9 +1809,9 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
                 // stream calls compare against getUid.
                 getRtcManager().setUid(uid);
                 // 本地预览以 0 为键加入，加入频道后改用真实 uid
-                View surfaceV = mUidsList.remove(0L);
+                View surfaceV = mVideoViewsByUid.remove(0L);
                 if (surfaceV != null) {
-                    mUidsList.put(uid, surfaceV);
+                    mVideoViewsByUid.put(uid, surfaceV);
                     mBigUserId = uid;
                 }
                 // Chat and the viewer heartbeat start only after the RTC join succeeds.
@@ -1881,13 +1881,13 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
                     // is narrowed to int for the engine calls.
                     if (getRtcManager().isTencent()) {
                         final TXCloudVideoView txCloudVideoView = new TXCloudVideoView(LiveSoloActivity.this);
-                        mUidsList.put(uid, txCloudVideoView);
+                        mVideoViewsByUid.put(uid, txCloudVideoView);
                         getRtcManager().setRemoteView(txCloudVideoView, (int) uid);
                     } else {
                         SurfaceView surfaceV = getRtcManager().createSurfaceView(mActivity);
                         surfaceV.setZOrderOnTop(true);
                         surfaceV.setZOrderMediaOverlay(true);
-                        mUidsList.put(uid, surfaceV);
+                        mVideoViewsByUid.put(uid, surfaceV);
                         getRtcManager().setRemoteVideo(surfaceV, 1, (int) uid);
                     }
                     switchToDefaultVideoView();
@@ -1908,7 +1908,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
                 }
                 // Removes the view first, then stops the solo on the server. The anchor also
                 // removes the push URL, even if another exit path has already run.
-                mUidsList.remove(uid);
+                mVideoViewsByUid.remove(uid);
                 stopSolo();
                 if (mIsAnchor) {
                     stopPush();
@@ -2085,21 +2085,21 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
             user.width = 360;
             user.height = 640;
             liveTranscoding.addUser(user);
-            Set<Long> key = mUidsList.keySet();
+            Set<Long> uids = mVideoViewsByUid.keySet();
             // Every other uid in the map, except mBigUserId, is added as a 1x1 tile at the origin.
-            for (long ll : key) {
-                if (mBigUserId == ll) {
+            for (long otherUid : uids) {
+                if (mBigUserId == otherUid) {
                     continue;
                 }
-                LiveTranscoding.TranscodingUser user1 = new LiveTranscoding.TranscodingUser();
-                user1.uid = (int) ll;
-                user1.x = 0;
-                user1.y = 0;
-                user1.width = 1;
-                user1.height = 1;
-                user1.audioChannel = 0;
-                user1.alpha = 1;
-                liveTranscoding.addUser(user1);
+                LiveTranscoding.TranscodingUser otherUser = new LiveTranscoding.TranscodingUser();
+                otherUser.uid = (int) otherUid;
+                otherUser.x = 0;
+                otherUser.y = 0;
+                otherUser.width = 1;
+                otherUser.height = 1;
+                otherUser.audioChannel = 0;
+                otherUser.alpha = 1;
+                liveTranscoding.addUser(otherUser);
             }
             getRtcManager().setLayout(liveTranscoding);
             // The anchor adds the push URL after the layout is set.
@@ -2110,9 +2110,9 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
     }
 
     private void switchToDefaultVideoView() {
-        // The container is rebuilt from mUidsList, which must already hold the remote view.
-        mGridVideoViewContainer.initViewContainer(this, getRtcManager().getUid(), mUidsList);
-        int count = mUidsList.size();
+        // The container is rebuilt from mVideoViewsByUid, which must already hold the remote view.
+        mGridVideoViewContainer.initViewContainer(this, getRtcManager().getUid(), mVideoViewsByUid);
+        int count = mVideoViewsByUid.size();
         // At most 4 tiles are handled. For example, 6 entries still loop only 4 times.
         int size = count > 4 ? 4 : count;
         for (int i = 0; i < size; i++) {
@@ -2132,7 +2132,7 @@ public class LiveSoloActivity extends BaseLiveSoloActivity implements RtcEventHa
         // The RTC listener is removed first so no later engine callback can start another
         // teardown. The channel itself is left only when the dialog is confirmed.
         getRtcManager().removeEventListener(this);
-        mUidsList.clear();
+        mVideoViewsByUid.clear();
         stopPush();
         stopSolo();
         DialogUtil.showOneButtonCustomDialog(this, getString(R.string.net_error_for_solo_money), new OnCustomDialogListener.SimpleAdapter() {
