@@ -2184,8 +2184,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             }
             mKsVideoView.stop();
             mKsVideoView.release();
-            mHandler.removeMessages(103);
-            mHandler.removeMessages(101);
+            mHandler.removeMessages(MSG_REFRESH_NATURE_TIME);
+            mHandler.removeMessages(MSG_REFRESH_START_TIME);
         }
 
         if (mLoadingAnimationDrawable != null && mLoadingAnimationDrawable.isRunning()) {
@@ -4601,7 +4601,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 
     private void showInputDialog() {
         // Message 119 is held back while the quantity dialog is open.
-        mHandler.removeMessages(119);
+        mHandler.removeMessages(MSG_HIDE_GIFT_VIEW);
         DialogUtil.showInputGiftQuantityDialog(this, new DialogUtil.OnInputGiftQuantitySubmitListener() {
 
             @Override
@@ -4615,8 +4615,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             public void dismiss() {
                 // On dismiss, 119 is posted again 5 s later, but only if none is already queued,
                 // so repeated dismissals do not stack copies.
-                if (!mHandler.hasMessages(119)) {
-                    mHandler.sendEmptyMessageDelayed(119, 5000L);
+                if (!mHandler.hasMessages(MSG_HIDE_GIFT_VIEW)) {
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_GIFT_VIEW, 5000L);
                 }
             }
         });
@@ -5112,10 +5112,10 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         }
 
         // Start the loading countdown; the received byte count is carried along to measure traffic
-        Message msg = mHandler.obtainMessage(104, Long.valueOf(NetworkUtil.getTotalRxBytes()));
+        Message msg = mHandler.obtainMessage(MSG_REFRESH_LIVE_NET_SPEED, Long.valueOf(NetworkUtil.getTotalRxBytes()));
         // The countdown message is posted on every call, even when the loading view was already
         // showing.
-        msg.arg1 = 10;
+        msg.arg1 = MSG_ARG_1_FIRST_REFRESH_NET_SPEED;
         mHandler.sendMessageDelayed(msg, 1000L);
     }
 
@@ -5185,8 +5185,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             mPlayerMoreLayout.setVisibility(View.VISIBLE);
             // mHandler can be null here, so it is checked before use.
             if (mHandler != null) {
-                mHandler.sendEmptyMessage(562);
-                mHandler.removeMessages(559);
+                mHandler.sendEmptyMessage(MSG_SHOW_MEMEDA_GIFT);
+                mHandler.removeMessages(MSG_SHOW_MEMEDA_TIME);
             }
             if (bottomProgressBtnStatusView != null) {
                 bottomProgressBtnStatusView.hide();
@@ -5231,7 +5231,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         }
         // Runs even when the loading view was not shown, so any pending countdown is always
         // cancelled. mHandler must be non-null here.
-        mHandler.removeMessages(104);
+        mHandler.removeMessages(MSG_REFRESH_LIVE_NET_SPEED);
     }
 
     /**
@@ -5447,8 +5447,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 
             mIsfirstGetGift = true;
             if (mHandler != null) {
-                mHandler.sendEmptyMessage(119);
-                mHandler.sendEmptyMessage(561);
+                mHandler.sendEmptyMessage(MSG_HIDE_GIFT_VIEW);
+                mHandler.sendEmptyMessage(MSG_SHOW_HIDE_MEMEDA_TIME);
                 mHandler.removeCallbacksAndMessages(null);
 
                 // Stop the current stream and start watching the new video
@@ -6924,8 +6924,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         if (FlavorUtils.isFuRong()) {
             return;
         }
-        mHandler.removeMessages(119);
-        mHandler.sendEmptyMessageDelayed(119, 5000L);
+        mHandler.removeMessages(MSG_HIDE_GIFT_VIEW);
+        mHandler.sendEmptyMessageDelayed(MSG_HIDE_GIFT_VIEW, 5000L);
     }
 
 
@@ -7723,8 +7723,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 if (userNumber.equals(name)) {
                     int ecoin = NumberUtil.parseNumber(giftAwardEntity.getEcoin());
                     if (ecoin > 0) {
-                        mHandler.removeMessages(521);
-                        mHandler.sendEmptyMessageDelayed(521, 8000L);
+                        mHandler.removeMessages(MSG_REMOVE_LUCKY_ANIM);
+                        mHandler.sendEmptyMessageDelayed(MSG_REMOVE_LUCKY_ANIM, HIDE_LUCK_ANIM_DELAY);
                         // The view is shown first when hidden, so ecoin always accumulates on a
                         // visible view.
                         if (mRewardReceiveView.isShowing()) {
@@ -8567,8 +8567,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         mVipJoinAnimationView.startVipJoinAnimation(vipEntities);
 
         // Message 23 is sent only if none is pending, so a burst of joins queues it once.
-        if (!mHandler.hasMessages(23))
-            mHandler.sendEmptyMessage(23);
+        if (!mHandler.hasMessages(MSG_SHOW_JOIN_USER_NAME))
+            mHandler.sendEmptyMessage(MSG_SHOW_JOIN_USER_NAME);
 
     }
 
@@ -9159,7 +9159,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 || (mGameView != null && mGameView.getVisibility() == View.VISIBLE)) {
             // Message 2200 carries the action to mHandler, which processes it later rather than
             // inside this call.
-            Message m = mHandler.obtainMessage(2200, action);
+            Message m = mHandler.obtainMessage(MSG_COMMENT_NEW, action);
             mHandler.sendMessage(m);
         }
     }
@@ -9903,14 +9903,14 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         liveRightMenuLayout.iv_soloAnchor.setImageResource(com.qzsoup.R.mipmap.ic_private_chat_prepare);
         // Both start and cancel queue 560 after 1000 ms. They differ only in the icon and the mic
         // permission.
-        mHandler.sendEmptyMessageDelayed(560, 1000L);
+        mHandler.sendEmptyMessageDelayed(MSG_PERMISSON_STATUS, 1000L);
         refreshMicPermission(true);
     }
 
     @Override
     public void onAnchorCancelSolo() {
         liveRightMenuLayout.iv_soloAnchor.setImageResource(com.qzsoup.R.mipmap.ic_private_chat);
-        mHandler.sendEmptyMessageDelayed(560, 1000L);
+        mHandler.sendEmptyMessageDelayed(MSG_PERMISSON_STATUS, 1000L);
         refreshMicPermission(false);
     }
 
@@ -10028,7 +10028,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                                 if (mCountDownEntity != null) {
                                     mMemedaTime = mCountDownEntity.getCountTime();
                                 }
-                                mHandler.sendEmptyMessage(559);
+                                mHandler.sendEmptyMessage(MSG_SHOW_MEMEDA_TIME);
                             }
                         }
                     }
@@ -10079,7 +10079,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
     private void showGuideItem() {
         // Any queued 555 is dropped first so a direct call and a pending message cannot both
         // advance the guide and skip an item.
-        mHandler.removeMessages(555);
+        mHandler.removeMessages(MSG_SHOW_GUIDE);
         if (guideList.size() > 0) {
             // Uses the same 10000 ms as the delay set below, so a timed 555 always finds the item
             // due.
@@ -10104,7 +10104,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 // Restarts the interval. On FuRong no message is queued, so the guide moves only
                 // when this method is called again.
                 startTime = System.currentTimeMillis();
-                mHandler.sendEmptyMessageDelayed(555, 10000);
+                mHandler.sendEmptyMessageDelayed(MSG_SHOW_GUIDE, 10000);
             }
         } else {
             // An empty list ends the guide at once. On FuRong it then hands over to the award
@@ -10197,7 +10197,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             // the user leaves partway through.
             mPref.putBoolean("IS_FIRST_JOIN_PALYER", false);
             if (!FlavorUtils.isFuRong()) {
-                mHandler.sendEmptyMessage(555);
+                mHandler.sendEmptyMessage(MSG_SHOW_GUIDE);
             }
             frGuide.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -10215,8 +10215,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     if (!FlavorUtils.isFuRong()) {
                         // Any pending 555 message is removed before a new one is sent, so at most
                         // one is queued per tap.
-                        mHandler.removeMessages(555);
-                        mHandler.sendEmptyMessage(555);
+                        mHandler.removeMessages(MSG_SHOW_GUIDE);
+                        mHandler.sendEmptyMessage(MSG_SHOW_GUIDE);
                     }
                 }
             });
@@ -10622,7 +10622,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             liveRightMenuLayout.mMicSomeoneApplyView.setVisibility(View.GONE);
             // mHandler must already exist when a link result arrives, or this throws; message 558
             // is delivered 5000 ms later.
-            mHandler.sendEmptyMessageDelayed(558, 5000L);
+            mHandler.sendEmptyMessageDelayed(MSG_HIDE_MIC_PROMPT, 5000L);
             // This overrides the VISIBLE set just above: the prompt stays only when the role is
             // not 102 and the state is 100.
             if (mMicManager.getRole() != 102
@@ -11351,8 +11351,8 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                             // Removing before sending leaves at most one message 559 queued from
                             // here, so repeated responses do not stack. The response is ignored
                             // once the activity is finishing or when it is not sendable.
-                            mHandler.removeMessages(559);
-                            mHandler.sendEmptyMessage(559);
+                            mHandler.removeMessages(MSG_SHOW_MEMEDA_TIME);
+                            mHandler.sendEmptyMessage(MSG_SHOW_MEMEDA_TIME);
                         }
                     }
                 }
@@ -12544,13 +12544,13 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 // Join banner loop: 23 shows the next queued join, 24 hides it 800 ms later, then
                 // 23 runs again after 200 ms. When the queue is empty the loop stops without
                 // re-posting, so new joins must post 23 again to restart it.
-                case 23:
+                case MSG_SHOW_JOIN_USER_NAME:
                     if (activity.mNewJoins.size() == 0) {
                         return;
                     }
                     activity.mUserJoinLl.setVisibility(View.VISIBLE);
                     NewComment newComment = activity.mNewJoins.remove(0);
-                    sendEmptyMessageDelayed(24, 800);
+                    sendEmptyMessageDelayed(MSG_HIDE_JOIN_USER_NAME, 800);
                     // The nickname is replaced before the checks below, so the mystery_man
                     // comparisons strip the background and level badge for stealth users.
                     if (newComment.isLiveStealth()) {
@@ -12600,11 +12600,11 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                         activity.mUserJoinNameTv.setCompoundDrawables(null, null, null, null);
                     }
                     break;
-                case 24:
+                case MSG_HIDE_JOIN_USER_NAME:
                     activity.mUserJoinLl.setVisibility(View.INVISIBLE);
-                    sendEmptyMessageDelayed(23, 200);
+                    sendEmptyMessageDelayed(MSG_SHOW_JOIN_USER_NAME, 200);
                     break;
-                case 101:
+                case MSG_REFRESH_START_TIME:
                     activity.mDurationTv.setText(DateTimeUtil.getDurationTime(activity,
                             activity.mStartTime));
                     // The name is read from preferences on every tick.
@@ -12615,9 +12615,9 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     // Aligns the next tick to the next whole second of uptime. For example, 12345
                     // gives 12345 + 655 = 13000, and an exact 13000 gives 14000. This keeps the
                     // ticks from drifting.
-                    sendEmptyMessageAtTime(101, uptimeMillis2 + (1000 - uptimeMillis2 % 1000));
+                    sendEmptyMessageAtTime(MSG_REFRESH_START_TIME, uptimeMillis2 + (1000 - uptimeMillis2 % 1000));
                     break;
-                case 102:
+                case MSG_REFRESH_COUNTDOWN_TIME:
                     // Counts mStartTime down in milliseconds only while the player is playing.
                     // While paused it keeps polling without changing the value. Once the value
                     // goes below zero the loop ends with no re-post.
@@ -12631,9 +12631,9 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                             return;
                         }
                     }
-                    sendEmptyMessageDelayed(102, 1000);
+                    sendEmptyMessageDelayed(MSG_REFRESH_COUNTDOWN_TIME, 1000);
                     break;
-                case 103:
+                case MSG_REFRESH_NATURE_TIME:
                     // Elapsed watch time grows only while playing, but the loop keeps polling
                     // every second either way.
                     if (activity.mKsVideoView != null && activity.mKsVideoView.isPlaying()) {
@@ -12644,9 +12644,9 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                         activity.mStartTime += 1000;
                         Logger.e("mStartTime7", activity.mStartTime + "");
                     }
-                    sendEmptyMessageDelayed(103, 1000);
+                    sendEmptyMessageDelayed(MSG_REFRESH_NATURE_TIME, 1000);
                     break;
-                case 104:
+                case MSG_REFRESH_LIVE_NET_SPEED:
                     long totalRxBytes = NetworkUtil.getTotalRxBytes();
                     // msg.obj must be the Long byte total from the previous tick, so speed is the
                     // bytes received over about one second.
@@ -12659,7 +12659,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                         // Only the first post can carry arg1 == 10. The re-post below uses
                         // obtainMessage(what, obj), which leaves arg1 at 0, so later zero-speed
                         // ticks show the reconnect text.
-                        if (msg.arg1 == 10) {
+                        if (msg.arg1 == MSG_ARG_1_FIRST_REFRESH_NET_SPEED) {
                             activity.mLiveNetSpeedTv.setText(R.string.loading_video_connect);
                         } else {
                             activity.mLiveNetSpeedTv.setText(R.string.loading_video_reconnect);
@@ -12667,12 +12667,12 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     } else {
                         activity.mLiveNetSpeedTv.setText(tipsString);
                     }
-                    sendMessageDelayed(obtainMessage(104, totalRxBytes), 1000);
+                    sendMessageDelayed(obtainMessage(MSG_REFRESH_LIVE_NET_SPEED, totalRxBytes), 1000);
                     break;
                 case 202:
                     activity.hideUserPopupView();
                     break;
-                case 119:
+                case MSG_HIDE_GIFT_VIEW:
                     if (activity.mSendGiftCountText != null) {
                         activity.mSendGiftCountText.setText(activity.getString(R.string.click_me));
                     }
@@ -12680,13 +12680,13 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                         activity.mSendGiftContainer.setVisibility(View.GONE);
                     }
                     break;
-                case 1995:
+                case MSG_RESET_VIEW_BEFORE_SEND_GIFT:
                     activity.resetViewBeforeSendGift();
                     break;
-                case 521:
+                case MSG_REMOVE_LUCKY_ANIM:
                     activity.mRewardReceiveView.hide();
                     break;
-                case 2200:
+                case MSG_COMMENT_NEW:
                     NotificationAction notificationAction = (NotificationAction) msg.obj;
                     // Only a notification that has reached its end alignment becomes a chat line,
                     // so each gift shows up in chat once.
@@ -12709,17 +12709,17 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     giftComment.setContent(notificationAction.getGiftName() + " x " + (notificationAction.getIndex() + 1));
                     activity.onNewComment(giftComment);
                     break;
-                case 555:
+                case MSG_SHOW_GUIDE:
                     activity.showGuideItem();
                     break;
                 case 556:
                     activity.showMoreRed();
                     break;
-                case 558:
+                case MSG_HIDE_MIC_PROMPT:
                     activity.liveRightMenuLayout.mMicPromptLayout.setVisibility(View.GONE);
                     break;
 
-                case 559:
+                case MSG_SHOW_MEMEDA_TIME:
                     // Countdown tick: updates remaining time and progress once per second
                     activity.mMemedaTime--;
                     // The value is decremented first, so the tick that reaches 0 goes straight to
@@ -12754,16 +12754,16 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                         long uptimeMillis = SystemClock.uptimeMillis();
                         // The same whole-second alignment as message 101, so the displayed time
                         // does not drift.
-                        sendEmptyMessageAtTime(559, uptimeMillis + (1000 - uptimeMillis % 1000));
+                        sendEmptyMessageAtTime(MSG_SHOW_MEMEDA_TIME, uptimeMillis + (1000 - uptimeMillis % 1000));
 
                     } else {
                         // Clears any tick that is still queued so the countdown cannot keep
                         // running after it ends.
-                        removeMessages(559);
-                        sendEmptyMessage(561);
+                        removeMessages(MSG_SHOW_MEMEDA_TIME);
+                        sendEmptyMessage(MSG_SHOW_HIDE_MEMEDA_TIME);
                     }
                     break;
-                case 561:
+                case MSG_SHOW_HIDE_MEMEDA_TIME:
                     if (activity.mPlayerMemedaTime != null) {
                         activity.mPlayerMemedaTime.setVisibility(View.INVISIBLE);
                     }
@@ -12805,7 +12805,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     break;
                 // Unlike 561, this hides the count view as well, leaving the whole countdown area
                 // empty, and it does not enable sending.
-                case 562:
+                case MSG_SHOW_MEMEDA_GIFT:
                     if (activity.mPlayerMemedaTime != null) {
                         activity.mPlayerMemedaTime.setVisibility(View.INVISIBLE);
                     }
@@ -12825,17 +12825,17 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                         activity.mPlayerMemedaLandscapeCount.setVisibility(View.GONE);
                     }
                     break;
-                case 560:
+                case MSG_PERMISSON_STATUS:
                     if (!TextUtils.isEmpty(activity.mPermissionVid)) {
                         activity.requestPkPermission(activity.mPermissionVid);
                     }
                     break;
-                case 563:
+                case MSG_LOGO_SHAKE_ANIM:
                     // Removes any pending 563 first so repeated posts keep a single 60 s loop
                     // instead of stacking several.
-                    removeMessages(563);
+                    removeMessages(MSG_LOGO_SHAKE_ANIM);
                     activity.shakeLogoAnimation();
-                    sendEmptyMessageDelayed(563, 60 * 1000);
+                    sendEmptyMessageDelayed(MSG_LOGO_SHAKE_ANIM, INTERVAL_SHAKE_LOGO_TIME);
                     break;
                 default:
                     break;

@@ -376,7 +376,7 @@ public class RecorderActivity extends PlayerActivity {
 
         if (mHandler != null) {
             // 101 is the tick message that startRecorder sends and the stop paths remove.
-            mHandler.removeMessages(101);
+            mHandler.removeMessages(MSG_REFRESH_START_TIME);
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
@@ -1057,7 +1057,7 @@ public class RecorderActivity extends PlayerActivity {
             liveStatus(4);
             Logger.e("ssss", "onStatusUpdate stopPusher()");
             LivePushManager.getInstance().stopPusher();
-            mHandler.removeMessages(101);
+            mHandler.removeMessages(MSG_REFRESH_START_TIME);
             if (!mIsStartSolo)
                 showNetworkInvalidDialog();
 
@@ -1090,8 +1090,8 @@ public class RecorderActivity extends PlayerActivity {
         Logger.e("ssss", "startPusher 1194");
         LivePushManager.getInstance().startPusher(mLiveUrl);
         acquireWakeLock();
-        mHandler.removeMessages(101);
-        mHandler.sendEmptyMessage(101);
+        mHandler.removeMessages(MSG_REFRESH_START_TIME);
+        mHandler.sendEmptyMessage(MSG_REFRESH_START_TIME);
         if (sharePrepare) {
             shareLiveFromPrepare();
         }
@@ -1125,7 +1125,7 @@ public class RecorderActivity extends PlayerActivity {
         Logger.e("ssss", "stopRecorder stopPusher()");
         LivePushManager.getInstance().stopPusher();
         mVideoSentLength = mStartTime;
-        mHandler.removeMessages(101);
+        mHandler.removeMessages(MSG_REFRESH_START_TIME);
     }
 
 
@@ -1191,7 +1191,7 @@ public class RecorderActivity extends PlayerActivity {
             mAudioRecordingAnimationDrawable.stop();
         }
 
-        mHandler.removeMessages(101);
+        mHandler.removeMessages(MSG_REFRESH_START_TIME);
 
         // OkGo calls onFinish after onSuccess or onError, so the end view or solo handover happens
         // either way. onSuccess only replaces the counters and reports state 3.
@@ -2452,7 +2452,7 @@ public class RecorderActivity extends PlayerActivity {
             liveRightMenuLayout.mMicPromptLayout.setVisibility(View.VISIBLE);
             liveRightMenuLayout.mMicSomeoneApplyView.setVisibility(View.VISIBLE);
             liveRightMenuLayout.mClickCloseMicView.setVisibility(View.GONE);
-            mHandler.sendEmptyMessageDelayed(558, 3000);
+            mHandler.sendEmptyMessageDelayed(MSG_HIDE_MIC_PROMPT, 3000);
             showAnimation();
         } else {
             liveRightMenuLayout.mMicPromptLayout.setVisibility(View.GONE);
