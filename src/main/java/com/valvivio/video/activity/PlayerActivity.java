@@ -8428,10 +8428,10 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             // and content "hi". The first character is always dropped from the part before the
             // first colon. Both '@' and ':' only need to appear somewhere in the content.
             if (content != null && content.indexOf("@") != -1 && content.indexOf(":") != -1) {
-                String[] temp = content.split(":");
-                String nickName = temp[0].substring(1);
+                String[] parts = content.split(":");
+                String nickName = parts[0].substring(1);
                 mBarrageNewComment.setReply_nickname(nickName);
-                mBarrageNewComment.setContent(temp[1]);
+                mBarrageNewComment.setContent(parts[1]);
             }
             onNewComment(mBarrageNewComment);
         }

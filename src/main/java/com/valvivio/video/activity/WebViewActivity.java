@@ -147,9 +147,9 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
 
     private BridgeWebView mWebView;
     private ProgressBar mProgressBar;
-    private ValueCallback<Uri> mUM;
-    private ValueCallback<Uri[]> mUMA;
-    private String mCM;
+    private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
+    private String mCameraPhotoPath;
     private String mTempImageName = "temp.jpg";
     private boolean isSelectContent;
     private File mTempImage;//选择图片暂存临时文件
@@ -516,13 +516,13 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
 
     // The page's pending file chooser gets no file.
     private void cancelFileChooser() {
-        if (mUM != null) {
-            mUM.onReceiveValue(null);
-            mUM = null;
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
         }
-        if (mUMA != null) {
-            mUMA.onReceiveValue(null);
-            mUMA = null;
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
         }
     }
 
@@ -533,10 +533,10 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
             Uri[] result = null;
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == REQUEST_CODE_IMAGE) {
-                    if (mUMA == null) return;
+                    if (mFilePathCallback == null) return;
                     if (null == intent) {
-                        if (mCM != null) {
-                            result = new Uri[]{Uri.parse(mCM)};
+                        if (mCameraPhotoPath != null) {
+                            result = new Uri[]{Uri.parse(mCameraPhotoPath)};
                         }
                     } else {
                         final String dataString = intent.getDataString();
@@ -554,33 +554,33 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
                     }
                 }
             }
-            if (mUMA == null) return;
+            if (mFilePathCallback == null) return;
             if (result != null) {
-                mUMA.onReceiveValue(result);
+                mFilePathCallback.onReceiveValue(result);
             } else {
-                mUMA.onReceiveValue(null);
+                mFilePathCallback.onReceiveValue(null);
             }
-            mUMA = null;
+            mFilePathCallback = null;
         } else {
             if (requestCode == REQUEST_CODE_IMAGE) {
-                if (mUM == null) return;
+                if (mUploadMessage == null) return;
                 Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
-                mUM.onReceiveValue(result);
-                mUM = null;
+                mUploadMessage.onReceiveValue(result);
+                mUploadMessage = null;
             } else if (requestCode == REQUEST_CODE_CAMERA) {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     File file = new File(FileUtil.CACHE_IMAGE_DIR, mTempImageName);
                     Uri uri = Uri.fromFile(file);
-                    mUM.onReceiveValue(uri);
-                    mUM = null;
+                    mUploadMessage.onReceiveValue(uri);
+                    mUploadMessage = null;
                 } else {
-                    mUM.onReceiveValue(null);
-                    mUM = null;
+                    mUploadMessage.onReceiveValue(null);
+                    mUploadMessage = null;
                     SingleToast.show(this, getResources().getString(R.string.msg_alert_no_sd_card));
                 }
             } else {
-                if (mUM != null) {
-                    mUM.onReceiveValue(null);
+                if (mUploadMessage != null) {
+                    mUploadMessage.onReceiveValue(null);
                 }
             }
         }
@@ -818,35 +818,35 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
         }
 
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
-            if (mUMA != null) {
-                mUMA.onReceiveValue(null);
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
             }
-            mUM = uploadMsg;
+            mUploadMessage = uploadMsg;
             mSetThumbPanel.show();
         }
 
         public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-            if (mUMA != null) {
-                mUMA.onReceiveValue(null);
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
             }
-            mUM = uploadMsg;
+            mUploadMessage = uploadMsg;
             mSetThumbPanel.show();
         }
 
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-            if (mUMA != null) {
-                mUMA.onReceiveValue(null);
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
             }
-            mUM = uploadMsg;
+            mUploadMessage = uploadMsg;
             mSetThumbPanel.show();
         }
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-            if (mUMA != null) {
-                mUMA.onReceiveValue(null);
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
             }
-            mUMA = filePathCallback;
+            mFilePathCallback = filePathCallback;
             mSetThumbPanel.show();
             return true;
         }
