@@ -60,13 +60,12 @@ public class LiveTopicSetActivity extends BaseActivity {
     private void updateTopicGridView(String[] topicTitles) {
         LiveTopicSetAdapter adapter = new LiveTopicSetAdapter(this, topicTitles);
         mLiveTopicGv.setAdapter(adapter);
-        // Item positions index into this exact array, so the returned index matches what was
-        // shown.
-        final String[] tempTitle = topicTitles;
+        // Item positions index into topicTitles, the array the adapter shows, so the returned
+        // index matches what was shown.
         mLiveTopicGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String selectedTopicStr = tempTitle[position];
+                String selectedTopicStr = topicTitles[position];
                 // The chosen title is stored before the result is sent, so the next setting screen
                 // can read it.
                 Preferences.getInstance(LiveTopicSetActivity.this)
