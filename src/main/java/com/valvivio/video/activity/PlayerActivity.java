@@ -855,9 +855,9 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 	protected GuideTipView micTipview;
 	public boolean misShowMic;
 	private List<NobleOpenMessageEntity> nobleOpenMessageList;
-	ValueAnimator objectAnimator1;
-	ValueAnimator objectAnimator2;
-	ValueAnimator objectAnimator3;
+	ValueAnimator bannerSlideDown;
+	ValueAnimator bannerHold;
+	ValueAnimator bannerSlideUp;
 
     /**
      * What id for the delayed message posted on reaching the clear page. Its value only needs to
@@ -3856,19 +3856,19 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         // The banner slides down 154 dp in 500 ms and holds for 3000 ms. The alpha 1 to 1 animator
         // changes nothing and only adds that delay. It then slides back in 500 ms, for 4 seconds
         // in all.
-        objectAnimator1 = ObjectAnimator.ofFloat(giftFloatingLayout, "translationY", 0, Utils.Dp2Px(this, 154));
-        objectAnimator1.setInterpolator(new LinearInterpolator());
-        objectAnimator1.setDuration(500);
+        bannerSlideDown = ObjectAnimator.ofFloat(giftFloatingLayout, "translationY", 0, Utils.Dp2Px(this, 154));
+        bannerSlideDown.setInterpolator(new LinearInterpolator());
+        bannerSlideDown.setDuration(500);
 
-        objectAnimator2 = ObjectAnimator.ofFloat(giftFloatingLayout, View.ALPHA, 1, 1);
-        objectAnimator2.setDuration(3000);
+        bannerHold = ObjectAnimator.ofFloat(giftFloatingLayout, View.ALPHA, 1, 1);
+        bannerHold.setDuration(3000);
 
-        objectAnimator3 = ObjectAnimator.ofFloat(giftFloatingLayout, "translationY", Utils.Dp2Px(this, 154), 0);
-        objectAnimator3.setInterpolator(new LinearInterpolator());
-        objectAnimator3.setDuration(500);
+        bannerSlideUp = ObjectAnimator.ofFloat(giftFloatingLayout, "translationY", Utils.Dp2Px(this, 154), 0);
+        bannerSlideUp.setInterpolator(new LinearInterpolator());
+        bannerSlideUp.setDuration(500);
 
         animatorSet = new AnimatorSet();
-        animatorSet.playSequentially(objectAnimator1, objectAnimator2, objectAnimator3);
+        animatorSet.playSequentially(bannerSlideDown, bannerHold, bannerSlideUp);
 
         animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
@@ -5857,11 +5857,11 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         showLoadingDialog(R.string.sharing, false, true);
         new AsyncTask<Object, Integer, String>() {
             @Override
-            protected String doInBackground(Object... arg0) {
+            protected String doInBackground(Object... params) {
                 // The image path is resolved on a background thread. No argument yields an empty
                 // path.
-                if (arg0 != null && arg0.length > 0) {
-                    return Utils.getLocalImagePath(arg0[0].toString());
+                if (params != null && params.length > 0) {
+                    return Utils.getLocalImagePath(params[0].toString());
                 } else {
                     return "";
                 }
