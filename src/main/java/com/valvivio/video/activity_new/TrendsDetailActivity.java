@@ -167,7 +167,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
      * non-empty page.
      */
     private int currentIndex = 0;
-    private boolean isShow, likeStatus;
+    private boolean showInputOnOpen, likeStatus;
     private List<ReplyEntity> mRepliesList = new ArrayList<>();
     private InputReplyDialog inputReplyDialog;
     private ReplyEntity notificationEntity;
@@ -197,7 +197,7 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
         }
         trendId = getIntent().getIntExtra("trends_tid", 0);
         notificationEntity = (ReplyEntity) getIntent().getSerializableExtra("reply_data");
-        isShow = getIntent().getBooleanExtra("isShow", false);
+        showInputOnOpen = getIntent().getBooleanExtra("isShow", false);
         // With no extra, the current field value is kept, which is 0 for a fresh activity.
         position = getIntent().getIntExtra("position", position);
         type = getIntent().getIntExtra("type", 0);
@@ -306,8 +306,8 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
         });
         mRefreshView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRefreshView.setAdapter(adapter);
-        // A reply opened from a notification is put first in the list. When isShow is set, the
-        // input dialog targets that reply's cid.
+        // A reply opened from a notification is put first in the list. When showInputOnOpen is
+        // set, the input dialog targets that reply's cid.
         if (notificationEntity != null) {
             mRepliesList.add(notificationEntity);
             String nickName = notificationEntity.getUserInfo().getNickname();
@@ -320,12 +320,12 @@ public class TrendsDetailActivity extends BaseInjectActivity implements OnRefres
                     int end = matcher.end();
                     spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_6)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
-                if (isShow)
+                if (showInputOnOpen)
                     inputReplyDialog.showInputDialog(trendId, notificationEntity.getCid(), spannableString);
             }
         } else {
             // replyId is still 0 here, so the dialog posts a top-level comment.
-            if (isShow)
+            if (showInputOnOpen)
                 inputReplyDialog.showInputDialog(trendId, replyId, null);
         }
         inputReplyDialog.setOnReplySucessNumListener(new InputReplyDialog.OnReplySucessNumListener() {

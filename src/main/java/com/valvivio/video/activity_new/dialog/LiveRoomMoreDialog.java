@@ -61,7 +61,7 @@ public class LiveRoomMoreDialog extends Dialog {
     private OnShareLiveRoomListener shareListener;
 
     public LiveRoomMoreDialog(@NonNull Context context, boolean isRecorder, boolean isPayLiving, boolean isHideConvert,
-                              boolean isShow, OnRecorderMoreItemClickedListener choiceListener) {
+                              boolean showSeat, OnRecorderMoreItemClickedListener choiceListener) {
         super(context, R.style.Translucent_NoTitle_Dialog);
         this.isPayLiving = isPayLiving;
         this.isHideConvert = isHideConvert;
@@ -87,14 +87,14 @@ public class LiveRoomMoreDialog extends Dialog {
 
         RecyclerView videoView = findViewById(R.id.dialog_recorder_recycler_view);
         RecyclerView shareView = findViewById(R.id.live_room_more_share_view);
-        init(videoView, shareView, choiceListener, isShow);
+        init(videoView, shareView, choiceListener, showSeat);
     }
 
     /**
      * Builds the initial items from the role and stored preference switches, then wires both
      * grids. Insertion order here is the on-screen order that the fixed indices in show() assume.
      */
-    private void init(RecyclerView rvChoice, RecyclerView rvShare, OnRecorderMoreItemClickedListener choiceListener, boolean isShow) {
+    private void init(RecyclerView rvChoice, RecyclerView rvShare, OnRecorderMoreItemClickedListener choiceListener, boolean showSeat) {
         if (isRecorder) {
             arrays.add(new ShowMoreBean(R.mipmap.ic_mick, R.string.mick, false, RECORDER_MIC)); //麦克风
             arrays.add(new ShowMoreBean(R.mipmap.ic_flash, R.string.flash_lamp, false, RECORDER_FLASH));   //闪光灯
@@ -156,8 +156,8 @@ public class LiveRoomMoreDialog extends Dialog {
         }
 
 
-        choiceAdapter = new RecorderMoreDialogAdapter(arrays, isShow);
-        Logger.e("抢座位"," dialog ---> "+isShow);
+        choiceAdapter = new RecorderMoreDialogAdapter(arrays, showSeat);
+        Logger.e("抢座位"," dialog ---> "+showSeat);
         choiceAdapter.setOnRecorderMoreItemClickedListener(choiceListener);
         rvChoice.setHasFixedSize(true);
         // Five columns, so a sixth item wraps to a second row.
