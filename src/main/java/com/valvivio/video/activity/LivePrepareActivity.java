@@ -307,7 +307,7 @@ public class LivePrepareActivity extends BaseActivity {
                     uri = Uri.fromFile(new File(Environment
                             .getExternalStorageDirectory(), IMAGE_FILE_NAME));
                     mCoverThumbFile = Utils.startPhotoZoom(this, uri,
-                            HEAD_PORTRAIT_WIDTH, HEAD_PORTRAIT_HEIGHT, 1);
+                            HEAD_PORTRAIT_WIDTH, HEAD_PORTRAIT_HEIGHT, REQUEST_CODE_RESULT);
                     if (mCoverThumbFile != null) {
                         mLiveConfig.setCustomThumbPath(mCoverThumbFile.getAbsolutePath());
                     }
@@ -320,7 +320,7 @@ public class LivePrepareActivity extends BaseActivity {
                 // 选中的图片
                 Uri selectedImage = data.getData();
                 mCoverThumbFile = Utils.startPhotoZoom(this, selectedImage,
-                        HEAD_PORTRAIT_WIDTH, HEAD_PORTRAIT_HEIGHT, 1);
+                        HEAD_PORTRAIT_WIDTH, HEAD_PORTRAIT_HEIGHT, REQUEST_CODE_RESULT);
                 if (mCoverThumbFile != null) {
                     mLiveConfig.setCustomThumbPath(mCoverThumbFile.getAbsolutePath());
                 }

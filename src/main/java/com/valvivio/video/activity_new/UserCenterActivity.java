@@ -1070,7 +1070,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                 case REQUEST_CODE_IMAGE:
                     // The picked image is cropped to 720 x 720. The crop target is kept in
                     // mTempLogoPic for the REQUEST_CODE_RESULT branch.
-                    mTempLogoPic = Utils.startPhotoZoom(mActivity, data.getData(), 720, 720, 2);
+                    mTempLogoPic = Utils.startPhotoZoom(mActivity, data.getData(), 720, 720, REQUEST_CODE_RESULT);
                     break;
                 case REQUEST_CODE_CAMERA:
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -1078,7 +1078,7 @@ public class UserCenterActivity extends BaseInjectActivity implements OnRefreshL
                         // the same name handed to getSetThumbBottomPanel, so the two must stay in
                         // step.
                         File tempFile = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
-                        mTempLogoPic = Utils.startPhotoZoom(mActivity, Uri.fromFile(tempFile), 720, 720, 2);
+                        mTempLogoPic = Utils.startPhotoZoom(mActivity, Uri.fromFile(tempFile), 720, 720, REQUEST_CODE_RESULT);
                     } else {
                         SingleToast.show(mActivity, getResources().getString(R.string.msg_alert_no_sd_card));
                     }
