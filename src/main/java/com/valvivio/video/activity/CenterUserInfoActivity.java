@@ -42,6 +42,7 @@ import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.MyRequestCallBack;
 import com.valvivio.video.oss.OssUploadManager;
 import com.valvivio.video.oss.OssUploadResult;
+import com.valvivio.video.utils.Constants;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.GsonUtil;
 import com.valvivio.video.utils.ImageUtil;
@@ -306,7 +307,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
             case REQUEST_CODE_IMAGE:
                 // startPhotoZoom returns the file the crop will write. The crop result arrives
                 // later under REQUEST_CODE_RESULT.
-                mTempLogoPic = Utils.startPhotoZoom(this, data.getData(), 720, 720, REQUEST_CODE_RESULT);
+                mTempLogoPic = Utils.startPhotoZoom(this, data.getData(), Constants.HEAD_PORTRAIT_WIDTH, Constants.HEAD_PORTRAIT_HEIGHT, REQUEST_CODE_RESULT);
                 break;
             // 拍照
             case REQUEST_CODE_CAMERA:
@@ -315,7 +316,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
                     // camera wrote the photo.
                     File filePath = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
                     Uri imageUri = Uri.fromFile(filePath);
-                    mTempLogoPic = Utils.startPhotoZoom(this, imageUri, 720, 720, REQUEST_CODE_RESULT);
+                    mTempLogoPic = Utils.startPhotoZoom(this, imageUri, Constants.HEAD_PORTRAIT_WIDTH, Constants.HEAD_PORTRAIT_HEIGHT, REQUEST_CODE_RESULT);
                     // The path is also persisted in preferences.
                     Preferences.getInstance(this).putString("user_Image", mTempLogoPic.getAbsolutePath());
                 } else {
@@ -329,7 +330,7 @@ public class CenterUserInfoActivity extends BaseActivity implements View.OnClick
                     if (bitmap != null) {
                         // The crop asks for 720x720. A narrower decode is shown as a blur warning
                         // and the old portrait stays.
-                        if (bitmap.getWidth() >= 720) {
+                        if (bitmap.getWidth() >= Constants.HEAD_PORTRAIT_WIDTH_LOWEST) {
                             mPortraitIv.setImageBitmap(bitmap);
                         } else {
                             Toast.makeText(this, getString(R.string.live_cover_blur), Toast.LENGTH_SHORT).show();

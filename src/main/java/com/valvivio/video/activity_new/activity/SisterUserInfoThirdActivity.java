@@ -36,6 +36,7 @@ import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.RequestUtil;
 import com.valvivio.video.oss.OssUploadManager;
 import com.valvivio.video.oss.OssUploadResult;
+import com.valvivio.video.utils.Constants;
 import com.valvivio.video.utils.GsonUtil;
 import com.valvivio.video.utils.Logger;
 import com.valvivio.video.utils.SingleToast;
@@ -367,7 +368,7 @@ public class SisterUserInfoThirdActivity extends BaseInjectActivity {
             case REQUEST_CODE_RESULT:
                 if (sdcardTempPic != null && sdcardTempPic.exists()) {
                     Bitmap map = BitmapFactory.decodeFile(sdcardTempPic.getAbsolutePath());
-                    if (map.getWidth() >= 720) {
+                    if (map.getWidth() >= Constants.HEAD_PORTRAIT_WIDTH_LOWEST) {
                         tvUpload.setVisibility(View.GONE);
                         tv_modify.setVisibility(View.VISIBLE);
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), map);
@@ -391,7 +392,7 @@ public class SisterUserInfoThirdActivity extends BaseInjectActivity {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     File faceImageFile = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
                     Uri uri = Uri.fromFile(faceImageFile);
-                    sdcardTempPic = Utils.startPhotoZoom(mActivity, uri, 720, 720, REQUEST_CODE_RESULT);
+                    sdcardTempPic = Utils.startPhotoZoom(mActivity, uri, Constants.HEAD_PORTRAIT_WIDTH, Constants.HEAD_PORTRAIT_HEIGHT, REQUEST_CODE_RESULT);
                     Preferences.getInstance(mActivity).putString("user_Image", sdcardTempPic.getAbsolutePath());
                 } else {
                     SingleToast.show(this, getResources().getString(R.string.msg_alert_no_sd_card));
@@ -399,7 +400,7 @@ public class SisterUserInfoThirdActivity extends BaseInjectActivity {
                 break;
             case REQUEST_CODE_IMAGE:
                 // For a gallery pick, the selected content Uri is the crop source.
-                sdcardTempPic = Utils.startPhotoZoom(mActivity, data.getData(), 720, 720, REQUEST_CODE_RESULT);
+                sdcardTempPic = Utils.startPhotoZoom(mActivity, data.getData(), Constants.HEAD_PORTRAIT_WIDTH, Constants.HEAD_PORTRAIT_HEIGHT, REQUEST_CODE_RESULT);
                 break;
             default:
                 break;

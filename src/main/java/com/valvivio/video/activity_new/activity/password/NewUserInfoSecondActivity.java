@@ -37,6 +37,7 @@ import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.RequestUtil;
 import com.valvivio.video.oss.OssUploadManager;
 import com.valvivio.video.oss.OssUploadResult;
+import com.valvivio.video.utils.Constants;
 import com.valvivio.video.utils.GsonUtil;
 import com.valvivio.video.utils.Logger;
 import com.valvivio.video.utils.SingleToast;
@@ -376,7 +377,7 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
                     // given to the bottom panel in initViews. Both crop requests ask for 720 x 720
                     // and come back with REQUEST_CODE_RESULT.
                     File tempFile = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
-                    sdcardTempPic = Utils.startPhotoZoom(mActivity, Uri.fromFile(tempFile), 720, 720, REQUEST_CODE_RESULT);
+                    sdcardTempPic = Utils.startPhotoZoom(mActivity, Uri.fromFile(tempFile), Constants.HEAD_PORTRAIT_WIDTH, Constants.HEAD_PORTRAIT_HEIGHT, REQUEST_CODE_RESULT);
                     Preferences.getInstance(mActivity).putString("user_Image", sdcardTempPic.getAbsolutePath());
                 } else {
                     SingleToast.show(this, getResources().getString(R.string.msg_alert_no_sd_card));
@@ -384,14 +385,14 @@ public class NewUserInfoSecondActivity extends BaseInjectActivity {
                 break;
             case REQUEST_CODE_IMAGE: // 直接从相册获取
                 // sdcardTempPic holds the crop output file, which registration later uploads.
-                sdcardTempPic = Utils.startPhotoZoom(mActivity, data.getData(), 720, 720, REQUEST_CODE_RESULT);
+                sdcardTempPic = Utils.startPhotoZoom(mActivity, data.getData(), Constants.HEAD_PORTRAIT_WIDTH, Constants.HEAD_PORTRAIT_HEIGHT, REQUEST_CODE_RESULT);
                 break;
             case REQUEST_CODE_RESULT:
                 if (sdcardTempPic != null && sdcardTempPic.exists()) {
                     Bitmap bitmap = BitmapFactory.decodeFile((sdcardTempPic.getAbsolutePath()));
                     // Only a crop at least 720 px wide is shown as the avatar. A narrower one gets
                     // the blur toast instead.
-                    if (bitmap.getWidth() >= 720) {
+                    if (bitmap.getWidth() >= Constants.HEAD_PORTRAIT_WIDTH_LOWEST) {
                         tvUpload.setVisibility(View.GONE);
                         tv_modify.setVisibility(View.VISIBLE);
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
