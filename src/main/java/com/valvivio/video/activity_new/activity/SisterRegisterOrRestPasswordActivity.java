@@ -338,9 +338,9 @@ public class SisterRegisterOrRestPasswordActivity extends BaseInjectActivity {
         params.put("random", random + "", new boolean[0]);
         params.put("sign", queryPhone, new boolean[0]);
         if (mIsRegisterMode) {
-            params.put("type", 0 + "", new boolean[0]);
+            params.put("type", ApiConstant.VALUE_SMS_TYPE_REGISTER + "", new boolean[0]);
         } else {
-            params.put("type", 1 + "", new boolean[0]);
+            params.put("type", ApiConstant.VALUE_SMS_TYPE_RESET_PASSWORD + "", new boolean[0]);
         }
 
         OkGo.<SendCodeEntity>get(ApiConstant.getSmsSend())
