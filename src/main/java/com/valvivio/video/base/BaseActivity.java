@@ -439,13 +439,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Only an OK result for request code 101 installs the downloaded update file.
+     * Only an OK result for request code UpdateManager.INSTALL_CODE installs the downloaded update
+     * file.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 101) {
+            if (requestCode == UpdateManager.INSTALL_CODE) {
                 UpdateManager.getInstance().installApk(new File(UpdateManager.SAVE_FILE_NAME));
             }
         }
