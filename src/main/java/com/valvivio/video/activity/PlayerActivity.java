@@ -5325,12 +5325,12 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
         // with -1L, so after a switch it always holds exactly three entries.
         grabUsers.clear();
         // Placeholder entries for the three rank slots
-        ContributorListBean bean0 = new ContributorListBean(1, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
-        ContributorListBean bean1 = new ContributorListBean(2, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
-        ContributorListBean bean2 = new ContributorListBean(3, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
-        grabUsers.add(0, bean0);
-        grabUsers.add(1, bean1);
-        grabUsers.add(2, bean2);
+        ContributorListBean placeholder1 = new ContributorListBean(1, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
+        ContributorListBean placeholder2 = new ContributorListBean(2, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
+        ContributorListBean placeholder3 = new ContributorListBean(3, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
+        grabUsers.add(0, placeholder1);
+        grabUsers.add(1, placeholder2);
+        grabUsers.add(2, placeholder3);
         usertaskDialog = null;
 
         isInPKing = false;
@@ -7008,9 +7008,9 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 mLiveCommentManager.hidePlusIv();
             }
 
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mKsVideoView.getLayoutParams();
-            layoutParams2.topMargin = 0;
-            mKsVideoView.setLayoutParams(layoutParams2);
+            RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) mKsVideoView.getLayoutParams();
+            videoParams.topMargin = 0;
+            mKsVideoView.setLayoutParams(videoParams);
 
 
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -7057,10 +7057,10 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 
             if(isHorizontalScreen){
 
-                RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mKsVideoView.getLayoutParams();
+                RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) mKsVideoView.getLayoutParams();
                 // This offset is in raw pixels, not dp. Landscape resets it to 0.
-                layoutParams2.topMargin = -300;
-                mKsVideoView.setLayoutParams(layoutParams2);
+                videoParams.topMargin = -300;
+                mKsVideoView.setLayoutParams(videoParams);
 
 
 
@@ -11895,15 +11895,15 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
     private void initGrabSeatDatas() {
         // The dialog keeps the mIsRecording value from this moment.
         seatDialog = new GrabSeatDialog(this, mIsRecording);
-        ContributorListBean grabseat_1 = new ContributorListBean(1, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
-        ContributorListBean grabseat_2 = new ContributorListBean(2, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
-        ContributorListBean grabseat_3 = new ContributorListBean(3, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
+        ContributorListBean placeholder1 = new ContributorListBean(1, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
+        ContributorListBean placeholder2 = new ContributorListBean(2, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
+        ContributorListBean placeholder3 = new ContributorListBean(3, -1L, true, new ContributorUser("", "", "", "虚位以待", 0, 0, 0, 0, 0, false, new LiveBean("", 0), 0, 0, 0));
         // Each placeholder uses value -1L, which getSpikeInfo reads as an unclaimed seat. Seat
         // indexes 1 to 3 match the rank checks there. Calling this twice would insert three more
         // placeholders ahead of the old ones.
-        grabUsers.add(0, grabseat_1);
-        grabUsers.add(1, grabseat_2);
-        grabUsers.add(2, grabseat_3);
+        grabUsers.add(0, placeholder1);
+        grabUsers.add(1, placeholder2);
+        grabUsers.add(2, placeholder3);
         grabSeatAdapter = new GrabSeatAdapter(grabUsers);
         //抢座位，按钮监听器
         grabSeatAdapter.setOnGrabSeatItemClickListener(contributorListBean -> {
