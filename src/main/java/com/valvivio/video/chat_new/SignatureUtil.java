@@ -43,19 +43,19 @@ public class SignatureUtil {
         return encryptAES.trim().replace("\n","");
     }
 
-    private static String byte2hex(byte[] bArr) {
-        String str = "";
-        for (int i = 0; i < bArr.length; i++) {
+    private static String byte2hex(byte[] bytes) {
+        String hex = "";
+        for (int i = 0; i < bytes.length; i++) {
             // The & 0xff turns the signed byte into 0..255, so byte -1 gives "ff" rather than
             // "ffffffff".
-            String hexString = Integer.toHexString(bArr[i] & 0xff);
+            String hexString = Integer.toHexString(bytes[i] & 0xff);
             // Pads to two digits so each byte is exactly two characters; 0x0a gives "0a", not "a".
             if (hexString.length() == 1) {
                 hexString = '0' + hexString;
             }
-            str = str + hexString;
+            hex = hex + hexString;
         }
-        return str;
+        return hex;
     }
 
     // Sorts the entries by key and joins them as key=urlencoded(value) separated by '&'.
@@ -90,17 +90,17 @@ public class SignatureUtil {
         }
     }
 
-    private static String getSignature(String str, String str2) {
-        String str3 = "";
+    private static String getSignature(String data, String key) {
+        String signature = "";
         try {
-            Mac instance = Mac.getInstance(HMAC_SHA1);
+            Mac mac = Mac.getInstance(HMAC_SHA1);
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
-            instance.init(new SecretKeySpec(str2.getBytes(), HMAC_SHA1));
-            byte[] doFinal = instance.doFinal(str.getBytes());
-            str3 = byte2hex(doFinal);
-            return str3;
+            mac.init(new SecretKeySpec(key.getBytes(), HMAC_SHA1));
+            byte[] digest = mac.doFinal(data.getBytes());
+            signature = byte2hex(digest);
+            return signature;
         } catch (Exception unused) {
-            return str3;
+            return signature;
         }
     }
 

@@ -229,12 +229,12 @@ public class RiceRollContributorListDialog extends Dialog {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
-                Intent intent1 = new Intent(getContext(), HonorListActivity.class);
-                intent1.putExtra("userName", mUserName);
-                intent1.putExtra("mIsSolo", mIsSolo);
-                intent1.putExtra("mIsLiving", mIsLiving);
-                intent1.putExtra("vid", vid);
-                getContext().startActivity(intent1);
+                Intent honorListIntent = new Intent(getContext(), HonorListActivity.class);
+                honorListIntent.putExtra("userName", mUserName);
+                honorListIntent.putExtra("mIsSolo", mIsSolo);
+                honorListIntent.putExtra("mIsLiving", mIsLiving);
+                honorListIntent.putExtra("vid", vid);
+                getContext().startActivity(honorListIntent);
             }
 
         });

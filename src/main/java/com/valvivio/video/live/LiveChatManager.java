@@ -1291,13 +1291,13 @@ public class LiveChatManager {
                 // letter is built from the names passed to setAnchorInfo. If there is one, it is
                 // moved to the front.
                 if (!mIsAnchor && !TextUtils.isEmpty(mAnchorName)) {
-                    PrivateLetter privateLetter1 = new PrivateLetter();
+                    PrivateLetter anchorLetter = new PrivateLetter();
                     boolean hasAnchor = false;
                     int anchorIndex = 0;
                     for (int i = 0; i < privateLetterList.size(); i++) {
                         PrivateLetter letter = privateLetterList.get(i);
                         if (mAnchorName.equals(letter.getImUser())) {
-                            privateLetter1 = letter;
+                            anchorLetter = letter;
                             hasAnchor = true;
                             anchorIndex = i;
                             break;
@@ -1307,9 +1307,9 @@ public class LiveChatManager {
                         if (ChatUserUtil.getChatUserinfo(mAnchorName) == null) {
                             ChatUtil.syncUserBaseInfo(mActivity, mAnchorName, -1);
                         }
-                        privateLetter1.setImUser(mAnchorName);
-                        privateLetter1.setNickname(mAnchorNickName);
-                        privateLetter1.setAvatar(mAnchorAvatar);
+                        anchorLetter.setImUser(mAnchorName);
+                        anchorLetter.setNickname(mAnchorNickName);
+                        anchorLetter.setAvatar(mAnchorAvatar);
                         //如果名字或者头像为空的情况，去服务器直接查
                         if (TextUtils.isEmpty(mAnchorAvatar) || TextUtils.isEmpty(mAnchorNickName)) {
                             EventBus.getDefault().post(9);
@@ -1317,7 +1317,7 @@ public class LiveChatManager {
                     } else {
                         privateLetterList.remove(anchorIndex);
                     }
-                    privateLetterList.add(0, privateLetter1);
+                    privateLetterList.add(0, anchorLetter);
                 }
                 mChatPersonAllData.addAll(privateLetterList);
                 mChatPersonAdapter.notifyDataSetChanged();

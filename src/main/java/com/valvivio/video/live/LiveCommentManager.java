@@ -205,9 +205,9 @@ public class LiveCommentManager {
                 }
 
                 if (s.length() > 57) {
-                    String s1 = s.subSequence(57, s.length()).toString();
-                    for (int i = 0; i < s1.length(); i++) {
-                        if (s1.charAt(i) == '[') {
+                    String overflow = s.subSequence(57, s.length()).toString();
+                    for (int i = 0; i < overflow.length(); i++) {
+                        if (overflow.charAt(i) == '[') {
                             mSendEdt.setText(s.subSequence(0, i + 57));
                             mSendEdt.setSelection(mSendEdt.length());
                             break;
@@ -512,11 +512,11 @@ public class LiveCommentManager {
                             int selectionStart = mSendEdt.getSelectionStart();
                             if (selectionStart > 0) {
                                 String body = mSendEdt.getText().toString().substring(0, selectionStart);
-                                int i1 = body.lastIndexOf("[");
-                                if (i1 != -1) {
-                                    CharSequence name = body.substring(i1, selectionStart);
+                                int tokenStart = body.lastIndexOf("[");
+                                if (tokenStart != -1) {
+                                    CharSequence name = body.substring(tokenStart, selectionStart);
                                     if (SmileUtils.containsKey(name.toString())) {
-                                        mSendEdt.getEditableText().delete(i1, selectionStart);
+                                        mSendEdt.getEditableText().delete(tokenStart, selectionStart);
                                     } else {
                                         mSendEdt.getEditableText().delete(selectionStart - 1, selectionStart);
                                     }

@@ -364,9 +364,9 @@ public class LiveGuardManager implements View.OnClickListener, View.OnLongClickL
         guardPrivilegeRv.setLayoutManager(linearLayoutManager);
         guardPrivilegeRv.setAdapter(guardPrivilegeAdapter);
 
-        LinearLayoutManager manager2 = new LinearLayoutManager(activity);
-        manager2.setOrientation(RecyclerView.VERTICAL);
-        cv_openList.getRecyclerView().setLayoutManager(manager2);
+        LinearLayoutManager openListLayoutManager = new LinearLayoutManager(activity);
+        openListLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        cv_openList.getRecyclerView().setLayoutManager(openListLayoutManager);
         // The adapter reports manager changes by code: -1 reloads the manager list, 0 shows the
         // empty state with a zero count, and any other value is the new manager count for the tab
         // label.

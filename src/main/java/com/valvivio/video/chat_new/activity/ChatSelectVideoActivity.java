@@ -264,17 +264,17 @@ public class ChatSelectVideoActivity extends BaseActivity implements LoaderManag
         }
     }
 
-    private void handleUploadResult(PutObjectResult result,ChatLocalData chatMediaEntity) {
+    private void handleUploadResult(PutObjectResult result,ChatLocalData localMedia) {
         // The server callback body is JSON. A missing body or an empty url is treated as a failed
         // upload.
         OssUploadResult ossUploadResult = GsonUtil.fromJson(result.getServerCallbackReturnBody(), OssUploadResult.class);
         if ((ossUploadResult != null) && (!TextUtils.isEmpty(ossUploadResult.getUrl()))) {
-            ChatMediaEntity chatMediaEntity1 = new ChatMediaEntity(ossUploadResult);
+            ChatMediaEntity chatMediaEntity = new ChatMediaEntity(ossUploadResult);
             // The local path is kept alongside the uploaded result.
-            chatMediaEntity1.setFilePath(chatMediaEntity.getPath());
+            chatMediaEntity.setFilePath(localMedia.getPath());
             Intent intent = new Intent();
             // The caller must read the result under this same key.
-            intent.putExtra("ChatMediaEntity", chatMediaEntity1);
+            intent.putExtra("ChatMediaEntity", chatMediaEntity);
             setResult(RESULT_OK, intent);
             finish();
         } else {

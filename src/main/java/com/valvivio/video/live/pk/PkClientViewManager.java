@@ -343,10 +343,10 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
         } else {
             setAuthorStatus(AUTHOR_PREPEAR);
         }
-        Animation anim = AnimationUtils.loadAnimation(context, R.anim.pk_big_to_small);
-        Animation anim1 = AnimationUtils.loadAnimation(context, R.anim.pk_small_to_big);
-        viewHolder.ivPkStart.startAnimation(anim);
-        viewHolder.ivShield.startAnimation(anim1);
+        Animation shrinkAnim = AnimationUtils.loadAnimation(context, R.anim.pk_big_to_small);
+        Animation growAnim = AnimationUtils.loadAnimation(context, R.anim.pk_small_to_big);
+        viewHolder.ivPkStart.startAnimation(shrinkAnim);
+        viewHolder.ivShield.startAnimation(growAnim);
         viewHolder.ivPkStart.setVisibility(View.VISIBLE);
         viewHolder.ivShield.setVisibility(View.VISIBLE);
 

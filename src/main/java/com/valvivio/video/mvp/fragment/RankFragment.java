@@ -33,7 +33,7 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
     RadioGroup radioGroup;
     List<RadioButton> radioList;
     FrameLayout fragmentLayout;
-    TextView textView1, textView2;
+    TextView incomeView, consumeView;
     int position;
     /**
      * Indexed by tab position 0 to 3; each child's tag is the same index as a string.
@@ -54,11 +54,11 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Income is selected by default and passed to the first tab.
-        textView1.setSelected(true);
+        incomeView.setSelected(true);
         // Tab 0 is weekly, which is why radio1 below sets no type.
         fragments[0] = getChildFragmentManager().findFragmentByTag("0");
         if (fragments[0] == null) {
-            fragments[0] = RankDetailsFragment.newInstance(ASSETS_RANK_TYPE_WEEK_SEND, textView1.isSelected());
+            fragments[0] = RankDetailsFragment.newInstance(ASSETS_RANK_TYPE_WEEK_SEND, incomeView.isSelected());
             getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragments[0], "0").show(fragments[0]).commit();
         }
         radioList.get(position).setTypeface(Typeface.DEFAULT_BOLD);
@@ -85,7 +85,7 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
                     fragments[position] = getChildFragmentManager().findFragmentByTag("" + position);
                     if (fragments[position] == null) {
                         // A new tab starts with the current income/consume choice.
-                        fragments[position] = RankDetailsFragment.newInstance(type, textView1.isSelected());
+                        fragments[position] = RankDetailsFragment.newInstance(type, incomeView.isSelected());
                         getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, fragments[position], "" + position).commit();
                     }
                     // A separate transaction, so the show and hide also apply when the child
@@ -101,8 +101,8 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
             }
         });
 
-        textView1.setOnClickListener(this);
-        textView2.setOnClickListener(this);
+        incomeView.setOnClickListener(this);
+        consumeView.setOnClickListener(this);
 
         // One event object is reused for every post.
         event = new RankEvent();
@@ -114,8 +114,8 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
         radioList = new ArrayList<>(5);
         radioGroup = view.findViewById(R.id.radio_group);
         fragmentLayout = view.findViewById(R.id.fragment_layout);
-        textView1 = view.findViewById(R.id.check1);
-        textView2 = view.findViewById(R.id.check2);
+        incomeView = view.findViewById(R.id.check1);
+        consumeView = view.findViewById(R.id.check2);
         radioList.add(view.findViewById(R.id.radio1));
         radioList.add(view.findViewById(R.id.radio2));
         radioList.add(view.findViewById(R.id.radio3));
@@ -137,16 +137,16 @@ public class RankFragment extends EmptyFragment implements View.OnClickListener 
         // Posts only when the choice actually changes; every registered RankDetailsFragment
         // switches its list.
         if (v.getId() == R.id.check1) {
-            if (!textView1.isSelected()) {
-                textView1.setSelected(true);
-                textView2.setSelected(false);
+            if (!incomeView.isSelected()) {
+                incomeView.setSelected(true);
+                consumeView.setSelected(false);
                 event.isIncome = true;
                 EventBus.getDefault().post(event);
             }
         } else if (v.getId() == R.id.check2) {
-            if (!textView2.isSelected()) {
-                textView2.setSelected(true);
-                textView1.setSelected(false);
+            if (!consumeView.isSelected()) {
+                consumeView.setSelected(true);
+                incomeView.setSelected(false);
                 event.isIncome = false;
                 EventBus.getDefault().post(event);
             }

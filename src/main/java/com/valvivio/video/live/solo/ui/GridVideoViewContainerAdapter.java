@@ -106,15 +106,15 @@ public class GridVideoViewContainerAdapter extends RecyclerView.Adapter<Recycler
 
         // Drops entries whose uid is missing from uids. The local entry is looked up under
         // mLocalUid, so the map must also hold it under that key when it is nonzero.
-        Iterator<VideoStatusData> iterator1 = mUsers.iterator();
-        while (iterator1.hasNext()) {
-            VideoStatusData user = iterator1.next();
+        Iterator<VideoStatusData> userIterator = mUsers.iterator();
+        while (userIterator.hasNext()) {
+            VideoStatusData user = userIterator.next();
 
             View view = uids.get(user.mUid);
             if (view == null) {
                 // The mask logs the uid as unsigned 32-bit, so -1 prints as 4294967295.
                 log.warn("after_changed remove not exited members " + (user.mUid & 0xFFFFFFFFL) + " " + user.mView);
-                iterator1.remove();
+                userIterator.remove();
             }
         }
 
