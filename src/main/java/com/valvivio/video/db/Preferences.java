@@ -771,7 +771,7 @@ public class Preferences {
         if (TextUtils.isEmpty(markString)) {
             return null;
         }
-        T t = (T) GsonUtil.fromJson(markString, clz);
+        T t = GsonUtil.fromJson(markString, clz);
         Logger.e("getObject", markString);
         return t;
     }

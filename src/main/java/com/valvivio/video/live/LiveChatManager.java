@@ -793,7 +793,7 @@ public class LiveChatManager {
 
     private ChatMessageEntity getLastTimeSection() {
         for (int i = mMessageAdapter.getItemCount() - 1; i >= 0; i--) {
-            ChatMessageEntity entity = (ChatMessageEntity) mMessageAdapter.getList().get(i);
+            ChatMessageEntity entity = mMessageAdapter.getList().get(i);
             if (!TextUtils.isEmpty(entity.getTime_section())) {
                 return entity;
             }
@@ -1074,7 +1074,7 @@ public class LiveChatManager {
         mPullToRefreshListView.post(new Runnable() {
             @Override
             public void run() {
-                ((ListView) mPullToRefreshListView.getRefreshableView()).setSelection(mAdapter.getCount());
+                mPullToRefreshListView.getRefreshableView().setSelection(mAdapter.getCount());
             }
         });
     }

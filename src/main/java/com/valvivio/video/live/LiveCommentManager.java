@@ -494,7 +494,7 @@ public class LiveCommentManager {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String filename = (String) expressionAdapter.getItem(position);
+                String filename = expressionAdapter.getItem(position);
                 try {
                     if (!filename.equals("icon_del")) {
                         // The name must match a public static field on SmileUtils. A missing field

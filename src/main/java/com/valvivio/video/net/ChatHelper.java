@@ -290,8 +290,8 @@ public class ChatHelper {
                                 for (int i = 0; i < response.getJl().size(); i++) {
                                     // When the current user appears in the join list, their
                                     // stealth flag from the server is stored in preferences.
-                                    if (Preferences.getInstance(mContext).getUserNumber().equals(((ChatUserEntity) response.getJl().get(i)).getNm())) {
-                                        Preferences.getInstance(mContext).putLiveStealth(((ChatUserEntity) response.getJl().get(i)).isIls());
+                                    if (Preferences.getInstance(mContext).getUserNumber().equals(response.getJl().get(i).getNm())) {
+                                        Preferences.getInstance(mContext).putLiveStealth(response.getJl().get(i).isIls());
                                     }
                                 }
                             }

@@ -943,7 +943,7 @@ public class UserUtil {
 
         if (!TextUtils.isEmpty(json)) {
             //将json转为User对象
-            user = (User) GsonUtil.fromJson(json, User.class);
+            user = GsonUtil.fromJson(json, User.class);
         } else {
             User tempUser = new User();
             //传入SharedPreferences获取的值

@@ -222,7 +222,7 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
     private void handleUploadResult(PutObjectResult result, String filePath) {
         // Success requires a parsed callback body with a non-empty URL. Anything else shows the
         // upload error.
-        OssUploadResult ossUploadResult = (OssUploadResult) GsonUtil.fromJson(result.getServerCallbackReturnBody(), OssUploadResult.class);
+        OssUploadResult ossUploadResult = GsonUtil.fromJson(result.getServerCallbackReturnBody(), OssUploadResult.class);
         if (ossUploadResult != null && !TextUtils.isEmpty(ossUploadResult.getUrl())) {
             ChatMediaEntity entity = new ChatMediaEntity(ossUploadResult);
             entity.setFilePath(filePath);

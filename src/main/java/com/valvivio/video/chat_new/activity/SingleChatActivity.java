@@ -1453,7 +1453,7 @@ public class SingleChatActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 if (position < mGiftQuantityRcvAdapter.getItemCount()) {
-                    String str = (String) mGiftQuantityRcvAdapter.getDataList().get(position);
+                    String str = mGiftQuantityRcvAdapter.getDataList().get(position);
                     // Items are told apart by comparing the label text with the self-input string.
                     if (getString(R.string.self_input).equals(str)) {
                         showInputDialog();

@@ -416,7 +416,7 @@ public class PkViewManager extends FrameLayout implements View.OnClickListener {
         mGuessFinished = false;
         mPkDelayEndTime = pkInfoEntity.getDelayEndTime();
         mPkMainEndTime = pkInfoEntity.getMainEndTime();
-        pkId = ((PkInfoEntity) pkInfoEntity).getPkId();
+        pkId = pkInfoEntity.getPkId();
         // Both values are whole seconds from the shared timestamp. For example, a main end 300000
         // ms after now gives pkTime 300.
         pkTime = (mPkMainEndTime - mCurrentTimestamp) / 1000;

@@ -637,7 +637,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<BaseEntity> response) {
-                        BaseEntity entity = (BaseEntity) response.body();
+                        BaseEntity entity = response.body();
                         if (entity != null && !isFinishing()) {
                             bindPhone();
                         }
@@ -694,7 +694,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
 
                     @Override
                     public void onSuccess(Response<BaseEntity> response) {
-                        BaseEntity entity = (BaseEntity) response.body();
+                        BaseEntity entity = response.body();
                         if (entity != null && !isFinishing()) {
                             ApiUtil.checkServerParam(BindingTelFromLoginActivity.this);
                         SingleToast.show(getApplicationContext(), R.string.msg_account_bind_success);

@@ -99,7 +99,7 @@ object CoverWallCacheUtils {
                 else GsonUtil.fromJson<HashMap<String, List<CoverWall>>>(
                         json,
                         object : TypeToken<HashMap<String?, List<CoverWall?>?>?>() {}.type
-                ) as HashMap<String, List<CoverWall>>?
+                )
 
         return coverWallListMap?.get(Preferences.getInstance(YZBApplication.getApp()).userNumber)
     }

@@ -353,7 +353,7 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
             @Override
             public void onItemClick(View view, int position) {
                 if (position < mGiftQuantityRcvAdapter.getItemCount()) {
-                    String item = (String) mGiftQuantityRcvAdapter.getDataList().get(position);
+                    String item = mGiftQuantityRcvAdapter.getDataList().get(position);
                     if (getString(R.string.self_input).equals(item)) {
                         showInputDialog();
                     } else {

@@ -292,7 +292,7 @@ public class ImgTexCustomFilter extends ImgFilterBase {
                 //初始化默认美颜设置
                 initDefaultSetComposerNode();
             }
-            mComposeNodes = (String[]) GsonUtil.fromJson(sp.getString("byte_dance_compose_node", ""), String[].class);
+            mComposeNodes = GsonUtil.fromJson(sp.getString("byte_dance_compose_node", ""), String[].class);
             // Fallback when nothing was stored or parsing returned null or empty.
             if (mComposeNodes == null || mComposeNodes.length == 0) {
                 mComposeNodes = new String[]{"beauty_Android_live", "reshape_live"};

@@ -278,7 +278,7 @@ public class TikTokBeauty implements TXLivePusher.VideoCustomProcessListener {
             }
 
             String nodeStr = sp.getString("byte_dance_compose_node", "");
-            mComposeNodes = (String[]) GsonUtil.fromJson(nodeStr, String[].class);
+            mComposeNodes = GsonUtil.fromJson(nodeStr, String[].class);
             // A null or empty saved list falls back to the two base nodes, so setComposeNodes is
             // never given an empty array here.
             if (mComposeNodes == null || mComposeNodes.length == 0) {

@@ -146,7 +146,7 @@ public class GridVideoViewContainerAdapter extends RecyclerView.Adapter<Recycler
     protected final void stripSurfaceView(final View view) {
         final ViewParent parent;
         if ((parent = view.getParent()) != null) {
-            ((FrameLayout) parent).removeView((View) view);
+            ((FrameLayout) parent).removeView(view);
         }
     }
 

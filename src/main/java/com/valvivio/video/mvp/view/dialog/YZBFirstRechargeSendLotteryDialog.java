@@ -158,7 +158,7 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
                         View childView = linearLayoutManager.findViewByPosition(i);
                         if (childView != null) {
                             TextView tvPrice = childView.findViewById(R.id.tv_price);
-                            RechargeAward adapter = (RechargeAward) rechargeTabAdapter.getItem(i);
+                            RechargeAward adapter = rechargeTabAdapter.getItem(i);
                             if (adapter != null && !TextUtils.isEmpty(adapter.getMarkDesc())) {
                                 if (first) {
                                     badgeViewContainer.removeAllViews();
