@@ -33,8 +33,7 @@ object PrivateChatCallComeInFlagHelper {
         val date = format.format(now)
         // Key for today's first refusal, in the form "yyyyMMdd_1"; the value stored is the refusal
         // time in epoch milliseconds.
-        val key = String.format("%s_1", date)
-        return key
+        return String.format("%s_1", date)
     }
 
     /**
@@ -44,8 +43,7 @@ object PrivateChatCallComeInFlagHelper {
         val now = Date(System.currentTimeMillis())
         val format = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
         val date = format.format(now)
-        val key = String.format("%s_2", date)
-        return key
+        return String.format("%s_2", date)
     }
 
     /**

@@ -19,8 +19,7 @@ public class BitmapUtils {
         options.inSampleSize = 2;
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ALPHA_8;
-        Bitmap bitmap = BitmapFactory.decodeFile(filepath, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filepath, options);
     }
 
     public static Bitmap decodeSampledBitmap(String filepath) {

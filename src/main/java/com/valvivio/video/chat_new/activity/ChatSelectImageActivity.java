@@ -113,7 +113,7 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
         };
         // With no selection and no sort order, every external image is returned in the provider's
         // default order.
-        Loader<Cursor> loader = new CursorLoader(
+        return new CursorLoader(
                 mActivity,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
@@ -121,7 +121,6 @@ public class ChatSelectImageActivity extends BaseActivity implements LoaderManag
                 null,
                 null
         );
-        return loader;
     }
 
     @Override

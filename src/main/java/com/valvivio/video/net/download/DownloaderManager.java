@@ -35,8 +35,7 @@ public class DownloaderManager {
      * will not be found. For example, key "abc" gives CACHE_ST_FILTER_MODEL/abc.model.
      */
     public static String getModelPath(String key) {
-        String modelPath = CACHE_ST_FILTER_MODEL + File.separator + key +".model";
-        return modelPath;
+        return CACHE_ST_FILTER_MODEL + File.separator + key +".model";
     }
 
     /**
