@@ -196,17 +196,17 @@ public class DonateToolDialog extends Dialog {
                         isConfirm = true;
                         mTvSubmit.setText(mContext.getString(R.string.donate));
                         mTvSubmit.setEnabled(true);
-                        String txt = mContext.getString(R.string.txt_donate_notice1);
+                        String noticeHead = mContext.getString(R.string.txt_donate_notice1);
                         // For example, tool "Rose" with 3 selected gives "Rose * 3". This text is
                         // the part that gets coloured.
                         String tool = mToolEntity.getTool_name() + " * " + mToolEntity.getSelectedNumber();
-                        String txt1 = String.format(mContext.getString(R.string.txt_donate_notice2), userSimpleEntity.getNickname(), userSimpleEntity.getName());
-                        String str = txt + tool + txt1;
-                        SpannableString spannableString = new SpannableString(str);
+                        String noticeTail = String.format(mContext.getString(R.string.txt_donate_notice2), userSimpleEntity.getNickname(), userSimpleEntity.getName());
+                        String notice = noticeHead + tool + noticeTail;
+                        SpannableString spannableString = new SpannableString(notice);
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.header_tab_color));
                         // indexOf finds the first occurrence of the tool text in the joined
                         // string.
-                        spannableString.setSpan(colorSpan, str.indexOf(tool), str.indexOf(tool) + tool.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(colorSpan, notice.indexOf(tool), notice.indexOf(tool) + tool.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                         mSendTxt.setText(spannableString);
                         mSendTxt.setVisibility(View.VISIBLE);
                         mEtNumber.setVisibility(View.GONE);

@@ -605,11 +605,11 @@ public class UserUtil {
             textView.setVisibility(View.GONE);
             return;
         }
-        String str = getCertification(context, certification);
-        if (TextUtils.isEmpty(str)) {
+        String certificationName = getCertification(context, certification);
+        if (TextUtils.isEmpty(certificationName)) {
             textView.setVisibility(View.GONE);
         } else {
-            textView.setText(str);
+            textView.setText(certificationName);
             textView.setVisibility(View.VISIBLE);
         }
     }
@@ -639,9 +639,9 @@ public class UserUtil {
         if (context == null) {
             return "";
         }
-        String str = Preferences.getInstance(context).getString("key_param_certification");
+        String json = Preferences.getInstance(context).getString("key_param_certification");
         Type type = new TypeToken<List<CertificationEntity>>() { }.getType();
-        List<CertificationEntity> list = (List<CertificationEntity>) GsonUtil.fromJson(str, type);
+        List<CertificationEntity> list = (List<CertificationEntity>) GsonUtil.fromJson(json, type);
         if (list == null) {
             StatisticsUtil.statisticError("Utils", "getCertification() list is null");
             list = new ArrayList<>();

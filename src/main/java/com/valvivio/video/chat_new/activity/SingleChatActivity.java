@@ -1453,13 +1453,13 @@ public class SingleChatActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 if (position < mGiftQuantityRcvAdapter.getItemCount()) {
-                    String str = mGiftQuantityRcvAdapter.getDataList().get(position);
+                    String item = mGiftQuantityRcvAdapter.getDataList().get(position);
                     // Items are told apart by comparing the label text with the self-input string.
-                    if (getString(R.string.self_input).equals(str)) {
+                    if (getString(R.string.self_input).equals(item)) {
                         showInputDialog();
                     } else {
                         // Anything that does not parse falls back to 1.
-                        int giftCount = StringUtil.pareseToInt(str, 1);
+                        int giftCount = StringUtil.pareseToInt(item, 1);
                         sendGift(giftCount);
                     }
                 }

@@ -22,15 +22,15 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
      * removed while callbacks iterate keySet without a ConcurrentModificationException. Null keys
      * are rejected, so addEventHandler(null) throws.
      */
-    private ConcurrentMap<RtcEventHandler, Integer> mEventHandlerList = new ConcurrentHashMap<>();
+    private ConcurrentMap<RtcEventHandler, Integer> mEventHandlers = new ConcurrentHashMap<>();
 
     /**
      * After this, the map and the forwarding handler are null. Later add/remove calls or forwarded
      * callbacks throw NullPointerException, so this must be the last call.
      */
     public void destroy() {
-        mEventHandlerList.clear();
-        mEventHandlerList = null;
+        mEventHandlers.clear();
+        mEventHandlers = null;
         mRtcEventHandler = null;
     }
 
@@ -45,7 +45,7 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
 
             // Every connection state change, not only failures, reaches listeners as
             // onConnectionStateFailed.
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 if (eventHandler != null) {
                     eventHandler.onConnectionStateFailed(state, reason);
                 }
@@ -59,7 +59,7 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
             // streaming changes are only dropped.
             if (errCode == 3 || errCode == 4 || state == 3 || state == 4) {
                 Logger.e("ssss", " onRtmpStreamingStateChanged 重新推流");
-                for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+                for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                     if (eventHandler != null) {
                         eventHandler.onRtmpStreamingStateChanged(url, state,errCode);
                     }
@@ -71,7 +71,7 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
         public void onConnectionLost() {
             super.onConnectionLost();
             Logger.i(AgoraEngineEventHandler.class, "onConnectionLost : ");
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 if (eventHandler != null) {
                     eventHandler.onConnectionLost();
                 }
@@ -107,7 +107,7 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
             super.onFirstRemoteVideoFrame(uid, width, height, elapsed);
             Logger.i(AgoraEngineEventHandler.class, "onFirstRemoteVideoFrame : ");
             // The first remote frame is reported to listeners as onFirstRemoteVideoDecoded.
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 if (eventHandler != null) {
                     eventHandler.onFirstRemoteVideoDecoded();
                 }
@@ -117,7 +117,7 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
         @Override
         public void onUserJoined(final int uid, final int elapsed) {
             Logger.e("sssss", "onUserJoined : " + uid);
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 // The SDK's int uid widens to long for listeners.
                 eventHandler.onUserJoined(uid, elapsed);
             }
@@ -126,7 +126,7 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
         @Override
         public void onUserOffline(final int uid, final int reason) {
             Logger.i(AgoraEngineEventHandler.class, "onUserOffline : " + uid + "," + reason);
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 eventHandler.onUserOffline(uid, reason);
             }
         }
@@ -162,7 +162,7 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
         @Override
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             Logger.i(AgoraEngineEventHandler.class, "onJoinChannelSuccess : " + channel);
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 eventHandler.onJoinChannelSuccess(channel, uid, elapsed);
             }
         }
@@ -188,10 +188,10 @@ public class AgoraEngineEventHandler extends IRtcEngineEventHandler {
 
     public void addEventHandler(RtcEventHandler handler) {
         // Re-adding the same handler replaces its entry, so it is never called twice.
-        this.mEventHandlerList.put(handler, 0);
+        this.mEventHandlers.put(handler, 0);
     }
 
     public void removeEventHandler(RtcEventHandler handler) {
-        this.mEventHandlerList.remove(handler);
+        this.mEventHandlers.remove(handler);
     }
 }

@@ -28,7 +28,7 @@ public class TencentRtcManager extends BaseRtcManager {
 
     private TRTCCloud mTRTCCloud;
 
-    private final ConcurrentMap<RtcEventHandler, Integer> mEventHandlerList = new ConcurrentHashMap<>();
+    private final ConcurrentMap<RtcEventHandler, Integer> mEventHandlers = new ConcurrentHashMap<>();
 
     private long mUid;
     private long mRoomId;
@@ -44,11 +44,11 @@ public class TencentRtcManager extends BaseRtcManager {
             Logger.i(TencentRtcManager.class, "onEnterRoom : " + result);
             // A positive result is the time taken in ms; zero or less is an error code.
             if (result > 0) {
-                for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+                for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                     eventHandler.onJoinChannelSuccess(String.valueOf(mRoomId), mUid, (int) result);
                 }
             } else {
-                for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+                for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                     eventHandler.onConnectionStateFailed(0, (int) result);
                 }
             }
@@ -58,7 +58,7 @@ public class TencentRtcManager extends BaseRtcManager {
         public void onRemoteUserEnterRoom(String userId) {
             Logger.i(TencentRtcManager.class, "onRemoteUserEnterRoom : " + userId);
             long uid = parseUid(userId);
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 eventHandler.onUserJoined(uid, 0);
             }
         }
@@ -67,7 +67,7 @@ public class TencentRtcManager extends BaseRtcManager {
         public void onRemoteUserLeaveRoom(String userId, int reason) {
             Logger.i(TencentRtcManager.class, "onRemoteUserLeaveRoom : " + userId + "," + reason);
             long uid = parseUid(userId);
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 eventHandler.onUserOffline(uid, reason);
             }
         }
@@ -78,7 +78,7 @@ public class TencentRtcManager extends BaseRtcManager {
             if (userId == null || userId.isEmpty()) {
                 return;
             }
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 eventHandler.onFirstRemoteVideoDecoded();
             }
         }
@@ -86,7 +86,7 @@ public class TencentRtcManager extends BaseRtcManager {
         @Override
         public void onConnectionLost() {
             Logger.i(TencentRtcManager.class, "onConnectionLost : ");
-            for (RtcEventHandler eventHandler : mEventHandlerList.keySet()) {
+            for (RtcEventHandler eventHandler : mEventHandlers.keySet()) {
                 eventHandler.onConnectionLost();
             }
         }
@@ -168,12 +168,12 @@ public class TencentRtcManager extends BaseRtcManager {
 
     @Override
     public void removeEventListener(RtcEventHandler eventHandler) {
-        mEventHandlerList.remove(eventHandler);
+        mEventHandlers.remove(eventHandler);
     }
 
     @Override
     public void addEventListener(RtcEventHandler eventHandler) {
-        mEventHandlerList.put(eventHandler, 0);
+        mEventHandlers.put(eventHandler, 0);
     }
 
     @Override

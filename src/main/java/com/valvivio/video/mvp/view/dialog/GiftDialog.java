@@ -125,7 +125,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
     private TextView coinAccountText;
     private TextView diamondsAccountText;//钻石数量
     private List<GiftsBean> giftList;
-    private HashMap<Integer, List<GiftsBean>> hashMap;
+    private HashMap<Integer, List<GiftsBean>> giftsByType;
     private Context context;
     private TextView toolDescText;
     private TextView toolNameText;
@@ -228,7 +228,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
 
     public void initPackage() {
         // Package tools are loaded only when the tab type list contains type 5.
-        if (hashMap.get(toolId)!=null){
+        if (giftsByType.get(toolId)!=null){
             initPackageData();
         }
     }
@@ -524,7 +524,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
                     } else {
                         layoutManager24.setPageIndex(0, false);
                     }
-                    adapter.setList(hashMap.get(checkedId));
+                    adapter.setList(giftsByType.get(checkedId));
                     // Graffiti pre-selects the first gift and opens a fresh drawing so sending is
                     // possible at once. An empty graffiti list leaves sending disabled.
                     if (checkedId == graffitiId) {
@@ -732,7 +732,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
     SendUserGiftListener sendUserGiftListener;
 
     public List<GiftsBean> getGraffitiList() {
-        return hashMap.get(graffitiId);
+        return giftsByType.get(graffitiId);
     }
 
     // 计算页数
@@ -770,7 +770,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         // This may run before the package list has loaded. With no tools it stops before showing
         // the overlay, and initPackageData calls it again once tools arrive while the flag is
         // still set.
-        adapter.setList(hashMap.get(packageId));
+        adapter.setList(giftsByType.get(packageId));
         adapter.notifyDataSetChanged();
         RadioButton radioButton = radioGroup.findViewById(packageId);
         if (radioButton == null) {
@@ -824,7 +824,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         ArrayMap<Integer, String> giftTypeArray = GsonUtil.fromJson(giftTypeString, new TypeToken<ArrayMap<Integer, String>>() {
         }.getType());
         canvasBean = GsonUtil.fromJson(canvasBeanString, GiftAllBean.CanvasBean.class);
-        hashMap = new HashMap<>();
+        giftsByType = new HashMap<>();
         // With either preference missing or unparsable, the tab map stays empty and no tabs are
         // added.
         if (giftTypeArray == null || giftList == null) {
@@ -837,7 +837,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         for (Map.Entry<Integer, String> entry : entrySet) {
             int typeId = entry.getKey();
             String typeName = entry.getValue();
-            hashMap.put(typeId, new ArrayList<GiftsBean>());
+            giftsByType.put(typeId, new ArrayList<GiftsBean>());
             // Type 5 gets a list but no tab of its own. Its presence is what lets initPackage load
             // the package.
             if (typeId != toolId) {
@@ -846,20 +846,20 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         }
         for (GiftsBean giftsBean : giftList) {
             // Gifts whose tabId is not in the type map are dropped.
-            List<GiftsBean> listBeanList = hashMap.get(giftsBean.getTabId());
+            List<GiftsBean> listBeanList = giftsByType.get(giftsBean.getTabId());
             if (listBeanList != null) {
                 listBeanList.add(giftsBean);
             }
         }
         // The first list shown is tab 1's, matching the initial lastPosition of 1.
-        adapter.setList(hashMap.get(1));
+        adapter.setList(giftsByType.get(1));
         adapter.notifyDataSetChanged();
 
         if (canvasBean != null) {
             graffitiDrawView.setMaxCount(canvasBean.getMinNum(), canvasBean.getMaxNum(), canvasBean.getGranularity());
         }
 
-        List<GiftsBean> graffitiList = hashMap.get(graffitiId);
+        List<GiftsBean> graffitiList = giftsByType.get(graffitiId);
         if (null != graffitiList) {
             for (GiftsBean giftsBean : graffitiList) {
                 Glide.with(getContext()).asBitmap().load(giftsBean.getPic()).into(new SimpleTarget<Bitmap>() {
@@ -1520,9 +1520,7 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         int h = graffitiDrawView.getDrawHeight();
 
         SparseIntArray sparseIntArray = new SparseIntArray();
-        // This local map shadows the tab map field of the same name. It holds only the request
-        // params.
-        Map<String, String> hashMap = new HashMap();
+        Map<String, String> params = new HashMap();
         // Graffiti message format: "w-h:" comes first, then the gift id list, then one
         // "x-y-giftId," entry for each placed item. The id list is inserted later at offset
         // `length`, which sits just after "w-h:".
@@ -1550,8 +1548,8 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         // "300-400:7-5:10-80-5,30-60-5,50-120-7,". The params are gifts[0] = 5 x2 and gifts[1] = 7
         // x1.
         for (int i = 0; i < sparseIntArray.size(); i++) {
-            hashMap.put("gifts[" + i + "].giftId", "" + sparseIntArray.keyAt(i));
-            hashMap.put("gifts[" + i + "].giftNum", "" + sparseIntArray.valueAt(i));
+            params.put("gifts[" + i + "].giftId", "" + sparseIntArray.keyAt(i));
+            params.put("gifts[" + i + "].giftNum", "" + sparseIntArray.valueAt(i));
             if (i == 0) {
                 msg.insert(length, sparseIntArray.keyAt(i) + ":");
             } else {
@@ -1560,13 +1558,13 @@ public class GiftDialog extends Dialog implements View.OnClickListener {
         }
         // Drops the last character, which is the trailing comma whenever at least one position was
         // appended.
-        hashMap.put("msg", msg.substring(0, msg.length() - 1));
-        hashMap.put("vid", mVideoId);
-        hashMap.put("name", mAnchorNumber);
+        params.put("msg", msg.substring(0, msg.length() - 1));
+        params.put("vid", mVideoId);
+        params.put("name", mAnchorNumber);
         if (!TextUtils.isEmpty(pkId)) {
-            hashMap.put("pkId", pkId);
+            params.put("pkId", pkId);
         }
-        IApi.INSTANCE.graffiti(hashMap)
+        IApi.INSTANCE.graffiti(params)
                 .subscribe(new SimpleObserver<Object>() {
                     @Override
                     protected void onError(ApiException e) {

@@ -158,13 +158,13 @@ public class YZBFirstRechargeSendLotteryDialog extends Dialog implements View.On
                         View childView = linearLayoutManager.findViewByPosition(i);
                         if (childView != null) {
                             TextView tvPrice = childView.findViewById(R.id.tv_price);
-                            RechargeAward adapter = rechargeTabAdapter.getItem(i);
-                            if (adapter != null && !TextUtils.isEmpty(adapter.getMarkDesc())) {
+                            RechargeAward award = rechargeTabAdapter.getItem(i);
+                            if (award != null && !TextUtils.isEmpty(award.getMarkDesc())) {
                                 if (first) {
                                     badgeViewContainer.removeAllViews();
                                     first = false;
                                 }
-                                addAnchorView(adapter, tvPrice, badgeViewContainer);
+                                addAnchorView(award, tvPrice, badgeViewContainer);
                             }
                         }
                     }
