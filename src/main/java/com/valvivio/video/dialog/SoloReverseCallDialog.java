@@ -113,8 +113,8 @@ public class SoloReverseCallDialog extends BaseFullDialog {
             // starts with the price. For example, price 30 gives "30", so characters 0 to 2 are
             // styled.
             String price = String.valueOf(entity.getPrice());
-            String temp = mContext.getString(R.string.solo_price_every_minute, entity.getPrice());
-            SpannableStringBuilder builder = new SpannableStringBuilder(temp);
+            String priceText = mContext.getString(R.string.solo_price_every_minute, entity.getPrice());
+            SpannableStringBuilder builder = new SpannableStringBuilder(priceText);
             // The span is used for its drawing hook. The underline it draws by default is turned
             // off below.
             builder.setSpan(new ClickableSpan() {

@@ -271,9 +271,9 @@ public class ChangeAvatarActivity extends MVPBaseActivity<ChangeAvatarContract.I
     private void setFinishButtonEnable() {
         if (isck()) {
             finishButton.setEnabled(true);
-            String temp = getCkItem().getAvatarUrl();
+            String avatarUrl = getCkItem().getAvatarUrl();
 
-            GlideUtil.INSTANCE.loadRoundedCornersAndCenterCrop(imageView, Utils.Dp2Px(getContext(), 5), temp);
+            GlideUtil.INSTANCE.loadRoundedCornersAndCenterCrop(imageView, Utils.Dp2Px(getContext(), 5), avatarUrl);
 
         } else {
             finishButton.setEnabled(false);
