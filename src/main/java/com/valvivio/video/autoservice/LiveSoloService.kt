@@ -39,7 +39,7 @@ class LiveSoloService : ILiveSoloService {
         // posts event 24. Both methods must use the same key.
         Preferences.getInstance().remove("key_solo_id")
         AnchorHeartbeatManager.getInstance().stopAnchorHeartBeat()
-        EventBus.getDefault().post(EventBusMessage(24))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.MSG_ANCHOR_STOP_SOLO_IN_LIVE))
     }
 
     override fun anchorLiveSoloPrepare(soloId: Int, heartbeatInterval: Int) {
@@ -47,7 +47,7 @@ class LiveSoloService : ILiveSoloService {
         // given interval, and event 23 announces the prepared state.
         Preferences.getInstance().putString("key_solo_id", soloId.toString())
         AnchorHeartbeatManager.getInstance().startAnchorHeartBeat(heartbeatInterval)
-        EventBus.getDefault().post(EventBusMessage(23))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.MSG_ANCHOR_START_SOLO_IN_LIVE))
     }
 
     override fun isStreamActivityLive(isLive: Boolean) {

@@ -79,7 +79,7 @@ public class ClearNotificationsDialog extends Dialog {
                             SingleToast.show(mContext, R.string.delete_notification_sucess);
                             // Subscribers get message code 54 only when the server reports
                             // success.
-                            EventBus.getDefault().post(new EventBusMessage(54));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_CLEAR_NOTIFICATION));
                             dismiss();
                         }else{
                             SingleToast.show(mContext, R.string.delete_notification_fail);

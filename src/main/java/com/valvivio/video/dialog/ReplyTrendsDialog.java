@@ -254,7 +254,7 @@ public class ReplyTrendsDialog extends Dialog implements View.OnClickListener {
             public void onSuccess(Response<Object> response) {
                 SingleToast.show(context, R.string.delete_replies_sucess);
                 // This is the same event that is posted after a successful send.
-                EventBus.getDefault().post(new EventBusMessage(53));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_DELETE_REPLIES));
                 commontNumber--;
                 tv_comment_num.setText(String.format(context.getString(R.string.trends_comment_num), commontNumber));
                 mRepliesList.remove(position);
@@ -456,7 +456,7 @@ public class ReplyTrendsDialog extends Dialog implements View.OnClickListener {
                         linearLayoutManager.setStackFromEnd(false);
                     }
                     loadData(false);
-                    EventBus.getDefault().post(new EventBusMessage(53));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_DELETE_REPLIES));
 
                 }
             }

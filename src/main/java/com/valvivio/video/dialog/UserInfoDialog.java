@@ -856,7 +856,7 @@ public class UserInfoDialog extends Dialog {
                                 userInfoFanEntity.setLogoUrl(user.getLogourl());
                                 userInfoFanEntity.setNickName(user.getNickname());
                                 userInfoFanEntity.setUserNum(user.getName());
-                                EventBusMessage event = new EventBusMessage(55);
+                                EventBusMessage event = new EventBusMessage(EventBusMessage.OPEN_GUARD_FANS);
                                 event.setObject(userInfoFanEntity);
                                 EventBus.getDefault().post(event);
                             }

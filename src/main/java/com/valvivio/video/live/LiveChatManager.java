@@ -1349,7 +1349,7 @@ public class LiveChatManager {
         synchronized (LiveChatManager.class) {
             // Event 9 carries a ChatUserEntity. Every row with the same im user gets the new
             // nickname and avatar.
-            if (eventBusMessage.getWhat() == 9) {
+            if (eventBusMessage.getWhat() == EventBusMessage.MSG_REFRESH_USER_INFO_FROM_LIST) {
                 if (mChatPersonAllData == null || mChatPersonAllData.size() == 0) {
                     return;
                 }
@@ -1365,7 +1365,7 @@ public class LiveChatManager {
                     }
                 }
 
-            } else if (eventBusMessage.getWhat() == 7) {
+            } else if (eventBusMessage.getWhat() == EventBusMessage.MSG_PERSONAL_CHAT_CONTENT) {
                 if (mChatView != null && mChatView.getVisibility() == View.VISIBLE) {
                     if (eventBusMessage.getObject() != null && eventBusMessage.getObject() instanceof PrivateLetter) {
                         PrivateLetter listEntity = (PrivateLetter) eventBusMessage.getObject();

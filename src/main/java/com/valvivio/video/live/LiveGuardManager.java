@@ -957,7 +957,7 @@ public class LiveGuardManager implements View.OnClickListener, View.OnLongClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage event) {
         // 43: 守护信息需要更新
-        if (event.getWhat() == 43) {
+        if (event.getWhat() == EventBusMessage.MSG_GUARD_MANAGER) {
             updateGuardInfo(-1, -1);
         }
     }

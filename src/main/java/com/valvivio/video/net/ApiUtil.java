@@ -184,7 +184,7 @@ public class ApiUtil {
             public void onSuccess(Response<MyAssetEntity> response) {
                 MyAssetEntity entity = response.body();
                 if (entity != null) {
-                    EventBus.getDefault().post(new EventBusMessage(62));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_ASSETS_CHANGED));
                     YZBApplication.getSp().putLong("key_param_asset_barley_account", entity.getBarley());
                     YZBApplication.getSp().putLong("key_param_asset_e_coin_account", entity.getEcoin());
                 }

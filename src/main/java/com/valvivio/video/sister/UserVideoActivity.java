@@ -239,8 +239,8 @@ public class UserVideoActivity extends BaseRefreshListActivity {
             return;
         }
         Logger.e("cai===",event.getWhat() + "");
-        if (mLoadType == 1 && (event.getWhat() == 5
-                || event.getWhat() == 20)) {
+        if (mLoadType == 1 && (event.getWhat() == EventBusMessage.MSG_REFRESH_PERSONAL_IMAGE
+                || event.getWhat() == EventBusMessage.MSG_REFRESH_IMAGE_LIST)) {
             requestImageData(0, false);//保存修改秀场图列表
         }
     }

@@ -1259,7 +1259,7 @@ public class SingleChatActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Event 10 is posted every time the screen is paused.
-        EventBus.getDefault().post(new EventBusMessage(10));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_REFRESH_CHAT_MESSAGE));
     }
 
     /**

@@ -119,7 +119,7 @@ public class MessageRvAdapter extends CommonBaseRvAdapter<ChatMessageEntity> {
         }
         // Only getWhat() equal to 8 acts, and it rebinds every row. Other values are ignored.
         switch (event.getWhat()) {
-            case 8:
+            case EventBusMessage.MSG_REFRESH_USER_INFO_FROM_CHAT:
                 notifyDataSetChanged();
                 break;
         }

@@ -154,7 +154,7 @@ public class ChatTransferAccountDialog extends Dialog implements View.OnClickLis
                 // The server's remaining balance replaces the cached one before the event is
                 // posted, so listeners read the new value.
                 Preferences.getInstance(mContext).putLong("key_param_asset_e_coin_account", data.getRetinfo().getRemain_ecoin());
-                EventBus.getDefault().post(new EventBusMessage(62));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_ASSETS_CHANGED));
                 showEndAndFinish(true, "");
             }
 

@@ -158,11 +158,11 @@ public class FootheelsMainActivity extends BaseActivity implements IHomeContract
                     || "action_tab_main_page_hot_refresh_data".equals(action)){
                 viewPager.setCurrentItem(0);
                 if("action_tab_main_page_hot".equals(action)){
-                    EventBus.getDefault().post(new EventBusMessage(32));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_GO_HOME_MAIN_PAGE_HOT));
                 }
                 if ("action_tab_main_page_hot_refresh_data".equals(action)){
-                    EventBus.getDefault().post(new EventBusMessage(32));
-                    EventBus.getDefault().post(new EventBusMessage(44));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_GO_HOME_MAIN_PAGE_HOT));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_REFRESH_HOT_VIDEO));
                 }
             } else if ("action_tab_discovery".equals(action)) {
                 viewPager.setCurrentItem(1);
@@ -182,7 +182,7 @@ public class FootheelsMainActivity extends BaseActivity implements IHomeContract
             }else if ("action_go_login_out".equals(action)){
                 finish();
             } else if(ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && NetworkUtil.isNetworkAvailable(context)){
-                EventBus.getDefault().post(new EventBusMessage(37));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_NETWORK_STATE_ENABLE));
             }
         }
     };
@@ -676,7 +676,7 @@ public class FootheelsMainActivity extends BaseActivity implements IHomeContract
         cancelButton.setVisibility(View.VISIBLE);
         YZBApplication.getApp().setPrepareSolo(true);
         sendBroadcast(new Intent("hide_solo_flag"));
-        EventBus.getDefault().post(new EventBusMessage(28));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_SOLO_ANCHOR_START));
     }
 
     @Override
@@ -690,7 +690,7 @@ public class FootheelsMainActivity extends BaseActivity implements IHomeContract
         cancelButton.setVisibility(View.GONE);
         YZBApplication.getApp().setPrepareSolo(false);
         sendBroadcast(new Intent("show_solo_flag"));
-        EventBus.getDefault().post(new EventBusMessage(29));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_SOLO_ANCHOR_END));
         // Also stops the anchor heartbeat, which has no counterpart in onAnchorCalled.
         AnchorHeartbeatManager.getInstance().stopAnchorHeartBeat();
     }
@@ -915,23 +915,23 @@ public class FootheelsMainActivity extends BaseActivity implements IHomeContract
         if (!isFinishing()) {
             if (message != null) {
                 int who = message.getWhat();
-                if (49 == who) {
+                if (EventBusMessage.MSG_CLEAR_UN_READ_MESSAGE == who) {
                     mTagMessageUnreadView.setVisibility(View.INVISIBLE);
                 }
 
-                if (33 == who) {
+                if (EventBusMessage.MSG_UN_READ_MESSAGE == who) {
                     mTagMessageUnreadView.setVisibility(View.VISIBLE);
                 }
 
-                if (30 == who) {
+                if (EventBusMessage.MSG_HOT_SORT_SOLO == who) {
                     mPref.putBoolean("from_hot_solo_sort", true);
                 }
 
-                if (21 == who) {
+                if (EventBusMessage.MSG_REFRESH_LOGOUT == who) {
                     if (mHomePresenter != null) mHomePresenter.disposable();
                 }
 
-                if (message.getWhat()== 57) {
+                if (message.getWhat()== EventBusMessage.MSG_ANCHOR_FINISH_SOLO) {
                     onAnchorStopWait();
                 }
             }

@@ -204,7 +204,7 @@ public class ChangeAvatarPresenter extends BasePresenterImpl<ChangeAvatarContrac
                 SingleToast.show(getView().getContext(), getView().getContext().getString(R.string.post_header_success));
                 // Posts the message with code 48 before uploadFinish, so its subscribers hear of
                 // the new logo first.
-                EventBus.getDefault().post(new EventBusMessage(48));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.MSG_UPDATE_USER_INFO));
                 getView().uploadFinish();
             }
 

@@ -71,7 +71,7 @@ class ScreenshotActivity : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        EventBus.getDefault().post(EventBusMessage(64))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.MSG_DISABLE_SCREEN_CAPTURE))
         LiveDataBusX.getInstance().with("key_screen_capture_disable", Any::class.java)
             .postValue(Any())
 

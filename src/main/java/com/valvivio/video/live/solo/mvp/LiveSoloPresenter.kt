@@ -84,9 +84,9 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
     fun onMessageEvent(eventMessage: EventBusMessage) {
         // Dispatches on the message code; each cast assumes the payload type that goes with that
         // code: 12 carries AnchorAccept and 13 carries UserCall.
-        if (eventMessage.what == 12) {
+        if (eventMessage.what == EventBusMessage.MSG_SOLO_ANCHOR_ACCEPT) {
             joinLiveRoom(eventMessage.getObject() as IMReceiveEntity.AnchorAccept)
-        } else if (eventMessage.what == 11) {
+        } else if (eventMessage.what == EventBusMessage.MSG_SOLO_ANCHOR_CANCEL) {
             stopCountDownAndHeartBeat()
             mSoloView.onWatcherEnableSolo(false)
             DialogUtil.showOneButtonCustomDialog(activity,
@@ -96,7 +96,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
 
                         }
                     })
-        } else if (eventMessage.what == 19) {
+        } else if (eventMessage.what == EventBusMessage.MSG_SOLO_ANCHOR_REFUSE) {
             // The dialog needs a live activity, so this code is ignored once the activity is gone
             // or finishing.
             if (activity == null || activity!!.isFinishing) {
@@ -111,7 +111,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
 
                         }
                     })
-        } else if (eventMessage.what == 11) {
+        } else if (eventMessage.what == EventBusMessage.MSG_SOLO_ANCHOR_CANCEL) {
             stopCountDownAndHeartBeat()
             mSoloView.onWatcherEnableSolo(false)
             DialogUtil.showOneButtonCustomDialog(activity,
@@ -121,9 +121,9 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
 
                         }
                     })
-        } else if (eventMessage.what == 13) {
+        } else if (eventMessage.what == EventBusMessage.MSG_SOLO_ANCHOR_ACCEPT_FOR_LIVE) {
             receiveUserCall(eventMessage.getObject() as IMReceiveEntity.UserCall)
-        } else if (eventMessage.what == 22) {
+        } else if (eventMessage.what == EventBusMessage.MSG_ANCHOR_HEART_BEAT_STOP) {
             anchorHeartStop()
         }
     }
@@ -192,7 +192,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
                     PrepareUtils.isOpenSolo = true
                     PrepareUtils.soloPrice = price
                     mSoloView.onAnchorStartSolo()
-                    EventBus.getDefault().post(EventBusMessage(23))
+                    EventBus.getDefault().post(EventBusMessage(EventBusMessage.MSG_ANCHOR_START_SOLO_IN_LIVE))
                 }
             }
 
@@ -254,7 +254,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
      */
     fun anchorCancelWaiting() {
         mSoloView.onAnchorCancelSolo()
-        EventBus.getDefault().post(EventBusMessage(24))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.MSG_ANCHOR_STOP_SOLO_IN_LIVE))
         AnchorHeartbeatManager.getInstance().stopAnchorHeartBeat()
         ApiHelper.soloAnchorCancel(activity, mVideoId, object : LotusCallback<String?>() {
             override fun onSuccess(response: Response<String?>) {
