@@ -690,7 +690,7 @@ public class SingleChatActivity extends BaseActivity {
                         }
                     } else if (1 == item.getType()) {
                         Intent intent = new Intent(mActivity, CreateRedEnvelopActivity.class);
-                        intent.putExtra("chatType", 1);
+                        intent.putExtra("chatType", CHAT_TYPE_SINGLE);
                         startActivityForResult(intent, REQUEST_CODE_CHAT_RED_PACK);
                     } else if (5 == item.getType()) {
                         mllGiftTool.setVisibility(View.VISIBLE);

@@ -699,7 +699,7 @@ public class PkClientViewManager extends FrameLayout implements View.OnClickList
         }
         showTime = context.getString(R.string.punish_time);
         // Result 0 (PK_DRAW_TIE) uses the draw text; a win or a loss uses the punishment text.
-        if (result == 0) {
+        if (result == PK_DRAW_TIE) {
             showTime = context.getString(R.string.draw_tie_time);
         }
         viewHolder.tvPkTime.setText(String.format(showTime, punishTime));

@@ -421,7 +421,7 @@ public class PkManager {
         /**
          * 1失败
          */
-        if (pkResult.isCanRevenge() && pkResult.getPkResult().intValue() == 1) {
+        if (pkResult.isCanRevenge() && pkResult.getPkResult().intValue() == PkViewManager.PK_TRANSPORT) {
             // Cleared so a later revenge match does not move the state to
             // STATE_PK_REVENGE_WAITING.
             isShowReceiveRevenge = false;

@@ -210,7 +210,7 @@ public class NewRegisterActivity extends EmptyActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 nationalCodeView.setText(data.getStringExtra("national_code"));
             }

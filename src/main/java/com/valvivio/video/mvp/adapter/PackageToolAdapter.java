@@ -29,10 +29,6 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
     int currentPosition;
     OnClickListener onClickListener;
     OnTouchListener onTouchListener;
-    /**
-     * The binding below compares raw numbers: 1, 2, 3, 5 and 7 match TYPE_GIFT, TYPE_LIANGHAO,
-     * TYPE_ZUOQI, TYPE_FILM_TICKET and TYPE_FRAGMENT.
-     */
     public static final int TYPE_GIFT = 1;
     public static final int TYPE_LIANGHAO = 2;
     public static final int TYPE_ZUOQI = 3;
@@ -137,19 +133,19 @@ public class PackageToolAdapter extends RecyclerView.Adapter<PackageToolAdapter.
         });
 
         //礼物，靓号，电影票，碎片，座驾
-        if (entity.getType() == 1) {
+        if (entity.getType() == TYPE_GIFT) {
             holder.giftSelectedIv.setImageResource(R.mipmap.icon_mark_gift);
             holder.giftSelectedIv.setVisibility(View.VISIBLE);
-        } else if (entity.getType() == 2) {
+        } else if (entity.getType() == TYPE_LIANGHAO) {
             holder.giftSelectedIv.setImageResource(R.drawable.ic_lianghao_icon);
             holder.giftSelectedIv.setVisibility(View.VISIBLE);
-        } else if (entity.getType() == 5) {
+        } else if (entity.getType() == TYPE_FILM_TICKET) {
             holder.giftSelectedIv.setImageResource(R.drawable.ic_wating_coupon);
             holder.giftSelectedIv.setVisibility(View.VISIBLE);
-        } else if (entity.getType() == 7) {
+        } else if (entity.getType() == TYPE_FRAGMENT) {
             holder.giftSelectedIv.setImageResource(R.mipmap.icon_mark_fragment);
             holder.giftSelectedIv.setVisibility(View.VISIBLE);
-        } else if (entity.getType() == 3) {
+        } else if (entity.getType() == TYPE_ZUOQI) {
             holder.giftSelectedIv.setImageResource(R.mipmap.icon_mark_car);
             holder.giftSelectedIv.setVisibility(View.VISIBLE);
         } else {

@@ -338,7 +338,7 @@ public class PkMatchDialog extends BaseDialog implements View.OnClickListener {
                                 pkStatus = APPOINT_PK;
                                 // setPkStatus resets this manager state to 0 when status returns
                                 // to OPEN_PK.
-                                mPkManager.setmCurrentState(2);
+                                mPkManager.setmCurrentState(PkManager.STATE_PK_WAITING);
                                 if (mPkTipDialog != null) {
                                     mPkTipDialog.dismiss();
                                 }
@@ -431,8 +431,8 @@ public class PkMatchDialog extends BaseDialog implements View.OnClickListener {
      */
     public void setPkStatus(int pkStatus) {
         this.pkStatus = pkStatus;
-        if (pkStatus == 1) {
-            mPkManager.setmCurrentState(0);
+        if (pkStatus == OPEN_PK) {
+            mPkManager.setmCurrentState(PkManager.STATE_PK_INIT);
             if (context instanceof RecorderActivity) {
                 ((RecorderActivity) context).setHideConvert(false);
                 ((RecorderActivity) context).setHideMic(false);

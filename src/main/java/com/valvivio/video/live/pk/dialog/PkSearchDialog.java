@@ -382,7 +382,7 @@ public class PkSearchDialog extends Dialog {
             @Override
             public void onSuccess(Response<String> response) {
                 pkMatchDialog.setmIsAppointPk(false);
-                pkMatchDialog.setPkStatus(1);
+                pkMatchDialog.setPkStatus(PkMatchDialog.OPEN_PK);
                 dismiss();
             }
 
