@@ -250,7 +250,7 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
                     @Override
                     public void onLotusError(int code, String msg) {
                         super.onLotusError(code, msg);
-                        if (19305==code){
+                        if (ApiConstant.ERR_CODE_PHONE_REGISTER==code){
                             showInfo();
                         }
                     }
@@ -590,10 +590,10 @@ public class BindingTelFromLoginActivity extends BaseInjectActivity {
             @Override
             public void onLotusError(int code, String msg) {
                 super.onLotusError(code, msg);
-                if (19305==code){
+                if (ApiConstant.ERR_CODE_PHONE_REGISTER==code){
                     SingleToast.show(mActivity, R.string.msg_phone_registered);
                 }
-                if (code == 19306) {
+                if (code == ApiConstant.ERR_CODE_REGISTE_LOGIN_FAIL) {
                     SingleToast.show(getApplicationContext(), R.string.msg_registered_error);
                 }
                 dismissLoadingDialog();

@@ -40,6 +40,7 @@ import com.valvivio.video.bean.userinfo.UserFullEntity;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.mvp.event.LoginEvent;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.MyRequestCallBack;
 import com.valvivio.video.net.RequestUtil;
@@ -307,11 +308,11 @@ public class ReplenishRegisterActivity extends EmptyActivity {
                 // Only 19306 sends the user back to the login screen and closes this one. 19305
                 // shows its own message and keeps the user here. Any other code shows the server
                 // message.
-                if (reterr == 19306) {
+                if (reterr == ApiConstant.ERR_CODE_REGISTE_LOGIN_FAIL) {
                     SingleToast.show(getApplicationContext(), R.string.msg_registered_error);
                     startActivity(new Intent(ReplenishRegisterActivity.this, LoginActivity.class));
                     finish();
-                } else if (19305 == reterr) {
+                } else if (ApiConstant.ERR_CODE_PHONE_REGISTER == reterr) {
                     SingleToast.show(getApplicationContext(), R.string.msg_phone_registered);
                 } else {
                     SingleToast.show(getApplicationContext(), message);

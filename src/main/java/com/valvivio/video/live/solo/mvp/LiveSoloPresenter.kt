@@ -26,6 +26,7 @@ import com.valvivio.video.callback.OnReceiveUserCallListener
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.dialog.CommonConfirmDialog
 import com.valvivio.video.live.solo.AnchorHeartbeatManager
+import com.valvivio.video.net.ApiConstant
 import com.valvivio.video.net.ApiHelper
 import com.valvivio.video.utils.DialogUtil
 import com.valvivio.video.utils.FlavorUtils
@@ -166,7 +167,7 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
                 super.onLotusError(code, message)
                 // Code 60009 on acceptance shows a confirm dialog instead of the default error
                 // handling result alone.
-                if (accept == 1 && code == 60009) {
+                if (accept == 1 && code == ApiConstant.ERR_SOLO_ANCHOR_FREEZE) {
                     if (activity != null && !activity!!.isFinishing) {
                         CommonConfirmDialog(activity!!, if (activity != null) activity!!.getString(R.string.solo_active_is_freez) else null).show()
                     }
@@ -300,14 +301,14 @@ class LiveSoloPresenter(weakActivity: WeakReference<Activity?>, view: ILiveSoloC
                 // Known server codes map to specific messages; any other code falls back to the
                 // network message.
                 when (code) {
-                    60009 -> {
+                    ApiConstant.ERR_SOLO_ANCHOR_FREEZE -> {
                         if (activity != null && !activity!!.isFinishing) {
                             CommonConfirmDialog(activity!!, if (activity != null) activity!!.getString(R.string.anchor_cant_accept_solo) else null).show()
                         }
                     }
-                    60013 -> SingleToast.show(activity, R.string.recorder_is_exit)
-                    60015 -> SingleToast.show(activity, R.string.call_time_too_more)
-                    60016 -> SingleToast.show(activity, R.string.recorder_is_call)
+                    ApiConstant.ERR_SOLO_ANCHOR_OFFLINE -> SingleToast.show(activity, R.string.recorder_is_exit)
+                    ApiConstant.ERR_SOLO_CALL_REPEAT -> SingleToast.show(activity, R.string.call_time_too_more)
+                    ApiConstant.ERR_SOLO_ANCHOR_BUSY -> SingleToast.show(activity, R.string.recorder_is_call)
                     else -> SingleToast.show(activity, R.string.msg_network_bad_check_retry)
                 }
             }
