@@ -181,19 +181,19 @@ public class HotLiveFlipManager {
         // one slot back and the index is moved as usual.
         mCurIndex--;
         isHasRemoveHandle = false;
-        VideoEntity t;
+        VideoEntity previous;
         if (0 <= mCurIndex && mCurIndex < mHotLiveList.size()) {
-            t = mHotLiveList.get(mCurIndex);
-            setNextAndPreviousCover(t);
-            mCurrentVid = t.getVid();
+            previous = mHotLiveList.get(mCurIndex);
+            setNextCover(previous);
+            mCurrentVid = previous.getVid();
         } else {
             // This also catches an index left past the end after the list shrank.
             mCurIndex = mHotLiveList.size() - 1;
-            t = mHotLiveList.get(mHotLiveList.size() - 1);
-            setNextAndPreviousCover(t);
-            mCurrentVid = t.getVid();
+            previous = mHotLiveList.get(mHotLiveList.size() - 1);
+            setNextCover(previous);
+            mCurrentVid = previous.getVid();
         }
-        return t;
+        return previous;
     }
 
     /**
@@ -211,25 +211,25 @@ public class HotLiveFlipManager {
         if (!isHasRemoveHandle)
             mCurIndex++;
         isHasRemoveHandle = false;
-        VideoEntity t;
+        VideoEntity next;
         if (0 <= mCurIndex && mCurIndex < mHotLiveList.size()) {
-            t = mHotLiveList.get(mCurIndex);
-            setNextAndPreviousCover(t);
-            mCurrentVid = t.getVid();
+            next = mHotLiveList.get(mCurIndex);
+            setNextCover(next);
+            mCurrentVid = next.getVid();
         } else {
             mCurIndex = 0;
-            t = mHotLiveList.get(0);
-            setNextAndPreviousCover(t);
-            mCurrentVid = t.getVid();
+            next = mHotLiveList.get(0);
+            setNextCover(next);
+            mCurrentVid = next.getVid();
         }
-        return t;
+        return next;
     }
 
     /**
-     * Despite the name, only the "next" image view is filled. It gets the entry's thumbnail at
-     * 250x250, and when the bitmap arrives it is replaced by a copy blurred with radius 2.
+     * Fills the "next" image view with the entry's thumbnail at 250x250. When the bitmap arrives
+     * it is replaced by a copy blurred with radius 2.
      */
-    public void setNextAndPreviousCover(final VideoEntity videoEntity) {
+    public void setNextCover(final VideoEntity videoEntity) {
         if (mContext != null && videoEntity != null) {
             Glide.with(mContext).asBitmap()
                     .load(videoEntity.getLogo_thumb())

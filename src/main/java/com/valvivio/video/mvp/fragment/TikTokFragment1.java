@@ -270,15 +270,15 @@ public class TikTokFragment1 extends MVPBaseFragment<TikTokContract.IView, TikTo
                                 if (list == null) {
                                     return;
                                 }
-                                MyAssetEntity data1 = response.body();
-                                if (data1 == null) {
+                                MyAssetEntity asset = response.body();
+                                if (asset == null) {
                                     return;
                                 }
                                 //送礼成功
                                 list.get(currentPosition).setGiftCount(list.get(currentPosition).getGiftCount() + data.getGcnt());
                                 giftText.setText(list.get(currentPosition).getGiftCount()+"");
-                                Preferences.getInstance(getContext()).putLong("key_param_asset_barley_account", data1.getBarley());
-                                Preferences.getInstance(getContext()).putLong("key_param_asset_e_coin_account", data1.getEcoin());
+                                Preferences.getInstance(getContext()).putLong("key_param_asset_barley_account", asset.getBarley());
+                                Preferences.getInstance(getContext()).putLong("key_param_asset_e_coin_account", asset.getEcoin());
                                 mGiftPagerView.updateAssetInfo();
                                 mGiftPagerView.initBurstCount();
                                 // For the local enlarge animation, a multi-gift send is shown as a
