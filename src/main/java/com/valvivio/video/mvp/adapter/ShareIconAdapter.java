@@ -47,7 +47,7 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.Shar
                 for(ShareEntity entity : list){
                     if(beans.get(i).type == entity.type){
                         if(!TextUtils.isEmpty(entity.title)){
-                            beans.get(i).nameResId = entity.title;
+                            beans.get(i).name = entity.title;
                         }
                         beans.get(i).isTarget = true;
                         isNeedRemove = true;
@@ -95,8 +95,8 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.Shar
             // deleting inside the loop.
             Iterator<ShareIconBean> it = beans.iterator();
             while(it.hasNext()){
-                ShareIconBean x = it.next();
-                if(!x.isTarget){
+                ShareIconBean bean = it.next();
+                if(!bean.isTarget){
                     it.remove();
                 }
             }
@@ -114,8 +114,7 @@ public class ShareIconAdapter extends RecyclerView.Adapter<ShareIconAdapter.Shar
     public void onBindViewHolder(ShareIconViewHolder holder, int position) {
         final ShareIconBean bean = beans.get(position);
         holder.iconIV.setImageResource(bean.iconResId);
-        // nameResId holds display text, not a resource ID.
-        holder.nameTV.setText(bean.nameResId);
+        holder.nameTV.setText(bean.name);
         // The listener is read at click time, so one set after binding still receives clicks.
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {

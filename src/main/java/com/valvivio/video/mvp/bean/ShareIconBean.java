@@ -4,9 +4,9 @@ import androidx.annotation.DrawableRes;
 
 public class ShareIconBean {
 
-    public ShareIconBean(int id, String nameResId, int iconResId, int type, boolean isTarget) {
+    public ShareIconBean(int id, String name, int iconResId, int type, boolean isTarget) {
         this.id = id;
-        this.nameResId = nameResId;
+        this.name = name;
         this.iconResId = iconResId;
         this.type = type;
         this.isTarget = isTarget;
@@ -17,9 +17,9 @@ public class ShareIconBean {
     public int type;
 
     /**
-     * Holds display text despite the name, and may be replaced by a saved share title.
+     * Display text, which may be replaced by a saved share title.
      */
-    public String nameResId;
+    public String name;
 
     public boolean isTarget;//是否保留该分享项
 
