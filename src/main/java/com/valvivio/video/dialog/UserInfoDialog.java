@@ -168,7 +168,7 @@ public class UserInfoDialog extends Dialog {
         final TextView followTv = (TextView) findViewById(R.id.user_follow_status_tv);
         final TextView playerActionBtn = (TextView) findViewById(R.id.player_action_btn);
         final TextView fansCount = findViewById(R.id.user_fans_tv);
-        if (user.getFollowed() == 1) {
+        if (user.getFollowed() == BaseUserEntity.FOLLOWED) {
             followTv.setText(mActivity.getString(R.string.followed));
             followTv.setTextColor(mActivity.getResources().getColor(R.color.color_3));
 
@@ -185,7 +185,7 @@ public class UserInfoDialog extends Dialog {
         followTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (user.getFollowed() == 1) {
+                if (user.getFollowed() == BaseUserEntity.FOLLOWED) {
                     ApiHelper.setUnFollow(mActivity, user.getName(), vid,
                             new LotusCallback<DataEntity>() {
                                 @Override
@@ -193,7 +193,7 @@ public class UserInfoDialog extends Dialog {
                                     DataEntity dataEntity = response.body();
                                     if (dataEntity != null && dataEntity.getData()) {
                                         followTv.setText(mActivity.getString(R.string.follow_plus));
-                                        user.setFollowed(0);
+                                        user.setFollowed(BaseUserEntity.UN_FOLLOWED);
                                         if (getAttentionStatus != null) getAttentionStatus.getStatus(0);
                                         followTv.setTextColor(mActivity.getResources().getColor(R.color.colorRed1));
                                         // vid is non-empty only for the anchor's profile, as
@@ -233,7 +233,7 @@ public class UserInfoDialog extends Dialog {
                                         followTv.setText(mActivity.getString(R.string.followed));
                                         followTv.setTextColor(mActivity.getResources().getColor(R.color.color_3));
                                         if (getAttentionStatus != null) getAttentionStatus.getStatus(1);
-                                        user.setFollowed(1);
+                                        user.setFollowed(BaseUserEntity.FOLLOWED);
                                         SingleToast.show(mActivity, R.string.msg_follow_success);
                                         if (!TextUtils.isEmpty(vid)) {
                                             mListener.followAnchor();
