@@ -371,12 +371,12 @@ public class UserInfoDialog extends Dialog {
                                 // Pendant frames are stored under their numeric id as the key, so
                                 // pendant 12 reads key "12". An empty value means no frame is
                                 // drawn.
-                                String s = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
-                                if (TextUtils.isEmpty(s)) {
+                                String frameUrl = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
+                                if (TextUtils.isEmpty(frameUrl)) {
                                     vipHeadStoke.setVisibility(View.GONE);
 
                                 } else {
-                                    UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, s, user.getUserPendant());
+                                    UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, frameUrl, user.getUserPendant());
                                 }
                             } else {
                                 vipHeadStoke.setVisibility(View.GONE);
@@ -389,8 +389,8 @@ public class UserInfoDialog extends Dialog {
                             // with fixed size arguments.
                             vipHeadStoke.setVisibility(View.VISIBLE);
                             if (user.getUserPendant() > 0) {
-                                String s = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
-                                if (TextUtils.isEmpty(s)) {
+                                String frameUrl = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
+                                if (TextUtils.isEmpty(frameUrl)) {
                                     if (TextUtils.isEmpty(vipHeadStk)) {
                                         UserUtil.frameRelativeold(vipHeadStoke, userHeadImage, R.drawable.ic_king, 310, 368);
 
@@ -398,7 +398,7 @@ public class UserInfoDialog extends Dialog {
                                         UserUtil.frameRelativeold(vipHeadStoke.getContext(), vipHeadStoke, userHeadImage, vipHeadStk);
                                     }
                                 } else {
-                                    UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, s, user.getUserPendant());
+                                    UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, frameUrl, user.getUserPendant());
                                 }
                             } else {
                                 if (TextUtils.isEmpty(vipHeadStk)) {
@@ -413,8 +413,8 @@ public class UserInfoDialog extends Dialog {
                         } else if (nobleLevel == 7) {
                             vipHeadStoke.setVisibility(View.VISIBLE);
                             if (user.getUserPendant() > 0) {
-                                String s = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
-                                if (TextUtils.isEmpty(s)) {
+                                String frameUrl = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
+                                if (TextUtils.isEmpty(frameUrl)) {
                                     if (TextUtils.isEmpty(vipHeadStk)) {
                                         UserUtil.frameRelativeold(vipHeadStoke, userHeadImage, R.drawable.ic_emperor, 310, 368);
 
@@ -422,7 +422,7 @@ public class UserInfoDialog extends Dialog {
                                         UserUtil.frameRelativeold(vipHeadStoke.getContext(), vipHeadStoke, userHeadImage, vipHeadStk);
                                     }
                                 } else {
-                                    UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, s, user.getUserPendant());
+                                    UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, frameUrl, user.getUserPendant());
                                 }
                             } else {
                                 if (TextUtils.isEmpty(vipHeadStk)) {
@@ -467,13 +467,13 @@ public class UserInfoDialog extends Dialog {
                         ImageView certification = (ImageView) findViewById(R.id.live_guanv);
                         certification.setVisibility(View.GONE);
                         if (user.getUserPendant() > 0) {
-                            String s = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
-                            if (TextUtils.isEmpty(s)) {
+                            String frameUrl = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
+                            if (TextUtils.isEmpty(frameUrl)) {
                                 vipHeadStoke.setVisibility(View.GONE);
 
 
                             } else {
-                                UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, s, user.getUserPendant());
+                                UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, frameUrl, user.getUserPendant());
 
                             }
                         } else {
@@ -513,12 +513,12 @@ public class UserInfoDialog extends Dialog {
                         userHeadImage = (MyUserPhoto) findViewById(R.id.live_user_portrait);
                         AppCompatImageView vipHeadStoke = (AppCompatImageView) findViewById(R.id.live_vip_head_stoke);
                         if (user.getUserPendant() > 0) {
-                            String s = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
-                            if (TextUtils.isEmpty(s)) {
+                            String frameUrl = Preferences.getInstance().getString(String.valueOf(user.getUserPendant()), "");
+                            if (TextUtils.isEmpty(frameUrl)) {
                                 vipHeadStoke.setVisibility(View.GONE);
 
                             } else {
-                                UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, s, user.getUserPendant());
+                                UserUtil.frameRelative(getContext(), vipHeadStoke, userHeadImage, frameUrl, user.getUserPendant());
 
                             }
                         } else {

@@ -464,14 +464,14 @@ public class LiveChatManager {
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = mEtChatMsg.getText().toString();
-                if (TextUtils.isEmpty(s)) {
+                String message = mEtChatMsg.getText().toString();
+                if (TextUtils.isEmpty(message)) {
                     Toast.makeText(mActivity, mActivity.getString(R.string.live_chat_message_null), Toast.LENGTH_SHORT).show();
                 } else {
                     // Until the permission reply arrives, or when it denies sending, the server's
                     // reason is shown. If it gave none, a generic string is shown.
                     if (mIsChatAvailable) {
-                        sendMessageText(s);
+                        sendMessageText(message);
                     } else {
                         if (!TextUtils.isEmpty(mChatTip)) {
                             SingleToast.show(mActivity, mChatTip);
@@ -718,16 +718,16 @@ public class LiveChatManager {
     /**
      * 发送文本内容
      *
-     * @param s
+     * @param text
      */
-    private void sendMessageText(String s) {
+    private void sendMessageText(String text) {
         // The message is shown at once with send state 18 and the input is cleared before the
         // request goes out. It is written to the database only when a response arrives: state 16
         // with the server id on "ok", and state 17 for any other retval or a network error. If no
         // response ever comes, the message exists only in the adapter.
         final DaoSession daoSession = YZBApplication.getDaoSession();
         final ChatMessageEntity chatMessage = getDefaultTextMessage();
-        chatMessage.setMessage_content(s);
+        chatMessage.setMessage_content(text);
         chatMessage.setSend_state(18);
         // The send time is stored as whole seconds, as a string.
         chatMessage.setMessage_send_time(System.currentTimeMillis() / 1000 + "");
@@ -743,7 +743,7 @@ public class LiveChatManager {
         params.put("sender", YZBApplication.getUser_2().getNew_imuser());
         params.put("receiver", mToChatUsername);
         params.put("messageType", "2");
-        params.put("messageContent", s);
+        params.put("messageContent", text);
         params.put("messageContentType", "0");
         String appSignature = SignatureUtil.getAppSignature(params);
         params.put("signature", appSignature);

@@ -420,9 +420,9 @@ public class NewRegisterActivity extends EmptyActivity {
             return;
         }
 
-        String s = pwdView.getText().toString().trim();
-        int res = ValidateParam.validateUserPasswords(s);
-        if (TextUtils.isEmpty(s)) {
+        String password = pwdView.getText().toString().trim();
+        int res = ValidateParam.validateUserPasswords(password);
+        if (TextUtils.isEmpty(password)) {
             SingleToast.show(this, R.string.msg_password_empty);
         } else if (1 == res) {
             SingleToast.show(this, R.string.msg_password_space);
@@ -430,7 +430,7 @@ public class NewRegisterActivity extends EmptyActivity {
             SingleToast.show(this, R.string.msg_password_chinese);
         } else if (3 == res) {
             SingleToast.show(this, R.string.msg_password_asterisk);
-        } else if (s.length() < 6) {
+        } else if (password.length() < 6) {
             SingleToast.show(this, R.string.msg_password_length);
         } else if (mIsRegisterMode) {
             //注册按钮统计
@@ -457,7 +457,7 @@ public class NewRegisterActivity extends EmptyActivity {
                 return;
             }
             try {
-                bundle.putString("password", Utils.getMD5(s));
+                bundle.putString("password", Utils.getMD5(password));
             } catch (Exception e) {
                 Log.e("密码加密异常", "getMD5 string failed !", e);
             }
