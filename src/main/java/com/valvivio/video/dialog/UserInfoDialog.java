@@ -301,7 +301,7 @@ public class UserInfoDialog extends Dialog {
                 ViewGroup fansGroupLayout;
 
                 // 1 when the mystery man layout is shown and the rest of the info must stay hidden
-                int flag = 0;
+                int mysteryManShown = 0;
                 // The mystery-man layout replaces the profile only when every one of these holds:
                 // the profile is not the anchor's, the user is in stealth mode, the caller asked
                 // for the mystery view, identify info was fetched, and the viewer has not already
@@ -345,7 +345,7 @@ public class UserInfoDialog extends Dialog {
                         tvIdentify.setVisibility(View.INVISIBLE);
                     }
 
-                    flag = 1;
+                    mysteryManShown = 1;
                 } else {
                     // Noble level 5 or higher takes precedence over vip level 3 or higher;
                     // everyone else gets the standard layout. Noble levels above 7 get the noble
@@ -544,8 +544,8 @@ public class UserInfoDialog extends Dialog {
                     button.setVisibility(View.GONE);
                 }
                 // The mystery-man layout has none of the views looked up below, so it stops here.
-                // flag is 1 only on that path.
-                if (flag != 0) return;
+                // mysteryManShown is 1 only on that path.
+                if (mysteryManShown != 0) return;
 
                 certLevelIv = (ImageView) findViewById(R.id.live_guanv);
                 nameTv = (TextView) findViewById(R.id.user_name_tv);
