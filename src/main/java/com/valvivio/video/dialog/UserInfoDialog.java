@@ -813,7 +813,7 @@ public class UserInfoDialog extends Dialog {
                     public void onClick(View v) {
                         // Mentioning a user in a comment works only in a live video or a live
                         // room; otherwise the tap does nothing.
-                        if (currentVideo.getLiving() == 1 || isLiveRoom) {
+                        if (currentVideo.getLiving() == VideoEntity2.IS_LIVING || isLiveRoom) {
                             StatisticsUtil.statisticEvent("player_send_user_message");
                             dismiss();
                             // The comment mention is posted to run 100 ms after dismiss rather

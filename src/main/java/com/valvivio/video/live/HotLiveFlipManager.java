@@ -125,7 +125,7 @@ public class HotLiveFlipManager {
                             for (int i = 0; i < videoListResult.getRetinfo().getVideos().size(); i++) {
                                 // Only entries with living == 1 are kept, so indices shift
                                 // relative to the reply.
-                                if (videoListResult.getRetinfo().getVideos().get(i).getLiving() == 1) { //直播列表
+                                if (videoListResult.getRetinfo().getVideos().get(i).getLiving() == VideoEntity.IS_LIVING) { //直播列表
 
                                     if (!TextUtils.isEmpty(mCurrentVid) && mCurrentVid.equals(videoListResult.getRetinfo().getVideos().get(i).getVid())) {
                                         // position in the filtered list, not in the response

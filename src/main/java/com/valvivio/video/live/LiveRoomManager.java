@@ -135,7 +135,7 @@ public class LiveRoomManager {
         // The user counts as owner only while the video is still flagged living (1) and its name
         // matches the signed-in user number, so a replay of one's own video takes the viewer path.
         // getName must not be null here.
-        final boolean _isOwner = mCurrentVideo.getLiving() == 1 && mCurrentVideo.getName().equals(Preferences.getInstance(mActivity).getUserNumber());
+        final boolean _isOwner = mCurrentVideo.getLiving() == VideoEntity2.IS_LIVING && mCurrentVideo.getName().equals(Preferences.getInstance(mActivity).getUserNumber());
 
         MyUserPhoto ivHead = (MyUserPhoto) playEndView.findViewById(R.id.live_user_portrait);
         TextView liveOverTip = (TextView) playEndView.findViewById(R.id.live_over_tip_tv);
@@ -244,7 +244,7 @@ public class LiveRoomManager {
             Utils.setTextTopDrawable(mActivity, btnPrivateCall, R.drawable.icon_delete);
             //校验直播时长，时长不足时，提示并删除视频
             long switchSaveDuration = mPref.getLong("key_param_switch_save_duration", 0);
-            if (mCurrentVideo.getSentTimeLength() < switchSaveDuration && mCurrentVideo.getMode() != 1) {
+            if (mCurrentVideo.getSentTimeLength() < switchSaveDuration && mCurrentVideo.getMode() != VideoEntity2.MODE_AUDIO) {
                 btnFollow.setVisibility(View.GONE);
                 btnPrivateCall.setVisibility(View.GONE);
                 liveOverErrorTip.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class LiveRoomManager {
             }
             // A living flag of 1 means the viewer watched a live stream that ended; otherwise a
             // recording was being watched.
-            if (mCurrentVideo.getLiving() == 1) {
+            if (mCurrentVideo.getLiving() == VideoEntity2.IS_LIVING) {
                 liveOverTip.setText(R.string.live_watching_over_tip);
             } else {
                 if (mCurrentVideo != null && !TextUtils.isEmpty(mCurrentVideo.getName()) && mCurrentVideo.getName().equals(Preferences.getInstance(mActivity).getUserNumber())) {
@@ -416,7 +416,7 @@ public class LiveRoomManager {
         }
         // Reset so each showing of the panel allows exactly one new vote.
         isAlreadyThumbsupTread = false;
-        final boolean _isOwner = mCurrentVideo.getLiving() == 1 && mCurrentVideo.getName().equals(Preferences.getInstance(mActivity).getUserNumber());
+        final boolean _isOwner = mCurrentVideo.getLiving() == VideoEntity2.IS_LIVING && mCurrentVideo.getName().equals(Preferences.getInstance(mActivity).getUserNumber());
         Logger.e("showLivePlayEndView===", _isOwner + "showLivePlayEndView");
         TextView liveOverTip = (TextView) playEndView.findViewById(R.id.live_over_tip_tv);
         TextView tvRiceRollNum = (TextView) playEndView.findViewById(R.id.ed_rice_roll_number_tv);
@@ -529,7 +529,7 @@ public class LiveRoomManager {
             long switchSaveDuration = mPref.getLong("key_param_switch_save_duration", 0);
             // Same length rule as showPlayEndView: with a threshold of 0 nothing is removed, and
             // mode 1 is exempt.
-            if (mCurrentVideo.getSentTimeLength() < switchSaveDuration && mCurrentVideo.getMode() != 1) {
+            if (mCurrentVideo.getSentTimeLength() < switchSaveDuration && mCurrentVideo.getMode() != VideoEntity2.MODE_AUDIO) {
                 liveOverErrorTip.setVisibility(View.VISIBLE);
                 backVideo.setText(R.string.confirm);
                 removeVideo(mCurrentVideo.getVid());
@@ -539,7 +539,7 @@ public class LiveRoomManager {
         } else {
             backVideo.setText(R.string.registered_break);
             twoBtnLayout.setVisibility(View.VISIBLE);
-            if (mCurrentVideo.getLiving() == 1) {
+            if (mCurrentVideo.getLiving() == VideoEntity2.IS_LIVING) {
                 liveOverTip.setText(R.string.live_watching_over_tip);
             } else {
                 // In a two-user stream a viewer sees the live tip even when the video is no longer
