@@ -57,7 +57,7 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
      * Counts the tap just recorded in mHits. A gap of more than 2000 ms since the previous tap
      * restarts both counters at this tap.
      */
-    private void doorNumPer(){
+    private void countTap(){
         //判断两秒内有没有十次点击
         if (mHits[0] < SystemClock.uptimeMillis() - 2000){
             currentNum=0;
@@ -75,10 +75,10 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
      */
     private void checkPraiseStatus() {
         if (mHits[mHits.length - 1] >= SystemClock.uptimeMillis() - 2000){
-            isLianXu = true;
+            isStreakActive = true;
             // Only the gap between consecutive taps is checked, so ten taps each under 2 s apart
             // trigger start(). currentNum then restarts, so taps 20, 30, ... fire it again.
-            if (currentNum >= doorNum && praiseViewListener != null){//两秒内点击的次数达到10次,暴击
+            if (currentNum >= streakThreshold && praiseViewListener != null){//两秒内点击的次数达到10次,暴击
                 praiseViewListener.start();
                 currentNum=0;
             }
@@ -86,10 +86,10 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
             currentNum=0;
             currentNumInSecond=0;
             // stop() is sent only when a streak was active, so idle polling does not repeat it.
-            if (praiseViewListener != null && isLianXu) {
+            if (praiseViewListener != null && isStreakActive) {
                 praiseViewListener.stop();
             }
-            isLianXu=false;
+            isStreakActive=false;
 
         }
     }
@@ -114,7 +114,7 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
     /**
      * Built-in small-dot images for the burst around the icon; indexes wrap modulo 4.
      */
-    private final int[] imgArray_xxd = new int[]{R.mipmap.dz_xx_d1,R.mipmap.dz_xx_d2,R.mipmap.dz_xx_d3,R.mipmap.dz_xx_d4};
+    private final int[] dotImgArray = new int[]{R.mipmap.dz_xx_d1,R.mipmap.dz_xx_d2,R.mipmap.dz_xx_d3,R.mipmap.dz_xx_d4};
     /**
      * One sorted list of image paths per themed entry. The first path is the main icon and the
      * rest are the dot images.
@@ -133,36 +133,36 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
         super(context, attrs, defStyleAttr);
         this.context = context;
         // Polling starts on construction and stops only in onDestroy.
-        startJs();
+        startPolling();
     }
-    private int ickNum = 0;
-    final int wdh = 80;
+    private int clickCount = 0;
+    final int iconSize = 80;
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (isOpen) {
             // 记录最近两次点击的时间
             System.arraycopy(mHits, 1, mHits, 0, mHits.length - 1);
             mHits[mHits.length - 1] = SystemClock.uptimeMillis();
-            doorNumPer();
-            zan(event);
+            countTap();
+            showPraiseIcon(event);
         }
         return super.onTouchEvent(event);
     }
 
-    private final int lxTime = 2000;
-    private boolean isLianXu = false;
-    private final int doorNum = 10;
+    private final int streakWindow = 2000;
+    private boolean isStreakActive = false;
+    private final int streakThreshold = 10;
     private int currentNum = 0;
     private int currentNumInSecond = 0;
-    private boolean isJs = false;
+    private boolean isPolling = false;
     private final Handler handler = new Handler();
     /**
-     * Without taps the streak can only end here: this re-checks every 10 ms while isJs is set.
+     * Without taps the streak can only end here: this re-checks every 10 ms while isPolling is set.
      */
     private final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (isJs){
+            if (isPolling){
                 checkPraiseStatus();
                 handler.postDelayed(this, 10);
             }
@@ -175,7 +175,7 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
     private final Runnable runnableSecond = new Runnable() {
         @Override
         public void run() {
-            if (isJs){
+            if (isPolling){
                 if (praiseViewListener != null && currentNumInSecond != 0){
                     praiseViewListener.praiseInSecond(currentNumInSecond);
                 }
@@ -188,17 +188,17 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
 
 
 
-    private void startJs() {
-        isJs = true;
+    private void startPolling() {
+        isPolling = true;
         handler.postDelayed(runnable, 100);
         handler.postDelayed(runnableSecond, 1000);
     }
 
     /**
-     * Both runnables also check isJs, so a callback already running does not re-post itself.
+     * Both runnables also check isPolling, so a callback already running does not re-post itself.
      */
-    private void closeJs() {
-        isJs = false;
+    private void stopPolling() {
+        isPolling = false;
         handler.removeCallbacks(runnable);
         handler.removeCallbacks(runnableSecond);
     }
@@ -246,7 +246,7 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
     public void onDestroy(LifecycleOwner mLifecycleOwner) {
         // Stops polling, drops the listener so no callbacks reach it later, clears spawned views
         // and cancels a pending image load.
-        closeJs();
+        stopPolling();
         praiseViewListener = null;
         removeAllViewsInLayout();
         removeAllViews();
@@ -336,28 +336,28 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
      * Adds one 15x15 px dot 40 px above the touch point. An empty or null path falls back to a
      * built-in dot chosen by ps.
      */
-    private ImageView setlyt(MotionEvent event,String p,int ps){
-        ImageView xdImg = new ImageView(context);
+    private ImageView addDotImage(MotionEvent event,String path,int ps){
+        ImageView dotImage = new ImageView(context);
 
-        RelativeLayout.LayoutParams xddImgLp = new RelativeLayout.LayoutParams(15,15);
+        RelativeLayout.LayoutParams dotLayoutParams = new RelativeLayout.LayoutParams(15,15);
         int x = (int) event.getX();
         int y = (int) (event.getY()-40);
-        xddImgLp.leftMargin = x;
-        xddImgLp.topMargin = y;
-        if (TextUtils.isEmpty(p)){
-            xdImg.setImageResource(imgArray_xxd[getImgArray_xxd_ps(ps)]);
+        dotLayoutParams.leftMargin = x;
+        dotLayoutParams.topMargin = y;
+        if (TextUtils.isEmpty(path)){
+            dotImage.setImageResource(dotImgArray[getDotImgArray_ps(ps)]);
         }else {
-            GlideUtil.loadFile(xdImg, p);
+            GlideUtil.loadFile(dotImage, path);
         }
-        xdImg.setLayoutParams(xddImgLp);
-        xdImg.bringToFront();
-        addView(xdImg);
-        return xdImg;
+        dotImage.setLayoutParams(dotLayoutParams);
+        dotImage.bringToFront();
+        addView(dotImage);
+        return dotImage;
     }
 
-    private int getImgArray_xxd_ps(int ps){
-       // Wraps ps into imgArray_xxd, e.g. ps 5 with 4 images gives 1.
-       return  ps >= imgArray_xxd.length ? ps % imgArray_xxd.length:ps;
+    private int getDotImgArray_ps(int ps){
+       // Wraps ps into dotImgArray, e.g. ps 5 with 4 images gives 1.
+       return  ps >= dotImgArray.length ? ps % dotImgArray.length:ps;
     }
 
     private int getImgArray_ps(int ps){
@@ -369,46 +369,46 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
         return images != null && images.size() != 0 && ps >= images.size() ? ps % images.size():ps;
     }
 
-    private void loadImg(MotionEvent event,ImageView imageView,int ick, AnimatorSet as, AnimatorSet.Builder bd){
+    private void loadImg(MotionEvent event,ImageView imageView,int groupIndex, AnimatorSet animatorSet, AnimatorSet.Builder builder){
         try {
             List<View> views = new ArrayList<>();
-            // Fallback to built-in icons, e.g. ick 7 shows imgArray[1].
-            if (images == null || images.size() == 0 || ick >= images.size()){
-                imageView.setImageResource(imgArray[getImgArray_ps(ick)]);
+            // Fallback to built-in icons, e.g. groupIndex 7 shows imgArray[1].
+            if (images == null || images.size() == 0 || groupIndex >= images.size()){
+                imageView.setImageResource(imgArray[getImgArray_ps(groupIndex)]);
                 if (praiseViewListener != null){
-                    praiseViewListener.praise("",imgArray[getImgArray_ps(ick)]);
+                    praiseViewListener.praise("",imgArray[getImgArray_ps(groupIndex)]);
                 }
             }else {
-                List<String> imgi = images.get(ick);
-                if (imgi.size() != 0){
-                    if (!TextUtils.isEmpty(imgi.get(0))){
-                        GlideUtil.loadFile(imageView, imgi.get(0));
+                List<String> imageGroup = images.get(groupIndex);
+                if (imageGroup.size() != 0){
+                    if (!TextUtils.isEmpty(imageGroup.get(0))){
+                        GlideUtil.loadFile(imageView, imageGroup.get(0));
                     }else {
-                        imageView.setImageResource(imgArray[getImgArray_ps(ick)]);
+                        imageView.setImageResource(imgArray[getImgArray_ps(groupIndex)]);
                     }
-                    if (imgi.size() > 1){
-                        List<String> ali = imgi.subList(1,imgi.size());
+                    if (imageGroup.size() > 1){
+                        List<String> dotPaths = imageGroup.subList(1,imageGroup.size());
                         // Always seven dots. Dots past the available paths get a null path and use
                         // built-in dot images.
                         for (int i=0;i< 7;i++){//小点点
-                            String p = null;
-                            if (i < ali.size()){
-                                p = ali.get(i);
+                            String dotPath = null;
+                            if (i < dotPaths.size()){
+                                dotPath = dotPaths.get(i);
                             }
-                            ImageView m = setlyt(event, p, i);
-                            views.add(m);
-                            getXdAnim(m,i,bd);
+                            ImageView dot = addDotImage(event, dotPath, i);
+                            views.add(dot);
+                            addDotAnimation(dot,i,builder);
                         }
                     }
                     if (praiseViewListener != null){
-                        praiseViewListener.praise(imgi.get(0),imgArray[getImgArray_ps(ick)]);
+                        praiseViewListener.praise(imageGroup.get(0),imgArray[getImgArray_ps(groupIndex)]);
                     }
                 }
 
             }
             // Removes the icon and its dots when the whole set ends, at about 1500 ms, after the
             // 900 ms dot animations are done.
-            as.addListener(new AnimatorListenerAdapter() {
+            animatorSet.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -425,21 +425,21 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
     }
 
     /**
-     * Spawns one animated icon per tap. ickNum advances afterwards, so successive taps cycle
+     * Spawns one animated icon per tap. clickCount advances afterwards, so successive taps cycle
      * through the image groups.
      */
-    private void zan(MotionEvent event) {
-        ImageView m = new ImageView(context);
-        RelativeLayout.LayoutParams glLy = new RelativeLayout.LayoutParams(wdh,wdh);
+    private void showPraiseIcon(MotionEvent event) {
+        ImageView icon = new ImageView(context);
+        RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(iconSize,iconSize);
         // Places the 80x80 px icon centred horizontally on the touch point, with its bottom at the
         // touch.
         int x = (int) (event.getX()-40);
         int y = (int) (event.getY()-80);
-        glLy.leftMargin = x;
-        glLy.topMargin = y;
+        iconLayoutParams.leftMargin = x;
+        iconLayoutParams.topMargin = y;
 
-        m.setLayoutParams(glLy);
-        m.bringToFront();
+        icon.setLayoutParams(iconLayoutParams);
+        icon.bringToFront();
         float cy = event.getY();
         // Translating by -cx moves the icon's left edge to 30 dp minus 40 px from the left, e.g. a
         // touch at x=500 ends near 30 dp - 40 px whatever x was.
@@ -448,21 +448,21 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
         AnimatorSet animatorSet = new AnimatorSet();
         // Timeline: 0-500 ms grow 0.1→2 and fade in over 100 ms; 400-700 ms tilt to 30°; from 700
         // ms fly up by the touch y and left by cx while fading out, ending at 1500 ms.
-        AnimatorSet.Builder builder = animatorSet.play(scaleAni(m, "scaleX",(float) 0.1, (float) 2.0,500L,0L)).with(
-                scaleAni(m, "scaleY",(float) 0.1, (float) 2.0,500L,0L)).with(rotation(m,300L,400L,30.0F))
-                .with(alphaAni(m,(float) 0.0,(float) 1.0,100L,0L))
-                .with(this.translationY(m,(float) 0.0, -cy,800L,700L))
-                .with(this.translationX(m,(float) 0.0, -cx,800L,700L))
-                .with(alphaAni(m,(float) 1.0, (float) 0.0,800L,700L))
-                .with(scaleAni(m,"scaleX",(float) 2.0, (float) 1.0,100L,700L))
-                .with(scaleAni(m, "scaleY",(float) 2.0, (float) 1.0,100L,700L));
-        builder.with(scaleAni(m,"scaleX",(float) 2.0, (float) 0.5,700L,800L)).
-        with(scaleAni(m,"scaleY",(float) 2.0, (float) 0.5,700L,800L));
+        AnimatorSet.Builder builder = animatorSet.play(scaleAni(icon, "scaleX",(float) 0.1, (float) 2.0,500L,0L)).with(
+                scaleAni(icon, "scaleY",(float) 0.1, (float) 2.0,500L,0L)).with(rotation(icon,300L,400L,30.0F))
+                .with(alphaAni(icon,(float) 0.0,(float) 1.0,100L,0L))
+                .with(this.translationY(icon,(float) 0.0, -cy,800L,700L))
+                .with(this.translationX(icon,(float) 0.0, -cx,800L,700L))
+                .with(alphaAni(icon,(float) 1.0, (float) 0.0,800L,700L))
+                .with(scaleAni(icon,"scaleX",(float) 2.0, (float) 1.0,100L,700L))
+                .with(scaleAni(icon, "scaleY",(float) 2.0, (float) 1.0,100L,700L));
+        builder.with(scaleAni(icon,"scaleX",(float) 2.0, (float) 0.5,700L,800L)).
+        with(scaleAni(icon,"scaleY",(float) 2.0, (float) 0.5,700L,800L));
 
-        loadImg(event,m,getImgs_ps(ickNum),animatorSet,builder);//设置图片
-        ickNum ++;
+        loadImg(event,icon,getImgs_ps(clickCount),animatorSet,builder);//设置图片
+        clickCount ++;
 
-        addView(m);
+        addView(icon);
         animatorSet.start();
 
     }
@@ -475,18 +475,18 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
         return animator;
     }
     private ObjectAnimator translationX(View view,Float from ,Float to,Long time,Long delayTime){
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationX",from, to);
-        translationY.setStartDelay(delayTime);
-        translationY.setDuration(time);
-        translationY.setInterpolator(new LinearOutSlowInInterpolator());
-        return translationY;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX",from, to);
+        animator.setStartDelay(delayTime);
+        animator.setDuration(time);
+        animator.setInterpolator(new LinearOutSlowInInterpolator());
+        return animator;
     }
     private ObjectAnimator translationXd(View view,Float from ,Float to,Long time,Long delayTime){
-        ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationX",from, to);
-        translationY.setInterpolator(new AccelerateInterpolator());
-        translationY.setStartDelay(delayTime);
-        translationY.setDuration(time);
-        return translationY;
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX",from, to);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.setStartDelay(delayTime);
+        animator.setDuration(time);
+        return animator;
     }
     private ObjectAnimator translationY(View view,Float from ,Float to,Long time,Long delayTime){
         ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY",from, to);
@@ -503,56 +503,56 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
 
         return alpha;
     }
-    private ObjectAnimator rotation(View text, Long time,Long delayTime,Float values) {
+    private ObjectAnimator rotation(View view, Long time,Long delayTime,Float value) {
         // A single value animates from the view's current rotation to that value.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(text, "rotation", new float[]{values});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", new float[]{value});
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setStartDelay(delayTime);
         animator.setDuration(time);
         return animator;
     }
-    private void getXdAnim(View view, int ck, AnimatorSet.Builder bd){
+    private void addDotAnimation(View view, int index, AnimatorSet.Builder builder){
             int x = 0;
-            // Callers pass 0..6, so one of seven fixed paths is used. A larger ck wraps modulo 6,
+            // Callers pass 0..6, so one of seven fixed paths is used. A larger index wraps modulo 6,
             // e.g. 7 gives 1.
-            if (ck > 6){
-                x = ck % 6;
+            if (index > 6){
+                x = index % 6;
             }else {
-                x = ck;
+                x = index;
             }
             switch (x){
                 case 0:
-                    bd.with(translationY(view,0f, -160f,900L,0L)).with(translationXd(view,0f,-90f,900L,0L)).
+                    builder.with(translationY(view,0f, -160f,900L,0L)).with(translationXd(view,0f,-90f,900L,0L)).
                             with(scaleAni(view, "scaleY",1F, 0F,900L,0L)).
                             with(scaleAni(view, "scaleX",1F, 0F,900L,0L));
                     break;
                 case 1:
-                    bd.with(translationY(view,0f, -90f,900L,0L)).with(translationXd(view,0f,-120f,900L,0L)).
+                    builder.with(translationY(view,0f, -90f,900L,0L)).with(translationXd(view,0f,-120f,900L,0L)).
                             with(scaleAni(view, "scaleY",1F, 0F,900L,0L)).
                             with(scaleAni(view, "scaleX",1F, 0F,900L,0L));
                     break;
                 case 2:
-                    bd.with(translationY(view,0f, -85f,900L,0L)).with(translationXd(view,0f,110f,900L,0L)).
+                    builder.with(translationY(view,0f, -85f,900L,0L)).with(translationXd(view,0f,110f,900L,0L)).
                             with(scaleAni(view, "scaleY",1F, 0F,900L,0L)).
                             with(scaleAni(view, "scaleX",1F, 0F,900L,0L));
                     break;
                 case 3:
-                    bd.with(translationY(view,0f, 120f,900L,0L)).with(translationXd(view,0f,-140f,900L,0L)).
+                    builder.with(translationY(view,0f, 120f,900L,0L)).with(translationXd(view,0f,-140f,900L,0L)).
                             with(scaleAni(view, "scaleY",1F, 0F,900L,0L)).
                             with(scaleAni(view, "scaleX",1F, 0F,900L,0L));
                     break;
                 case 4:
-                    bd.with(translationY(view,0f, -40f,900L,0L)).with(translationXd(view,0f,20f,900L,0L)).
+                    builder.with(translationY(view,0f, -40f,900L,0L)).with(translationXd(view,0f,20f,900L,0L)).
                             with(scaleAni(view, "scaleY",1F, 0F,900L,0L)).
                             with(scaleAni(view, "scaleX",1F, 0F,900L,0L));
                     break;
                 case 5:
-                    bd.with(translationY(view,0f, 70f,900L,0L)).with(translationXd(view,0f,-20f,900L,0L)).
+                    builder.with(translationY(view,0f, 70f,900L,0L)).with(translationXd(view,0f,-20f,900L,0L)).
                             with(scaleAni(view, "scaleY",1F, 0F,900L,0L)).
                             with(scaleAni(view, "scaleX",1F, 0F,900L,0L));
                     break;
                 case 6:
-                    bd.with(translationY(view,0f, 60f,900L,0L)).with(translationXd(view,0f,40f,900L,0L)).
+                    builder.with(translationY(view,0f, 60f,900L,0L)).with(translationXd(view,0f,40f,900L,0L)).
                             with(scaleAni(view, "scaleY",1F, 0F,900L,0L)).
                             with(scaleAni(view, "scaleX",1F, 0F,900L,0L));
                     break;
