@@ -59,7 +59,7 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
      */
     private void countTap(){
         //判断两秒内有没有十次点击
-        if (mHits[0] < SystemClock.uptimeMillis() - 2000){
+        if (mHits[0] < SystemClock.uptimeMillis() - streakWindow){
             currentNum=0;
             currentNumInSecond = 0;
         }
@@ -74,7 +74,7 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
      * fires.
      */
     private void checkPraiseStatus() {
-        if (mHits[mHits.length - 1] >= SystemClock.uptimeMillis() - 2000){
+        if (mHits[mHits.length - 1] >= SystemClock.uptimeMillis() - streakWindow){
             isStreakActive = true;
             // Only the gap between consecutive taps is checked, so ten taps each under 2 s apart
             // trigger start(). currentNum then restarts, so taps 20, 30, ... fire it again.
@@ -434,7 +434,7 @@ public class PraiseView extends RelativeLayout implements ImpLifeCycleObserver {
         // Places the 80x80 px icon centred horizontally on the touch point, with its bottom at the
         // touch.
         int x = (int) (event.getX()-40);
-        int y = (int) (event.getY()-80);
+        int y = (int) (event.getY()-iconSize);
         iconLayoutParams.leftMargin = x;
         iconLayoutParams.topMargin = y;
 
