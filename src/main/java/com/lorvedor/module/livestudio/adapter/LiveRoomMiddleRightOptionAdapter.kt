@@ -29,18 +29,18 @@ class LiveRoomMiddleRightOptionAdapter<VB : ViewBinding> : BaseViewBindingAdapte
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BaseViewBindingViewHolder<LayoutLiveRoomOptionViewPlaceholderBinding>, position: Int) {
-        // The casts in each branch rely on optionType matching the binding class. A mismatched
-        // pair throws ClassCastException.
+        // The casts in each bind method rely on optionType matching the binding class. A
+        // mismatched pair throws ClassCastException.
         when (data[position].optionType) {
-            MiddleRightIconOptionType.TYPE_IMAGE -> bindCommonImageViewLogic(holder, data[position] as MiddleRightIconOptionData<VB>)
+            MiddleRightIconOptionType.TYPE_IMAGE -> bindCommonImageViewLogic(holder, data[position])
             // Grab-seat reuses the single-image layout, so its binding must be
             // OperationItemSingleImageBinding.
-            MiddleRightIconOptionType.TYPE_GRAB_SEAT -> bindCommonImageViewLogic(holder, data[position] as MiddleRightIconOptionData<VB>)
-            MiddleRightIconOptionType.TYPE_LIVE_SOLO -> bindSoloLogic(holder, data[position] as MiddleRightIconOptionData<VB>)
+            MiddleRightIconOptionType.TYPE_GRAB_SEAT -> bindCommonImageViewLogic(holder, data[position])
+            MiddleRightIconOptionType.TYPE_LIVE_SOLO -> bindSoloLogic(holder, data[position])
 
-            MiddleRightIconOptionType.TYPE_PK -> bindPkLogic(holder, data[position] as MiddleRightIconOptionData<VB>)
-            MiddleRightIconOptionType.TYPE_FIRST_RECHARGE -> bindFirstRechargeLogic(holder, data[position] as MiddleRightIconOptionData<VB>)
-            MiddleRightIconOptionType.TYPE_MIC_LINK -> bindMicLinkLogic(holder, data[position] as MiddleRightIconOptionData<VB>)
+            MiddleRightIconOptionType.TYPE_PK -> bindPkLogic(holder, data[position])
+            MiddleRightIconOptionType.TYPE_FIRST_RECHARGE -> bindFirstRechargeLogic(holder, data[position])
+            MiddleRightIconOptionType.TYPE_MIC_LINK -> bindMicLinkLogic(holder, data[position])
         }
     }
 

@@ -56,8 +56,8 @@ class ScrollableLiveStudioAdapter constructor(fragmentManager: FragmentManager) 
     }
 
     fun getWatcher(position: Int): IWatcher? {
-        // Returns null when no fragment is stored or it does not implement IWatcher.
-        return mLiveStudioFragmentList[position] as? IWatcher
+        // Returns null when no fragment is stored.
+        return mLiveStudioFragmentList[position]
     }
 
     fun getLiveStudioFragment(position: Int): BaseStudioFragment? {

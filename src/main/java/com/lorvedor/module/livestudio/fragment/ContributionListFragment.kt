@@ -81,7 +81,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
         mediator.attach()
         view!!.findViewById<AppCompatCheckBox>(R.id.spike_check).setOnCheckedChangeListener { _, isChecked ->
             if (ignoreCheckChange) return@setOnCheckedChangeListener
-            val fragment = contributionFragmentAdapter.fragments[lastPosition] as ContributionListRankFragment
+            val fragment = contributionFragmentAdapter.fragments[lastPosition]
             // When the selected tab's rank is 1, the box is forced back to unchecked and a dialog
             // is shown; spikeRank is not called.
             if (fragment.rank == 1) {
@@ -155,7 +155,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
     }
 
     private fun contributorValueChange(index: Int) {
-        val fragment = contributionFragmentAdapter.fragments[index] as ContributionListRankFragment
+        val fragment = contributionFragmentAdapter.fragments[index]
         // A rank of 0 or less means not on the list. For example, rank 5 renders the current-rank
         // text followed by "5" in pink.
         if (fragment.rank > 0) {
@@ -247,7 +247,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
             // The box and its text follow the newly selected page; the checked-change listener
             // set in onActivityCreated ignores this update.
             ignoreCheckChange = true
-            spikeChange((contributionFragmentAdapter.fragments[lastPosition] as ContributionListRankFragment).isSpike)
+            spikeChange(contributionFragmentAdapter.fragments[lastPosition].isSpike)
             ignoreCheckChange = false
             contributorValueChange(position)
         }

@@ -509,7 +509,7 @@ class LiveRoomLiveActivityManager(
                             if (context !is FragmentActivity) {
                                 return@let
                             }
-                            WebViewBottomDialog.Builder((context as FragmentActivity).supportFragmentManager).setUrl(url)
+                            WebViewBottomDialog.Builder(context.supportFragmentManager).setUrl(url)
                                 .addParam("sessionid", LoginCache.sessionId)
                                 .addParam("anchor_name", name)
                                 .setHeightPercent(0.7f)

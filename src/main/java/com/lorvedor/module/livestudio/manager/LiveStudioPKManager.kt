@@ -46,7 +46,6 @@ import com.brivatix.commen.util.StringUtils
 import com.talteren.bridge.auto_service.AutoService
 import com.talteren.network.AppConfig
 import com.talteren.network.bean.pk.PKEntity
-import com.talteren.network.bean.pk.PKStatEntity
 import com.talteren.network.bean.pk.PkResultEntity
 import com.talteren.network.bean.pk.PkScoreEntity
 import com.talteren.network.bean.pk.User
@@ -442,22 +441,22 @@ internal class LiveStudioPKManager(
                     Logger.i(TAG, "获取PK状态成功：" + it.getData())
                     Logger.i(
                         TAG,
-                        "获取PK状态成功 mode ：" + (it.getData() as PKStatEntity?)?.mode
+                        "获取PK状态成功 mode ：" + it.getData()?.mode
                     )
                     Logger.i(
                         TAG,
-                        "获取PK状态成功 pk ：" + (it.getData() as PKStatEntity?)?.pk
+                        "获取PK状态成功 pk ：" + it.getData()?.pk
                     )
                     Logger.i(
                         TAG,
-                        "获取PK状态成功 revenge ：" + (it.getData() as PKStatEntity?)?.revenge
+                        "获取PK状态成功 revenge ：" + it.getData()?.revenge
                     )
-                    pkMode = (it.getData() as PKStatEntity?)?.mode ?: 0
+                    pkMode = it.getData()?.mode ?: 0
                     // The live PK takes priority; revenge data is used only when pk is null, and
                     // only then is isRevenge set.
-                    var pkEntityObj: PKEntity? = (it.getData() as PKStatEntity?)?.pk
+                    var pkEntityObj: PKEntity? = it.getData()?.pk
                     if (pkEntityObj == null) {
-                        pkEntityObj = (it.getData() as PKStatEntity?)?.revenge
+                        pkEntityObj = it.getData()?.revenge
                         if (pkEntityObj != null) {
                             isRevenge = true
                         }

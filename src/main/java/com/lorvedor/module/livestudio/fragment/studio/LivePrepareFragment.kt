@@ -192,7 +192,7 @@ class LivePrepareFragment : Fragment() {
             recyclerView.adapter = topicAdapter
             // Tapping a suggestion makes it the title and collapses the list.
             topicAdapter.setOnItemClickListener { _, _, position ->
-                PrepareUtils.title = topicAdapter.data[position] as String
+                PrepareUtils.title = topicAdapter.data[position]
                 liveTitle.text = topicAdapter.data[position]
                 recyclerView.visibility = View.GONE
             }

@@ -53,7 +53,7 @@ class GuardShineView : AppCompatImageView {
 
             // Sweeps from 0 to own width plus parent width, e.g. 168 + 1080 = 0..1248 px, so the
             // shine leaves the parent fully.
-            mValueAnimator = ValueAnimator.ofFloat(0f, measuredWidth + (parent as View).measuredWidth.toFloat()).apply {
+            mValueAnimator = ValueAnimator.ofFloat(0f, measuredWidth + parent.measuredWidth.toFloat()).apply {
                 duration = 600
                 // Two repeats give three passes, 600 ms each, 1800 ms in total.
                 repeatCount = 2
