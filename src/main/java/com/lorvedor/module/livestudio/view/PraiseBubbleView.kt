@@ -52,8 +52,8 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
      * These are fallback travel height and spread, used until the first layout with a non-zero
      * size replaces them.
      */
-    private var hd = 270.dp().toFloat();
-    private var wd = 60.dp() - 50
+    private var travelHeight = 270.dp().toFloat();
+    private var driftWidth = 60.dp() - 50
     var isDzNum=0
     internal var time: Long = 2000
     var isRun = false
@@ -71,12 +71,13 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
                 override fun onGlobalLayout() {
                     if (height > 0 && width > 0) {
                         viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        // hd lets a bubble rise from the bottom edge to the top edge. wd is half
-                        // the free width, so the random x offsets keep the bubble inside. For a
-                        // width of 300 and imgHdWd of 90, wd is 105. wd must stay positive,
-                        // because nextInt(-wd, wd) throws otherwise.
-                        hd = (height - imgHdWd).toFloat()
-                        wd = (width - imgHdWd) / 2
+                        // travelHeight lets a bubble rise from the bottom edge to the top edge.
+                        // driftWidth is half the free width, so the random x offsets keep the
+                        // bubble inside. For a width of 300 and imgHdWd of 90, driftWidth is 105.
+                        // driftWidth must stay positive, because nextInt(-driftWidth, driftWidth)
+                        // throws otherwise.
+                        travelHeight = (height - imgHdWd).toFloat()
+                        driftWidth = (width - imgHdWd) / 2
                     }
                 }
             })
@@ -210,12 +211,13 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
                 }
             }
             val set = AnimatorSet()
-            val x = ThreadLocalRandom.current().nextInt(-wd, wd).toFloat()
-            val x1 = ThreadLocalRandom.current().nextInt(-wd, wd).toFloat()
-            val x2 = ThreadLocalRandom.current().nextInt(-wd, wd).toFloat()
-            // Over time the bubble drifts through three random x offsets while it rises by hd.
+            val x = ThreadLocalRandom.current().nextInt(-driftWidth, driftWidth).toFloat()
+            val x1 = ThreadLocalRandom.current().nextInt(-driftWidth, driftWidth).toFloat()
+            val x2 = ThreadLocalRandom.current().nextInt(-driftWidth, driftWidth).toFloat()
+            // Over time the bubble drifts through three random x offsets while it rises by
+            // travelHeight.
             // With time 2000, it fades in during 0–666 ms and fades out during 1800–2000 ms.
-            set.play(translationX(it, 0f, x, x1, x2, time, 0)).with(translationY(it, 0f, -hd, time, 0))
+            set.play(translationX(it, 0f, x, x1, x2, time, 0)).with(translationY(it, 0f, -travelHeight, time, 0))
                 .with(alphaAni(it, 0f, 0.7f, time / 3, 0)).with(alphaAni(it, 0.7f, 0f, 200, time - 200))
             addView(it)
             set.start()
