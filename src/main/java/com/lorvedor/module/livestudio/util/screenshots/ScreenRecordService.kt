@@ -211,9 +211,9 @@ class ScreenRecordService:Service() {
             // Integer division runs before the multiply, so the height is a 9:16 multiple of
             // width/9. For example, width 720 gives 80 × 16 = 1280, and width 1000 gives 111 × 16
             // = 1776. The virtual display still uses width × height from onBind.
-            val ht = width / 9 * 16
-            Logger.d("CameraTest", "width=$width height=$height  ht=$ht  scHt=$scHt  videoWd=$videoWd  videoht=$videoht")
-            setVideoSize(width, ht)
+            val videoHeight = width / 9 * 16
+            Logger.d("CameraTest", "width=$width height=$height  ht=$videoHeight  scHt=$scHt  videoWd=$videoWd  videoht=$videoht")
+            setVideoSize(width, videoHeight)
             setVideoFrameRate(15)
             setOnErrorListener(OnRecordErrorListener())
             setOnInfoListener(OnRecordInfoListener())
@@ -227,10 +227,10 @@ class ScreenRecordService:Service() {
      */
     private fun getSizes() {
         val cameraInfo = Camera.CameraInfo()
-        val CameraNum = Camera.getNumberOfCameras()
-        if(CameraNum > 0){
+        val cameraCount = Camera.getNumberOfCameras()
+        if(cameraCount > 0){
             var i = 0
-            while (i < CameraNum) {
+            while (i < cameraCount) {
                 Camera.getCameraInfo(i, cameraInfo)
                 val camera: Camera = Camera.open(i)
                 val parameters = camera.parameters
@@ -292,25 +292,25 @@ class ScreenRecordService:Service() {
     }
     /**
      * Sorts supportedVideoSizes in place by width, largest first. It returns the index of the
-     * first width below _wid, or 0 when there is none or the list is null.
+     * first width below maxWidth, or 0 when there is none or the list is null.
      */
-    private fun bestVideoSize(_wid: Int): Int {
+    private fun bestVideoSize(maxWidth: Int): Int {
         supportedVideoSizes?.let {
             Collections.sort(it) { lhs, rhs ->
 
                 if (lhs.width > rhs.width) -1 else if (lhs.width == rhs.width) 0 else 1
             }
-            var a = 0
+            var bestIndex = 0
             val length = it.size - 1
             if (length >= 0){
                 for(i in 0..length) {
-                    if (it[i].width < _wid){
-                        a = i
+                    if (it[i].width < maxWidth){
+                        bestIndex = i
                         break
                     }
                 }
             }
-            return a
+            return bestIndex
         }
         return 0
     }
