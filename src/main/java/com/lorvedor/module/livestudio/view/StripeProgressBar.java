@@ -33,22 +33,22 @@ public class StripeProgressBar extends ConstraintLayout {
         progressbg = findViewById(R.id.progressbg);
         progressView = (RoundCornerImageView) findViewById(R.id.progress);
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.StripeProgressBar);
-        int m = typedArray.getInt(R.styleable.StripeProgressBar_max_p, max);
-        int p = typedArray.getInteger(R.styleable.StripeProgressBar_current_p, this.p);
+        int initialMax = typedArray.getInt(R.styleable.StripeProgressBar_max_p, max);
+        int initialProgress = typedArray.getInteger(R.styleable.StripeProgressBar_current_p, currentProgress);
         typedArray.recycle();
         // max is set first because setProgress computes its ratio from the current max; a later
         // setMax does not redraw.
-        this.setMax(m);
-        this.setProgress(p);
+        this.setMax(initialMax);
+        this.setProgress(initialProgress);
     }
 
     private final View progressbg;
     private final RoundCornerImageView progressView;
     private int max = 100;
-    private int p = 0;
+    private int currentProgress = 0;
 
     public void setProgress(int progress) {
-        p=progress;
+        currentProgress=progress;
         final float percentFloat = (float) progress / (float)max;
         // Before layout the track width is 0, so the fill width is applied after the next layout
         // pass. The ratio is captured now, and if several calls wait, the last listener to run
@@ -62,15 +62,15 @@ public class StripeProgressBar extends ConstraintLayout {
                     // One-shot: it is removed on its first call so later layouts do not reapply a
                     // stale ratio.
                     progressbg.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    setP(percentFloat,progressbg.getWidth());
+                    applyPercent(percentFloat,progressbg.getWidth());
                 }
             });
         } else {
-            setP(percentFloat,progressbg.getWidth());
+            applyPercent(percentFloat,progressbg.getWidth());
         }
     }
 
-    private void setP(float percentFloat,int ivWidth){
+    private void applyPercent(float percentFloat,int ivWidth){
         LayoutParams layoutParams = (LayoutParams) progressView.getLayoutParams();
         // Equals ivWidth * percentFloat, e.g. 300 px at 0.4 gives 120 px. The ratio is not clamped
         // to 0..1.
