@@ -21,7 +21,7 @@ public class GiftTipPop extends BaseBubblePopup<GiftTipPop> {
   private TextView mTvToolDesc;
   private TextView mTvToolTime;
   PackageGift entity;
-  private String mString;
+  private String mTimeType;
 
   @Override
   public View onCreateBubbleView() {
@@ -43,7 +43,7 @@ public class GiftTipPop extends BaseBubblePopup<GiftTipPop> {
   }
 
   public void setTimeType(String string) {
-    this.mString = string;
+    this.mTimeType = string;
   }
 
   /**
@@ -53,7 +53,7 @@ public class GiftTipPop extends BaseBubblePopup<GiftTipPop> {
   @Override
   public void setUiBeforShow() {
     mTvToolTitle.setText(entity.getTool_name());
-    mTvToolType.setText(mString);
+    mTvToolType.setText(mTimeType);
     mTvToolDesc.setText(entity.getDesc());
 
     // For type 6, only the part before the first space is shown. A value starting with a space
