@@ -57,8 +57,8 @@ public class ScreenShotsDView extends AlertDialog {
     RecyclerView shareRec;
     private VideoView video;
     private ScreenRecordDataType type;
-    private File jtFile;
-    private Bitmap ewmBitmap;
+    private File screenshotFile;
+    private Bitmap qrCodeBitmap;
     ShareAdapter adapter;
     private TextView nameTv;
     private TextView idTv;
@@ -127,7 +127,7 @@ public class ScreenShotsDView extends AlertDialog {
             if (type == ScreenRecordFromType.DYNAMIC) {
                 if (ScreenShotsDView.this.type == ScreenRecordDataType.IMAGE) {
                     if (shareCallBackListener != null)
-                        shareCallBackListener.onClick(view, new ImgScreenRecordData(jtFile.getAbsolutePath(), adapter.getItem(position).getType()));
+                        shareCallBackListener.onClick(view, new ImgScreenRecordData(screenshotFile.getAbsolutePath(), adapter.getItem(position).getType()));
                 } else {
                     if (shareCallBackListener != null)
                         shareCallBackListener.onClick(view, new VideoScreenRecordData(path, null, adapter.getItem(position).getType()));
@@ -162,7 +162,7 @@ public class ScreenShotsDView extends AlertDialog {
                         public void onComplete() {
                             // onComplete also runs when no file was produced, so the original
                             // screenshot is deleted in that case too. An error skips the delete.
-                            FileLocalCacheManager.INSTANCE.deleteCacheFile(jtFile);
+                            FileLocalCacheManager.INSTANCE.deleteCacheFile(screenshotFile);
                         }
                     });
                 } else {
@@ -199,7 +199,7 @@ public class ScreenShotsDView extends AlertDialog {
 
                         @Override
                         public void onComplete() {
-                            FileLocalCacheManager.INSTANCE.deleteCacheFile(jtFile);
+                            FileLocalCacheManager.INSTANCE.deleteCacheFile(screenshotFile);
                         }
                     });
                 } else {
@@ -252,7 +252,7 @@ public class ScreenShotsDView extends AlertDialog {
         super.show();
         imgGroup.setVisibility(View.VISIBLE);
         this.type = ScreenRecordDataType.IMAGE;
-        jtFile = path;
+        screenshotFile = path;
         img.setVisibility(View.VISIBLE);
         video.setVisibility(View.INVISIBLE);
         // Decodes the screenshot within 220 × 390 dp, then sizes img to the decoded bitmap's own
@@ -299,7 +299,7 @@ public class ScreenShotsDView extends AlertDialog {
 
                     // The QR bitmap is handed over through the field. The emitted empty string
                     // only signals the main thread to display it.
-                    ewmBitmap = QrcodeUtil.createQrcodeBitmap(shareUrl, 120, 120);
+                    qrCodeBitmap = QrcodeUtil.createQrcodeBitmap(shareUrl, 120, 120);
                     emitter.onNext("");
                     emitter.onComplete();
                 })
@@ -314,7 +314,7 @@ public class ScreenShotsDView extends AlertDialog {
 
                     @Override
                     public void onNext(String s) {
-                        ewmImg.setImageBitmap(ewmBitmap);
+                        ewmImg.setImageBitmap(qrCodeBitmap);
                     }
 
                     @Override
@@ -374,7 +374,7 @@ public class ScreenShotsDView extends AlertDialog {
         if (video != null)
             video.stopPlayback();
         bitmap = null;
-        ewmBitmap = null;
+        qrCodeBitmap = null;
         if (disposable != null)
             disposable.dispose();
         if (dismissCallback != null)
