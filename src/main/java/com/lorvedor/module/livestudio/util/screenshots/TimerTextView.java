@@ -18,8 +18,8 @@ public class TimerTextView extends ConstraintLayout {
     ProgressBar progress;
     private int time = 16000;// 倒计时毫秒数
     CountDown countDown = new CountDown();
-    private boolean isAccord = false;
-    private int cuTime = 0;
+    private boolean isStoppedByCaller = false;
+    private int elapsedTime = 0;
 
     public TimerTextView(Context context) {
         this(context, null);
@@ -40,23 +40,23 @@ public class TimerTextView extends ConstraintLayout {
 
     public void stopTimer() {
         // Set before cancelling so that a later onFinish does not report autoFinish.
-        isAccord = true;
+        isStoppedByCaller = true;
         countDown.cancel();
     }
 
     public void cancleTimer() {
-        isAccord = true;
+        isStoppedByCaller = true;
         countDown.cancel();
         // Unlike stopTimer, this also empties the bar.
         progress.setProgress(0);
     }
 
-    public int getCuTime() {
-        return cuTime;
+    public int getElapsedTime() {
+        return elapsedTime;
     }
 
     public void startTimer() {
-        isAccord = false;
+        isStoppedByCaller = false;
         progress.setProgress(0);
         // The max is set in milliseconds, so progress is counted directly in ms.
         progress.setMax(time);
@@ -64,9 +64,9 @@ public class TimerTextView extends ConstraintLayout {
             @Override
             public void callback(long ms) {
                 // Progress is time minus ms. For example, ms = 4000 gives 16000 − 4000 = 12000.
-                // The last value stays readable through getCuTime after stopping.
-                cuTime = (int) (time - ms);
-                progress.setProgress(cuTime);
+                // The last value stays readable through getElapsedTime after stopping.
+                elapsedTime = (int) (time - ms);
+                progress.setProgress(elapsedTime);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class TimerTextView extends ConstraintLayout {
 
             @Override
             public void onFinish() {
-                if (listener != null && !isAccord) {
+                if (listener != null && !isStoppedByCaller) {
                     listener.autoFinish();
                 }
             }
