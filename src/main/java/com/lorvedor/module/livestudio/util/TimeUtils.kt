@@ -24,18 +24,18 @@ class TimeUtils {
                 minute = second / 60 //取整
                 second %= 60 //取余
                 val minuteret = StringBuilder()
-                val second1 = StringBuilder()
+                val secondret = StringBuilder()
                 if (minute < 10) {
                     minuteret.append("0").append(minute)
                 } else {
                     minuteret.append(minute)
                 }
                 if (second < 10) {
-                    second1.append("0").append(second)
+                    secondret.append("0").append(second)
                 } else {
-                    second1.append(second)
+                    secondret.append(second)
                 }
-                result = minuteret.toString() + ":" + second1.toString()
+                result = minuteret.toString() + ":" + secondret.toString()
             } else if (time >= 3600) {
                 // For 3725, hour is 1 and the remainder is 125. Here "second" holds the minutes
                 // (2) and "minute" the seconds (5), which gives "1:02:05". Hours are not padded
@@ -47,7 +47,7 @@ class TimeUtils {
                 minute = minute % 60
                 val hourret = StringBuilder()
                 val minuteret = StringBuilder()
-                val second1 = StringBuilder()
+                val secondret = StringBuilder()
                 hourret.append(hour)
                 if (second < 10) {
                     minuteret.append("0").append(second)
@@ -55,11 +55,11 @@ class TimeUtils {
                     minuteret.append(second)
                 }
                 if (minute < 10) {
-                    second1.append("0").append(minute)
+                    secondret.append("0").append(minute)
                 } else {
-                    second1.append(minute)
+                    secondret.append(minute)
                 }
-                result = hourret.toString() + ":" + minuteret.toString() + ":" + second1.toString()
+                result = hourret.toString() + ":" + minuteret.toString() + ":" + secondret.toString()
             }
             // The branches cover every Int, so result is always set.
             return result!!
