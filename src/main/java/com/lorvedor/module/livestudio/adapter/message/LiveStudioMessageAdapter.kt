@@ -190,7 +190,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
         }
         // With a reply nickname that is neither empty nor the literal text "null", the body
         // becomes "@nickName:content".
-        val name1 = if (!TextUtils.isEmpty(entity.replyNickName) && !TextUtils.equals("null", entity.replyNickName)) {
+        val commentBody = if (!TextUtils.isEmpty(entity.replyNickName) && !TextUtils.equals("null", entity.replyNickName)) {
             "@${entity.replyNickName}:${entity.content}"
         } else {
             entity.content.replaceFirst(Regex("@.*:"), "")
@@ -198,7 +198,7 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
         // The display text is the name, a space, then the body. When entity.name is "0" and
         // content contains ":::::", only the part before the first ":::::" is shown. For example,
         // "hello:::::x" becomes "hello".
-        val commentName = "$name ${if (TextUtils.equals(entity.name, "0") && entity.content.contains(":::::")) entity.content.split(":::::")[0] else name1}"
+        val commentName = "$name ${if (TextUtils.equals(entity.name, "0") && entity.content.contains(":::::")) entity.content.split(":::::")[0] else commentBody}"
         val ssb = SpannableStringBuilder()
 
         val blank = SpannableString("lv ")
@@ -309,9 +309,9 @@ class LiveStudioMessageAdapter : BaseQuickAdapter<LiveStudioMessageCommentEntity
         if (entity.vip_level > 0 && !TextUtils.equals(userRemarks, context.getString(R.string.mystery_man))) {
             setImageSpan(holder, 2, entity.vip_level, null, badge, vip, nobleImg, ssb)
         }
-        val list2 = entity.uui
-        if (list2 != null) {
-            for (uui in list2) {
+        val uuiList = entity.uui
+        if (uuiList != null) {
+            for (uui in uuiList) {
                 if (uui.type == 2) setImageSpan(holder, 9, entity.vip_level, null, badge, vip, nobleImg, ssb)
             }
         }
