@@ -213,21 +213,21 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
                 }
             }
 
-            val fragment1 = ContributionListRankFragment(R.layout.live_studio_fragment_contribution_list_rank, TYPE.DAY.name, total, vid, name) {
+            val dayFragment = ContributionListRankFragment(R.layout.live_studio_fragment_contribution_list_rank, TYPE.DAY.name, total, vid, name) {
                 spikeChange(false)
             }
-            val fragment2 = ContributionListRankFragment(R.layout.live_studio_fragment_contribution_list_rank, TYPE.WEEK.name, daily, vid, name) {
+            val weekFragment = ContributionListRankFragment(R.layout.live_studio_fragment_contribution_list_rank, TYPE.WEEK.name, daily, vid, name) {
                 spikeChange(false)
             }
-            val fragment3 = ContributionListRankFragment(R.layout.live_studio_fragment_contribution_list_rank, TYPE.YEAR.name, weekly, vid, name) {
+            val yearFragment = ContributionListRankFragment(R.layout.live_studio_fragment_contribution_list_rank, TYPE.YEAR.name, weekly, vid, name) {
                 spikeChange(false)
             }
             // The order of these adds is the tab order and must match the titles array: day, week,
             // year.
             contributionFragmentAdapter.fragments.clear()
-            contributionFragmentAdapter.fragments.add(fragment1)
-            contributionFragmentAdapter.fragments.add(fragment2)
-            contributionFragmentAdapter.fragments.add(fragment3)
+            contributionFragmentAdapter.fragments.add(dayFragment)
+            contributionFragmentAdapter.fragments.add(weekFragment)
+            contributionFragmentAdapter.fragments.add(yearFragment)
             contributionFragmentAdapter.notifyDataSetChanged()
         }
     }
