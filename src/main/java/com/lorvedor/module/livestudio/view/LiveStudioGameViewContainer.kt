@@ -84,11 +84,11 @@ class LiveStudioGameViewContainer : ConstraintLayout {
         layoutParams.run {
             // Height is the screen width divided by 1.4, e.g. a 1080 px wide screen gives 771 px.
             // Width -1 is MATCH_PARENT.
-            val dip2px =
+            val heightPx =
                 Resources.getSystem().displayMetrics.widthPixels.div(1.4)
                 mViewBinding.webView.setHeightPercent(1f)
                 width = -1
-                height = dip2px.toInt()
+                height = heightPx.toInt()
             // Reassigning layoutParams applies the new size.
             this@LiveStudioGameViewContainer.layoutParams = this
         }
