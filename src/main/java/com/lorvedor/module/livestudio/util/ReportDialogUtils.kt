@@ -59,14 +59,14 @@ private fun showReportDialog(context: Context, key: String, type: Int, reasonLis
 
 fun getReport(type: Int, id: String, description: String) {
     // Every type other than REPORT_TYPE_VIDEO is reported as a user report.
-    val ob = if (type == REPORT_TYPE_VIDEO) {
+    val request = if (type == REPORT_TYPE_VIDEO) {
         ReportRepository.getVideoReport(id, description).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     } else {
         ReportRepository.getUserReport(id, description).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
     // Only success gives feedback (a toast). A failure response is ignored and other errors are
     // only printed.
-    ob.subscribe(object : CustomObserver<Any?, Any?>(EVBaseNetworkClient.applicationContext) {
+    request.subscribe(object : CustomObserver<Any?, Any?>(EVBaseNetworkClient.applicationContext) {
         override fun onFail(e: FailResponse<Any?>?) {
         }
 
