@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class PackageRecordDialog private constructor(private val builder: Builder) : BaseBottomDialog(builder.fragmentManager) {
 
     private lateinit var mViewBinding: DialogPackageRecord1Binding
-    private var mPackageRecordAdapter2: PackageRecordAdapter? = null
+    private var mPackageRecordAdapter: PackageRecordAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         mViewBinding = DialogPackageRecord1Binding.inflate(inflater)
@@ -44,9 +44,9 @@ class PackageRecordDialog private constructor(private val builder: Builder) : Ba
             }
             // Page order follows the recordFragment list: position 0 is newInstance("1") and
             // position 1 is newInstance("2").
-            mPackageRecordAdapter2 = PackageRecordAdapter(childFragmentManager, lifecycle, recordFragment)
+            mPackageRecordAdapter = PackageRecordAdapter(childFragmentManager, lifecycle, recordFragment)
             viewPager2.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-            viewPager2.adapter = mPackageRecordAdapter2
+            viewPager2.adapter = mPackageRecordAdapter
             // Tab titles are picked by the same position index as the fragment list. Only
             // positions 0 and 1 get text.
             TabLayoutMediator(tabLayout, viewPager2) { tab, position ->
