@@ -164,7 +164,7 @@ class LiveCornerView @JvmOverloads constructor(
     /**
      * 隐藏奖励轰炸
      */
-    fun hideBj() {
+    fun hideAwardBurst() {
         // Removes the award burst page; its indicator dot goes with it.
         awardBurstLayout?.let {
             adapter.remove(it)
