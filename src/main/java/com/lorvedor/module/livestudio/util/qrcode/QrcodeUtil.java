@@ -72,11 +72,9 @@ public class QrcodeUtil {
 
 
         } catch (Exception e) {
-            Exception ex = e;
-
             // Any failure while encoding or allocating is logged and returns null instead of
             // throwing.
-            ex.printStackTrace();
+            e.printStackTrace();
             return null;
         }
         return bitmap;
@@ -125,10 +123,8 @@ public class QrcodeUtil {
         } catch (Exception e) {
             // Returns res as it stands: null if allocation failed, otherwise whatever was drawn
             // before the error.
-            Exception ex = e;
-
-            ex.printStackTrace();
-            Logger.i("QrcodeUtil", ex.toString());
+            e.printStackTrace();
+            Logger.i("QrcodeUtil", e.toString());
         }
         return res;
     }
