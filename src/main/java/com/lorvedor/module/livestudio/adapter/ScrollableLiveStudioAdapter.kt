@@ -29,7 +29,7 @@ class ScrollableLiveStudioAdapter constructor(fragmentManager: FragmentManager) 
     /**
      * Fragments are keyed by page position, not by vid.
      */
-    private val mLiveStudioFragmentList = hashMapOf<Int, BaseStudioFragment>()
+    private val mLiveStudioFragmentMap = hashMapOf<Int, BaseStudioFragment>()
 
     override fun getCount(): Int {
         return liveInfoList.size
@@ -38,12 +38,12 @@ class ScrollableLiveStudioAdapter constructor(fragmentManager: FragmentManager) 
     override fun getItem(position: Int): Fragment {
         val vid = liveInfoList[position]
         // A position with no stored fragment gets a new LiveStudioFragment.
-        return mLiveStudioFragmentList[position] ?: LiveStudioFragment.newInstance(vid)
+        return mLiveStudioFragmentMap[position] ?: LiveStudioFragment.newInstance(vid)
     }
 
     override fun getItemPosition(`object`: Any): Int {
         // Pages whose fragment is no longer stored are rebuilt.
-        return mLiveStudioFragmentList.entries.firstOrNull { it.value === `object` }?.key ?: POSITION_NONE
+        return mLiveStudioFragmentMap.entries.firstOrNull { it.value === `object` }?.key ?: POSITION_NONE
     }
 
     override fun saveState(): Parcelable? {
@@ -57,11 +57,11 @@ class ScrollableLiveStudioAdapter constructor(fragmentManager: FragmentManager) 
 
     fun getWatcher(position: Int): IWatcher? {
         // Returns null when no fragment is stored.
-        return mLiveStudioFragmentList[position]
+        return mLiveStudioFragmentMap[position]
     }
 
     fun getLiveStudioFragment(position: Int): BaseStudioFragment? {
-        return mLiveStudioFragmentList[position]
+        return mLiveStudioFragmentMap[position]
     }
 
     fun getVid(position: Int): String {
@@ -75,7 +75,7 @@ class ScrollableLiveStudioAdapter constructor(fragmentManager: FragmentManager) 
         if (clear) {
             liveInfoList.clear()
             studioTypeList.clear()
-            mLiveStudioFragmentList.clear()
+            mLiveStudioFragmentMap.clear()
         }
         liveInfoList.add(vid)
         studioTypeList.add(studioType)
@@ -90,7 +90,7 @@ class ScrollableLiveStudioAdapter constructor(fragmentManager: FragmentManager) 
             return
         }
 
-        mLiveStudioFragmentList[position] = studioFragment
+        mLiveStudioFragmentMap[position] = studioFragment
         notifyDataSetChanged()
     }
 
