@@ -75,10 +75,10 @@ class ContinuousSendButton : View {
         startDelay = 200
         interpolator = LinearInterpolator()
         addUpdateListener {
-            val tmpText = it.animatedValue as Float
+            val secondsLeft = it.animatedValue as Float
             // The text follows the countdown only after restartAnimator; otherwise it keeps the
             // text set elsewhere.
-            if (updateText) text = String.format("%.1f", tmpText)
+            if (updateText) text = String.format("%.1f", secondsLeft)
             // The fraction runs from 0 to 1 and shrinks the red arc.
             factor = it.animatedFraction
             postInvalidate()
