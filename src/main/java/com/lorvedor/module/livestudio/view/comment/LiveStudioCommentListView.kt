@@ -566,20 +566,20 @@ class LiveStudioCommentListView @JvmOverloads constructor(
 
         override fun convert(helper: BaseViewHolder, item: CommentItemEntity) {
             val message = item.rechargeMessage?.data?.message?:""
-            // Worked example: "A#from#B#prize#C" gives str1 "A", str2 "B#prize#C", str3 "B" and
-            // str4 "C". The rendered line is then A, sender, B, prize, C, with the sender and the
-            // prize in the highlight colour.
-            val str1 = message.split("#from#").firstOrNull()?:""
-            val str2 = message.split("#from#").lastOrNull()?:""
-            val str3 = str2.split("#prize#").firstOrNull()?:""
-            val str4 = str2.split("#prize#").lastOrNull()?:""
+            // Worked example: "A#from#B#prize#C" gives beforeSender "A", afterSender "B#prize#C",
+            // beforePrize "B" and afterPrize "C". The rendered line is then A, sender, B, prize, C,
+            // with the sender and the prize in the highlight colour.
+            val beforeSender = message.split("#from#").firstOrNull()?:""
+            val afterSender = message.split("#from#").lastOrNull()?:""
+            val beforePrize = afterSender.split("#prize#").firstOrNull()?:""
+            val afterPrize = afterSender.split("#prize#").lastOrNull()?:""
             val spannableStringBuilder =
                 SpannableStringBuilderUtils()
-                    .append(str1, Color.parseColor("#FFFFFF"))
+                    .append(beforeSender, Color.parseColor("#FFFFFF"))
                     .append(item.rechargeMessage?.data?.from, Color.parseColor("#FFD96F"))
-                    .append(str3,Color.parseColor("#FFFFFF"))
+                    .append(beforePrize,Color.parseColor("#FFFFFF"))
                     .append(item.rechargeMessage?.data?.prize, Color.parseColor("#FFD96F"))
-                    .append(str4,Color.parseColor("#FFFFFF"))
+                    .append(afterPrize,Color.parseColor("#FFFFFF"))
                     .build()
 
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_recharge_message)
