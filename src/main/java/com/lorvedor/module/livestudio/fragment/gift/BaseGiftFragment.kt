@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvedor.module.livestudio.R
+import com.lorvedor.module.livestudio.annotation.PackageGiftType
 import com.lorvedor.module.livestudio.view.PageIndicateView
 import com.brivatix.common.util.Logger
 import com.brivatix.resources.room.entities.DBResourcesGiftEntity
@@ -171,19 +172,19 @@ abstract class BaseGiftFragment<T> : Fragment() {
      * Any type not listed falls back to the type-0 label.
      */
     fun getTypeTextRes(type: Int) = when (type) {
-        1 -> R.string.txt_tool_type1
-        2 -> R.string.txt_tool_type2
-        3 -> R.string.txt_tool_type3
-        14 -> R.string.treasure_chest
-        10 -> R.string.help_top_ticket
-        17 -> R.string.run_way_horn
-        7 -> R.string.txt_tool_type7
-        6 -> R.string.txt_tool_type6
-        4 -> R.string.txt_tool_type4
-        9 -> R.string.tool_boardcast
-        8 -> R.string.tool_bean
-        13 -> R.string.rename_card
-        5 -> R.string.txt_tool_type5
+        PackageGiftType.GIFT -> R.string.txt_tool_type1
+        PackageGiftType.LIANGHAO -> R.string.txt_tool_type2
+        PackageGiftType.ZUOQI -> R.string.txt_tool_type3
+        PackageGiftType.TREASURE_CHEST -> R.string.treasure_chest
+        PackageGiftType.HELP_TOP -> R.string.help_top_ticket
+        PackageGiftType.RUN_WAY_HORN -> R.string.run_way_horn
+        PackageGiftType.FRAGMENT -> R.string.txt_tool_type7
+        PackageGiftType.TOP_TICKET -> R.string.txt_tool_type6
+        PackageGiftType.OFFICIAL -> R.string.txt_tool_type4
+        PackageGiftType.BROADCAST_TICKET -> R.string.tool_boardcast
+        PackageGiftType.BEAN -> R.string.tool_bean
+        PackageGiftType.CHANGE_NAME -> R.string.rename_card
+        PackageGiftType.FILM_TICKET -> R.string.txt_tool_type5
         else -> R.string.txt_tool_type0
     }
 
