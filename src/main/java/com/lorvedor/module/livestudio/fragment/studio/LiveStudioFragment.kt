@@ -806,7 +806,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
                 //自己被踢出
                 KickUserResultDialog(
                     requireActivity(),
-                    2,
+                    KickUserResultDialog.TYPE_KICKED,
                     kickUserMessage?.content
                 ) {
                     activity?.finish()
@@ -1735,7 +1735,7 @@ open class LiveStudioFragment : BaseWatcherFragment(),
         mLiveStudioParams.isLiving = false
         // Closing the dialog leaves the screen through the activity's back handling; a null
         // message falls back to the default text.
-        KickUserResultDialog(requireActivity(), 3, content ?: "您暂时不能观看此直播") {
+        KickUserResultDialog(requireActivity(), KickUserResultDialog.TYPE_STATE_KICKED, content ?: "您暂时不能观看此直播") {
             activity?.onBackPressed()
         }.show()
     }
