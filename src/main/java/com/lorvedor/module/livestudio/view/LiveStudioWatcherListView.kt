@@ -109,11 +109,11 @@ class LiveStudioWatcherListView(
     }
 
     private fun getUserNameMap(userList: MutableList<ILiveStudioWatcher>): HashMap<String, ILiveStudioWatcher> {
-        val userNameList = java.util.HashMap<String, ILiveStudioWatcher>()
+        val userNameMap = java.util.HashMap<String, ILiveStudioWatcher>()
         userList.forEach {
-            userNameList[it.name] = it
+            userNameMap[it.name] = it
         }
-        return userNameList
+        return userNameMap
     }
 
     /**
