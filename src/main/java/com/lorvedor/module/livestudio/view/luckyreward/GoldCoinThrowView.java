@@ -69,9 +69,9 @@ public class GoldCoinThrowView extends SurfaceView implements SurfaceHolder.Call
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         //金币边长为控件宽度的1/10.
-        int vertical = width / 10;
+        int coinSide = width / 10;
         // For example, a width of 1080 gives a 108 px square coin.
-        mBitmap = createBitmapWithSize(mBitmap, vertical, vertical);
+        mBitmap = createBitmapWithSize(mBitmap, coinSide, coinSide);
         mSurfaceWidth = width;
         mSurfaceHeight = height;
     }
