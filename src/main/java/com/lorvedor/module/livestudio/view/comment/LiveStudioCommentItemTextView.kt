@@ -617,11 +617,11 @@ class LiveStudioCommentItemTextView(context: Context, attributeSet: AttributeSet
         // equal the measured size, and setBounds below relies on that.
         layout(0, 0, measuredWidth, measuredHeight)
         draw(canvas)
-        val ret = BitmapDrawable(null, bitmap)
+        val drawable = BitmapDrawable(null, bitmap)
         // ImageSpan sizes itself from the drawable bounds, so unset bounds would give a zero-width
         // image.
-        ret.setBounds(0, 0, width, height)
-        return ret
+        drawable.setBounds(0, 0, width, height)
+        return drawable
     }
 
     /**
