@@ -376,11 +376,11 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
     }
 
     private fun translationX(target: View?, from: Float, to: Float, t2: Float, t3: Float, time: Long, delayTime: Long): ObjectAnimator {
-        val translationY: ObjectAnimator = ObjectAnimator.ofFloat(target, "translationX", from, to, t2, t3)
-        translationY.interpolator = LinearInterpolator()
-        translationY.startDelay = delayTime
-        translationY.duration = time
-        return translationY
+        val animator: ObjectAnimator = ObjectAnimator.ofFloat(target, "translationX", from, to, t2, t3)
+        animator.interpolator = LinearInterpolator()
+        animator.startDelay = delayTime
+        animator.duration = time
+        return animator
     }
 
     private fun alphaAni(target: View?, from: Float, to: Float, duration: Long, delayTime: Long): ObjectAnimator {
