@@ -134,16 +134,16 @@ class GameSelectionDialog(
             holder: BaseViewBindingViewHolder<ItemPlayerGame1Binding>, position: Int
         ) {
             val viewBinding = holder.mViewBinding
-            val getItem = data[position]
-            getItem.also {
-                it.name?.let { b -> viewBinding.tvGName.text = b }
+            val item = data[position]
+            item.also {
+                it.name?.let { name -> viewBinding.tvGName.text = name }
                 it.iconUrl?.let { img ->
                     viewBinding.ivGame.loadImage(img)
                 }
             }
             // The click uses the item bound at this position when the view was bound.
             viewBinding.root.setOnClickListener(ClickListenerWrapper {
-                loadGameView(getItem)
+                loadGameView(item)
             })
         }
     }
