@@ -35,9 +35,9 @@ import java.util.concurrent.ThreadLocalRandom
 
 class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
 
-    private var mLikeResIdCk = 0
-    private var zanImagesCk = 0
-    private var zanImages = arrayListOf<String>()// 点赞气泡
+    private var mLikeResIndex = 0
+    private var praiseImageIndex = 0
+    private var praiseImages = arrayListOf<String>()// 点赞气泡
     var weakReferenceQueue: Queue<WeakReference<ImageView>> = LinkedList<WeakReference<ImageView>>()
     private val mLikeResId: IntArray =
         intArrayOf(
@@ -54,7 +54,7 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
      */
     private var travelHeight = 270.dp().toFloat();
     private var driftWidth = 60.dp() - 50
-    var isDzNum=0
+    var autoBubbleCount=0
     internal var time: Long = 2000
     var isRun = false
     constructor(context: Context) : this(context, null) {}
@@ -73,11 +73,11 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
                         viewTreeObserver.removeOnGlobalLayoutListener(this)
                         // travelHeight lets a bubble rise from the bottom edge to the top edge.
                         // driftWidth is half the free width, so the random x offsets keep the
-                        // bubble inside. For a width of 300 and imgHdWd of 90, driftWidth is 105.
+                        // bubble inside. For a width of 300 and bubbleSize of 90, driftWidth is 105.
                         // driftWidth must stay positive, because nextInt(-driftWidth, driftWidth)
                         // throws otherwise.
-                        travelHeight = (height - imgHdWd).toFloat()
-                        driftWidth = (width - imgHdWd) / 2
+                        travelHeight = (height - bubbleSize).toFloat()
+                        driftWidth = (width - bubbleSize) / 2
                     }
                 }
             })
@@ -114,7 +114,7 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
 
     override fun onResume(mLifecycleOwner: LifecycleOwner) {
         startDrive()
-        getZanImg()
+        loadPraiseImages()
     }
 
     override fun onPause(mLifecycleOwner: LifecycleOwner) {
@@ -152,27 +152,27 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
     /**
      * Advances before returning, so with six resources the sequence is 1..5, 0, 1, and so on.
      */
-    private fun getMLikeResIdCk(): Int {
-        mLikeResIdCk++
-        if (mLikeResIdCk >= mLikeResId.size) {
-            mLikeResIdCk = 0
+    private fun nextLikeResIndex(): Int {
+        mLikeResIndex++
+        if (mLikeResIndex >= mLikeResId.size) {
+            mLikeResIndex = 0
         }
-        return mLikeResIdCk
+        return mLikeResIndex
     }
 
     /**
-     * Called only when zanImages is non-empty. It advances before returning, the same way as
-     * getMLikeResIdCk.
+     * Called only when praiseImages is non-empty. It advances before returning, the same way as
+     * nextLikeResIndex.
      */
-    private fun getZanImagesCk(): Int {
-        zanImagesCk++
-        if (zanImagesCk >= zanImages.size) {
-            zanImagesCk = 0
+    private fun nextPraiseImageIndex(): Int {
+        praiseImageIndex++
+        if (praiseImageIndex >= praiseImages.size) {
+            praiseImageIndex = 0
         }
-        return zanImagesCk
+        return praiseImageIndex
     }
 
-    private val imgHdWd=30.dp()
+    private val bubbleSize=30.dp()
 
     /**
      *
@@ -181,7 +181,7 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
      */
     internal fun runBubble(url: String?, res: Int) {
         var imageView = getImg()
-        val params = LayoutParams(imgHdWd, imgHdWd)
+        val params = LayoutParams(bubbleSize, bubbleSize)
         params.addRule(ALIGN_PARENT_BOTTOM)
         params.addRule(CENTER_HORIZONTAL)
         imageView?.let {
@@ -202,10 +202,10 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
                 }
                 else -> {
                     // 要从缓存中获取
-                    if(zanImages.isEmpty()){
-                        it.setImageResource(mLikeResId[getMLikeResIdCk()])
+                    if(praiseImages.isEmpty()){
+                        it.setImageResource(mLikeResId[nextLikeResIndex()])
                     }else{
-                        var url = zanImages[getZanImagesCk()]
+                        var url = praiseImages[nextPraiseImageIndex()]
                         GlideUtil.load(it,url)
                     }
                 }
@@ -236,10 +236,10 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
 
     }
 
-    private fun getZanImg()
+    private fun loadPraiseImages()
     {
         // Loads only once; a non-empty list is kept across resumes.
-        if(zanImages.isNotEmpty()){
+        if(praiseImages.isNotEmpty()){
             return
         }
         Observable.create(
@@ -278,8 +278,8 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
             override fun onNext(t: ArrayList<String>) {
                 // Replaces the list on the main thread with the emitted paths. onError is empty,
                 // so an error leaves the list unchanged.
-                zanImages.clear()
-                zanImages.addAll(t)
+                praiseImages.clear()
+                praiseImages.addAll(t)
             }
 
             override fun onError(e: Throwable) {
@@ -320,7 +320,7 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
             val user = AppLocalConfig.getUser()
             runBubble(user?.avatar,-1)
             isCanHeadGo=false
-            isDzNum=0
+            autoBubbleCount=0
         }
     }
 
@@ -339,10 +339,10 @@ class PraiseBubbleView : RelativeLayout, ImpLifeCycleObserver {
                 // time. After five of them, the next praise also shows the avatar.
                 if (isRun) {
                     runBubble(null,-1)
-                    isDzNum++
-                    if(isDzNum>=5&&!isCanHeadGo){
+                    autoBubbleCount++
+                    if(autoBubbleCount>=5&&!isCanHeadGo){
                         isCanHeadGo=true
-                        isDzNum=0
+                        autoBubbleCount=0
                     }
                     myHandler.postDelayed(this, time / 5)
                 }
