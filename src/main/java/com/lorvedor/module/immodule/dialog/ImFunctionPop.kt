@@ -14,7 +14,7 @@ class ImFunctionPop(val context: Context, private val onClick: View.OnClickListe
     /**
      * Width of the text view, cached once it is non-zero.
      */
-    var w = 0
+    var contentWidth = 0
 
     init {
         contentView = LayoutInflater.from(context)
@@ -37,15 +37,16 @@ class ImFunctionPop(val context: Context, private val onClick: View.OnClickListe
     fun show(view: View, x: Int, y: Int) {
         // The width stays 0 until the content has been laid out, so the content is measured on each
         // show while it is still 0.
-        if (w == 0) {
+        if (contentWidth == 0) {
             contentView.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
-            w = contentView.findViewById<AppCompatTextView>(R.id.content_text).measuredWidth
+            contentWidth = contentView.findViewById<AppCompatTextView>(R.id.content_text).measuredWidth
         }
-        // The popup is centred on x. For example, x=540 and w=200 give a left edge of 440.
-        this.showAtLocation(view, 0, x - w / 2, y)
+        // The popup is centred on x. For example, x=540 and contentWidth=200 give a left edge of
+        // 440.
+        this.showAtLocation(view, 0, x - contentWidth / 2, y)
     }
 
 }
