@@ -24,12 +24,12 @@ class ContributionListDialog(var vid: String, val name: String, var mIsAnchor: B
         return inflater.inflate(R.layout.live_studio_dialog_contribution_list, container, false)
     }
 
-    var ht: Int = 0
+    var dialogHeight: Int = 0
 
     /**
      * In portrait the window takes the full width and 80% of the height; for example, 2000 px
      * gives 1600. In landscape its width equals heightPixels, the shorter side, and it takes the
-     * full height. ht receives the larger of the window's two dimensions.
+     * full height. dialogHeight receives the larger of the window's two dimensions.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -42,7 +42,7 @@ class ContributionListDialog(var vid: String, val name: String, var mIsAnchor: B
                     window.attributes.dimAmount = 0f
                     window.attributes.gravity = Gravity.BOTTOM
                     window.attributes.windowAnimations = R.style.Dialog_Anim_Slide
-                    ht = window.attributes.height
+                    dialogHeight = window.attributes.height
                 }
             } else {
                 dialog?.window?.let { window ->
@@ -52,14 +52,14 @@ class ContributionListDialog(var vid: String, val name: String, var mIsAnchor: B
                     window.attributes.dimAmount = 0f
                     window.attributes.gravity = Gravity.BOTTOM
                     window.attributes.windowAnimations = R.style.Dialog_Anim_Slide
-                    ht = window.attributes.width
+                    dialogHeight = window.attributes.width
                 }
             }
         }
 
-        // The fragment is built after the window is sized so that it receives ht. If
-        // displayMetrics is unavailable, ht stays 0.
-        contributionListFragment = ContributionListFragment(R.layout.live_studio_fragment_contribution_list, vid, name, ht, mIsAnchor, {
+        // The fragment is built after the window is sized so that it receives dialogHeight. If
+        // displayMetrics is unavailable, dialogHeight stays 0.
+        contributionListFragment = ContributionListFragment(R.layout.live_studio_fragment_contribution_list, vid, name, dialogHeight, mIsAnchor, {
             dismiss()
         })
         childFragmentManager.beginTransaction().add(R.id.fragment_layout, contributionListFragment!!, "ContributionListFragment").commit()

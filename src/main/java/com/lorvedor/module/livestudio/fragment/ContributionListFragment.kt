@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import android.os.Bundle
 
-class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: String, val ht: Int, var mIsAnchor: Boolean, private val dismiss: () -> Unit) :
+class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: String, val dialogHeight: Int, var mIsAnchor: Boolean, private val dismiss: () -> Unit) :
         Fragment(contentLayoutId) {
 
     lateinit var mediator: TabLayoutMediator
@@ -94,7 +94,7 @@ class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: 
         }
         view!!.findViewById<RiceRollContributorView>(R.id.rice_roll_contributor_view).setDetailInfoClick {
             context?.let {
-                AutoService.loadAppModuleService()?.startWebActivity(it, WebParamsHolder.createWebParamsHolder().withUrl(AppConfig.getAudienceDescUrl()).withSpecialType(0).withTitle("贡献榜规则").withHeight(ht).withType(20).withFromLiveRoom(true))
+                AutoService.loadAppModuleService()?.startWebActivity(it, WebParamsHolder.createWebParamsHolder().withUrl(AppConfig.getAudienceDescUrl()).withSpecialType(0).withTitle("贡献榜规则").withHeight(dialogHeight).withType(20).withFromLiveRoom(true))
             }
         }
         // Bus messages map DAY, WEEK and YEAR to tab indexes 0, 1 and 2. Any other string is
