@@ -35,7 +35,7 @@ class ScreenRecordVModel : ViewModel() {
 
     var mLoading: Loading? = null
 
-    private var ob: Disposable? = null
+    private var uploadDisposable: Disposable? = null
 
     val mVideoUrl = MutableLiveData<VideoUrlAndShareType>()
 
@@ -178,7 +178,7 @@ class ScreenRecordVModel : ViewModel() {
         }
         // Both sources are subscribed at once, cover first. Zip waits for one name from each and
         // emits at most one pair.
-        ob = Observable.zip(coverOb, videoOb) { coverFileUrl, videoFileUrl ->
+        uploadDisposable = Observable.zip(coverOb, videoOb) { coverFileUrl, videoFileUrl ->
             UpVideoData(coverFileUrl,videoFileUrl)
         }
             .subscribeOn(AndroidSchedulers.mainThread())
@@ -236,7 +236,7 @@ class ScreenRecordVModel : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        ob?.dispose()
+        uploadDisposable?.dispose()
         mLoading?.dismiss()
         mLoading = null
     }
