@@ -18,7 +18,6 @@ import com.lorvedor.sdk.im.net.repository.IMRepository
 import com.lorvedor.sdk.im.net.response.BaseResponse
 import com.lorvedor.sdk.im.room.dao.MessageDao
 import com.lorvedor.sdk.im.room.dao.RedEnvelopeDao
-import com.lorvedor.sdk.im.room.entities.DBChatRoomEntity
 import com.lorvedor.sdk.im.room.entities.DBMessageEntity
 import com.lorvedor.sdk.im.room.repository.ChatRoomRepository
 import com.lorvedor.sdk.im.room.repository.MessageRepository
@@ -286,7 +285,7 @@ class EVIMChatManager internal constructor() {
      */
     fun refreshUnreadMessageCount() {
         IMRepository.getUserChatHistoryList()
-            .map { ChatRoomRepository.selectDBChatListByUser() as List<DBChatRoomEntity> }
+            .map { ChatRoomRepository.selectDBChatListByUser() }
             .doOnNext { list ->
                 EVIMMessageMonitor.instance.postUnreadMessageCount(list.sumOf { StringUtils.formatToInt(it.unreadCount) })
             }
