@@ -118,14 +118,12 @@ class EVNotificationManager private constructor(context: Context) {
         val remoteInput = RemoteInput.Builder(KEY_TEXT_REPLY)
             .setLabel(replyLabel)
             .build()
-        val action: NotificationCompat.Action =
-            NotificationCompat.Action.Builder(
-                android.R.drawable.ic_menu_send,
-                "回复", resultPendingIntent
-            )
-                .addRemoteInput(remoteInput)
-                .build()
-        return action
+        return NotificationCompat.Action.Builder(
+            android.R.drawable.ic_menu_send,
+            "回复", resultPendingIntent
+        )
+            .addRemoteInput(remoteInput)
+            .build()
     }
 
     internal fun showMessagingNotification(
