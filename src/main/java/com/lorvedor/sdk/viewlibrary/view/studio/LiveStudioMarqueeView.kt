@@ -78,26 +78,26 @@ class LiveStudioMarqueeView(context: Context, attrs: AttributeSet?) :
         val alpha = ObjectAnimator.ofFloat(
             mViewBinding.tvContent, "alpha", 1f,1f,1f,1f,1f,1f,1f,1f,1f,1f,1f,1f, 0f
         )
-        // With width 200, dT is -20, so translationX steps 0, -20, -40 ... -200 and then holds at
-        // -200 for the last of eleven intervals. The alpha keyframes (twelve 1f, then 0f) keep the
-        // text opaque until the last of its twelve intervals.
-        val mD0 = -textWidth.toFloat()
+        // With width 200, stepX is -20, so translationX steps 0, -20, -40 ... -200 and then holds
+        // at -200 for the last of eleven intervals. The alpha keyframes (twelve 1f, then 0f) keep
+        // the text opaque until the last of its twelve intervals.
+        val endX = -textWidth.toFloat()
         val times = 10
-        val dT = mD0 / times
+        val stepX = endX / times
         // 跑马灯
         val translateX = ObjectAnimator.ofFloat(
             mViewBinding.tvContent, "translationX", 0f,
-            mD0 - 9 * dT,
-            mD0 - 8 * dT,
-            mD0 - 7 * dT,
-            mD0 - 6 * dT,
-            mD0 - 5 * dT,
-            mD0 - 4 * dT,
-            mD0 - 3 * dT,
-            mD0 - 2 * dT,
-            mD0 - 1 * dT,
-            mD0 - 0 * dT,
-            mD0 - 0 * dT
+            endX - 9 * stepX,
+            endX - 8 * stepX,
+            endX - 7 * stepX,
+            endX - 6 * stepX,
+            endX - 5 * stepX,
+            endX - 4 * stepX,
+            endX - 3 * stepX,
+            endX - 2 * stepX,
+            endX - 1 * stepX,
+            endX - 0 * stepX,
+            endX - 0 * stepX
         )
 
         mAnimatorSet = AnimatorSet()
