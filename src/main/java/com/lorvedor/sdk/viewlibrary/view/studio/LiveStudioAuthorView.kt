@@ -139,18 +139,18 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         isFollow(false)
     }
 
-    var ssfullxx: AnimatorSet? = null
+    var fullAnimatorSet: AnimatorSet? = null
     //第一个上升图片向左移动的dp
-    var lef_tdp = 0
+    var leftShiftDp = 0
 
     //第二个上升图片向右移动的dp
-    var rt_dp = 0
+    var rightShiftDp = 0
 
     //第一个上升的点赞放大多少倍
-    var left_scaleBs = 0f
+    var leftScale = 0f
 
     //第二个上升的点赞放大多少倍
-    var rt_scaleBs = 0f
+    var rightScale = 0f
 
     //点赞图片控件大小（注意，必须是正方形）
     var headWd = 0f
@@ -158,28 +158,28 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     //点赞动画执行时间
     var doTime: Long = 0
 
-    var dz_hd_x_left_X_py = 0f
-    var dz_hd_x_left_Y_py = 0f
-    var dz_hd_x_rt_X_py = 0f
-    var dz_hd_x_rt_Y_py = 0f
+    var dzHdXLeftOffsetX = 0f
+    var dzHdXLeftOffsetY = 0f
+    var dzHdXRtOffsetX = 0f
+    var dzHdXRtOffsetY = 0f
     private var isStart = false
 
     init {
-        lef_tdp = 5 //第一个上升图片向左移动的dp
-        rt_dp = 5 //第二个上升图片向右移动的dp
-        left_scaleBs = 2.0f //第一个上升的点赞放大多少倍
-        rt_scaleBs = 3.0f //第二个上升的点赞放大多少倍
+        leftShiftDp = 5 //第一个上升图片向左移动的dp
+        rightShiftDp = 5 //第二个上升图片向右移动的dp
+        leftScale = 2.0f //第一个上升的点赞放大多少倍
+        rightScale = 3.0f //第二个上升的点赞放大多少倍
         headWd = 30.0f //点赞图片控件大小（注意，必须是正方形）
         doTime = 800 //点赞动画执行时间
-        // lef_tdp / 2 is Int division and gives 2, so 15 - 5 - 2 = 8 dp, which is 24 px at density
-        // 3.
-        dz_hd_x_left_X_py = dp2Px((headWd / 2 - lef_tdp - lef_tdp / 2).toFloat()).toFloat()
+        // leftShiftDp / 2 is Int division and gives 2, so 15 - 5 - 2 = 8 dp, which is 24 px at
+        // density 3.
+        dzHdXLeftOffsetX = dp2Px((headWd / 2 - leftShiftDp - leftShiftDp / 2).toFloat()).toFloat()
         // 15 - 5 * 2 / 2 + 5 / 2 (Int, so 2) = 12 dp, which is 36 px at density 3.
-        dz_hd_x_left_Y_py = dp2Px(headWd / 2 - lef_tdp * left_scaleBs / 2 + lef_tdp / 2).toFloat()
+        dzHdXLeftOffsetY = dp2Px(headWd / 2 - leftShiftDp * leftScale / 2 + leftShiftDp / 2).toFloat()
         // Each term is rounded on its own. At density 3 this is -45 + 3 = -42 px.
-        dz_hd_x_rt_X_py = (-dp2Px(headWd / 2) + dp2Px(1f)).toFloat()
+        dzHdXRtOffsetX = (-dp2Px(headWd / 2) + dp2Px(1f)).toFloat()
         // 30 - 5 = 25 dp, which is 75 px at density 3.
-        dz_hd_x_rt_Y_py = dp2Px(headWd - rt_dp).toFloat()
+        dzHdXRtOffsetY = dp2Px(headWd - rightShiftDp).toFloat()
     }
 
 
@@ -210,29 +210,29 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
             return
         }
         animatorSet = AnimatorSet()
-        val animator = translationX(mViewBinding.dzHdXLeft, 0f, dz_hd_x_left_X_py, doTime, 0)
+        val animator = translationX(mViewBinding.dzHdXLeft, 0f, dzHdXLeftOffsetX, doTime, 0)
         // With the pivot at the left edge, the background unrolls rightwards.
         mViewBinding.dzBgLayout.pivotX = 0f
         // Waits doTime (800 ms) for the flying icons, then grows over 400 ms. Its end at 1200 ms
         // starts the countdown.
-        val animator2 = scaleAni(mViewBinding.dzBgLayout, "scaleX", 0f, 1.0f, 400, doTime)
+        val bgScaleAnimator = scaleAni(mViewBinding.dzBgLayout, "scaleX", 0f, 1.0f, 400, doTime)
         // Rotation waits doTime (800 ms), then bounces to 20 degrees and back for about 10 s. It
         // ends near 10.8 s, just after the 10 s countdown, and that end is what calls full().
-        val rotationaAni = rotation(mViewBinding.dzHdXTt, 65, doTime, 20f)
+        val rotationAnimator = rotation(mViewBinding.dzHdXTt, 65, doTime, 20f)
         animatorSet!!.play(animator)
-            .with(translationY(mViewBinding.dzHdXLeft, 0f, dz_hd_x_left_Y_py, doTime, 0))
-            .with(scaleAni(mViewBinding.dzHdXLeft, "scaleX", 1.0f, left_scaleBs, doTime, 0))
-            .with(scaleAni(mViewBinding.dzHdXLeft, "scaleY", 1.0f, left_scaleBs, doTime, 0))
+            .with(translationY(mViewBinding.dzHdXLeft, 0f, dzHdXLeftOffsetY, doTime, 0))
+            .with(scaleAni(mViewBinding.dzHdXLeft, "scaleX", 1.0f, leftScale, doTime, 0))
+            .with(scaleAni(mViewBinding.dzHdXLeft, "scaleY", 1.0f, leftScale, doTime, 0))
             .with(alphaAni(mViewBinding.dzHdXLeft, 0f, 1.0f, 1, 0))
             .with(alphaAni(mViewBinding.dzHdXLeft, 1.0f, 0f, 1, doTime))
-            .with(translationX(mViewBinding.dzHdXRt, 0f, dz_hd_x_rt_X_py, doTime, 0))
-            .with(translationY(mViewBinding.dzHdXRt, 0f, dz_hd_x_rt_Y_py, doTime, 0))
-            .with(scaleAni(mViewBinding.dzHdXRt, "scaleX", 1.0f, rt_scaleBs, doTime, 0))
-            .with(scaleAni(mViewBinding.dzHdXRt, "scaleY", 1.0f, rt_scaleBs, doTime, 0))
+            .with(translationX(mViewBinding.dzHdXRt, 0f, dzHdXRtOffsetX, doTime, 0))
+            .with(translationY(mViewBinding.dzHdXRt, 0f, dzHdXRtOffsetY, doTime, 0))
+            .with(scaleAni(mViewBinding.dzHdXRt, "scaleX", 1.0f, rightScale, doTime, 0))
+            .with(scaleAni(mViewBinding.dzHdXRt, "scaleY", 1.0f, rightScale, doTime, 0))
             .with(alphaAni(mViewBinding.dzHdXRt, 0f, 1.0f, 1, 0))
             .with(alphaAni(mViewBinding.dzHdXRt, 1.0f, 0f, 1, doTime))
-            .with(animator2)
-            .with(rotationaAni)
+            .with(bgScaleAnimator)
+            .with(rotationAnimator)
         // Listeners added after start() still get onAnimationEnd, since the animations end on
         // later frames.
         animatorSet!!.start()
@@ -240,11 +240,11 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Shown once the left icon lands at 800 ms. The background stays at scaleX 0 until
-                // animator2 starts.
+                // bgScaleAnimator starts.
                 mViewBinding.dzBgLayout.visibility = VISIBLE
             }
         })
-        animator2.addListener(object : AnimatorListenerAdapter() {
+        bgScaleAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 // Cancelling a set also ends its child animators. Without this flag, cancel(),
@@ -256,7 +256,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
                 }
             }
         })
-        rotationaAni.addListener(object : AnimatorListenerAdapter() {
+        rotationAnimator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if (!isCancelByMe) {
@@ -316,8 +316,8 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         // Set before cancelling so end listeners skip the next steps.
         isCancelByMe = true
         animatorSet?.cancel()
-        ssfullxx?.cancel()
-        animatorSet2?.cancel()
+        fullAnimatorSet?.cancel()
+        ctAnimatorSet?.cancel()
         countDown.cancel()
         mViewBinding.dzHdXTt.clearAnimation()
         clear()
@@ -353,9 +353,9 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         isCancelByMe = true
         clear()
         animatorSet?.cancel()
-        animatorSet2?.cancel()
+        ctAnimatorSet?.cancel()
         countDown.cancel()
-        ssfullxx?.cancel()
+        fullAnimatorSet?.cancel()
         failAnimator?.removeAllListeners()
         failAnimator?.cancel()
         mViewBinding.dzBgLayout.visibility = GONE
@@ -404,11 +404,11 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         praiseListener?.onSuccess(currentNum)
 
         //动画:大拇指伸缩，爆炸
-        if (ssfullxx != null) {
-            ssfullxx!!.start()
+        if (fullAnimatorSet != null) {
+            fullAnimatorSet!!.start()
             return
         }
-        ssfullxx = AnimatorSet()
+        fullAnimatorSet = AnimatorSet()
         // Nine keyframes make four pulses from 1x to 2x, at 375 ms per step over 3000 ms.
         val scaleX = ObjectAnimator.ofFloat(mViewBinding.dzHdXTt, "scaleX", 1f, 2f, 1f, 2f, 1f, 2f, 1f, 2f, 1f)
         scaleX.interpolator = LinearInterpolator()
@@ -418,7 +418,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         scaleY.interpolator = LinearInterpolator()
         scaleY.startDelay = 0
         scaleY.duration = 3000
-        ssfullxx!!.play(scaleX).with(scaleY)
+        fullAnimatorSet!!.play(scaleX).with(scaleY)
             .with(translationX(mViewBinding.bomber1, 0f, -dp2Px(15f).toFloat(), 300, 2666)).with(
                 translationY(
                     mViewBinding.bomber1,
@@ -440,7 +440,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
                     mViewBinding.bomber3, 0f, -dp2Px(30f).toFloat(), 300, 2666
                 )
             )
-        ssfullxx!!.start()
+        fullAnimatorSet!!.start()
         // The pulse, not the whole set, hands over to end(). The set's own end only hides the
         // bombers.
         scaleX.addListener(object : AnimatorListenerAdapter() {
@@ -454,7 +454,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         })
 
         //爆炸结束
-        ssfullxx!!.addListener(object : AnimatorListenerAdapter() {
+        fullAnimatorSet!!.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 mViewBinding.bomber1.visibility = GONE
@@ -548,17 +548,17 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
     /**
      * 点赞动画
      */
-    var animatorSet2: AnimatorSet? = null
+    var ctAnimatorSet: AnimatorSet? = null
     private fun ctAnim() {
         mViewBinding.dzHdXCt1.visibility = VISIBLE
         mViewBinding.dzHdXCt2.visibility = VISIBLE
         mViewBinding.dzHdXCt3.visibility = VISIBLE
-        if (animatorSet2 != null) {
-            animatorSet2!!.start()
+        if (ctAnimatorSet != null) {
+            ctAnimatorSet!!.start()
             return
         }
-        animatorSet2 = AnimatorSet()
-        animatorSet2!!.play(translationY(mViewBinding.dzHdXCt1, 0f, -dp2Px(15f).toFloat(), 500, 0))
+        ctAnimatorSet = AnimatorSet()
+        ctAnimatorSet!!.play(translationY(mViewBinding.dzHdXCt1, 0f, -dp2Px(15f).toFloat(), 500, 0))
             .with(alphaAni(mViewBinding.dzHdXCt1, 0f, 0.8f, 100, 0))
             .with(alphaAni(mViewBinding.dzHdXCt1, 0.8f, 0f, 100, 400))
             .with(scaleAni(mViewBinding.dzHdXCt1, "scaleX", 1f, 1.5f, 500, 0))
@@ -574,7 +574,7 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
             .with(alphaAni(mViewBinding.dzHdXCt3, 0.8f, 0f, 100, 400))
             .with(scaleAni(mViewBinding.dzHdXCt3, "scaleX", 1f, 1.5f, 500, 0))
             .with(scaleAni(mViewBinding.dzHdXCt3, "scaleY", 1f, 1.5f, 500, 0))
-        animatorSet2!!.start()
+        ctAnimatorSet!!.start()
     }
 
     private fun stopProgress() {
@@ -665,15 +665,15 @@ class LiveStudioAuthorView : ConstraintLayout, ImpLifeCycleObserver {
         values: Float
     ): ObjectAnimator {
         // With a single value, the rotation goes from the current angle to 20 degrees.
-        val rotationa = ObjectAnimator.ofFloat(view, "rotation", values)
-        rotationa.interpolator = BounceInterpolator()
-        rotationa.startDelay = delayTime
-        rotationa.repeatMode = ValueAnimator.REVERSE
+        val rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", values)
+        rotationAnimator.interpolator = BounceInterpolator()
+        rotationAnimator.startDelay = delayTime
+        rotationAnimator.repeatMode = ValueAnimator.REVERSE
         // 10000 / 65 = 153 repeats, so there are 154 runs of 65 ms (10010 ms). That is an even
         // count, so the last run reverses and the thumb ends back at its starting angle.
-        rotationa.repeatCount = (10000 / time).toInt()
-        rotationa.duration = time
-        return rotationa
+        rotationAnimator.repeatCount = (10000 / time).toInt()
+        rotationAnimator.duration = time
+        return rotationAnimator
     }
 
 // ....................................生命周期
