@@ -40,7 +40,7 @@ open class EVLiveStudioMessageProvider {
     /**
      * 编辑信息（IP、端口、AID 、CID 、ET 、HID 等）
      */
-    private val mMessageProviderInfoMap2: HashMap<Any, LiveStudioMessageProviderInfo> = HashMap()
+    private val mMessageProviderInfoMap: HashMap<Any, LiveStudioMessageProviderInfo> = HashMap()
 
     private val mHandler = Handler(Looper.getMainLooper())
 
@@ -57,11 +57,11 @@ open class EVLiveStudioMessageProvider {
         // An existing entry keeps its vid, lt, ids and active flag, and the vid argument is
         // ignored. setActive calls this while already holding the lock, which works because JVM
         // monitors are reentrant.
-        var messageProviderInfo: LiveStudioMessageProviderInfo? = mMessageProviderInfoMap2[any]
+        var messageProviderInfo: LiveStudioMessageProviderInfo? = mMessageProviderInfoMap[any]
         if (messageProviderInfo == null) {
             // 仅首次进入时创建
             messageProviderInfo = LiveStudioMessageProviderInfo(vid, ip, port)
-            mMessageProviderInfoMap2[any] = messageProviderInfo
+            mMessageProviderInfoMap[any] = messageProviderInfo
         } else {
             // 已存在时只更新 ip 和 port
             Logger.i(
@@ -76,7 +76,7 @@ open class EVLiveStudioMessageProvider {
     @Synchronized
     internal fun releaseMessageProvider(any: Any) {
         Logger.d(TAG, "releaseMessageProvider($any)")
-        val info = mMessageProviderInfoMap2[any]
+        val info = mMessageProviderInfoMap[any]
 
         // 活跃中的不释放
         if (info != null && info.isActive) {
@@ -84,7 +84,7 @@ open class EVLiveStudioMessageProvider {
         }
 
         removeHandlerMessage(any)
-        mMessageProviderInfoMap2.remove(any)
+        mMessageProviderInfoMap.remove(any)
     }
 
     @Synchronized
@@ -92,7 +92,7 @@ open class EVLiveStudioMessageProvider {
         Logger.d(TAG, "releaseAllMessageProvider()")
         // Removing through the iterator avoids ConcurrentModificationException. Unlike
         // releaseMessageProvider, this removes active entries too.
-        val iterator = mMessageProviderInfoMap2.iterator()
+        val iterator = mMessageProviderInfoMap.iterator()
         while (iterator.hasNext()) {
             removeHandlerMessage(iterator.next().key)
             iterator.remove()
@@ -103,19 +103,19 @@ open class EVLiveStudioMessageProvider {
     internal fun setActive(any: Any, vid: String, isActive: Boolean) {
         Logger.d(
                 TAG,
-                "setActive($any, $isActive)   mMessageProviderInfoMap[$any] = ${mMessageProviderInfoMap2[any]}"
+                "setActive($any, $isActive)   mMessageProviderInfoMap[$any] = ${mMessageProviderInfoMap[any]}"
         )
         // All other entries are marked inactive here without disposing them. Each of them stops
         // when its current round calls startLoop and hits the isActive check.
         if (isActive) {
             // 保证任意时刻只有当前这一条处于活跃状态
-            for (entry in mMessageProviderInfoMap2) {
+            for (entry in mMessageProviderInfoMap) {
                 // 其他非活跃状态
                 entry.value.isActive = entry.key == any
             }
 
             // 激活当前
-            val messageProviderInfo: LiveStudioMessageProviderInfo? = mMessageProviderInfoMap2[any]
+            val messageProviderInfo: LiveStudioMessageProviderInfo? = mMessageProviderInfoMap[any]
             (messageProviderInfo ?: createMessageProvider(any, vid, "", "")).isActive = true
 
             // A key first seen in this call is created with empty ip and port. isInit then returns
@@ -131,7 +131,7 @@ open class EVLiveStudioMessageProvider {
             Logger.d(TAG, "【$any】结束轮询")
             // The entry stays in the map with its lt, so a later activation resumes from the
             // stored timestamp.
-            mMessageProviderInfoMap2[any]?.isActive = false
+            mMessageProviderInfoMap[any]?.isActive = false
             removeHandlerMessage(any)
         }
     }
@@ -143,7 +143,7 @@ open class EVLiveStudioMessageProvider {
     private fun isInit(any: Any): Boolean {
         Logger.i(TAG, "isInit($any)")
         // A missing key gives false. Both ip and port must be non-empty.
-        return mMessageProviderInfoMap2[any]?.run {
+        return mMessageProviderInfoMap[any]?.run {
             // ip 和 port 是区分是否初始过的分水岭
             ip.isNotEmpty() && port.isNotEmpty()
         } ?: false
@@ -155,7 +155,7 @@ open class EVLiveStudioMessageProvider {
 
         // info 记录历史状态（lt 、 cid 、ip 、port 等）
         val info: LiveStudioMessageProviderInfo =
-                mMessageProviderInfoMap2[any] ?: return
+                mMessageProviderInfoMap[any] ?: return
 
         // 开始下次轮询前清空正在执行的任务
         removeHandlerMessage(any)
@@ -229,7 +229,7 @@ open class EVLiveStudioMessageProvider {
         if (!isFirst) {
             Logger.i(
                     TAG,
-                    "获取历史消息成功 已经获取过  mMessageProviderInfoMap2 = $mMessageProviderInfoMap2"
+                    "获取历史消息成功 已经获取过  mMessageProviderInfoMap = $mMessageProviderInfoMap"
             )
             return
         }
@@ -241,7 +241,7 @@ open class EVLiveStudioMessageProvider {
                     Logger.i(TAG, "获取历史消息异常")
                     // 出错后5秒重试，已释放的不再重试
                     mHandler.postDelayed({
-                        if (synchronized(this) { mMessageProviderInfoMap2.containsValue(liveStudioMessageProviderInfo) }) {
+                        if (synchronized(this) { mMessageProviderInfoMap.containsValue(liveStudioMessageProviderInfo) }) {
                             getHistoryCommentList(isFirst, liveStudioMessageProviderInfo, vid, cid)
                         }
                     }, 5000L)
@@ -386,7 +386,7 @@ open class EVLiveStudioMessageProvider {
     private fun removeHandlerMessage(any: Any) {
         Logger.i(TAG, "removeHandlerMessage($any)")
         // Only the Rx subscription is cancelled, and an already disposed one is skipped.
-        mMessageProviderInfoMap2[any]?.disposable?.takeIf {
+        mMessageProviderInfoMap[any]?.disposable?.takeIf {
             !it.isDisposed
         }?.dispose()
     }

@@ -33,7 +33,7 @@ open class EVLiveStudioMessageSenderManager {
      * Entries are keyed by the caller's environment object, and the map keeps a strong reference
      * to it until releaseMessageProvider or releaseAllMessageProvider removes it.
      */
-    private val mMessageSenderInfoMap2 = hashMapOf<Any, LiveStudioMessageSenderInfo>()
+    private val mMessageSenderInfoMap = hashMapOf<Any, LiveStudioMessageSenderInfo>()
 
     /**
      * 创建消息发送者信息
@@ -44,14 +44,14 @@ open class EVLiveStudioMessageSenderManager {
      */
     @Synchronized
     internal fun createMessageProvider(any: Any, vid: String, ip: String, port: String): LiveStudioMessageSenderInfo {
-        Logger.i(TAG, "createMessageProvider($any, $vid, $ip, $port)   mMessageSenderInfoMap2.size = ${mMessageSenderInfoMap2.size}")
+        Logger.i(TAG, "createMessageProvider($any, $vid, $ip, $port)   mMessageSenderInfoMap.size = ${mMessageSenderInfoMap.size}")
         // An existing key keeps the vid it was first created with; only ip and port are refreshed,
         // so a new vid for the same key is ignored.
-        return mMessageSenderInfoMap2[any]?.apply {
+        return mMessageSenderInfoMap[any]?.apply {
             this.ip = ip
             this.port = port
         } ?: LiveStudioMessageSenderInfo(vid, ip, port).apply {
-            mMessageSenderInfoMap2[any] = this
+            mMessageSenderInfoMap[any] = this
         }
     }
 
@@ -61,7 +61,7 @@ open class EVLiveStudioMessageSenderManager {
      */
     @Synchronized
     internal fun releaseMessageProvider(any: Any) {
-        mMessageSenderInfoMap2.remove(any)
+        mMessageSenderInfoMap.remove(any)
     }
 
     /**
@@ -71,7 +71,7 @@ open class EVLiveStudioMessageSenderManager {
     internal fun releaseAllMessageProvider() {
         // Removes every entry through the iterator, leaving the map empty; the keys are no longer
         // referenced.
-        mMessageSenderInfoMap2.entries.iterator().apply {
+        mMessageSenderInfoMap.entries.iterator().apply {
             while (this.hasNext()) {
                 this.remove()
             }
@@ -137,7 +137,7 @@ open class EVLiveStudioMessageSenderManager {
     private fun sendMessage(any: Any, message: String, replyName: String?, replyNickname: String?, replyCommentId: String?, commentType: Int, iSendMessageListener: ISendMessageListener? = null) {
         // An unregistered or already released key returns silently, and the listener never
         // receives any callback.
-        val messageInfo = mMessageSenderInfoMap2[any] ?: return
+        val messageInfo = mMessageSenderInfoMap[any] ?: return
         LiveStudioMessageRepository.sendLiveStudioMessage(messageInfo, message, replyName, replyNickname, replyCommentId, commentType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ open class EVLiveStudioMessageSenderManager {
     @Synchronized
     fun leave(any: Any, successListener: (() -> Unit)? = null, failListener: ((String?, Throwable?) -> Unit)? = null) {
         // As with sendMessage, an unknown key returns without calling either listener.
-        val messageInfo = mMessageSenderInfoMap2[any] ?: return
+        val messageInfo = mMessageSenderInfoMap[any] ?: return
         Observable
                 .just(messageInfo)
                 .subscribeOn(Schedulers.io())
@@ -220,7 +220,7 @@ open class EVLiveStudioMessageSenderManager {
      */
     @Synchronized
     fun shutUp(any: Any, name: String, isShutUp: Boolean, successListener: ((vid: String, name: String, shutUp: Boolean) -> Unit)? = null, failListener: ((String, String, Boolean, String?, Throwable?) -> Unit)? = null) {
-        val messageInfo = mMessageSenderInfoMap2[any]
+        val messageInfo = mMessageSenderInfoMap[any]
         val vid = messageInfo?.vid
         // Unlike sendMessage and leave, a missing key is reported through failListener, with an
         // empty vid because none is known.
