@@ -393,28 +393,28 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
     }
 
     // 更新到聊天室列表显示
-    fun saveChatRoomListToDB1(chatListItemEntity: SocketReceiveEntity?) {
+    fun saveChatRoomToDB(socketReceiveEntity: SocketReceiveEntity?) {
         val dbChatRoomEntity = DBChatRoomEntity()
-        dbChatRoomEntity.lastMessageId = chatListItemEntity?.privateLetterMessage?.messageId ?: ""
-        dbChatRoomEntity.fromImUser = chatListItemEntity?.privateLetterMessage?.imUser ?: ""
-        dbChatRoomEntity.messageType = chatListItemEntity?.privateLetterMessage?.messageType
-        dbChatRoomEntity.messageContentType = chatListItemEntity?.privateLetterMessage?.messageContentType
-        dbChatRoomEntity.messageContent = chatListItemEntity?.privateLetterMessage?.messageContent
-        dbChatRoomEntity.messageTime = chatListItemEntity?.privateLetterMessage?.messageTime
+        dbChatRoomEntity.lastMessageId = socketReceiveEntity?.privateLetterMessage?.messageId ?: ""
+        dbChatRoomEntity.fromImUser = socketReceiveEntity?.privateLetterMessage?.imUser ?: ""
+        dbChatRoomEntity.messageType = socketReceiveEntity?.privateLetterMessage?.messageType
+        dbChatRoomEntity.messageContentType = socketReceiveEntity?.privateLetterMessage?.messageContentType
+        dbChatRoomEntity.messageContent = socketReceiveEntity?.privateLetterMessage?.messageContent
+        dbChatRoomEntity.messageTime = socketReceiveEntity?.privateLetterMessage?.messageTime
         dbChatRoomEntity.ownerImId = IMCache.ownerImId ?: ""
-        dbChatRoomEntity.remoteImId = chatListItemEntity?.privateLetterMessage?.imUser ?: ""
+        dbChatRoomEntity.remoteImId = socketReceiveEntity?.privateLetterMessage?.imUser ?: ""
 
         // An existing row for this owner and remote user decides between update and insert, so
         // each pair keeps one chat-room row.
-        val row2 = chatRoomDao.selectDBChatByUser(IMCache.ownerImId ?: "", chatListItemEntity?.privateLetterMessage?.imUser
+        val storedRooms = chatRoomDao.selectDBChatByUser(IMCache.ownerImId ?: "", socketReceiveEntity?.privateLetterMessage?.imUser
                 ?: "")
 
-        if (row2.firstOrNull() != null) {
-            val row3 = chatRoomDao.updateDBChatRoomEntity(dbChatRoomEntity)
-            LogUtils.i(TAG, "| 将聊天室数据[" + chatListItemEntity + "]保存到数据库，保存到数据的 rowId = " + row3)
+        if (storedRooms.firstOrNull() != null) {
+            val updatedCount = chatRoomDao.updateDBChatRoomEntity(dbChatRoomEntity)
+            LogUtils.i(TAG, "| 将聊天室数据[" + socketReceiveEntity + "]保存到数据库，保存到数据的 rowId = " + updatedCount)
         } else {
             val insertDBChatListItemEntity = chatRoomDao.insertDBChatListItemEntity(dbChatRoomEntity)
-            LogUtils.i(TAG, "| 将聊天室数据[" + chatListItemEntity + "]保存到数据库，保存到数据的 rowId = " + insertDBChatListItemEntity)
+            LogUtils.i(TAG, "| 将聊天室数据[" + socketReceiveEntity + "]保存到数据库，保存到数据的 rowId = " + insertDBChatListItemEntity)
         }
 
         LogUtils.i(TAG, "-----------------------------------------------------------------------------")
