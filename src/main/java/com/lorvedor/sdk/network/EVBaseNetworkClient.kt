@@ -51,7 +51,7 @@ class EVBaseNetworkClient private constructor() {
         checkDomainHostListener: CheckDomainHostListener,
         timeout: Long = 5000L
     ) {
-        ZeusHelper.checkDomainHost2(checkDomainHostListener, timeout)
+        ZeusHelper.checkDomainHost(checkDomainHostListener, timeout)
     }
 
     fun login(sessionId: String, name: String) {

@@ -128,7 +128,7 @@ object ZeusHelper {
     @JvmStatic
     fun reloadDomain() {
         DomainPool.clear()
-        checkDomainHost2(null, 5000L)
+        checkDomainHost(null, 5000L)
     }
 
     /**
@@ -136,7 +136,7 @@ object ZeusHelper {
      * virtual host becomes its base URL in DomainPool. Listener calls come on the main thread.
      */
     @JvmStatic
-    fun checkDomainHost2(listener: CheckDomainHostListener?, timeout: Long) {
+    fun checkDomainHost(listener: CheckDomainHostListener?, timeout: Long) {
         val tests = ArrayList<Triple<String, String, String>>()
         ServerConfigHelper.readLocalServerConfig().forEach { (virtualHost, entity) ->
             val baseUrls = ConfigUtils.formatLocalConfigEntityToUrlWithPoint(entity)
