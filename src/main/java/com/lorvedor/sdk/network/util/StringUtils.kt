@@ -152,12 +152,12 @@ object StringUtils {
     }
 
     /**
-     * Null, unparsable or overflowing input returns d. For example, formatToInt("12a", 5) and
-     * formatToInt("3000000000") give 5 and 0.
+     * Null, unparsable or overflowing input returns defaultValue. For example,
+     * formatToInt("12a", 5) and formatToInt("3000000000") give 5 and 0.
      */
     @JvmStatic
-    fun formatToInt(string: String?, d: Int = 0): Int {
-        var result = d
+    fun formatToInt(string: String?, defaultValue: Int = 0): Int {
+        var result = defaultValue
         if (string != null) {
             try {
                 result = string.toInt()
@@ -169,8 +169,8 @@ object StringUtils {
     }
 
     @JvmStatic
-    fun formatToLong(string: String?, d: Long = 0): Long {
-        var result = d
+    fun formatToLong(string: String?, defaultValue: Long = 0): Long {
+        var result = defaultValue
         if (string != null) {
             try {
                 result = string.toLong()
@@ -182,8 +182,8 @@ object StringUtils {
     }
 
     @JvmStatic
-    fun formatToFloat(string: String?, d: Float = 0f): Float {
-        var result = d
+    fun formatToFloat(string: String?, defaultValue: Float = 0f): Float {
+        var result = defaultValue
         if (string != null) {
             try {
                 result = string.toFloat()
@@ -195,8 +195,8 @@ object StringUtils {
     }
 
     @JvmStatic
-    fun formatToDouble(string: String?, d: Double = 0.0): Double {
-        var result = d
+    fun formatToDouble(string: String?, defaultValue: Double = 0.0): Double {
+        var result = defaultValue
         if (string != null) {
             try {
                 result = string.toDouble()
