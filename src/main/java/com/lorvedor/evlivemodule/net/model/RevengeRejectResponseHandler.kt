@@ -6,7 +6,7 @@ import com.lorvedor.sdk.network.response.BaseResponse
  * A successful response calls success; otherwise response.message goes in the errorCode slot, with
  * a null throwable.
  */
-internal class PKModelRevengeReject3(
+internal class RevengeRejectResponseHandler(
     private val success: (() -> Unit)?,
     private val errorCallback: ((errorCode: String?, throwable: Throwable?) -> Unit)?
 ) : Function1<BaseResponse<Any>, Unit> {

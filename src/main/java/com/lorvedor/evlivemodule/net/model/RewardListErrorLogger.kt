@@ -3,7 +3,7 @@ package com.lorvedor.evlivemodule.net.model
 /**
  * Error handler that only prints the stack trace and reports nothing further.
  */
-internal object PKModelRewardList1 : Function1<Throwable, Unit> {
+internal object RewardListErrorLogger : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         it.printStackTrace()
     }

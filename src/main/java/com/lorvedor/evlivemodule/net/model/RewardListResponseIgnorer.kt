@@ -5,7 +5,7 @@ import com.lorvedor.sdk.network.response.BaseResponse
 /**
  * Response handler that ignores the response, whether it succeeded or not.
  */
-internal object PKModelRewardList3 : Function1<BaseResponse<Any>, Unit> {
+internal object RewardListResponseIgnorer : Function1<BaseResponse<Any>, Unit> {
     override fun invoke(response: BaseResponse<Any>) {
 
     }
