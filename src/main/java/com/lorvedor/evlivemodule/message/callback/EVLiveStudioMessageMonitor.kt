@@ -45,7 +45,7 @@ class EVLiveStudioMessageMonitor private constructor() {
          * strongly until unregister removes it. Lives in the companion, so it is shared regardless
          * of how the instance is reached.
          */
-        private val mEVIMChatMessageMonitorMethodMap = ConcurrentHashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
+        private val mEVLiveStudioMessageMonitorMethodMap = ConcurrentHashMap<Any, ArrayList<EVLiveStudioMessageMonitorMethod>>()
 
         /**
          * Kotlin's default lazy is synchronized, so only one instance is ever built even if first
@@ -74,7 +74,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      */
     fun register(any: Any?, vid: String) {
         if (any != null) {
-            mEVIMChatMessageMonitorMethodMap[any] = AnnotationUtils.findAnnotationMethod(any, vid)
+            mEVLiveStudioMessageMonitorMethodMap[any] = AnnotationUtils.findAnnotationMethod(any, vid)
         }
     }
 
@@ -84,7 +84,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      */
     fun unregister(any: Any?, vid: String) {
         if (any != null) {
-            mEVIMChatMessageMonitorMethodMap.remove(any)
+            mEVLiveStudioMessageMonitorMethodMap.remove(any)
         }
     }
 
@@ -94,7 +94,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      * With no match, nothing is posted.
      */
     fun postLiveStudioRealTimeInfo(vid: String, liveStudioRealTimeInfo: LiveStudioRealTimeInfo) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -118,8 +118,8 @@ class EVLiveStudioMessageMonitor private constructor() {
 
     fun postLiveStudioSelfPermissionUpdateInfo(vid: String, liveStudioSelfPermissionUpdateInfo: LiveStudioSelfPermissionUpdateInfo) {
         // Logs the number of registered subscriber objects, not the number of matching methods.
-        Logger.i(TAG, "postLiveStudioSelfPermissionUpdateInfo mEVIMChatMessageMonitorMethodMap.size = ${mEVIMChatMessageMonitorMethodMap.size}")
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        Logger.i(TAG, "postLiveStudioSelfPermissionUpdateInfo mEVLiveStudioMessageMonitorMethodMap.size = ${mEVLiveStudioMessageMonitorMethodMap.size}")
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -138,7 +138,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      * thread. Changes the caller makes after posting are visible to handlers.
      */
     fun postEVLiveStudioWatcherListInfo(vid: String, watchingUserList: ArrayList<LiveStudioUserInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -153,7 +153,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioUserJoinListInfo(vid: String, userJoinList: ArrayList<LiveStudioUserInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -168,7 +168,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioUserLeaveListInfo(vid: String, userLeaveList: ArrayList<LiveStudioUserInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -186,7 +186,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      * The title is passed as is. An empty string is delivered like any other value.
      */
     fun postEVLiveStudioLiveTitleChanged(vid: String, title: String) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -201,7 +201,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioTopicInfo(vid: String, liveStudioTopicInfo: LiveStudioTopicInfo) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -220,7 +220,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      * use their own annotations below, even though they carry the same payload type.
      */
     fun postEVLiveStudioReceiveComment(vid: String, commentList: ArrayList<LiveStudioCommentInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -235,7 +235,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioReceiveFansGroupComment(vid: String, commentList: ArrayList<LiveStudioCommentInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -250,7 +250,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioHistoryComment(vid: String, commentList: ArrayList<LiveStudioCommentInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -265,7 +265,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioReceiveGift(vid: String, giftList: ArrayList<LiveStudioGiftInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -280,7 +280,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioRedEnvelopeInfo(vid: String, giftList: ArrayList<LiveStudioRedEnvelopeInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -295,7 +295,7 @@ class EVLiveStudioMessageMonitor private constructor() {
     }
 
     fun postEVLiveStudioShutUpListInfo(vid: String, shutUpUserList: ArrayList<LiveStudioUserInfo>) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
@@ -313,7 +313,7 @@ class EVLiveStudioMessageMonitor private constructor() {
      * The JSON text is forwarded unparsed. Handlers receive the raw string.
      */
     fun postEVLiveStudioReceiveCustomMessage(vid: String, json: String) {
-        val iterator = mEVIMChatMessageMonitorMethodMap.entries.iterator()
+        val iterator = mEVLiveStudioMessageMonitorMethodMap.entries.iterator()
         while (iterator.hasNext()) {
             val entry = iterator.next()
             entry.value.forEach {
