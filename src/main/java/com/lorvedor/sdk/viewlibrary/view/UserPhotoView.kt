@@ -30,27 +30,27 @@ class UserPhotoView @JvmOverloads constructor(
     var mIsVip = false
 
     init {
-        var mode = LayoutInflater.from(context)
+        var inflater = LayoutInflater.from(context)
         mViewBinding = ViewUserPhotoBinding.inflate(
-            mode,
+            inflater,
             this,
             true
         )
-        var typea = context.obtainStyledAttributes(
+        var typedArray = context.obtainStyledAttributes(
             attrs,
             R.styleable.UserPhotoView
         )
         // Only the value 1 counts as VIP; any other value hides the badge.
-        mIsVip = typea.getInt(
+        mIsVip = typedArray.getInt(
             R.styleable.UserPhotoView_user_vip,
             0
         ) ==1
         // Read as a plain integer and applied unscaled as the stroke width.
-        strokeWidth = typea.getInt(
+        strokeWidth = typedArray.getInt(
             R.styleable.UserPhotoView_stroke_width,
             0
         )
-        strokeColor = typea.getColor(
+        strokeColor = typedArray.getColor(
             R.styleable.UserPhotoView_stroke_color,
             resources.getColor(R.color.white)
         )
@@ -66,7 +66,7 @@ class UserPhotoView @JvmOverloads constructor(
         mViewBinding.viewUserPhotoHead.strokeColor = ColorStateList.valueOf(strokeColor)
         setIsVip(mIsVip)
         // Recycled only after every attribute has been read.
-        typea.recycle()
+        typedArray.recycle()
     }
 
     override fun onDetachedFromWindow() {
