@@ -53,9 +53,9 @@ object LivePusherRepository {
         requestBody.activityId = null
         requestBody.isLiveTransform = false
         requestBody.noticeId = null
-        requestBody.permission = "0"
+        requestBody.permission = LivePermission.PUBLIC.type.toString()
         requestBody.price = "0"
-        requestBody.quality = "normal"
+        requestBody.quality = LiveQuality.NORMAL.type
         requestBody.isNotifyFans = false
 
         return miLiveService.startLive(requestBody)
