@@ -319,8 +319,7 @@ class LiveStudioPKView(context: Context, attrs: AttributeSet?) : ConstraintLayou
                         // tick already reports one second past the given server time. The last
                         // tick (index recordCount - 1) reports currentServerTime + recordCount *
                         // 1000, which never passes pkEndTime.
-                        val realTime = currentServerTime + (it + 1) * 1000
-                        realTime
+                        currentServerTime + (it + 1) * 1000
                     }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onError = {},
