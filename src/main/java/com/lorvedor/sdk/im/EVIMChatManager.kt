@@ -247,9 +247,9 @@ class EVIMChatManager internal constructor() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = ChatMessageListErrorHandler2(listener),
-                    onComplete = ChatMessageListLoadingEndHandler2(listener),
-                    onNext = ChatMessageListSuccessHandler2(remoteImId, listener)
+                    onError = EarlierChatMessageListErrorHandler(listener),
+                    onComplete = EarlierChatMessageListLoadingEndHandler(listener),
+                    onNext = EarlierChatMessageListSuccessHandler(remoteImId, listener)
                 )
         }
     }
@@ -429,8 +429,8 @@ class EVIMChatManager internal constructor() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = DeleteChatRoomErrorHandler2(listener),
-                    onComplete = DeleteChatRoomCompleteHandler2(isDeleted, listener, failCode, failMessage),
+                    onError = LocalDeleteChatRoomErrorHandler(listener),
+                    onComplete = LocalDeleteChatRoomCompleteHandler(isDeleted, listener, failCode, failMessage),
                     onNext = DeleteChatRoomNoOpUnitCallback
                 )
         }

@@ -2,7 +2,7 @@ package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.listener.ILoadChatMessageListListener
 
-internal class ChatMessageListLoadingEndHandler2(
+internal class EarlierChatMessageListLoadingEndHandler(
     // 历史消息加载结束后关闭页面 loading。
     private val listener: ILoadChatMessageListListener,
 ) : () -> Unit {

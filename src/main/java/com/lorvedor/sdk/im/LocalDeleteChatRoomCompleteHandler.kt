@@ -3,7 +3,7 @@ package com.lorvedor.sdk.im
 import com.lorvedor.sdk.im.listener.IDeleteChatRoomListener
 import kotlin.jvm.internal.Ref
 
-internal class DeleteChatRoomCompleteHandler2(
+internal class LocalDeleteChatRoomCompleteHandler(
     // 标记删除是否成功。
     private val isDeleted: Ref.BooleanRef,
     // 任务结束后需要回传业务侧最终结果。

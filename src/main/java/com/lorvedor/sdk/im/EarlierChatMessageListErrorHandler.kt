@@ -2,7 +2,7 @@ package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.listener.ILoadChatMessageListListener
 
-internal class ChatMessageListErrorHandler2(
+internal class EarlierChatMessageListErrorHandler(
     // 本地历史消息加载失败后，也要及时通知页面结束等待。
     private val listener: ILoadChatMessageListListener,
 ) : (Throwable) -> Unit {

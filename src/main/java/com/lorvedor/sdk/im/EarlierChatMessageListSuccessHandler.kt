@@ -4,7 +4,7 @@ import com.lorvedor.sdk.im.entity.EVIMMessageEntity
 import com.lorvedor.sdk.im.listener.ILoadChatMessageListListener
 import com.lorvedor.sdk.im.util.LogUtils
 
-internal class ChatMessageListSuccessHandler2(
+internal class EarlierChatMessageListSuccessHandler(
     // 日志中用于标识对应的会话。
     private val remoteImId: String,
     // 历史消息加载成功后需要把结果回传给页面。

@@ -2,7 +2,7 @@ package com.lorvedor.sdk.im
 
 import com.lorvedor.sdk.im.listener.IDeleteChatRoomListener
 
-internal class DeleteChatRoomErrorHandler2(
+internal class LocalDeleteChatRoomErrorHandler(
     // 删除失败后，把异常回传给业务侧。
     private val listener: IDeleteChatRoomListener,
 ) : (Throwable) -> Unit {
