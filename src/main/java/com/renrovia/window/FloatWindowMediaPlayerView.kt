@@ -50,37 +50,37 @@ class FloatWindowMediaPlayerView(context: Context?, attr: AttributeSet?) : TXClo
     private var mPaused = false
 
     inner class EVPlayerObserver : V2TXLivePlayerObserver() {
-        override fun onStatisticsUpdate(player: V2TXLivePlayer?, p1: V2TXLivePlayerStatistics?) {
-            super.onStatisticsUpdate(player, p1)
+        override fun onStatisticsUpdate(player: V2TXLivePlayer?, statistics: V2TXLivePlayerStatistics?) {
+            super.onStatisticsUpdate(player, statistics)
             Logger.i(
                 "EVPlayerObserver",
-                "onStatisticsUpdate p1 = $p1   p1?.width = ${p1?.width}  p1?.height = ${p1?.height}  fps = ${p1?.fps}"
+                "onStatisticsUpdate statistics = $statistics   statistics?.width = ${statistics?.width}  statistics?.height = ${statistics?.height}  fps = ${statistics?.fps}"
             )
             // Statistics arrive repeatedly, so the size is compared on every update and listeners
             // hear each one, changed or not.
-            updateSize(p1?.width, p1?.height)
-            mIVideoSizeChangedListener?.onVideoSizeChanged(p1?.width, p1?.height)
+            updateSize(statistics?.width, statistics?.height)
+            mIVideoSizeChangedListener?.onVideoSizeChanged(statistics?.width, statistics?.height)
         }
 
         override fun onAudioPlayStatusUpdate(
             player: V2TXLivePlayer?,
-            p1: V2TXLivePlayStatus?,
-            p2: V2TXLiveStatusChangeReason?,
-            p3: Bundle?
+            status: V2TXLivePlayStatus?,
+            reason: V2TXLiveStatusChangeReason?,
+            extraInfo: Bundle?
         ) {
-            super.onAudioPlayStatusUpdate(player, p1, p2, p3)
-            Logger.i("EVPlayerObserver", "onAudioPlayStatusUpdate p1 = $p1  p2 = $p2  p3 = $p3")
+            super.onAudioPlayStatusUpdate(player, status, reason, extraInfo)
+            Logger.i("EVPlayerObserver", "onAudioPlayStatusUpdate status = $status  reason = $reason  extraInfo = $extraInfo")
         }
 
         override fun onVideoPlayStatusUpdate(
             player: V2TXLivePlayer?,
-            p1: V2TXLivePlayStatus?,
-            p2: V2TXLiveStatusChangeReason?,
-            p3: Bundle?
+            status: V2TXLivePlayStatus?,
+            reason: V2TXLiveStatusChangeReason?,
+            extraInfo: Bundle?
         ) {
-            super.onVideoPlayStatusUpdate(player, p1, p2, p3)
-            Logger.i("EVPlayerObserver", "p1 = $p1  p2 = $p2  p3 = $p3")
-            when (p1) {
+            super.onVideoPlayStatusUpdate(player, status, reason, extraInfo)
+            Logger.i("EVPlayerObserver", "status = $status  reason = $reason  extraInfo = $extraInfo")
+            when (status) {
                 V2TXLivePlayStatus.V2TXLivePlayStatusLoading -> {
                     Logger.i(
                         "EVPlayerObserver", "V2TXLivePlayStatusLoading  mILoadingListener = $mILoadingListener"
@@ -108,14 +108,14 @@ class FloatWindowMediaPlayerView(context: Context?, attr: AttributeSet?) : TXClo
             }
         }
 
-        override fun onError(player: V2TXLivePlayer?, p1: Int, p2: String?, p3: Bundle?) {
-            super.onError(player, p1, p2, p3)
-            Logger.i("EVPlayerObserver", "onError p1 = $p1  p2 = $p2  p3 = $p3")
+        override fun onError(player: V2TXLivePlayer?, code: Int, msg: String?, extraInfo: Bundle?) {
+            super.onError(player, code, msg, extraInfo)
+            Logger.i("EVPlayerObserver", "onError code = $code  msg = $msg  extraInfo = $extraInfo")
         }
 
-        override fun onWarning(player: V2TXLivePlayer?, p1: Int, p2: String?, p3: Bundle?) {
-            super.onWarning(player, p1, p2, p3)
-            Logger.i("EVPlayerObserver", "onWarning p1 = $p1  p2 = $p2  p3 = $p3")
+        override fun onWarning(player: V2TXLivePlayer?, code: Int, msg: String?, extraInfo: Bundle?) {
+            super.onWarning(player, code, msg, extraInfo)
+            Logger.i("EVPlayerObserver", "onWarning code = $code  msg = $msg  extraInfo = $extraInfo")
         }
     }
 
