@@ -89,12 +89,12 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
                                 init(initToken, initUrl)
                             }
 
-                            val connect = mChannelList
-                            if (connect.isNotEmpty()) {
-                                LogUtils.d(TAG, "EVIMSocket 链接心跳 >> 准备重连...  connect($connect)")
+                            val channels = mChannelList
+                            if (channels.isNotEmpty()) {
+                                LogUtils.d(TAG, "EVIMSocket 链接心跳 >> 准备重连...  connect($channels)")
                                 // mChannelList itself is passed here. connect() copies the list
                                 // before clearing it, so the channels survive.
-                                connect(connect)
+                                connect(channels)
                             }
 
                             // Pending checks are dropped before re-posting, so however many
@@ -299,14 +299,14 @@ class EVIMSocketClient private constructor() : ConnectHandler, DisconnectHandler
             try {
                 // An existing subscription for the channel is reused instead of creating a second
                 // one. Handlers are registered again and subscribe() is called on every connect.
-                val subscribe = if (mSubscriptionMap.containsKey(channel))
+                val subscription = if (mSubscriptionMap.containsKey(channel))
                     mSubscriptionMap[channel]
                 else
                     mCentrifugeClient?.newSubscription(channel)?.also { mSubscriptionMap[channel] = it }
-                subscribe?.onPublish(this)
-                subscribe?.onSubscribeSuccess(this)
-                subscribe?.onSubscribeError(this)
-                subscribe?.subscribe()
+                subscription?.onPublish(this)
+                subscription?.onSubscribeSuccess(this)
+                subscription?.onSubscribeError(this)
+                subscription?.subscribe()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
