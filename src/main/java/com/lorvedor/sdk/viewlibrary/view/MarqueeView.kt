@@ -94,12 +94,12 @@ class MarqueeView<DATA> : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (mMessageList.size > 0) {
-            val cuMsg = mMessageList[0]
+            val currentMessage = mMessageList[0]
             // A null head message hides the parent instead of drawing.
-            if (cuMsg != null) {
+            if (currentMessage != null) {
                 // The listener draws the content itself, reading the position from
                 // getMarquessLeft() and getMarqueePositionY().
-                listener?.drawCustomContent(cuMsg, this, canvas, mPaint)
+                listener?.drawCustomContent(currentMessage, this, canvas, mPaint)
             } else {
                 val vp = parent as View
                 vp.visibility = INVISIBLE
