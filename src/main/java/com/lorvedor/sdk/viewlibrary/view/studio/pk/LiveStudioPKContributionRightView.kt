@@ -69,15 +69,15 @@ class LiveStudioPKContributionRightView(
     /**
      * Real time update contribution
      */
-    fun updateContributionUserList(leftContributionUserList: ArrayList<LiveStudioPKContributionUserEntity>?) {
+    fun updateContributionUserList(rightContributionUserList: ArrayList<LiveStudioPKContributionUserEntity>?) {
         // Slot i shows list entry i. Slots past the list size, or every slot when the list is
         // null, go back to the default image, so avatars left from a longer earlier list are
         // cleared. For example, 2 entries leave slots 3 and 4 on the default.
         mHeadImageArray.forEachIndexed IndexOf@{ index, view ->
-            leftContributionUserList?.let { itList ->
+            rightContributionUserList?.let { userList ->
                 //Load the contributor's avatar
-                if (index < itList.size) {
-                    val model = itList[index]
+                if (index < userList.size) {
+                    val model = userList[index]
                     // Stealth entries always show the mystery image, whatever their avatar holds.
                     if (model.isStealth) {
                         view.loadImage(R.mipmap.ic_mystery_man)
