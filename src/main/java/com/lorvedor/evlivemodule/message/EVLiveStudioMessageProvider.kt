@@ -177,9 +177,9 @@ open class EVLiveStudioMessageProvider {
                         .flatMap {
                             // 获取消息
                             LiveStudioMessageRepository.getLiveStudioStatus(it)
-                        }.doOnNext { consumer ->
+                        }.doOnNext { response ->
                             // 保存更新时间戳
-                            consumer.data?.let { data ->
+                            response.data?.let { data ->
                                 info.lt = data.ut ?: "0"
                                 // Each missing field falls back to "0". A missing ut also resets
                                 // lt to "0", so the next round counts as first and history is
@@ -199,16 +199,16 @@ open class EVLiveStudioMessageProvider {
                                     startLoop(any, 5)
                                 },
                                 onComplete = {},
-                                onNext = { enqueue ->
+                                onNext = { response ->
                                     // 解析消息
-                                    parseMessage(info.vid, enqueue.data)
+                                    parseMessage(info.vid, response.data)
                                     // 获取历史消息
                                     getHistoryCommentList(
-                                            isFirst, info, info.vid, (enqueue.data?.cid ?: 0).toString()
+                                            isFirst, info, info.vid, (response.data?.cid ?: 0).toString()
                                     )
                                     // 循环调用
                                     startLoop(
-                                            any, StringUtils.formatToLong(enqueue.data?.tivl, 1L)
+                                            any, StringUtils.formatToLong(response.data?.tivl, 1L)
                                     )
                                 }
                         )
@@ -245,8 +245,8 @@ open class EVLiveStudioMessageProvider {
                             getHistoryCommentList(isFirst, liveStudioMessageProviderInfo, vid, cid)
                         }
                     }, 5000L)
-                }, onComplete = {}, onNext = { enqueue ->
-            enqueue.data?.commentList?.let {
+                }, onComplete = {}, onNext = { response ->
+            response.data?.commentList?.let {
                 // 评论记录
                 if (it.isNotEmpty()) {
                     Logger.d(
