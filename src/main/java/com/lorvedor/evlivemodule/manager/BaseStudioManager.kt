@@ -189,9 +189,9 @@ open abstract class BaseStudioManager(
      * releases only storeOwner.
      */
     internal fun startMessageService(any: Any, vid: String) {
-        // Both are initialised with the vid passed in, not the mVid the callback returns, and the
-        // join listener fires only after the studio info arrives.
-        EVLiveStudioManager.getStudioInfo(vid) { mVid: String, host: String, port: String ->
+        // Both are initialised with the vid passed in, not the studioVid the callback returns,
+        // and the join listener fires only after the studio info arrives.
+        EVLiveStudioManager.getStudioInfo(vid) { studioVid: String, host: String, port: String ->
             mLiveStudioMessageLooper.init(
                 any, vid,
                 host,
