@@ -464,8 +464,8 @@ abstract class StudioManager constructor(applicationContext: Context,
                     RTCEngineType.TRCT -> {
                         mLiveModel.getTRTCSign({ sign ->
                             mIRTCEngine?.joinChannel(BaseRTC.RTCConnectType.PK, RTCPreviewType.PK_DOUBLE_PREVIEW, sign, agoraCname, LoginCache.name, rtcEventListener)
-                        }, { sign ->
-                            Logger.i(TAG, "getTRTCSign 失败:$sign")
+                        }, { message ->
+                            Logger.i(TAG, "getTRTCSign 失败:$message")
                             switchToNormal()
                         })
                     }
