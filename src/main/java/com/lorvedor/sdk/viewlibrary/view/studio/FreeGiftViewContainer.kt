@@ -66,19 +66,19 @@ class FreeGiftViewContainer : ConstraintLayout {
                 subViewBinding.playerBottomMemedaLandscapeTime.setVisibilityByExtensionFunction(View.VISIBLE)
             }
 
-            override fun onNext(totalTime: Long){
+            override fun onNext(currentCountTime: Long){
                 // Remaining seconds, 300 minus the received value.
-                val timeStamp = (FREE_GIFT_DEPENDS_TIME - totalTime)
-                val formatTimeString  = simpleDateFormat.format((timeStamp) * 1000)
+                val lastSeconds = (FREE_GIFT_DEPENDS_TIME - currentCountTime)
+                val formatTimeString  = simpleDateFormat.format((lastSeconds) * 1000)
                 // At zero the ticker is disposed before onComplete(), so its disposed check passes
                 // and the finish state is shown.
-                if(timeStamp == 0L){
+                if(lastSeconds == 0L){
                     mDisposableCountDown!!.dispose()
                     onComplete()
                 }else{
                     subViewBinding.playerBottomMemedaLandscapeTime.text =  formatTimeString
                     // Elapsed percent, e.g. 150 gives 150 * 100 / 300 = 50.
-                    subViewBinding.playerBottomMemedaLandscapeProgress.progress = totalTime.toInt() * 100 / FREE_GIFT_DEPENDS_TIME
+                    subViewBinding.playerBottomMemedaLandscapeProgress.progress = currentCountTime.toInt() * 100 / FREE_GIFT_DEPENDS_TIME
                 }
             }
 
