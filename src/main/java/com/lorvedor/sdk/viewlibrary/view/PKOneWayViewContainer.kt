@@ -108,12 +108,11 @@ class PKOneWayViewContainer @JvmOverloads constructor(context: Context, attrs: A
     fun makeOneWayViewContainerVisible() {
         visibility = VISIBLE
         // 首次显示时拖动引导文本延迟隐藏，否则直接隐藏
-        val sdCardCacheFileName = "key_has_show_drag_one_way_pk_view_container"
         val oldValue = false
         val newValue = true
         // This is true only on the first call, when the stored flag flips from false to true. Only
         // that first display keeps the guide visible for 10 * 300 = 3000 ms.
-        if (SPUtils.compareAndSwapBoolean(sdCardCacheFileName, oldValue, newValue)) {
+        if (SPUtils.compareAndSwapBoolean(SPUtils.KEY_HAS_SHOW_DRAG_ONE_WAY_PK_VIEW_CONTAINER, oldValue, newValue)) {
             val delay = (10 * 300).toLong()
             mViewBinding.tvScrollGuideHintView.setVisibilityByExtensionFunction(View.GONE, delay)
         } else {
