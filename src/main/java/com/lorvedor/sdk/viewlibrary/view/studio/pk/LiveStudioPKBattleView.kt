@@ -489,14 +489,14 @@ class LiveStudioPKBattleView : ConstraintLayout,
      * @param view 附着的View
      */
     private fun startCryAnimation(view: View?) {
-        // A type of 1 is Animation.RELATIVE_TO_SELF, so the pivot sits at the horizontal centre
-        // (0.5) of the bottom edge (1.0). The view swings between -20° and +20°, a 40° sweep.
-        val animation = RotateAnimation(-20f, +20f, 1, 0.5f, 1, 1.0f)
+        // Relative to the view itself, the pivot sits at the horizontal centre (0.5) of the bottom
+        // edge (1.0). The view swings between -20° and +20°, a 40° sweep.
+        val animation = RotateAnimation(-20f, +20f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f)
         animation.duration = 500
         animation.repeatMode = Animation.REVERSE
-        // -1 is Animation.INFINITE. With REVERSE and 500 ms, one full back-and-forth takes 1000 ms
-        // and never ends on its own, so it must be stopped with clearAnimation.
-        animation.repeatCount = -1
+        // With REVERSE and 500 ms, one full back-and-forth takes 1000 ms and it never ends on its
+        // own, so it must be stopped with clearAnimation.
+        animation.repeatCount = Animation.INFINITE
 
         view?.startAnimation(animation)
     }
