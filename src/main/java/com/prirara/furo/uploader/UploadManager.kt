@@ -35,7 +35,7 @@ class UploadManager private constructor() {
          * Reports the progress of the entity being uploaded, numbered by the uploads done so far.
          */
         @JvmStatic
-        internal fun _lambda2zB898c98LAfGreWbY_NTeLUT_8(
+        internal fun reportCurrentUploadProgress(
             listener: IUploadCallBackListener, uploadedCount: Ref.IntRef,
             currentEntity: Ref.ObjectRef<*>, currentSize: Long, totalSize: Long
         ) {
@@ -49,7 +49,7 @@ class UploadManager private constructor() {
          */
         @JvmStatic
         @Throws(ClientException::class, ServiceException::class)
-        internal fun _lambdaRTr9sdpL4AdbqUONs_ZsOxyUYtw(
+        internal fun uploadWithOption(
             context: Context, mediaModule: String, fileSuffix: String, entityRef: Ref.ObjectRef<*>,
             uploadUrlRef: Ref.ObjectRef<*>, progressRef: Ref.FloatRef, step: Float, manager: UploadManager,
             successCountRef: Ref.IntRef, listener: IUploadCallBackListener, totalCountRef: Ref.IntRef,
@@ -58,7 +58,7 @@ class UploadManager private constructor() {
             val entity = entityRef.element as UploadEntity
             Logger.i(TAG, "upload $fileSuffix ${successCountRef.element + 1}/${totalCountRef.element}")
             IMOSSUploadClient.uploadMedia(context, mediaModule, option, "", entity) { _, currentSize, totalSize ->
-                manager.mUIHandler.post(UploadManagerLambda2zB898c98LAfGreWbY_NTeLUT_8(listener, successCountRef, entityRef, currentSize, totalSize))
+                manager.mUIHandler.post(CurrentUploadProgressRunnable(listener, successCountRef, entityRef, currentSize, totalSize))
             }
             successCountRef.element++
             progressRef.element += step

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 
 // Consumer that forwards the received OSSOption and its captured values to UploadManager
-class UploadManagerLambdaRTr9sdpL4AdbqUONs_ZsOxyUYtw(
+class UploadWithOptionConsumer(
     val context: Context,
     val mediaModule: String,
     val fileSuffix: String,
@@ -27,7 +27,7 @@ class UploadManagerLambdaRTr9sdpL4AdbqUONs_ZsOxyUYtw(
         // The cast throws ClassCastException if the stream emits anything other than an OSSOption.
         // The Ref holders are passed as they are, so updates to progress and counts stay visible
         // to their creator.
-        UploadManager._lambdaRTr9sdpL4AdbqUONs_ZsOxyUYtw(
+        UploadManager.uploadWithOption(
             context,
             mediaModule,
             fileSuffix,

@@ -4,7 +4,7 @@ import com.prirara.furo.uploader.interfaces.IUploadCallBackListener
 import kotlin.jvm.internal.Ref
 
 // Runnable that forwards its captured values to UploadManager
-class UploadManagerLambda2zB898c98LAfGreWbY_NTeLUT_8(
+class CurrentUploadProgressRunnable(
     val listener: IUploadCallBackListener,
     val uploadedCount: Ref.IntRef,
     val currentEntity: Ref.ObjectRef<*>,
@@ -14,7 +14,7 @@ class UploadManagerLambda2zB898c98LAfGreWbY_NTeLUT_8(
     override fun run() {
         // Passes the Ref holders themselves, not their values, so changes made through them are
         // seen by every holder of the same Ref.
-        UploadManager._lambda2zB898c98LAfGreWbY_NTeLUT_8(
+        UploadManager.reportCurrentUploadProgress(
             listener,
             uploadedCount,
             currentEntity,
