@@ -43,7 +43,7 @@ object GuideLiveRoomPkHelper {
 
             // Kept in a local so the same instance starts its animation on show and stops it on
             // dismiss.
-            val liveRoomPkComponent2 = LiveRoomPkComponent1()
+            val pkComponent = LiveRoomPkComponent1()
 
             // 创建 Guide
             mGuide = GuideBuilder()
@@ -56,11 +56,11 @@ object GuideLiveRoomPkHelper {
                     .setHighTargetPadding(15)
                     .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onShown() {
-                            liveRoomPkComponent2.startAnimation()
+                            pkComponent.startAnimation()
                         }
 
                         override fun onDismiss() {
-                            liveRoomPkComponent2.stopAnimation()
+                            pkComponent.stopAnimation()
                             // Stored false only once the guide is dismissed; completeListener then
                             // runs.
                             GuideCache.getInstance(applicationContext).setShowLiveRoomPkSendGiftGuide(false)
@@ -68,7 +68,7 @@ object GuideLiveRoomPkHelper {
                             completeListener()
                         }
                     })
-                    .addComponent(liveRoomPkComponent2)
+                    .addComponent(pkComponent)
                     .createGuide().apply {
                         show(targetActivity)
                     }

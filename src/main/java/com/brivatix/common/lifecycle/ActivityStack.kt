@@ -125,10 +125,10 @@ class ActivityStack private constructor() {
         // given activity is dropped and finished.
         val it: MutableListIterator<Activity> = mActivityStack.listIterator()
         while (it.hasNext()) {
-            val activity1: Activity = it.next()
-            if (activity1 != activity) {
+            val entry: Activity = it.next()
+            if (entry != activity) {
                 it.remove()
-                activity1.finish()
+                entry.finish()
             }
         }
     }

@@ -20,9 +20,9 @@ class SpannableStringBuilderUtils {
         if (text.isNullOrEmpty()) {
             return this
         }
-        val len = spannableStringBuilder.length
+        val start = spannableStringBuilder.length
         spannableStringBuilder.append(text)
-        val len2 = spannableStringBuilder.length
+        val end = spannableStringBuilder.length
         // EXCLUSIVE_EXCLUSIVE keeps text appended later outside this span.
         spannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -36,7 +36,7 @@ class SpannableStringBuilderUtils {
                 ds.color = color
                 ds.isUnderlineText = false
             }
-        }, len, len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
 
@@ -44,9 +44,9 @@ class SpannableStringBuilderUtils {
         if (text.isNullOrEmpty()) {
             return this
         }
-        val len = spannableStringBuilder.length
+        val start = spannableStringBuilder.length
         spannableStringBuilder.append(text)
-        val len2 = spannableStringBuilder.length
+        val end = spannableStringBuilder.length
         Logger.i("SpannableStringBuilderUtils", "text = $text")
         spannableStringBuilder.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -60,7 +60,7 @@ class SpannableStringBuilderUtils {
                 ds.color = color
                 ds.isUnderlineText = true
             }
-        }, len, len2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         return this
     }
 

@@ -105,16 +105,16 @@ object TimeUtils {
     fun getMinute() = Calendar.getInstance().get(Calendar.MINUTE)
 
     /** yearFormat 日期格式化 */
-    fun yearFormat(time: String, fgf: String): String {
+    fun yearFormat(time: String, separator: String): String {
         var ret = time
         if (TextUtils.isEmpty(ret)) return ""
         // The current year is searched for anywhere in the text, but its length is always cut from
-        // the front. After that, one leading fgf is removed.
+        // the front. After that, one leading separator is removed.
         if (time.contains(getYear().toString() + "")) {
             ret = time.substring((getYear().toString() + "").length)
         }
-        if (ret.startsWith(fgf)) {
-            ret = ret.substring((fgf).length)
+        if (ret.startsWith(separator)) {
+            ret = ret.substring((separator).length)
         }
         return ret
     }
@@ -157,10 +157,10 @@ object TimeUtils {
             if (strings.isNotEmpty()) {
                 for (s in strings) {
                     if (s.indexOf("-") != -1) {
-                        val strings1 = s.split("-".toRegex()).toTypedArray()
-                        for (i in strings1.indices) {
-                            stringBuilder.append(TextUtilsEv.strFormat2(strings1[i]))
-                            if (i < strings1.size - 1) {
+                        val dateParts = s.split("-".toRegex()).toTypedArray()
+                        for (i in dateParts.indices) {
+                            stringBuilder.append(TextUtilsEv.strFormat2(dateParts[i]))
+                            if (i < dateParts.size - 1) {
                                 stringBuilder.append("-")
                             }
                         }
@@ -168,10 +168,10 @@ object TimeUtils {
                         // The space goes before every time token, so time-only input starts with a
                         // space.
                         stringBuilder.append(" ")
-                        val strings1 = s.split(":".toRegex()).toTypedArray()
-                        for (i in strings1.indices) {
-                            stringBuilder.append(TextUtilsEv.strFormat2(strings1[i]))
-                            if (i < strings1.size - 1) {
+                        val timeParts = s.split(":".toRegex()).toTypedArray()
+                        for (i in timeParts.indices) {
+                            stringBuilder.append(TextUtilsEv.strFormat2(timeParts[i]))
+                            if (i < timeParts.size - 1) {
                                 stringBuilder.append(":")
                             }
                         }

@@ -334,8 +334,8 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                             )
                         } else {
                             bitmapIndex = 0
-                            val s2: Long = frameRateTime - (System.currentTimeMillis() - startTime)
-                            surfaceHandler?.postDelayed(this, if (0 <= s2) s2 else 0)
+                            val delay: Long = frameRateTime - (System.currentTimeMillis() - startTime)
+                            surfaceHandler?.postDelayed(this, if (0 <= delay) delay else 0)
                         }
                     } else {
                         drawClean()

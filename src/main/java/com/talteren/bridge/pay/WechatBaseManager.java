@@ -31,11 +31,11 @@ public class WechatBaseManager {
         }
     }
 
-    public WechatBaseManager(Context context, NoInstallWeiXinListener listener2) {
+    public WechatBaseManager(Context context, NoInstallWeiXinListener listener) {
         mContext = context;
         String wechatAppId = ShareBlock.getInstance().getWechatAppId();
         mWeChatAppId = wechatAppId;
-        this.listener = listener2;
+        this.listener = listener;
         if (!TextUtils.isEmpty(wechatAppId)) {
             registerApp(context);
         }

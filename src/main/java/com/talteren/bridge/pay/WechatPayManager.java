@@ -24,8 +24,8 @@ public class WechatPayManager extends WechatBaseManager {
         this.mContext = context;
     }
 
-    public WechatPayManager(Context context, NoInstallWeiXinListener listener2) {
-        super(context, listener2);
+    public WechatPayManager(Context context, NoInstallWeiXinListener listener) {
+        super(context, listener);
         this.mContext = context;
     }
 

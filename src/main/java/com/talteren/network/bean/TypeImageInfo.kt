@@ -41,8 +41,8 @@ data class TypeImageInfo(
     /**
      * Sets avatarUrl, not url, and returns this so calls can chain.
      */
-    fun seturl(url1: String): TypeImageInfo {
-        this.avatarUrl = url1
+    fun seturl(avatarUrl: String): TypeImageInfo {
+        this.avatarUrl = avatarUrl
         return this
     }
 }

@@ -39,7 +39,7 @@ import java.io.File
 class UserCenterVModel : ViewModel() {
     private val mUploadSuccess = MutableLiveData<Boolean>()
     private var mLoading: Loading? = null
-    private var ob: Disposable? = null
+    private var uploadDisposable: Disposable? = null
     /**
      * Observers only ever receive true here, posted after the server accepts the combined upload.
      */
@@ -194,7 +194,7 @@ class UserCenterVModel : ViewModel() {
             )
         }
         // Once both the cover and the video are uploaded, submit them together.
-        ob = Observable.zip(coverObservable, videoObservable, BiFunction<String, UploadSuccessEntity, VideoParameterEntity>{ s, u -> VideoParameterEntity(s,"",u) })
+        uploadDisposable = Observable.zip(coverObservable, videoObservable, BiFunction<String, UploadSuccessEntity, VideoParameterEntity>{ s, u -> VideoParameterEntity(s,"",u) })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
@@ -368,7 +368,7 @@ class UserCenterVModel : ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        ob?.dispose()
+        uploadDisposable?.dispose()
         mLoading?.dismiss()
         mLoading = null
     }
