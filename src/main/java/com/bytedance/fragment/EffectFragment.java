@@ -255,7 +255,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
         mFragmentList = new ArrayList<>();
         List<String> nameList = new ArrayList<>();
         // Face page. Its selection is kept in mSelectMap under key 65536.
-        faceFragment = (BeautyFaceFragment) new BeautyFaceFragment().setType(65536)
+        faceFragment = new BeautyFaceFragment().setType(65536)
                 .setProgressMap(mProgressMap)
                 .setSelectMap(mSelectMap)
                 .setEffectType(getEffectType())
@@ -304,7 +304,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
         mFragmentList.add(faceFragment);
         nameList.add(getString(R.string.tab_face_beautification));
 
-        shapeFragment = (BeautyFaceFragment) new BeautyFaceFragment().setType(131072)
+        shapeFragment = new BeautyFaceFragment().setType(131072)
                 .setProgressMap(mProgressMap)
                 .setSelectMap(mSelectMap)
                 .setEffectType(getEffectType())
@@ -340,7 +340,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
         mFragmentList.add(shapeFragment);
         nameList.add(getString(R.string.tab_face_beauty_reshape));
 
-        filterFragment = (FilterFragment) new FilterFragment().setSelectMap(mSelectMap)
+        filterFragment = new FilterFragment().setSelectMap(mSelectMap)
                 .setCheckAvailableCallback(mCheckAvailableCallback)
                 .setCallback((FilterFragment.IFilterCallback) (item, position) -> {
                     // Saved at once, and read back as filterPosition the next time this fragment
