@@ -97,7 +97,7 @@ public class ActionMenu implements Menu {
     @Override public boolean isShortcutKey(int keyCode, KeyEvent event) { return findShortcut(keyCode, event) != null; }
 
     private ActionMenuItem findShortcut(int keyCode, KeyEvent event) {
-        char c = qwerty ? Character.toLowerCase((char) event.getUnicodeChar()) : (char) event.getNumber();
+        char c = qwerty ? Character.toLowerCase((char) event.getUnicodeChar()) : event.getNumber();
         if (c == 0) return null;
         for (ActionMenuItem item : mItems) {
             if (c == (qwerty ? item.getAlphabeticShortcut() : item.getNumericShortcut())) return item;
