@@ -197,8 +197,7 @@ object MediaCacheManager {
         options.inInputShareable = true
         options.inPreferredConfig = Bitmap.Config.ARGB_4444
         val baos = ByteArrayOutputStream()
-        val formatJpeg = CompressFormat.JPEG
-        bitmap.compress(formatJpeg, 100, baos)
+        bitmap.compress(CompressFormat.JPEG, 100, baos)
         // Ratio of the encoded size in KB to the target. For example, an 800 KB JPEG with maxSize
         // 200 gives 4.0. The division by 1024 is integer division, so partial kilobytes are
         // dropped.
@@ -217,8 +216,7 @@ object MediaCacheManager {
         val cacheFile: File = createFile(context)
         try {
             val fos = ByteArrayOutputStream()
-            val formatJpeg2 = CompressFormat.JPEG
-            bm.compress(formatJpeg2, 100, fos)
+            bm.compress(CompressFormat.JPEG, 100, fos)
             val buffer =
                 fos.toByteArray()
             FileOutputStream(cacheFile).use { it.write(buffer) }

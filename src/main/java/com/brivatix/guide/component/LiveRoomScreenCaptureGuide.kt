@@ -12,8 +12,7 @@ import com.garnetro.guide.Component
 class LiveRoomScreenCaptureGuide(private val xOffset: Int, private val yOffset: Int) : Component {
 
     override fun getView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(R.layout.view_live_room_screen_capture_guide, null)
-        return view
+        return inflater.inflate(R.layout.view_live_room_screen_capture_guide, null)
     }
 
     override fun getAnchor(): Int {
