@@ -131,14 +131,14 @@ object TimeUtils {
         //获取当前分
         val minute = cal[Calendar.MINUTE]
         //获取当前时间,单位是分钟
-        val worktime = hour * 60 + minute
+        val nowMinutes = hour * 60 + minute
         //设置HH:mm开始时间
-        val works = start_h * 60 + start_m
+        val startMinutes = start_h * 60 + start_m
         //设置截止时间
-        val workx = end_h * 60 + end_m
+        val endMinutes = end_h * 60 + end_m
         // Times are minutes since midnight, and both endpoints count as inside. The result is only
         // printed.
-        if (worktime > works && worktime > workx || worktime < works) {
+        if (nowMinutes > startMinutes && nowMinutes > endMinutes || nowMinutes < startMinutes) {
             println("在外围")
         } else {
             println("在内围")

@@ -217,7 +217,7 @@ open class BaseTXEVMediaPlayer {
     /**
      * seek 拖动回播放
      */
-    fun seek(dataSource: String?, sseek: Int) {
+    fun seek(dataSource: String?, seek: Int) {
         // A null or unregistered dataSource is silently ignored.
         if (dataSource == null) {
             return
@@ -227,7 +227,7 @@ open class BaseTXEVMediaPlayer {
                 dataSource
             )
         if (liveStudioInfo != null) {
-            liveStudioInfo.txLivePlayer.seek(sseek)
+            liveStudioInfo.txLivePlayer.seek(seek)
         }
     }
 

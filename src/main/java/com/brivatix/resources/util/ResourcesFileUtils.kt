@@ -56,11 +56,11 @@ object ResourcesFileUtils {
 	}
 
 	fun getUiFile(giftId: Int): File {
-		val hoodleDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_UI_DIR_NAME)
-		if (!hoodleDir.exists()) {
-			hoodleDir.mkdirs()
+		val uiDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_UI_DIR_NAME)
+		if (!uiDir.exists()) {
+			uiDir.mkdirs()
 		}
-		return File(hoodleDir, giftId.toString())
+		return File(uiDir, giftId.toString())
 	}
 
 	fun getAppThemeFile(fileName: String): File {

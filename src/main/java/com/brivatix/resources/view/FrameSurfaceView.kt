@@ -311,8 +311,8 @@ class FrameSurfaceView : SurfaceView, SurfaceHolder.Callback {
                     // Delay is the frame period minus the time spent drawing, e.g. 40 ms - 12 ms =
                     // 28 ms; an overrun clamps to 0. startTime only moves when a canvas was
                     // obtained.
-                    val s: Long = frameRateTime - (System.currentTimeMillis() - startTime)
-                    surfaceHandler?.postDelayed(this, if (0 <= s) s else 0)
+                    val delay: Long = frameRateTime - (System.currentTimeMillis() - startTime)
+                    surfaceHandler?.postDelayed(this, if (0 <= delay) delay else 0)
                 } else {
 
 

@@ -20,10 +20,10 @@ object CoverWallManager {
         // Any read or parse failure yields null, so callers see no selected cover instead of an
         // exception.
         return try {
-            val cred = getCoverWallList()
+            val coverWalls = getCoverWallList()
             val selectCoverId = getSelectCoverId()
             // Null when no list is stored for this user or no entry has the saved id.
-            val data = cred?.find { it.id == selectCoverId }
+            val data = coverWalls?.find { it.id == selectCoverId }
             Logger.d(TAG, "getSelectCover-data=$data")
             data
         } catch (e: Exception) {
@@ -51,13 +51,13 @@ object CoverWallManager {
     private fun getCoverWallList(): List<CoverWall>? {
         val json = AppLocalConfig.getCoverWallList()
         Logger.d(TAG, "getCoverWallList-json=$json")
-        val cred: HashMap<String, List<CoverWall>>? =
+        val coverWallsByUser: HashMap<String, List<CoverWall>>? =
             if (json == null) null else GsonUtils.fromJson(
                 json, object : TypeToken<HashMap<String, List<CoverWall>>>() {}.type
             )
-        cred ?: return null
+        coverWallsByUser ?: return null
         val name = AppLocalConfig.getUser()?.name ?: ""
-        return cred[name]
+        return coverWallsByUser[name]
     }
 
     @JvmStatic

@@ -11,17 +11,17 @@ import java.io.File
 object GlideUtil {
 
     @JvmStatic
-    fun loadFile(imag: ImageView, path: String) {
+    fun loadFile(image: ImageView, path: String) {
         val file = File(path)
         val uri = Uri.fromFile(file)
         // The request is tied to the view's Context; the other methods pass the view itself.
-        Glide.with(imag.context).load(uri).into(imag)
+        Glide.with(image.context).load(uri).into(image)
     }
 
     @JvmStatic
-    fun loadFile(imag: ImageView, file: File) {
+    fun loadFile(image: ImageView, file: File) {
         val uri = Uri.fromFile(file)
-        Glide.with(imag.context).load(uri).into(imag)
+        Glide.with(image.context).load(uri).into(image)
     }
 
     /**

@@ -143,8 +143,8 @@ class EVWebView constructor(context: Context, attributeSet: AttributeSet?) :
             ?.run { mBridgeWebView?.settings?.userAgentString = getUA() }
         // Only honoured if setTransparent(true) was called before go().
         if (iSTransparent) {
-            setViewTouMing(mAgentWeb?.webCreator?.webView)
-            setViewTouMing(mAgentWeb?.webCreator?.webParentLayout)
+            setViewTransparent(mAgentWeb?.webCreator?.webView)
+            setViewTransparent(mAgentWeb?.webCreator?.webParentLayout)
         }
         mAgentWeb?.webCreator?.webView?.loadUrl(url)
         return this
@@ -173,7 +173,7 @@ class EVWebView constructor(context: Context, attributeSet: AttributeSet?) :
     /**
      * 将view的背景设为透明
      */
-    private fun setViewTouMing(view: View?) {
+    private fun setViewTransparent(view: View?) {
         // 0 is ARGB 0x00000000, fully transparent.
         view?.setBackgroundColor(0)
         view?.setBackgroundColor(0)
