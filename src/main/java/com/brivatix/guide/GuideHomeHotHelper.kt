@@ -53,7 +53,7 @@ object GuideHomeHotHelper {
                     // 透明度
                     .setAlpha(150)
                     .setHighTargetCorner(10)
-                    .setHighTargetGraphStyle(0)
+                    .setHighTargetGraphStyle(Guide.STYLE_RECT)
                     .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onShown() {
                             homeHotComponent.startAnimation()

@@ -48,7 +48,7 @@ object GuideLiveRoomAssignmentHelper {
                     // 透明度
                     .setAlpha(150)
                     .setHighTargetPadding(15)
-                    .setHighTargetGraphStyle(1)
+                    .setHighTargetGraphStyle(Guide.STYLE_CIRCLE)
                     .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onShown() {
 

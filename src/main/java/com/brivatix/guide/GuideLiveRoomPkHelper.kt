@@ -52,7 +52,7 @@ object GuideLiveRoomPkHelper {
                     // 透明度
                     .setAlpha(150)
                     .setHighTargetCorner(10)
-                    .setHighTargetGraphStyle(1)
+                    .setHighTargetGraphStyle(Guide.STYLE_CIRCLE)
                     .setHighTargetPadding(15)
                     .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onShown() {

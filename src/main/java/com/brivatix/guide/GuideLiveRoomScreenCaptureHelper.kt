@@ -68,7 +68,7 @@ object GuideLiveRoomScreenCaptureHelper {
                     // 透明度
                     .setAlpha(150)
                     .setHighTargetPadding(15)
-                    .setHighTargetGraphStyle(1)
+                    .setHighTargetGraphStyle(Guide.STYLE_CIRCLE)
                     .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
                         override fun onShown() {
 

@@ -40,11 +40,11 @@ class HomeHotComponent1 : Component {
     }
 
     override fun getAnchor(): Int {
-        return 4
+        return Component.ANCHOR_BOTTOM
     }
 
     override fun getFitPosition(): Int {
-        return 48
+        return Component.FIT_CENTER
     }
 
     override fun getXOffset(): Int {

@@ -17,11 +17,11 @@ class LiveRoomAssignmentComponent1 : Component {
     }
 
     override fun getAnchor(): Int {
-        return 2
+        return Component.ANCHOR_TOP
     }
 
     override fun getFitPosition(): Int {
-        return 32
+        return Component.FIT_END
     }
 
     override fun getXOffset(): Int {

@@ -37,11 +37,11 @@ class LiveRoomPkComponent1 : Component {
     }
 
     override fun getAnchor(): Int {
-        return 2
+        return Component.ANCHOR_TOP
     }
 
     override fun getFitPosition(): Int {
-        return 48
+        return Component.FIT_CENTER
     }
 
     override fun getXOffset(): Int {

@@ -16,11 +16,11 @@ class LiveRoomScreenCaptureGuide(private val xOffset: Int, private val yOffset: 
     }
 
     override fun getAnchor(): Int {
-        return 1
+        return Component.ANCHOR_LEFT
     }
 
     override fun getFitPosition(): Int {
-        return 16
+        return Component.FIT_START
     }
 
     override fun getXOffset(): Int {
