@@ -287,11 +287,11 @@ class JoinAnimationView : FrameLayout {
         // to -850, then jumps to 1200 and completes. Guard 3 goes to the jump and completion
         // directly.
         when (guardLevel) {
-            3 -> {
+            WatchingUserEntity.GUARD_LEVEL3 -> {
                 mllAnimator1?.setBackgroundResource(R.drawable.bg_join_vip_level_1)
                 userKey = USER_JOIN_GUARD_ANIMATION3
             }
-            2 -> {
+            WatchingUserEntity.GUARD_LEVEL2 -> {
                 mllAnimator1?.setBackgroundResource(R.drawable.bg_join_vip_level_1)
                 userKey = USER_JOIN_GUARD_ANIMATION2
             }
@@ -300,7 +300,7 @@ class JoinAnimationView : FrameLayout {
         mHandler?.sendEmptyMessageDelayed(USER_JOIN_GUARD_SHOW_LAYOUT1, 100)
         // Only a VIP level in 3..30 or a guard level of 2 or more starts a chain. Otherwise the
         // layout is hidden right after it is shown and completion is reported.
-        if ((vipLevel in 3..30) or (guardLevel >= 2)) {
+        if ((vipLevel in 3..30) or (guardLevel >= WatchingUserEntity.GUARD_LEVEL2)) {
             mLevel1RlParent?.visibility = View.VISIBLE
             // Full chain timing: slide in over 1500 ms, wait until 3000 ms, slide out to -850 over
             // 1000 ms, then jump to 1200 in 3 ms. Completion comes 30 ms later, about 4030 ms in
