@@ -328,12 +328,12 @@ object AppLocalConfig {
             if (!selectJson.isNullOrEmpty()) object : TypeToken<HashMap<String, ArrayList<Manager>>>() {}.type.let {
                 GsonUtils.fromJson(selectJson, it)
             } else null
-        val cacheList = hashMap ?: HashMap()
+        val cacheMap = hashMap ?: HashMap()
         // The list replaces whatever was cached for this account, while entries of other accounts
         // in the same map are kept.
-        cacheList[LoginCache.name ?: ""] = userList
+        cacheMap[LoginCache.name ?: ""] = userList
         mSharedPreferences.edit()
-            .putString(KEY_PARAM_PRIVATE_MANAGER_LIST_JSON, GsonUtils.toJson(cacheList)).apply()
+            .putString(KEY_PARAM_PRIVATE_MANAGER_LIST_JSON, GsonUtils.toJson(cacheMap)).apply()
     }
 
     /**
@@ -345,10 +345,10 @@ object AppLocalConfig {
             if (!selectJson.isNullOrEmpty()) object : TypeToken<HashMap<String, ArrayList<Manager>>>() {}.type.let {
                 GsonUtils.fromJson(selectJson, it)
             } else null
-        val cacheList = hashMap ?: HashMap()
+        val cacheMap = hashMap ?: HashMap()
         // The lookup is scoped to the current LoginCache.name. Entries saved under other accounts
         // are never returned.
-        return cacheList[LoginCache.name]?.find {
+        return cacheMap[LoginCache.name]?.find {
             it.name == name
         }
     }
@@ -363,21 +363,21 @@ object AppLocalConfig {
             if (!selectJson.isNullOrEmpty()) object : TypeToken<HashMap<String, ArrayList<Manager>>>() {}.type.let {
                 GsonUtils.fromJson(selectJson, it)
             } else null
-        val cacheList = hashMap ?: HashMap()
-        val isContinue = cacheList[LoginCache.name] ?: ArrayList<Manager>()
+        val cacheMap = hashMap ?: HashMap()
+        val accountList = cacheMap[LoginCache.name] ?: ArrayList<Manager>()
         // Entries with the same name get their super-manager flag updated first. Then the manager
         // is appended only if Manager equality finds no match, which avoids duplicates.
-        isContinue.forEach {
+        accountList.forEach {
             if (it.name == manager.name) {
                 it.isSuperManager = manager.isSuperManager
             }
         }
-        if (!isContinue.contains(manager)) {
-            isContinue.add(manager)
+        if (!accountList.contains(manager)) {
+            accountList.add(manager)
         }
-        cacheList[LoginCache.name ?: ""] = isContinue
+        cacheMap[LoginCache.name ?: ""] = accountList
         mSharedPreferences.edit()
-            .putString(KEY_PARAM_PRIVATE_MANAGER_LIST_JSON, GsonUtils.toJson(cacheList)).apply()
+            .putString(KEY_PARAM_PRIVATE_MANAGER_LIST_JSON, GsonUtils.toJson(cacheMap)).apply()
     }
 
     /**
@@ -390,21 +390,21 @@ object AppLocalConfig {
             if (!selectJson.isNullOrEmpty()) object : TypeToken<HashMap<String, ArrayList<Manager>>>() {}.type.let {
                 GsonUtils.fromJson(selectJson, it)
             } else null
-        val cacheList = hashMap ?: HashMap()
-        val isContinue = cacheList[LoginCache.name] ?: ArrayList<Manager>()
+        val cacheMap = hashMap ?: HashMap()
+        val accountList = cacheMap[LoginCache.name] ?: ArrayList<Manager>()
         val needDeleteList = ArrayList<Manager>()
         // Matches are collected first and removed afterwards, because removing from the list
         // inside forEach would throw ConcurrentModificationException. Every entry with that name
         // goes, not just the first.
-        isContinue.forEach {
+        accountList.forEach {
             if (it.name == manager) {
                 needDeleteList.add(it)
             }
         }
-        isContinue.removeAll(needDeleteList)
-        cacheList[LoginCache.name ?: ""] = isContinue
+        accountList.removeAll(needDeleteList)
+        cacheMap[LoginCache.name ?: ""] = accountList
         mSharedPreferences.edit()
-            .putString(KEY_PARAM_PRIVATE_MANAGER_LIST_JSON, GsonUtils.toJson(cacheList)).apply()
+            .putString(KEY_PARAM_PRIVATE_MANAGER_LIST_JSON, GsonUtils.toJson(cacheMap)).apply()
     }
 
     /**
@@ -419,24 +419,24 @@ object AppLocalConfig {
             if (!selectJson.isNullOrEmpty()) object : TypeToken<HashMap<String, ArrayList<Manager>>>() {}.type.let {
                 GsonUtils.fromJson(selectJson, it)
             } else null
-        val cacheList = hashMap ?: HashMap()
-        val isContinue = cacheList[LoginCache.name] ?: ArrayList<Manager>()
+        val cacheMap = hashMap ?: HashMap()
+        val accountList = cacheMap[LoginCache.name] ?: ArrayList<Manager>()
         val manager = Manager()
         manager.name = anchorName
         manager.isSuperManager = isSuperManager
         // Updates the flag on any existing entry for this anchor before the equality check, so a
         // repeat call changes the flag instead of adding a second entry.
-        isContinue.forEach {
+        accountList.forEach {
             if (it.name == manager.name) {
                 it.isSuperManager = manager.isSuperManager
             }
         }
-        if (!isContinue.contains(manager)) {
-            isContinue.add(manager)
+        if (!accountList.contains(manager)) {
+            accountList.add(manager)
         }
-        cacheList[LoginCache.name ?: ""] = isContinue
+        cacheMap[LoginCache.name ?: ""] = accountList
         mSharedPreferences.edit()
-            .putString(KEY_PARAM_MY_MANAGER_ANCHOR_MAP_JSON, GsonUtils.toJson(cacheList)).apply()
+            .putString(KEY_PARAM_MY_MANAGER_ANCHOR_MAP_JSON, GsonUtils.toJson(cacheMap)).apply()
     }
 
     /**
@@ -449,20 +449,20 @@ object AppLocalConfig {
             if (!selectJson.isNullOrEmpty()) object : TypeToken<HashMap<String, ArrayList<Manager>>>() {}.type.let {
                 GsonUtils.fromJson(selectJson, it)
             } else null
-        val cacheList = hashMap ?: HashMap()
-        val isContinue = cacheList[LoginCache.name] ?: ArrayList<Manager>()
+        val cacheMap = hashMap ?: HashMap()
+        val accountList = cacheMap[LoginCache.name] ?: ArrayList<Manager>()
         val needDeleteList = ArrayList<Manager>()
         // Collected before removal for the same reason as in deleteMyManagerCache: the list cannot
         // be modified while forEach iterates it.
-        isContinue.forEach {
+        accountList.forEach {
             if (it.name == anchorName) {
                 needDeleteList.add(it)
             }
         }
-        isContinue.removeAll(needDeleteList)
-        cacheList[LoginCache.name ?: ""] = isContinue
+        accountList.removeAll(needDeleteList)
+        cacheMap[LoginCache.name ?: ""] = accountList
         mSharedPreferences.edit()
-            .putString(KEY_PARAM_MY_MANAGER_ANCHOR_MAP_JSON, GsonUtils.toJson(cacheList)).apply()
+            .putString(KEY_PARAM_MY_MANAGER_ANCHOR_MAP_JSON, GsonUtils.toJson(cacheMap)).apply()
     }
 
     /**
@@ -475,13 +475,13 @@ object AppLocalConfig {
             if (!selectJson.isNullOrEmpty()) object : TypeToken<HashMap<String, ArrayList<Manager>>>() {}.type.let {
                 GsonUtils.fromJson(selectJson, it)
             } else null
-        val cacheList = hashMap ?: HashMap()
-        val isContinue = cacheList[LoginCache.name] ?: ArrayList<Manager>()
+        val cacheMap = hashMap ?: HashMap()
+        val accountList = cacheMap[LoginCache.name] ?: ArrayList<Manager>()
         val manager = Manager()
         manager.name = anchorName
         // Uses Manager equality with only the name set, whereas checkIsLiveSuperManager matches on
         // name alone. Null or empty anchor names are never managers.
-        return isContinue.contains(manager)
+        return accountList.contains(manager)
     }
 
     /**
@@ -494,10 +494,10 @@ object AppLocalConfig {
             if (!selectJson.isNullOrEmpty()) object : TypeToken<HashMap<String, ArrayList<Manager>>>() {}.type.let {
                 GsonUtils.fromJson(selectJson, it)
             } else null
-        val cacheList = hashMap ?: HashMap()
-        val isContinue = cacheList[LoginCache.name] ?: ArrayList<Manager>()
+        val cacheMap = hashMap ?: HashMap()
+        val accountList = cacheMap[LoginCache.name] ?: ArrayList<Manager>()
         // A missing anchor entry reads as not a super manager.
-        val manager = isContinue.find { it.name == anchorName }
+        val manager = accountList.find { it.name == anchorName }
         return manager?.isSuperManager ?: false
     }
 
