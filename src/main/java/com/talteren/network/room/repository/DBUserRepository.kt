@@ -10,8 +10,7 @@ object DBUserRepository {
      * Resolved on first use, which builds or opens the database.
      */
     private val userInfoDao: UserInfoDao by lazy {
-        val roomDB = NetworkDatabase.database
-        roomDB.userInfoDao()
+        NetworkDatabase.database.userInfoDao()
     }
 
     @JvmStatic
@@ -19,8 +18,7 @@ object DBUserRepository {
         if (imId == null) return null
         // im_id is not a key, so several rows may match. Only the first is returned, or null when
         // none match.
-        val dbUserEntity = userInfoDao.selectUserInfoByUserImId(imId);
-        return dbUserEntity.firstOrNull()
+        return userInfoDao.selectUserInfoByUserImId(imId).firstOrNull()
     }
 
 }
