@@ -206,28 +206,28 @@ object AgreementManager {
     private fun getUrlParam(strUrl: String): String? {
         var strUrl = strUrl
         var trimStart = 0
-        var isC = false
-        var len = strUrl.length - 1
+        var startFound = false
+        var end = strUrl.length - 1
         // 去掉首尾的空白及控制字符
-        while (trimStart <= len) {
+        while (trimStart <= end) {
             // Scans forward from the start until a visible character is found, then backward from
             // the end; characters at or below space are cut at both ends.
-            val c = if (isC) strUrl[len] else strUrl[trimStart]
-            val b: Boolean = c <= ' ' // 若不想去哪些看不见的字符，直接修改这里
-            if (!isC) {
-                if (!b) {
-                    isC = true
+            val c = if (startFound) strUrl[end] else strUrl[trimStart]
+            val isBlankChar: Boolean = c <= ' ' // 若不想去哪些看不见的字符，直接修改这里
+            if (!startFound) {
+                if (!isBlankChar) {
+                    startFound = true
                 } else {
                     trimStart++
                 }
             } else {
-                if (!b) {
+                if (!isBlankChar) {
                     break
                 }
-                len--
+                end--
             }
         }
-        strUrl = strUrl.subSequence(trimStart, len + 1).toString()
+        strUrl = strUrl.subSequence(trimStart, end + 1).toString()
         val array = strUrl.split("[?]".toRegex()).toTypedArray()
         return if (strUrl.length > 1 && array.size > 1) {
             array[1]

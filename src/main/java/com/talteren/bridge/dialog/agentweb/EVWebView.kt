@@ -60,7 +60,7 @@ class EVWebView constructor(context: Context, attributeSet: AttributeSet?) :
         null    //onShowFileChooser 的回调，选择成功把结果发出去
     private var valueCallbacks: ValueCallback<Uri>? = null //openFileChooser 的回调
 
-    private var isSHow = false  //选择弹窗关闭前是否已选择了操作
+    private var isOptionChosen = false  //选择弹窗关闭前是否已选择了操作
 
     /**
      * Used only when mAgentWeb is first built, so setCustomWebChromeClient must be called before
@@ -362,23 +362,23 @@ class EVWebView constructor(context: Context, attributeSet: AttributeSet?) :
         this.activity?.supportFragmentManager?.let { fm ->
             MediaSelectDialog(fm)
                 .setDismissListener {
-                    // The dismiss listener fires on every dismiss. isSHow is set to true before
+                    // The dismiss listener fires on every dismiss. isOptionChosen is set to true before
                     // safeDismiss when an option was picked, so a picked option keeps the callback
                     // pending. A plain close answers the page with null.
-                    if (!isSHow) {
+                    if (!isOptionChosen) {
                         resetCallback()
                     }
                     // Cleared so the next dialog starts out as not chosen.
-                    isSHow = false
+                    isOptionChosen = false
                 }.showImg({ dialog: BasicDialog ->
-                    isSHow = true
+                    isOptionChosen = true
                     dialog.safeDismiss()
                     MediaSelector.takeSingleImage(activity!!) { item: MediaInfo? ->
                         goResult(item)
                         dialog.safeDismiss()
                     }
                 }) { dialog: BasicDialog ->
-                    isSHow = true
+                    isOptionChosen = true
                     dialog.safeDismiss()
                     MediaSelector.selectImage(
                         activity!!,
