@@ -404,7 +404,7 @@ class JoinAnimationView : FrameLayout {
      * Picks the background drawable by name. Levels outside 1..30 fall back to 1; for example, 12
      * gives "bg_join_vip_level_12" and 0 gives "bg_join_vip_level_1".
      */
-    private fun setLevelBgByIdentifier(level: Int, mllAnimator1: View?) {
+    private fun setLevelBgByIdentifier(level: Int, view: View?) {
         val imgName =
             if (level in 1..30) String.format("bg_join_vip_level_%s", level) else String.format("bg_join_vip_level_%s", 1)
         Log.i("setLevelBgByIdentifier", "imgName = $imgName")
@@ -412,7 +412,7 @@ class JoinAnimationView : FrameLayout {
         // getIdentifier returns 0 when no drawable has that name. In that case the current
         // background is kept.
         if (resId != 0) {
-            mllAnimator1?.setBackgroundResource(resId)
+            view?.setBackgroundResource(resId)
         }
     }
 
