@@ -105,7 +105,7 @@ class RechargePayDialog(
         mViewBinding.recyclerView.visibility = View.VISIBLE
         mAlipayHelperModel.mCashInOptionEntityArray.observe(this) {
             mCashInAdapter.clear()
-            it?.optionlist?.let { it1 -> mCashInAdapter.addData(it1) }
+            it?.optionlist?.let { options -> mCashInAdapter.addData(options) }
             setCk()
         }
     }
