@@ -59,13 +59,13 @@ public class FaceConversionUtil {
      */
     public SpannableString getExpressionString(Context context, SpannableString str) {
         // 正则表达式比配字符串里是否含有表情，如： 我好[开心]啊
-        String zhengze = "\\[[^\\]]+\\]";
+        String regex = "\\[[^\\]]+\\]";
         //通过传入的正则表达式来生成一个pattern
-        Pattern sinaPatten = Pattern.compile(zhengze, Pattern.CASE_INSENSITIVE);
+        Pattern emojiPattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
 
         // Spans are added to str itself, and the same object is returned.
         try {
-            dealExpression(context, str, sinaPatten, 0);
+            dealExpression(context, str, emojiPattern, 0);
 
         } catch (Exception e) {
             Log.e("dealExpression", e.getMessage());

@@ -47,14 +47,14 @@ public class QrcodeUtil {
                 && heightPix > 0) {
             try {
                 // 配置参数
-                Hashtable hst = new Hashtable();
+                Hashtable hints = new Hashtable();
                 // Encode text as UTF-8 so non-ASCII contents survive.
-                hst.put(EncodeHintType.CHARACTER_SET, StandardCharsets.UTF_8.toString());
+                hints.put(EncodeHintType.CHARACTER_SET, StandardCharsets.UTF_8.toString());
                 // A zero margin lets modules reach the bitmap edges, so any quiet zone has to come
                 // from the surrounding image.
-                hst.put(EncodeHintType.MARGIN, 0);
+                hints.put(EncodeHintType.MARGIN, 0);
                 // 图像数据转换，使用了矩阵转换
-                BitMatrix bitMatrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, widthPix, heightPix, hst);
+                BitMatrix bitMatrix = new QRCodeWriter().encode(contents, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
                 // Pixels are stored row by row: (x, y) sits at y * widthPix + x. For example, (3,
                 // 2) in a 100-wide image is index 203.
                 int[] pixels = new int[widthPix * heightPix];
