@@ -47,20 +47,20 @@ object ResourcesFileUtils {
 		return File(giftEvolveDir, giftId.toString())
 	}
 
-	fun getUserImageFile(giftId: Int): File {
+	fun getUserImageFile(userImageId: Int): File {
 		val userImageDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_USER_IMAGE_DIR_NAME)
 		if (!userImageDir.exists()) {
 			userImageDir.mkdirs()
 		}
-		return File(userImageDir, giftId.toString())
+		return File(userImageDir, userImageId.toString())
 	}
 
-	fun getUiFile(giftId: Int): File {
+	fun getUiFile(uiId: Int): File {
 		val uiDir = File(EVResourcesClient.applicationContext.getExternalFilesDir(PATH_RESOURCES_DIR_NAME), PATH_RESOURCES_UI_DIR_NAME)
 		if (!uiDir.exists()) {
 			uiDir.mkdirs()
 		}
-		return File(uiDir, giftId.toString())
+		return File(uiDir, uiId.toString())
 	}
 
 	fun getAppThemeFile(fileName: String): File {
