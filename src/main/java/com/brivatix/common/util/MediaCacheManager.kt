@@ -208,17 +208,17 @@ object MediaCacheManager {
         // Only images above the target are scaled. Each side is divided by sqrt(ratio), so the
         // pixel count shrinks by about the ratio: ratio 4 halves both width and height.
         if (size > 1) {
-            val a: Double = bitmap.width / sqrt(size)
-            val b: Double = bitmap.height / sqrt(size)
-            bm = scaleWithWh(bitmap, a, b)
+            val scaledWidth: Double = bitmap.width / sqrt(size)
+            val scaledHeight: Double = bitmap.height / sqrt(size)
+            bm = scaleWithWh(bitmap, scaledWidth, scaledHeight)
         }
         // A randomly named JPG file supplied by FileLocalCacheManager.
         val cacheFile: File = createFile(context)
         try {
-            val fos = ByteArrayOutputStream()
-            bm.compress(CompressFormat.JPEG, 100, fos)
+            val jpegStream = ByteArrayOutputStream()
+            bm.compress(CompressFormat.JPEG, 100, jpegStream)
             val buffer =
-                fos.toByteArray()
+                jpegStream.toByteArray()
             FileOutputStream(cacheFile).use { it.write(buffer) }
         } catch (e1: IOException) {
             e1.printStackTrace()
