@@ -271,9 +271,9 @@ class SlideInOutView2 : RelativeLayout {
      */
     private fun addNumberAnimation(): ValueAnimator? {
         if (changeBigAnimator == null) {
-            val pvhX8 = PropertyValuesHolder.ofFloat("scaleX", 0.5f, 1.0f)
-            val pvhY8 = PropertyValuesHolder.ofFloat("scaleY", 0.5f, 1.0f)
-            changeBigAnimator = ObjectAnimator.ofPropertyValuesHolder(mViewBinding.numberRollingView, pvhX8, pvhY8)
+            val pvhX = PropertyValuesHolder.ofFloat("scaleX", 0.5f, 1.0f)
+            val pvhY = PropertyValuesHolder.ofFloat("scaleY", 0.5f, 1.0f)
+            changeBigAnimator = ObjectAnimator.ofPropertyValuesHolder(mViewBinding.numberRollingView, pvhX, pvhY)
             changeBigAnimator?.addListener(object : Animator.AnimatorListener {
                 private var canceled = false
 
@@ -321,8 +321,8 @@ class SlideInOutView2 : RelativeLayout {
         if (stopAnimator == null) {
             // Scales 1 to 1, so nothing changes visually. This holds the finished count for 500 ms
             // before the out-animation.
-            val pvhX4 = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.0f)
-            stopAnimator = ObjectAnimator.ofPropertyValuesHolder(mViewBinding.numberRollingView, pvhX4)
+            val pvhX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.0f)
+            stopAnimator = ObjectAnimator.ofPropertyValuesHolder(mViewBinding.numberRollingView, pvhX)
             stopAnimator?.addListener(object : Animator.AnimatorListener {
                 private var canceled = false
 
