@@ -178,7 +178,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
                 currentTypePosition = tab.getPosition();
                 // Clicking the stored item again makes it the current selection, so the bar drives
                 // this page's effect and not the one from the page just left.
-                if (currentTypePosition == 0) {
+                if (currentTypePosition == POSITION_BEAUTY) {
                     if (faceFragment != null) {
                         if (faceItem != null) {
                             faceFragment.onItemClick(faceItem, facePosition);
@@ -196,7 +196,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
                         effectPercent.setText("0%");
                         mSeekBar.setProgress(0);
                     }
-                } else if (currentTypePosition == 1) {
+                } else if (currentTypePosition == POSITION_RESHAPE) {
                     if (shapeFragment != null) {
                         if (shapeItem != null) {
                             shapeFragment.onItemClick(shapeItem, shapePosition);
@@ -212,7 +212,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
                         effectPercent.setText("0%");
                         mSeekBar.setProgress(0);
                     }
-                } else if (currentTypePosition == 2) { //滤镜
+                } else if (currentTypePosition == POSITION_FILTER) { //滤镜
                     if (filterFragment != null) {
                         if (filterItem != null) {
                             filterFragment.onItemClick(filterItem, filterPosition);
@@ -230,7 +230,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
                         effectPercent.setVisibility(View.INVISIBLE);
                         mSeekBar.setVisibility(View.INVISIBLE);
                     }
-                } else if (currentTypePosition == 3) {
+                } else if (currentTypePosition == POSITION_STICKER) {
                     // Stickers have no strength, so the bar is hidden.
                     mSeekBar.setVisibility(View.INVISIBLE);
                     effectPercent.setVisibility(View.INVISIBLE);
