@@ -21,6 +21,7 @@ import com.bytedance.adapter.FragmentVPAdapter;
 import com.bytedance.adapter.OnPageChangeListenerAdapter;
 import com.bytedance.contract.EffectContract;
 import com.bytedance.contract.ItemGetContract;
+import com.bytedance.contract.StickerContract;
 import com.bytedance.model.ButtonItem;
 import com.bytedance.model.ComposerNode;
 import com.bytedance.model.EffectBackup;
@@ -391,7 +392,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
 
         stickerFragment = (TabStickerFragment) new TabStickerFragment()
                 .setCheckAvailableCallback(mCheckAvailableCallback)
-                .setType(256)
+                .setType(StickerContract.TYPE_STICKER)
                 .setCallback((StickerFragment.IStickerCallback) (file, position) -> {
                     // Picking position 0 clears the highlight and stores -1. The callback below
                     // still gets the file for every position.
@@ -815,7 +816,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
         else if (position == POSITION_FILTER)
             return 327680;
         else if (position == POSITION_STICKER)
-            return 256;
+            return StickerContract.TYPE_STICKER;
         else
             return 0;
     }
@@ -835,7 +836,7 @@ public class EffectFragment extends BaseFeatureFragment<EffectContract.Presenter
             case 65536:
                 position = POSITION_BEAUTY;
                 break;
-            case 256:
+            case StickerContract.TYPE_STICKER:
                 position = POSITION_STICKER;
                 break;
         }
