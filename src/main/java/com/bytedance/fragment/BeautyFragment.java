@@ -241,14 +241,14 @@ public class BeautyFragment extends BaseFragment {
                 @Override
                 public void onBeautyValueChanged(BeautyPropertyItem item) {
                     //item：当前改变的美颜效果/滤镜效果
-                    if (item.getType() == 3) {
+                    if (item.getType() == BeautyPropertyItem.TYPE_FILTER) {
                         // The percent is made a float before dividing, so 50 gives 0.5f, where 50
                         // / 100 in ints would give 0.
                         if (mCustomFilter != null) {
                             //美颜传参
                             mCustomFilter.setBeautyFilter(item.getText(), item.getPercent() * 1.0f / 100);
                         }
-                    } else if (item.getType() == 2) {
+                    } else if (item.getType() == BeautyPropertyItem.TYPE_FILTER_NONE) {
                         // This branch ignores the item's percent and always sends an empty name
                         // with 0f.
                         if (mCustomFilter != null) {
