@@ -1,6 +1,5 @@
 package com.valvivio.video.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -104,11 +103,11 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                 // them unchanged.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     if (mActivity != null) {
-                        Glide.with((Activity) mActivity).pauseRequests();
+                        Glide.with(mActivity).pauseRequests();
                     }
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (mActivity != null) {
-                        Glide.with((Activity) mActivity).resumeRequests();
+                        Glide.with(mActivity).resumeRequests();
                     }
                 }
             }

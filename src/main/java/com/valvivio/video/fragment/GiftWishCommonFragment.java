@@ -146,7 +146,7 @@ abstract public class GiftWishCommonFragment extends Fragment {
         // visible. With a current count of 0 the fill width is left unchanged.
         viewProgressTotal.post(() -> {
             if (wishInfo.getCurrentNum() > 0) {
-                ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) viewProgressSub.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = viewProgressSub.getLayoutParams();
                 int width = (int) Math.ceil(viewProgressTotal.getMeasuredWidth() * wishInfo.getCurrentNum() / wishInfo.getTotalNum());
                 width = Math.max(30, width);
                 layoutParams.width = width;

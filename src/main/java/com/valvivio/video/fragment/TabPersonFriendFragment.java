@@ -538,7 +538,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                 // following page.
                 mAttentionNextPageIndex = data.getNext();
                 for (int i = 0; i < data.getList().size(); i++) {
-                    AttentionEntity entity = (AttentionEntity) data.getList().get(i);
+                    AttentionEntity entity = data.getList().get(i);
                     // Every recommended user starts checked, so the add button follows all of them
                     // unless some are unchecked.
                     entity.setCheck(true);

@@ -210,7 +210,7 @@ public class HeaderSliderAdapterItem implements AdapterItem {
                 String url = headList.get(position).getUrl();
                 Intent intent = null;
                 if (url.startsWith("oupai://")) {
-                    intent = (Intent) Routers.resolve(mContext, url);
+                    intent = Routers.resolve(mContext, url);
                 } else {
                     if (type == 0) {
                         intent = new Intent(mContext, LiveNoticeDetailActivity.class);

@@ -51,14 +51,14 @@ public class VideoRcvAdapterEx extends CommonRcvAdapter<VideoEntity> {
      * The type keys are boxed once and matched with == in getItemView, so these exact constant
      * objects must pass between the two methods.
      */
-    private static final Object COMMON_ITEM_VALUE = (int) 22;
-    private static final Object HEADER_SLIDER_ITEM_VALUE = (int) 23;
-    private static final Object VIDEO_HOT_ITEM_VALUE = (int) 27;
-    private static final Object VIDEO_CATEGORY_ITEM_VALUE = (int) 28;
-    private static final Object HOME_CLASSIFY_ITEM_VALUE = (int) 29;
-    private static final Object ITEM_TYPE_SELECTIVE_PLAYBACK = (int)30;
-    private static final Object ITEM_TYPE_SLIDER_ADVERTISEMENT = (int)31;
-    private static final Object CHANGABLE_HEIGHT_ITEM_VALUE = (int)26;
+    private static final Object COMMON_ITEM_VALUE = 22;
+    private static final Object HEADER_SLIDER_ITEM_VALUE = 23;
+    private static final Object VIDEO_HOT_ITEM_VALUE = 27;
+    private static final Object VIDEO_CATEGORY_ITEM_VALUE = 28;
+    private static final Object HOME_CLASSIFY_ITEM_VALUE = 29;
+    private static final Object ITEM_TYPE_SELECTIVE_PLAYBACK = 30;
+    private static final Object ITEM_TYPE_SLIDER_ADVERTISEMENT = 31;
+    private static final Object CHANGABLE_HEIGHT_ITEM_VALUE = 26;
     @Override
     public Object getItemViewType(VideoEntity video) {
         Object itemViewType = COMMON_ITEM_VALUE;

@@ -32,8 +32,8 @@ public class UserGiftAdapterItem implements IAdapterViewItem<Object> {
     @Override
     public void onBindView(CommonBaseRVHolder<Object> holder) {
 
-        rootLayout = (View) holder.findViewById(R.id.user_center_gift_layout);
-        line = (View) holder.findViewById(R.id.user_center_gift_line);
+        rootLayout = holder.findViewById(R.id.user_center_gift_layout);
+        line = holder.findViewById(R.id.user_center_gift_line);
     }
 
     @Override

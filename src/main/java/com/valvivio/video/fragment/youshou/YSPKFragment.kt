@@ -67,8 +67,8 @@ class YSPKFragment : BaseFragment() {
                 // Cleared before the result is checked, so a refresh replaces old entries instead
                 // of appending to them.
                 data.clear()
-                // An unchecked cast; a missing body gives null and falls into the empty branch.
-                val list = response?.body() as List<OnlinePK>?
+                // A missing body gives null and falls into the empty branch.
+                val list = response?.body()
                 if (!list.isNullOrEmpty()) {
                     requireView().findViewById<LinearLayout>(com.ccvideo.R.id.ll_empty).visibility =
                         View.GONE

@@ -91,7 +91,7 @@ class YSPlaybackFragment : BaseRefreshListFragment() {
         ApiHelper.getVideoTopics(mActivity, object : LotusCallback<List<TopicEntity>>() {
             override fun onSuccess(response: Response<List<TopicEntity>>?) {
                 response?.body()?.let {
-                    val topicEntityList = it as List<TopicEntity>
+                    val topicEntityList = it
                     if (!isLoadMore) {
                         // Replaced, not appended, so repeated refreshes don't duplicate
                         // categories.

@@ -120,7 +120,7 @@ public class SisterHomeMainFragment extends BaseRefreshListFragment implements O
             public int getSpanSize(int position) {
                 if (mAdapter != null && position < mAdapter.getItemCount()) {
                     VideoEntity videoEntity =
-                            (VideoEntity) mAdapter.getDataList().get(position);
+                            mAdapter.getDataList().get(position);
                     if (videoEntity.getPinned() == 1025) {
                         return 1;
                     }

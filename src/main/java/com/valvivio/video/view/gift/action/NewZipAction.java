@@ -61,7 +61,7 @@ public class NewZipAction extends Action {
                 File parameters = new File(dir, "parameters.json");
                 if (parameters.exists()) {
                     String content = FileUtil.readFileToString(parameters.getAbsolutePath());
-                    mAnimationParameters = (AnimationParameters) GsonUtil.fromJson(content, AnimationParameters.class);
+                    mAnimationParameters = GsonUtil.fromJson(content, AnimationParameters.class);
                 } else {
                     mAnimationParameters = new AnimationParameters();
                     AnimationParameters.CanvasBean canvasBean = new AnimationParameters.CanvasBean();
