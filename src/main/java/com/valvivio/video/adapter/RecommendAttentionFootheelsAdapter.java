@@ -51,8 +51,7 @@ public class RecommendAttentionFootheelsAdapter extends RecyclerView.Adapter<Rec
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.item_recommend_footheels, viewGroup, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.item_publish_image_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     // 自定义的ViewHolder，持有每个Item的的所有界面元素
@@ -102,8 +101,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
     @Override
     public int getItemViewType(int position) {
-        int viewType = isShowAddItem(position) ? TYPE_CAMERA : TYPE_PICTURE;
-        return viewType;
+        return isShowAddItem(position) ? TYPE_CAMERA : TYPE_PICTURE;
     }
 
     @Override

@@ -47,8 +47,7 @@ public class SwipeToViewPlayerFragment extends MVPBaseFragment<SwipeToViewPlayer
     }
 
     public static SwipeToViewPlayerFragment newInstance(){
-        SwipeToViewPlayerFragment fragment = new SwipeToViewPlayerFragment();
-        return fragment;
+        return new SwipeToViewPlayerFragment();
     }
 
     @Override

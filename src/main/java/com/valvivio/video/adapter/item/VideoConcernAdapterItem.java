@@ -159,9 +159,7 @@ public class VideoConcernAdapterItem implements AdapterItem<MultiContentEntity> 
             titleSb.append(mContext.getString(R.string.watched_video));
         }
 
-        SpannableString ss = new SpannableString(titleSb);
-
-        return ss;
+        return new SpannableString(titleSb);
     }
 
     /**

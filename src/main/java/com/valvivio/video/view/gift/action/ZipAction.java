@@ -122,7 +122,6 @@ public class ZipAction extends Action {
         // subdirectory.
         File parent = new File(FileUtil.CACHE_ANIM_DIR + File.separator);
         File file = new File(parent, String.valueOf(id));
-        File realResDir = getRealResDir(file);
-        return realResDir;
+        return getRealResDir(file);
     }
 }

@@ -108,8 +108,7 @@ public class FrameWorker extends WorkerFrame {
     @Override
     protected long getAnimationDuration() {
         // duration is in seconds, so "1.5" becomes 1500 ms.
-        long amimDuration = (long) (Double.parseDouble(duration) * 1000);
-        return amimDuration;
+        return (long) (Double.parseDouble(duration) * 1000);
     }
 
     @Override
