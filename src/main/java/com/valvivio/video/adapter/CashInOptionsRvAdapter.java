@@ -55,29 +55,29 @@ public class CashInOptionsRvAdapter extends CommonBaseRvAdapter<CashInOptionEnti
             @Override
             public void onBindData(CommonBaseRVHolder<CashInOptionEntity> holder, CashInOptionEntity data, int position) {
                 View view = holder.findViewById(R.id.ll_cash_option_item);
-                TextView textView = (TextView) holder.findViewById(R.id.item_ecoin);
-                TextView textView1 = (TextView) holder.findViewById(R.id.item_rmb);
+                TextView tvEcoin = (TextView) holder.findViewById(R.id.item_ecoin);
+                TextView tvRmb = (TextView) holder.findViewById(R.id.item_rmb);
                 TextView tv_self = (TextView) holder.findViewById(R.id.tv_self);
-                textView.setText(String.format(mContext.getString(R.string.many_easy_coin), data.getEcoin()));
+                tvEcoin.setText(String.format(mContext.getString(R.string.many_easy_coin), data.getEcoin()));
                 try {
                     // Double.toString keeps the printed decimal digits. The amount is then divided
                     // by 100 to 2 places, rounding down. For example, 1999 gives 19.99 and 12345.9
                     // gives 123.45.
-                    BigDecimal b1 = new BigDecimal(Double.toString(data.getRmb()));
-                    BigDecimal b2 = new BigDecimal(Double.toString(100));
-                    BigDecimal bigDecimal = b1.divide(b2,2,RoundingMode.DOWN);
+                    BigDecimal amount = new BigDecimal(Double.toString(data.getRmb()));
+                    BigDecimal divisor = new BigDecimal(Double.toString(100));
+                    BigDecimal bigDecimal = amount.divide(divisor,2,RoundingMode.DOWN);
                     DecimalFormat df = new DecimalFormat("0.00");
                     // Platform 17 uses the many_usd format. Every other platform uses many_rmb.
                     if (data.getPlatform() == 17) {
-                        textView1.setText(String.format(mContext.getString(R.string.many_usd), df.format(bigDecimal.doubleValue())));
+                        tvRmb.setText(String.format(mContext.getString(R.string.many_usd), df.format(bigDecimal.doubleValue())));
                     } else {
-                        textView1.setText(String.format(mContext.getString(R.string.many_rmb), df.format(bigDecimal.doubleValue())));
+                        tvRmb.setText(String.format(mContext.getString(R.string.many_rmb), df.format(bigDecimal.doubleValue())));
                     }
                 }catch (Exception e) {
                     if (data.getPlatform() == 17) {
-                        textView1.setText(String.format(mContext.getString(R.string.many_usd), "0.00"));
+                        tvRmb.setText(String.format(mContext.getString(R.string.many_usd), "0.00"));
                     } else {
-                        textView1.setText(String.format(mContext.getString(R.string.many_rmb), "0.00"));
+                        tvRmb.setText(String.format(mContext.getString(R.string.many_rmb), "0.00"));
                     }
                 }
 
@@ -95,13 +95,13 @@ public class CashInOptionsRvAdapter extends CommonBaseRvAdapter<CashInOptionEnti
                 // not keep the other state.
                 if (selected == position) {
                     view.setBackgroundResource(R.drawable.shape_cash_in_item_sel);
-                    textView.setTextColor(ContextCompat.getColor(mContext, R.color.white));
-                    textView1.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    tvEcoin.setTextColor(ContextCompat.getColor(mContext, R.color.white));
+                    tvRmb.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                     tv_self.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 } else {
                     view.setBackgroundResource(R.drawable.shape_cash_in_item_unsel);
-                    textView.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack3));
-                    textView1.setTextColor(ContextCompat.getColor(mContext, R.color.app_primary_color));
+                    tvEcoin.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack3));
+                    tvRmb.setTextColor(ContextCompat.getColor(mContext, R.color.app_primary_color));
                     tv_self.setTextColor(ContextCompat.getColor(mContext, R.color.colorBlack6));
                 }
             }

@@ -71,21 +71,21 @@ public class GiftGridAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         GridViewHolder gridViewHolder;
-        View convertView2 = null;
+        View view = null;
         if (convertView == null) {
             gridViewHolder = new GridViewHolder();
-            convertView2 = LayoutInflater.from(mContext).inflate(R.layout.item_gift_grid_view, null);
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_gift_grid_view, null);
 
-            gridViewHolder.giftIv = (ImageView) convertView2.findViewById(R.id.gift_iv);
-            gridViewHolder.giftName = (TextView) convertView2.findViewById(R.id.gift_name);
-            gridViewHolder.giftPrice = (TextView) convertView2.findViewById(R.id.gift_price);
-            gridViewHolder.giftSelectedIv = (ImageView) convertView2.findViewById(R.id.gift_selected_iv);
-            gridViewHolder.gift_content_ll = (LinearLayout) convertView2.findViewById(R.id.gift_content_ll);
-            gridViewHolder.tvCustomMarker = (TextView) convertView2.findViewById(R.id.tv_custom_marker);
+            gridViewHolder.giftIv = (ImageView) view.findViewById(R.id.gift_iv);
+            gridViewHolder.giftName = (TextView) view.findViewById(R.id.gift_name);
+            gridViewHolder.giftPrice = (TextView) view.findViewById(R.id.gift_price);
+            gridViewHolder.giftSelectedIv = (ImageView) view.findViewById(R.id.gift_selected_iv);
+            gridViewHolder.gift_content_ll = (LinearLayout) view.findViewById(R.id.gift_content_ll);
+            gridViewHolder.tvCustomMarker = (TextView) view.findViewById(R.id.tv_custom_marker);
             // Keeping the holder in the tag lets a recycled convertView skip findViewById.
-            convertView2.setTag(gridViewHolder);
+            view.setTag(gridViewHolder);
         } else {
-            convertView2 = convertView;
+            view = convertView;
             gridViewHolder = (GridViewHolder) convertView.getTag();
         }
         String createType = "";
@@ -180,7 +180,7 @@ public class GiftGridAdapter extends BaseAdapter {
         gridViewHolder.giftPrice.setTextColor(mContext.getResources().getColor(R.color.app_primary_color));
         gridViewHolder.giftName.setTextColor(mContext.getResources().getColor(R.color.app_primary_color));
 
-        return convertView2;
+        return view;
     }
 
     public void setOnGiftViewClickCallBack(OnGiftViewClickCallBack mOnGiftViewClickCallBack) {

@@ -19,18 +19,18 @@ class TypeImageAdapter(
      */
     fun noAddInfo(): Boolean {
         var data = data
-        var isCk = false
+        var found = false
         if (data.isNotEmpty()) {
             for (i in data.indices) {
                 val info = data.get(i)
                 val type = info?.type == 1
                 if (type) {
-                    isCk = true
+                    found = true
                     break
                 }
             }
         }
-        return isCk
+        return found
     }
 
     var ck = -1

@@ -53,7 +53,7 @@ class YSRecommendAdapter(
         holder.pk.visibility = if (video.is_pk) View.VISIBLE else View.GONE
         holder.watcher.text = video.watch_count.toString()
         holder.nickname.text = video.nickname
-        holder.isV.visibility = if (video.vip == 1) View.VISIBLE else View.GONE
+        holder.vipBadge.visibility = if (video.vip == 1) View.VISIBLE else View.GONE
         // The red-pack marker shows whenever rp_etime is non-null, whatever its value.
         holder.envelop.visibility = if (video.rp_etime != null) View.VISIBLE else View.GONE
         // A null or empty name hides the label, but its text is still assigned below.
@@ -87,7 +87,7 @@ class YSRecommendAdapter(
         val watcher: AppCompatTextView = itemView.findViewById(R.id.tv_video_watch_count)
         val living: View = itemView.findViewById(R.id.ll_tag_live)
         val title: AppCompatTextView = itemView.findViewById(R.id.tv_video_title)
-        val isV: AppCompatImageView = itemView.findViewById(R.id.iv_guanV)
+        val vipBadge: AppCompatImageView = itemView.findViewById(R.id.iv_guanV)
 
         /**
          * The second title view is hidden once, when the holder is created, and binding never

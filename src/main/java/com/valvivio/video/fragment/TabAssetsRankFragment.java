@@ -329,12 +329,12 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
 
 
 		for (int i = 0; i < list.size(); i++) {
-			NewAssetsRankUserEntity um = list.get(i).getUser();
-			um.setType(mCurrentRankType);
-			um.setRiceCoin(list.get(i).getValue());
-			um.setRank(list.get(i).getIndex());
-			um.setRich(isRich);
-			mAssetsRankList.add(um);
+			NewAssetsRankUserEntity user = list.get(i).getUser();
+			user.setType(mCurrentRankType);
+			user.setRiceCoin(list.get(i).getValue());
+			user.setRank(list.get(i).getIndex());
+			user.setRich(isRich);
+			mAssetsRankList.add(user);
 		}
 		mAssetsRankListAdapter.notifyDataSetChanged();
 	}

@@ -127,9 +127,9 @@ public class PkRollView extends FrameLayout {
             return false;
         }
         for (int i = 0; i < one.size(); i++) {
-            String userStr1 = one.get(i).getLogourl() + "";
-            String userStr2 = two.get(i).getLogourl() + "";
-            if (userStr2.equals(userStr1)) {
+            String oneLogoUrl = one.get(i).getLogourl() + "";
+            String twoLogoUrl = two.get(i).getLogourl() + "";
+            if (twoLogoUrl.equals(oneLogoUrl)) {
                 if (i == one.size() - 1) {
                     return true;
                 }

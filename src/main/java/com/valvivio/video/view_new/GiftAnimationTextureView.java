@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Surface callbacks record whether the texture is usable and its current size. Frames are kept
- * separately in mAnimBitmap.
+ * separately in mAnimBitmaps.
  */
 public class GiftAnimationTextureView extends TextureView implements TextureView.SurfaceTextureListener {
 
@@ -20,7 +20,7 @@ public class GiftAnimationTextureView extends TextureView implements TextureView
      * Null until the first addBitmap call. Frames keep the order they were added and are never
      * removed here.
      */
-    private List<Bitmap> mAnimBitmap;
+    private List<Bitmap> mAnimBitmaps;
     private int mTextureWidth;
     private int mTextureHeight;
 
@@ -68,10 +68,10 @@ public class GiftAnimationTextureView extends TextureView implements TextureView
         if (bitmap == null) {
             return;
         }
-        if (mAnimBitmap == null) {
-            mAnimBitmap = new ArrayList<>();
+        if (mAnimBitmaps == null) {
+            mAnimBitmaps = new ArrayList<>();
         }
-        mAnimBitmap.add(bitmap);
+        mAnimBitmaps.add(bitmap);
     }
 
     /**

@@ -63,9 +63,9 @@ public class CommonBaseRVHolder<T> extends RecyclerView.ViewHolder {
     }
 
     public void setTextColor(int id, int color) {
-        TextView view1 = findViewById(id);
-        if (view1 != null) {
-            view1.setTextColor(color);
+        TextView textView = findViewById(id);
+        if (textView != null) {
+            textView.setTextColor(color);
         }
     }
 

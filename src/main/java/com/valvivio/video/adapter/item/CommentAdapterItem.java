@@ -369,14 +369,14 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
             SpannableString fansLevelStr = new SpannableString("fa");
 
             // 是否为守护消息
-            boolean isList = false;
+            boolean isGuardMessage = false;
             // Guard styling applies only to ordinary comments (type 0) from non-special,
-            // non-stealthed senders. isList then keeps the noble background from replacing the
-            // guard one.
+            // non-stealthed senders. isGuardMessage then keeps the noble background from replacing
+            // the guard one.
             if (model.getType() == 0 && model.getGt() > 0 && !("0".equals(model.getName())) && !("1".equals(model.getName())) && !("2".equals(model.getName())) && !finalUserName.equals(mContext.getResources().getString(R.string.mystery_man))) {
                 // 守护
                 rl_bg.setBackgroundResource(R.drawable.shape_guard_comment_bg);
-                isList = true;
+                isGuardMessage = true;
                 if (model.getGt() == 2) {
                     iv_index.setVisibility(View.VISIBLE);
                     // The built-in icon is set first, so the row has an image while a remote one
@@ -512,7 +512,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
             // Noble levels 3 to 7 override the default background, unless a guard background was
             // set above. The colours come from a JSON array in preferences, with the matching
             // shape drawable as fallback.
-            if (!isList && !finalUserName.equals(mContext.getResources().getString(R.string.mystery_man))) {
+            if (!isGuardMessage && !finalUserName.equals(mContext.getResources().getString(R.string.mystery_man))) {
                 //贵族
                 switch (model.getNoble_level()) {
                     case 3:

@@ -217,10 +217,10 @@ public class HeaderFieldVideoAdapterItem implements AdapterItem<VideoEntity> {
 
     /**
      * Colours and enlarges (1.27x) only the count. For "12" the spans cover characters 0 to 2,
-     * leaving the space and the tip unstyled. isYse picks the watching or the watched wording.
+     * leaving the space and the tip unstyled. isWatching picks the watching or the watched wording.
      */
-    private SpannableString getSpannableString(String watchingCount, boolean isYse) {
-        String watchingCountTip = isYse ? mContext.getString(R.string.watching_video) : mContext.getString(R.string.watched_video);
+    private SpannableString getSpannableString(String watchingCount, boolean isWatching) {
+        String watchingCountTip = isWatching ? mContext.getString(R.string.watching_video) : mContext.getString(R.string.watched_video);
         String watchingCountSpannableStr = watchingCount + " " + watchingCountTip;
         SpannableString spannableString = new SpannableString(watchingCountSpannableStr);
         spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.home_page_header_bg)), 0, watchingCount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

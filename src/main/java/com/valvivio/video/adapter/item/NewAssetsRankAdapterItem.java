@@ -81,8 +81,8 @@ public class NewAssetsRankAdapterItem implements AdapterItem<NewAssetsRankUserEn
     /**
      * Setting the flag here changes it for all instances, not just this one.
      */
-    public void isHideNicknameStart(boolean isHi) {
-        isHideNicknameStart = isHi;
+    public void isHideNicknameStart(boolean isHide) {
+        isHideNicknameStart = isHide;
     }
 
     @Override

@@ -170,13 +170,13 @@ public class BaseMainFragment extends AbstractBaseFragment {
             // This instance is added at the end as type 12, not in this branch.
             fragment = new YSAttentionFragment();
             totalEntries.add(getFragmentEntry(5,getString(R.string.match), new PrivateChatFragment()));
-            PrivateChatFragment fragment1 = new PrivateChatFragment();
+            PrivateChatFragment attentionChatFragment = new PrivateChatFragment();
             Bundle bundle = new Bundle();
             // This flag is the only thing telling the type 13 chat page apart from the type 5 one
             // in this flavor.
             bundle.putBoolean("from_main_tab_attention",true);
-            fragment1.setArguments(bundle);
-            totalEntries.add(getFragmentEntry(13,getString(R.string.match), fragment1));
+            attentionChatFragment.setArguments(bundle);
+            totalEntries.add(getFragmentEntry(13,getString(R.string.match), attentionChatFragment));
         }else {
             fragment  = new TabPersonFriendFragment();
             totalEntries.add(getFragmentEntry(5,getString(R.string.timeline_item_title_private), new PrivateChatFragment()));//夜聊
@@ -206,9 +206,9 @@ public class BaseMainFragment extends AbstractBaseFragment {
      * secondMenuType is the key that getTargetFragments matches against the server menu.
      */
     private FragmentEntry getFragmentEntry(int type,String title, Fragment fragment) {
-        FragmentEntry fragmentEntry1 = new FragmentEntry(title,fragment);
-        fragmentEntry1.secondMenuType = type;
-        return fragmentEntry1;
+        FragmentEntry entry = new FragmentEntry(title,fragment);
+        entry.secondMenuType = type;
+        return entry;
     }
 
     private Boolean isFindsFragment(){

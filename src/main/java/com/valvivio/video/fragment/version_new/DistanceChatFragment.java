@@ -60,25 +60,25 @@ public class DistanceChatFragment extends BaseRefreshListFragment {
             public void onSuccess(Response<UsersArrayEntity> response) {
                 try {
                     UsersArrayEntity entity = response.body();
-                    // size is the list length before this page is added and size2 the length after
-                    // duplicates are removed. If they are equal the page added nothing new, and
-                    // paging reports 0.
+                    // sizeBefore is the list length before this page is added and sizeAfter the
+                    // length after duplicates are removed. If they are equal the page added nothing
+                    // new, and paging reports 0.
                     List<Integer> integers = new ArrayList<>();
-                    int size = 0;
-                    int size2 = 0;
+                    int sizeBefore = 0;
+                    int sizeAfter = 0;
                     if (entity != null && isAdded()) {
                         if (entity.getUsers() != null) {
                             if (!isLoadMore) {
                                 // A refresh replaces the list; load more appends to it.
                                 peopleList.clear();
                             }
-                            size = peopleList.size();
+                            sizeBefore = peopleList.size();
                             peopleList.addAll(entity.getUsers());
                         }
 
                         //删除重复的数据,再取最大值,然后下一次分页距离从上一次最大的值再查询
                         removeDuplicateData(peopleList);
-                        size2 = peopleList.size();
+                        sizeAfter = peopleList.size();
 
                         if (peopleList != null && !peopleList.isEmpty()) {
                             mAdapter.setList(peopleList);
@@ -88,9 +88,9 @@ public class DistanceChatFragment extends BaseRefreshListFragment {
                         }
                     }
 
-                    // Example: 40 users loaded and a page of 20 that are all duplicates gives size
-                    // 40 and size2 40, so onLoadSuccess(isLoadMore, 0, 0) is called.
-                    if (!integers.isEmpty() && size != size2) {
+                    // Example: 40 users loaded and a page of 20 that are all duplicates gives
+                    // sizeBefore 40 and sizeAfter 40, so onLoadSuccess(isLoadMore, 0, 0) is called.
+                    if (!integers.isEmpty() && sizeBefore != sizeAfter) {
                         // The maximum is taken over the whole list, not just the new page. For
                         // distances 120, 350 and 800 the next mindistance is 800.
                         int max = Collections.max(integers);

@@ -182,30 +182,30 @@ class VideoRecommendFragment : Fragment() {
 
             if (it.isLoadMore) {
                 dataList.add(VideoListItem(ItemEntityType.COMMON_VIDEO_LIST).apply {
-                    commonVideoList = mutableListOf<VideoInfo>().apply { it.list?.let { it1 ->
+                    commonVideoList = mutableListOf<VideoInfo>().apply { it.list?.let { videos ->
                         addAll(
-                            it1
+                            videos
                         )
                     }}
                 })
             } else {
-                val list1 = it.list
+                val videos = it.list
 
-                var list3 : MutableList<VideoInfo> = mutableListOf()
-                if (list1 != null) {
-                    val list2 = mutableListOf<VideoInfo>()
+                var commonVideos : MutableList<VideoInfo> = mutableListOf()
+                if (videos != null) {
+                    val topVideos = mutableListOf<VideoInfo>()
                     // The first page is split in two. Up to four videos go to the top row and the
-                    // rest go to a common list row. With 10 videos, list2 holds items 1–4 and
-                    // takeLast(6) gives items 5–10. With 3 videos, list2 holds all three and
+                    // rest go to a common list row. With 10 videos, topVideos holds items 1–4 and
+                    // takeLast(6) gives items 5–10. With 3 videos, topVideos holds all three and
                     // takeLast(0) is empty, so no common row is added.
-                    if (list1.size > 4) {
-                        list2.addAll(list1.subList(0,4))
+                    if (videos.size > 4) {
+                        topVideos.addAll(videos.subList(0,4))
                     } else {
-                        list2.addAll(list1)
+                        topVideos.addAll(videos)
                     }
-                    list3.addAll(list1.takeLast(list1.size - list2.size))
+                    commonVideos.addAll(videos.takeLast(videos.size - topVideos.size))
                     dataList.add(VideoListItem(ItemEntityType.FIRST_VIDEO_LIST).apply {
-                        topFourVideoList = mutableListOf<VideoInfo>().apply { addAll(list2) }
+                        topFourVideoList = mutableListOf<VideoInfo>().apply { addAll(topVideos) }
                     })
                 }
 
@@ -222,9 +222,9 @@ class VideoRecommendFragment : Fragment() {
                     })
                 }
 
-                if (!list3.isNullOrEmpty()) {
+                if (!commonVideos.isNullOrEmpty()) {
                     dataList.add(VideoListItem(ItemEntityType.COMMON_VIDEO_LIST).apply {
-                        commonVideoList = mutableListOf<VideoInfo>().apply { addAll(list3) }
+                        commonVideoList = mutableListOf<VideoInfo>().apply { addAll(commonVideos) }
                     })
                 }
 

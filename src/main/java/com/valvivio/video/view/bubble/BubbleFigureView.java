@@ -75,8 +75,8 @@ public class BubbleFigureView extends RelativeLayout {
         mPoolCapacity = capacity;
     }
 
-    public void releaseBubbles(int testRes, int duration) {
-        Log.i("Chosen", "开启气泡" + testRes);
+    public void releaseBubbles(int number, int duration) {
+        Log.i("Chosen", "开启气泡" + number);
         TextView bubbleView;
         // Takes the oldest idle view. When none is idle, a new one is inflated and stays attached,
         // so the pool grows to the peak number of bubbles in flight.
@@ -89,7 +89,7 @@ public class BubbleFigureView extends RelativeLayout {
             this.addView(bubbleView, lp);
         }
         bubbleView.setVisibility(VISIBLE);
-        bubbleView.setText(String.valueOf(testRes));
+        bubbleView.setText(String.valueOf(number));
         // The explicit start values reset a reused view's alpha and offset.
         alpha = ObjectAnimator.ofFloat(bubbleView,
                 "alpha", 1.0f, 0f);

@@ -252,8 +252,8 @@ public class Action {
 
     protected String senderID;
 
-    public void setSenderID(String nm) {
-        this.senderID = nm;
+    public void setSenderID(String senderID) {
+        this.senderID = senderID;
     }
 
     protected int mGtp;

@@ -60,38 +60,38 @@ public class CruiseShipWorker extends Worker {
         // ClassCastException.
         setViews((ZipAction) action);
 
-        Animator ai1 = createShipAnim();
+        Animator shipAnim = createShipAnim();
 
         //海浪
-        Animator ai2 = createSea1Anim();
-        Animator ai3 = createSea2Anim();
-        Animator ai4 = createSea3Anim();
+        Animator sea1Anim = createSea1Anim();
+        Animator sea2Anim = createSea2Anim();
+        Animator sea3Anim = createSea3Anim();
 
         //云朵
-        Animator ai5 = createCloudAnim();
+        Animator cloudAnim = createCloudAnim();
         //海豚动画
-        Animator ai6 = creatDolphin1Anim();
-        Animator ai7 = creatDolphin2Anim();
+        Animator dolphin1Anim = creatDolphin1Anim();
+        Animator dolphin2Anim = creatDolphin2Anim();
 
 
-        AnimatorSet aiSet = new AnimatorSet();
+        AnimatorSet animSet = new AnimatorSet();
 
         //进入
-        Animator ai8 = createRootEnterAnim();
+        Animator enterAnim = createRootEnterAnim();
         //退出
-        Animator ai9 = createRootExitAnim();
-        aiSet.play(ai8).before(ai1);
-        // ai1 waits for both the 1000 ms fade-in and the 1000 ms delay, so it starts at 1000 ms.
-        // The exit fade is chained to ai1 alone. ai1 runs 8000 ms, as long as the seas and cloud,
-        // and the dolphins end at 7000 ms, so everything is done before the fade-out. The total
-        // run is 1000 + 8000 + 1000 = 10000 ms.
-        aiSet.play(ai1).with(ai2).with(ai3).with(ai4).with(ai5).with(ai6).with(ai7).after(1000).before(ai9);
-        aiSet.play(ai9);
+        Animator exitAnim = createRootExitAnim();
+        animSet.play(enterAnim).before(shipAnim);
+        // shipAnim waits for both the 1000 ms fade-in and the 1000 ms delay, so it starts at
+        // 1000 ms. The exit fade is chained to shipAnim alone. shipAnim runs 8000 ms, as long as
+        // the seas and cloud, and the dolphins end at 7000 ms, so everything is done before the
+        // fade-out. The total run is 1000 + 8000 + 1000 = 10000 ms.
+        animSet.play(shipAnim).with(sea1Anim).with(sea2Anim).with(sea3Anim).with(cloudAnim).with(dolphin1Anim).with(dolphin2Anim).after(1000).before(exitAnim);
+        animSet.play(exitAnim);
 
         // Setting the interpolator on the set applies it to every child animation, including the
         // fades, the ship legs and the dolphin jumps.
-        aiSet.setInterpolator(new LinearInterpolator());
-        return aiSet;
+        animSet.setInterpolator(new LinearInterpolator());
+        return animSet;
     }
 
     private Animator createRootEnterAnim() {
@@ -258,16 +258,16 @@ public class CruiseShipWorker extends Worker {
     }
 
     private Animator creatDolphin1Anim() {
-        Animator aAnimation = createDolphin1Anim1();
-        Animator aAnimation1 = createDolphin1Anim2();
-        Animator aAnimation2 = createDolphin1Anim3();
-        AnimatorSet serviceSet = new AnimatorSet();
-        serviceSet.play(aAnimation).before(aAnimation1);
-        serviceSet.play(aAnimation1).before(aAnimation2);
+        Animator anim1 = createDolphin1Anim1();
+        Animator anim2 = createDolphin1Anim2();
+        Animator anim3 = createDolphin1Anim3();
+        AnimatorSet dolphinSet = new AnimatorSet();
+        dolphinSet.play(anim1).before(anim2);
+        dolphinSet.play(anim2).before(anim3);
         // Anim2 ends at 3000 ms, but this jump waits until 5000 ms. The dolphin, faded to alpha 0
         // by anim2, stays hidden for 2000 ms and reappears further right. The set lasts 7000 ms.
-        serviceSet.play(aAnimation2).after(5000);
-        return serviceSet;
+        dolphinSet.play(anim3).after(5000);
+        return dolphinSet;
     }
 
 
@@ -356,14 +356,14 @@ public class CruiseShipWorker extends Worker {
     }
 
     private Animator creatDolphin2Anim() {
-        Animator aAnimation = createDolphin2Anim1();
-        Animator aAnimation1 = createDolphin2Anim2();
-        Animator aAnimation2 = createDolphin2Anim3();
-        AnimatorSet serviceSet = new AnimatorSet();
-        serviceSet.play(aAnimation).before(aAnimation1);
-        serviceSet.play(aAnimation1).before(aAnimation2);
-        serviceSet.play(aAnimation2).after(5000);
-        return serviceSet;
+        Animator anim1 = createDolphin2Anim1();
+        Animator anim2 = createDolphin2Anim2();
+        Animator anim3 = createDolphin2Anim3();
+        AnimatorSet dolphinSet = new AnimatorSet();
+        dolphinSet.play(anim1).before(anim2);
+        dolphinSet.play(anim2).before(anim3);
+        dolphinSet.play(anim3).after(5000);
+        return dolphinSet;
     }
 
 
