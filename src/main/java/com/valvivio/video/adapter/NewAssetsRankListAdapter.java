@@ -68,9 +68,9 @@ public class NewAssetsRankListAdapter extends CommonRcvAdapter<NewAssetsRankUser
     public Object getItemViewType(NewAssetsRankUserEntity rankUserEntity) {
         if (rankUserEntity.getPinned() == 4) {
             return ITEM_TYPE_TITLE_PINNED;
-        } else if (rankUserEntity.getPinned() == 5) {
+        } else if (rankUserEntity.getPinned() == NewAssetsRankUserEntity.IS_HEADER_NEW) {
             return ITEM_TYPE_HEADER_NEW;
-        } else if (rankUserEntity.getPinned() == 6) {
+        } else if (rankUserEntity.getPinned() == NewAssetsRankUserEntity.IS_TOP_3) {
             return ITEM_TYPE_TOP_3;
         } else {
             return super.getItemViewType(rankUserEntity);

@@ -33,7 +33,7 @@ public class CooperationDetailRvAdapter extends CommonBaseRvAdapter<Object> {
             return ITEM_COOPERATION;
         } else if (data instanceof VideoEntity) {
             // A VideoEntity with getLiving() == 1 shows as live, and any other value as playback.
-            if (((VideoEntity) data).getLiving() == 1) {
+            if (((VideoEntity) data).getLiving() == VideoEntity.IS_LIVING) {
                 return ITEM_LIVE;
             } else {
                 return ITEM_VIDEO;

@@ -67,7 +67,7 @@ class YSRecommendAdapter(
             else -> holder.label.setBackgroundResource(R.drawable.icon_tag_custom)
         }
         // The pay marker is updated only for live entries, and it shows when permission is 7.
-        if (video.living == 1) {
+        if (video.living == VideoEntity.IS_LIVING) {
             holder.living.visibility = View.VISIBLE
             holder.pay.visibility = if (video.permission == 7) View.VISIBLE else View.GONE
         } else {

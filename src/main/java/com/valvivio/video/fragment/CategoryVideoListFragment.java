@@ -137,7 +137,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                             if (mLiveType == 0) {
                                 LiveStudioManager.startPlaybackActivity(mActivity, videoEntity.getVid());
                             } else {
-                                if (videoEntity.getLiving() == 1) {
+                                if (videoEntity.getLiving() == VideoEntity.IS_LIVING) {
                                     LiveStudioManager.startLiveStudioWatcherWithScrollable(mActivity, videoEntity.getVid(), ScrollableLiveStudioAdapter.StudioType.LIVE
                                             , LiveStudioManager.VideoSource.CATEGORY, mTopicId);
                                 } else {
@@ -158,7 +158,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
     }
 
     private int setSpanSize(int position, List<VideoEntity> videoList) {
-        if (videoList.get(position).getPinned() == 157) {
+        if (videoList.get(position).getPinned() == VideoEntity.IS_PINNED_ADVERTISEMENT_BAR) {
             return 2;
         }
         return 1;
@@ -297,8 +297,8 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
             for (VideoEntity entity : result.getVideos()) {
                 // 1025 marks real entries so that they are never taken for ad holders, which use
                 // 157.
-                entity.setPinned(1025);
-                if (isJsonField && (needLatestUrl) && entity.getLiving() == 1 && !TextUtils.isEmpty(entity.getPlay_url())) {
+                entity.setPinned(VideoEntity.IS_PINNED_LIST_HOT_VIDEO);
+                if (isJsonField && (needLatestUrl) && entity.getLiving() == VideoEntity.IS_LIVING && !TextUtils.isEmpty(entity.getPlay_url())) {
                     Preferences.getInstance(mActivity).putString("key_latest_url", entity.getPlay_url());
                     needLatestUrl = false;
                 }
@@ -319,7 +319,7 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                 for (int i = 0; i < result.users.size(); i++) {
                     videoEntity = new VideoEntity();
                     videoEntity.categoryType = -1;
-                    videoEntity.setPinned(1025);
+                    videoEntity.setPinned(VideoEntity.IS_PINNED_LIST_HOT_VIDEO);
                     videoEntity.setNickname(result.users.get(i).nickname);
                     videoEntity.setName(result.users.get(i).name);
                     videoEntity.setThumb(result.users.get(i).logourl);
@@ -345,13 +345,13 @@ public class CategoryVideoListFragment extends AbstractBaseRvFragment {
                     //不展示，超出广告位
                     continue;
                 } else {
-                    if (mVideoList.get(adListEntity.getPosition() + mAdCount - 1).getPinned() == 157) {
+                    if (mVideoList.get(adListEntity.getPosition() + mAdCount - 1).getPinned() == VideoEntity.IS_PINNED_ADVERTISEMENT_BAR) {
                         List<AdListEntity> adList = mVideoList.get(adListEntity.getPosition() + mAdCount - 1).getAdList();
                         adList.add(adListEntity);
                         mVideoList.get(adListEntity.getPosition() + mAdCount - 1).setAdList(adList);
                     } else {
                         VideoEntity videoEntity = new VideoEntity();
-                        videoEntity.setPinned(157);
+                        videoEntity.setPinned(VideoEntity.IS_PINNED_ADVERTISEMENT_BAR);
                         videoEntity.getAdList().add(adListEntity);
                         mVideoList.add((adListEntity.getPosition() + mAdCount), videoEntity);
                         mAdCount++;

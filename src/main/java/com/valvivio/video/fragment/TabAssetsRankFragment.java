@@ -184,9 +184,9 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
 					return;
 				}
 				//空白段头处理
-				if (newAssetsRankUserEntity.getPinned() == 5 || newAssetsRankUserEntity.getPinned() == 6) {
+				if (newAssetsRankUserEntity.getPinned() == NewAssetsRankUserEntity.IS_HEADER_NEW || newAssetsRankUserEntity.getPinned() == NewAssetsRankUserEntity.IS_TOP_3) {
 					return;
-				} else if (newAssetsRankUserEntity.getPinned() == 2) {
+				} else if (newAssetsRankUserEntity.getPinned() == NewAssetsRankUserEntity.IS_FOOTER) {
 					//查看更多
 					Intent intent = new Intent(getActivity(), AssetsRankListActivity.class);
 					// Pinned 2 rows open the full list for their own rank type.
@@ -315,14 +315,14 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
 	 */
 	private void setData(boolean isRich,List<NewRankListUserEntityArray.NewAssetsRankListUserEntity> list){
 		NewAssetsRankUserEntity newAssetsRankUserEntity = new NewAssetsRankUserEntity();
-		newAssetsRankUserEntity.setPinned(5);//段头
+		newAssetsRankUserEntity.setPinned(NewAssetsRankUserEntity.IS_HEADER_NEW);//段头
 		newAssetsRankUserEntity.setType(mCurrentRankType);
 		mAssetsRankList.add(newAssetsRankUserEntity);
 		newAssetsRankUserEntity.setRich(isRich);
 
 
 		newAssetsRankUserEntity = new NewAssetsRankUserEntity();
-		newAssetsRankUserEntity.setPinned(6);
+		newAssetsRankUserEntity.setPinned(NewAssetsRankUserEntity.IS_TOP_3);
 		newAssetsRankUserEntity.setType(mCurrentRankType);
 		newAssetsRankUserEntity.setRich(isRich);
 		mAssetsRankList.add(newAssetsRankUserEntity);

@@ -309,7 +309,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
                         return;
                     }
                     VideoEntity videoEntity = (VideoEntity) knownEntity;
-                    if (videoEntity.getLiving() == 1) {
+                    if (videoEntity.getLiving() == VideoEntity.IS_LIVING) {
                         LiveStudioManager.startLiveStudioWatcherWithoutScrollable(mActivity, ((VideoEntity) mMultiTypeContents.get(position)).getVid());
                     } else {
                         LiveStudioManager.startPlaybackActivity(mActivity, videoEntity.getVid());

@@ -129,7 +129,7 @@ public class HeaderFieldVideoAdapterItem implements AdapterItem<VideoEntity> {
         });
 
         // A living value of 1 means live. Any other value takes the else branch.
-        if (model.getLiving() == 1 ) {
+        if (model.getLiving() == VideoEntity.IS_LIVING ) {
             videoStartTimeTv.setText(R.string.is_live);
             if(model.getPermission()==7){
                 iv_is_pay.setVisibility(View.VISIBLE);

@@ -251,7 +251,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
             });
         }
 
-        if (entity.getLiving() == 1) {
+        if (entity.getLiving() == LiveNoticeEntity.IS_LIVING) {
             statusTv.setVisibility(View.VISIBLE);
         } else {
             statusTv.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
             if (isMine) {
                 // A notice that is live or already has a video id counts as finished; the disabled
                 // button then ignores its click listener.
-                if (entity.getLiving() == 1 || !TextUtils.isEmpty(entity.getVid())) {
+                if (entity.getLiving() == LiveNoticeEntity.IS_LIVING || !TextUtils.isEmpty(entity.getVid())) {
                     countdownTv.setText(R.string.video_schedule_finish);
                     startBtn.setText(R.string.video_schedule_finish);
                     startBtn.setEnabled(false);
@@ -297,7 +297,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
                     }
                 });
             } else {
-                if (entity.getLiving() == 1) {
+                if (entity.getLiving() == LiveNoticeEntity.IS_LIVING) {
                     countdownTv.setText(R.string.video_schedule_living);
                     startBtn.setText(R.string.video_schedule_living);
                     startBtn.setOnClickListener(new View.OnClickListener() {
@@ -356,7 +356,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
                     intent.putExtra("extra_live_notice_title", entity.getTitle());
                     mContext.startActivity(intent);
                 } else {
-                    if (entity.getLiving() == 1) {
+                    if (entity.getLiving() == LiveNoticeEntity.IS_LIVING) {
 
                         try {
                             LiveStudioManager.startLiveStudioWatcherWithoutScrollable((Activity) mContext,entity.getVid());

@@ -91,7 +91,7 @@ public class VideoCommonAdapterItem implements AdapterItem<VideoEntity> {
         nicknameTv.setText(nickName);
         // 1 means live: the duration slot shows the current viewer count. Any other value shows a
         // replay with stop time and length.
-        if (model.getLiving() == 1) {
+        if (model.getLiving() == VideoEntity.IS_LIVING) {
             livingMarkIv.setImageResource(R.drawable.home_mark_live);
             videoStartTimeTv.setText(R.string.is_living);
 

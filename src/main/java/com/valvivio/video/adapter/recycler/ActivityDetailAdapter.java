@@ -40,10 +40,10 @@ public class ActivityDetailAdapter extends CommonRcvAdapter<VideoEntity> {
     public Object getItemViewType(VideoEntity videoEntity) {
         // A pinned value of 2 makes the header and takes precedence over the living and recommend
         // flags.
-        if (videoEntity.getPinned() == 2) {
+        if (videoEntity.getPinned() == VideoEntity.IS_PINNED_HEADER) {
             return ITEM_TYPE_HEADER;
         }
-        if (videoEntity.getLiving() == 1 || videoEntity.getRecommend() == 1) {
+        if (videoEntity.getLiving() == VideoEntity.IS_LIVING || videoEntity.getRecommend() == VideoEntity.IS_RECOMMEND) {
             return ITEM_TYPE_LIVE;
         } else {
             return ITEM_TYPE_VIDEO;

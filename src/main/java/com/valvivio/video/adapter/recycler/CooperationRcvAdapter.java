@@ -23,7 +23,7 @@ public class CooperationRcvAdapter extends CommonRcvAdapter<CooperationEntity> {
     @Override
     public Object getItemViewType(CooperationEntity item) {
         // pinned == 1 marks a title bar row. Every other value falls back to the base class type.
-        if (item.getPinned() == 1) return ITEM_TYPE_PINNED_TITLE_BAR;
+        if (item.getPinned() == CooperationEntity.IS_PINNED_LIST_TITLE) return ITEM_TYPE_PINNED_TITLE_BAR;
         return super.getItemViewType(item);
     }
 
@@ -31,6 +31,6 @@ public class CooperationRcvAdapter extends CommonRcvAdapter<CooperationEntity> {
     public AdapterItem<CooperationEntity> getItemView(Object type) {
         // Reference comparison against the constant returned by getItemViewType.
         if (type == ITEM_TYPE_PINNED_TITLE_BAR) return new HeaderSubTitleBarAdapterItem45dp();
-        return new CooperationAdapterItem(mContext, 1);
+        return new CooperationAdapterItem(mContext, CooperationAdapterItem.TYPE_LIST);
     }
 }

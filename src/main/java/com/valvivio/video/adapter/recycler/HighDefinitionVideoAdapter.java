@@ -32,7 +32,7 @@ public class HighDefinitionVideoAdapter extends CommonRcvAdapter<VideoEntity> {
     @Override
     public Object getItemViewType(VideoEntity item) {
         // pinned == 1024 marks the header; every other value is a default row.
-        if (item.getPinned() == 1024)
+        if (item.getPinned() == VideoEntity.IS_PINNED_CHANGE_HEIGHT_ITEM)
             return TYPE_HEADER;
         return TYPE_DEFAULT;
     }

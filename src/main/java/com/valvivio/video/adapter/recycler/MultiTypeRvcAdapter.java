@@ -72,13 +72,13 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
             // and any other value selects the concern playback row.
             if (videoEntity.getPinned() == 140)
                 return ITEM_TYPE_PINNED_TITLE_BAR;
-            return videoEntity.getLiving() == 1 ? ITEM_TYPE_HEADER_GIRL : ITEM_TYPE_CONCERN_PLAYBACK;
+            return videoEntity.getLiving() == MultiContentEntity.IS_LIVING ? ITEM_TYPE_HEADER_GIRL : ITEM_TYPE_CONCERN_PLAYBACK;
         } else if (item instanceof CooperationEntity) {
             return ITEM_TYPE_HEADER;
         } else if (item instanceof LiveNoticeEntity) {
             return ITEM_TYPE_NOTICE;
         } else if (item instanceof VideoEntity) {
-            return ((VideoEntity) item).getLiving() == 1 ? ITEM_TYPE_LIVING : ITEM_TYPE_PLAYBACK;
+            return ((VideoEntity) item).getLiving() == VideoEntity.IS_LIVING ? ITEM_TYPE_LIVING : ITEM_TYPE_PLAYBACK;
         } else if (item instanceof OneToOneEntity && item != null) {
             OneToOneEntity entity = (OneToOneEntity) item;
             if (entity.getType() == 1) {
@@ -94,7 +94,7 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
     public AdapterItem getItemView(Object type) {
         Logger.e("MultiTypeRvcAdapter",""+type);
         if (type == ITEM_TYPE_HEADER) {
-            return new CooperationAdapterItem(mContext, 2);
+            return new CooperationAdapterItem(mContext, CooperationAdapterItem.TYPE_HEADER);
         } else if (type == ITEM_TYPE_LIVING) {
             return new VideoHeaderAdapterItem(mContext);
         } else if (type == ITEM_TYPE_NOTICE) {

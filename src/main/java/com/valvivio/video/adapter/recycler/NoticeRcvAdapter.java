@@ -39,9 +39,9 @@ public class NoticeRcvAdapter extends CommonRcvAdapter<LiveNoticeEntity> {
         // pinned 1 is the header, 110 the operation header and 120 the title bar. Any other value
         // is a common row.
         if (item.getPinned() == 1) return ITEM_TYPE_HEADER;
-        if (item.getPinned() == 110)
+        if (item.getPinned() == LiveNoticeEntity.IS_PINNED_LIST_HEADER)
             return ITEM_TYPE_HEADER_OPERATION;
-        if (item.getPinned() == 120) return ITEM_TYPE_TITLE_BAR;
+        if (item.getPinned() == LiveNoticeEntity.IS_PINNED_LIST_TITLE_BAR) return ITEM_TYPE_TITLE_BAR;
         return ITEM_TYPE_COMMON;
     }
 

@@ -64,25 +64,25 @@ public class VideoRcvAdapterEx extends CommonRcvAdapter<VideoEntity> {
         Object itemViewType = COMMON_ITEM_VALUE;
         int pinned = video.getPinned();
         switch (pinned) {
-            case 150:
+            case VideoEntity.IS_PINNED_LIST_SLIDER_BAR:
                 itemViewType = HEADER_SLIDER_ITEM_VALUE;
                 break;
-            case 1024:
+            case VideoEntity.IS_PINNED_CHANGE_HEIGHT_ITEM:
                 itemViewType = CHANGABLE_HEIGHT_ITEM_VALUE;
                 break;
-            case 1025: // 首页推荐
+            case VideoEntity.IS_PINNED_LIST_HOT_VIDEO: // 首页推荐
                 itemViewType = VIDEO_HOT_ITEM_VALUE;
                 break;
-            case 1026: // 专题
+            case VideoEntity.IS_PINNED_LIST_VIDEO_CATEGIRY: // 专题
                 itemViewType = VIDEO_CATEGORY_ITEM_VALUE;
                 break;
-            case 1040: // 首页视频分类
+            case VideoEntity.IS_PINNED_HOME_CLASSIFY: // 首页视频分类
                 itemViewType = HOME_CLASSIFY_ITEM_VALUE;
                 break;
-            case 1028: // 精选回放
+            case VideoEntity.IS_PINNED_LIST_SELECTIVE_PLAYBACK: // 精选回放
                 itemViewType = ITEM_TYPE_SELECTIVE_PLAYBACK;
                 break;
-            case 157: // 首页广告
+            case VideoEntity.IS_PINNED_ADVERTISEMENT_BAR: // 首页广告
             {
                 // Side effect: this remembers the ad list for getItemView, so this call must come
                 // before the ad item is created. A later row with code 157 overwrites it.

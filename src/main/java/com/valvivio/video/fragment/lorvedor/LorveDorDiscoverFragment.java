@@ -101,17 +101,17 @@ public class LorveDorDiscoverFragment extends BaseRefreshListFragment {
         if (mRecomendList != null && !mRecomendList.isEmpty()) {
             VideoEntity temp = new VideoEntity();
             temp.setTitle(getString(R.string.reasylive_ecommend));
-            temp.setPinned(1);
+            temp.setPinned(LorveDorDiscoverAdapter.PINNED_RECOMMEND_LIST);
             list.add(temp);
         }
         if (mLatestList != null && !mLatestList.isEmpty()) {
             VideoEntity temp = new VideoEntity();
             temp.setTitle(getString(R.string.reasylive_lasted));
-            temp.setPinned(2);
+            temp.setPinned(LorveDorDiscoverAdapter.PINNED_LASTED_LIST);
             list.add(temp);
         } else {
             VideoEntity temp = new VideoEntity();
-            temp.setPinned(6);
+            temp.setPinned(LorveDorDiscoverAdapter.PINNED_DATA_LASTED_EMPTY);
             list.add(temp);
         }
         mAdapter.setList(list);

@@ -165,7 +165,7 @@ public class MainNoticeFragment extends BaseRefreshListFragment {
                         LiveNoticeEntity firstItem = new LiveNoticeEntity();
                         if (!isLoadMore) {
                             mLiveNotices.clear();
-                            firstItem.setPinned(110);
+                            firstItem.setPinned(LiveNoticeEntity.IS_PINNED_LIST_HEADER);
                         }
                         // If the server returns no list, nothing is added, not even the header, so
                         // a refresh leaves the list empty.

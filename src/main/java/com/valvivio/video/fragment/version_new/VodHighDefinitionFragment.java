@@ -245,7 +245,7 @@ public class VodHighDefinitionFragment extends AbstractBaseRvFragment {
             mVideoList.clear();
             //占位
             VideoEntity videoEntity = new VideoEntity();
-            videoEntity.setPinned(1024);
+            videoEntity.setPinned(VideoEntity.IS_PINNED_CHANGE_HEIGHT_ITEM);
             mVideoList.add(videoEntity);
             mPinnedItemCount = 1;
         }

@@ -82,7 +82,7 @@ class YSNoticeAdapter(val data: List<LiveNoticeEntity>) : RecyclerView.Adapter<Y
         DateTimeUtil.setCountdownTimeYS(context, downTime, holder.day)
 
         // 是否正在直播中
-        if (entity.living == 1) {
+        if (entity.living == LiveNoticeEntity.IS_LIVING) {
             holder.living.visibility = View.VISIBLE
             Glide.with(context).asGif().load(R.drawable.ys_living_white_state).into(holder.living)
         } else {

@@ -47,7 +47,7 @@ class YSRecommendFragment : BaseRefreshListFragment() {
                 }
                 // Only living == 1 opens the scrollable live studio, tagged RECOMMEND or HOT by
                 // mode. Any other value opens playback.
-                if (video.living == 1) {
+                if (video.living == VideoEntity.IS_LIVING) {
                     LiveStudioManager.startLiveStudioWatcherWithScrollable(mActivity, video.vid, ScrollableLiveStudioAdapter.StudioType.LIVE,
                             if (isRecommend) {
                                 LiveStudioManager.VideoSource.RECOMMEND

@@ -121,7 +121,7 @@ public class SisterHomeMainFragment extends BaseRefreshListFragment implements O
                 if (mAdapter != null && position < mAdapter.getItemCount()) {
                     VideoEntity videoEntity =
                             mAdapter.getDataList().get(position);
-                    if (videoEntity.getPinned() == 1025) {
+                    if (videoEntity.getPinned() == VideoEntity.IS_PINNED_LIST_HOT_VIDEO) {
                         return 1;
                     }
                 }
@@ -134,12 +134,12 @@ public class SisterHomeMainFragment extends BaseRefreshListFragment implements O
         // Index 0 is therefore always a header.
         if (!YZBApplication.getApp().isHuawei()) {
             VideoEntity videoEntity1 = new VideoEntity();
-            videoEntity1.setPinned(150);
+            videoEntity1.setPinned(VideoEntity.IS_PINNED_LIST_SLIDER_BAR);
             mVideoList.add(videoEntity1);
         }
 
         VideoEntity videoEntity1 = new VideoEntity();
-        videoEntity1.setPinned(1040);
+        videoEntity1.setPinned(VideoEntity.IS_PINNED_HOME_CLASSIFY);
         mVideoList.add(videoEntity1);
 
         mAdapter = new VideoRcvAdapterEx(mActivity, mVideoList, null, 1);
@@ -287,18 +287,18 @@ public class SisterHomeMainFragment extends BaseRefreshListFragment implements O
         // run.
         if (videoList.getVideos() != null) {
             for (VideoEntity videoEntity : videoList.getVideos()) {
-                videoEntity.setPinned(1025);
+                videoEntity.setPinned(VideoEntity.IS_PINNED_LIST_HOT_VIDEO);
             }
             if (!loadMore) {
                 mVideoList.clear();
                 if (!YZBApplication.getApp().isHuawei()) {
                     VideoEntity videoEntity1 = new VideoEntity();
-                    videoEntity1.setPinned(150);
+                    videoEntity1.setPinned(VideoEntity.IS_PINNED_LIST_SLIDER_BAR);
                     mVideoList.add(videoEntity1);
                 }
 
                 VideoEntity videoEntity1 = new VideoEntity();
-                videoEntity1.setPinned(1040);
+                videoEntity1.setPinned(VideoEntity.IS_PINNED_HOME_CLASSIFY);
                 mVideoList.add(videoEntity1);
             }
             mVideoList.addAll(videoList.getVideos());
