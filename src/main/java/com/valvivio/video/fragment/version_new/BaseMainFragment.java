@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.lorvedor.module.livestudio.util.LoginUtilsKt;
 import com.talteren.bridge.livedata.LiveDataBusX;
+import com.talteren.network.bean.MainTabFragmentEntryKt;
 import com.talteren.network.model.MainTabModel;
 import com.qzsoup.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
@@ -156,50 +157,50 @@ public class BaseMainFragment extends AbstractBaseFragment {
     public void initFragments(){
         totalEntries.clear();
         //1
-        totalEntries.add(getFragmentEntry(1,getString(R.string.timeline_item_title_now), HotVideoFragment.buildHotVideoFragment()));
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.HOT,getString(R.string.timeline_item_title_now), HotVideoFragment.buildHotVideoFragment()));
         //2
-        totalEntries.add(getFragmentEntry(2,getString(R.string.timeline_item_title_playback),PlayBackVideoListFragment.buildPlaybackFragment() ));//历史
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.PLAY_BACK,getString(R.string.timeline_item_title_playback),PlayBackVideoListFragment.buildPlaybackFragment() ));//历史
         //3
-        totalEntries.add(getFragmentEntry(3,getString(R.string.recommend), VideoRecommendFragment.buildRecommendFragmentInstance()));
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.RECOMMEND,getString(R.string.recommend), VideoRecommendFragment.buildRecommendFragmentInstance()));
         //9
-        totalEntries.add(getFragmentEntry(9,getString(R.string.person_item_title_rank), new TabAssetsRankFragment()));
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.RANK,getString(R.string.person_item_title_rank), new TabAssetsRankFragment()));
         //5
         BaseFragment fragment;
         //youshou
         if (FlavorUtils.isSupportYouShouFunction()){
             // This instance is added at the end as type 12, not in this branch.
             fragment = new YSAttentionFragment();
-            totalEntries.add(getFragmentEntry(5,getString(R.string.match), new PrivateChatFragment()));
+            totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.PRIVATE,getString(R.string.match), new PrivateChatFragment()));
             PrivateChatFragment attentionChatFragment = new PrivateChatFragment();
             Bundle bundle = new Bundle();
             // This flag is the only thing telling the type 13 chat page apart from the type 5 one
             // in this flavor.
             bundle.putBoolean("from_main_tab_attention",true);
             attentionChatFragment.setArguments(bundle);
-            totalEntries.add(getFragmentEntry(13,getString(R.string.match), attentionChatFragment));
+            totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.ATTENTION_PRIVATE,getString(R.string.match), attentionChatFragment));
         }else {
             fragment  = new TabPersonFriendFragment();
-            totalEntries.add(getFragmentEntry(5,getString(R.string.timeline_item_title_private), new PrivateChatFragment()));//夜聊
-            totalEntries.add(getFragmentEntry(13,getString(R.string.timeline_item_title_private), new NewPrivateChatFragmet()));//关注夜聊
+            totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.PRIVATE,getString(R.string.timeline_item_title_private), new PrivateChatFragment()));//夜聊
+            totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.ATTENTION_PRIVATE,getString(R.string.timeline_item_title_private), new NewPrivateChatFragmet()));//关注夜聊
         }
 
-        totalEntries.add(getFragmentEntry(4,getString(R.string.pk), new YSPKFragment()));
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.PK,getString(R.string.pk), new YSPKFragment()));
         //6
-        totalEntries.add(getFragmentEntry(6,getString(R.string.trends), new FindFragment()));//发现里的动态
-        totalEntries.add(getFragmentEntry(14,getString(R.string.trends), new FollowTrendsFragment()));//关注动态
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.TRENDS,getString(R.string.trends), new FindFragment()));//发现里的动态
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.ATTENTION_TRENDS,getString(R.string.trends), new FollowTrendsFragment()));//关注动态
         //7
-        totalEntries.add(getFragmentEntry(7,getString(R.string.timeline_item_title_notice), new MainNoticeFragment()));//通知
-        totalEntries.add(getFragmentEntry(8,getString(R.string.tab_swipe), SwipeToViewPlayerFragment.newInstance()));
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.NOTICE,getString(R.string.timeline_item_title_notice), new MainNoticeFragment()));//通知
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.SWIPE,getString(R.string.tab_swipe), SwipeToViewPlayerFragment.newInstance()));
         //10
-        totalEntries.add(getFragmentEntry(10,getString(R.string.timeline_item_title_nearby), new PrivateChatNearbyFragment()));
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.NEARBY,getString(R.string.timeline_item_title_nearby), new PrivateChatNearbyFragment()));
         //11
-        totalEntries.add(getFragmentEntry(11,getString(R.string.discover_channel), new TabChannelFragment()));// 频道
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.CHANNEL,getString(R.string.discover_channel), new TabChannelFragment()));// 频道
         //16
-       totalEntries.add(getFragmentEntry(16,getString(R.string.short_video), ShortVideoFragment.newInstance("1")));// 短视频
+       totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.ATTENTION_VIDEO,getString(R.string.short_video), ShortVideoFragment.newInstance("1")));// 短视频
         //15
-        totalEntries.add(getFragmentEntry(15,getString(R.string.short_video), ShortVideoFragment.newInstance("2")));
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.VIDEO,getString(R.string.short_video), ShortVideoFragment.newInstance("2")));
 
-        totalEntries.add(getFragmentEntry(12,getString(R.string.person_item_title_friend), fragment));
+        totalEntries.add(getFragmentEntry(MainTabFragmentEntryKt.ATTENTION,getString(R.string.person_item_title_friend), fragment));
     }
 
     /**
@@ -240,7 +241,7 @@ public class BaseMainFragment extends AbstractBaseFragment {
                             // In the Qz flavor, only type 1 opens by default, whatever the server
                             // says.
                             if (FlavorUtils.isQz()){
-                                if (subLstadas.get(i).getSecondMenuType()==1){
+                                if (subLstadas.get(i).getSecondMenuType()==MainTabFragmentEntryKt.HOT){
                                     fragmentEntry.isDefaultShow=true;
                                 }else {
                                     fragmentEntry.isDefaultShow=false;
