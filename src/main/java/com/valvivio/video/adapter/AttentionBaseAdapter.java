@@ -13,6 +13,7 @@ import com.lorvedor.module.livestudio.LiveStudioManager;
 import com.qzsoup.R;
 import com.valvivio.video.adapter.base_adapter.CommonAdapter;
 import com.talteren.network.bean.AttentionEntity;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.FlavorUtils;
 import com.valvivio.video.utils.UserUtil;
 
@@ -51,7 +52,7 @@ public class AttentionBaseAdapter extends CommonAdapter<AttentionEntity> {
 
 		// The live badge shows only for a non-null living entry with status 1 and permission 7 or
 		// 0. The header click below applies the same test.
-		if (bean.getLiving()!=null&&bean.getLiving().getStatus() == 1 && (bean.getLiving().getPermission() == 7 || bean.getLiving().getPermission()==0)) {
+		if (bean.getLiving()!=null&&bean.getLiving().getStatus() == 1 && (bean.getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY || bean.getLiving().getPermission()==ApiConstant.VALUE_LIVE_PERMISSION_PUBLIC)) {
 			holder.ivLiving.setVisibility(View.VISIBLE);
 			if (context != null) {
 				if (FlavorUtils.isSupportYouShouFunction()){
@@ -85,7 +86,7 @@ public class AttentionBaseAdapter extends CommonAdapter<AttentionEntity> {
 			public void onClick(View v) {
 				// Users who pass the live test open the watcher. Everyone else opens the user
 				// profile.
-				if (getList().get(position).getLiving() != null && getList().get(position).getLiving().getStatus() == 1 && (getList().get(position).getLiving().getPermission() == 0 || getList().get(position).getLiving().getPermission() == 7)) {
+				if (getList().get(position).getLiving() != null && getList().get(position).getLiving().getStatus() == 1 && (getList().get(position).getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PUBLIC || getList().get(position).getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY)) {
 					// The view's context is cast to Activity. Any exception from the cast or the
 					// launch is printed and swallowed.
 					try {

@@ -14,6 +14,7 @@ import com.qzsoup.R;
 import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.inter.AttentionGetInfo;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.FlavorUtils;
 
 import java.util.List;
@@ -83,7 +84,7 @@ public class RecommendAttentionAdapter extends BaseAdapter {
         vh.tvName.setText(entity.getNickname());
         // The live badge needs a status of 1 and a permission of 7 or 0. Any other combination, or
         // no living data, hides it.
-        if (entity.getLiving() != null && entity.getLiving().getStatus() == 1 && (entity.getLiving().getPermission() == 7 || entity.getLiving().getPermission() == 0)) {
+        if (entity.getLiving() != null && entity.getLiving().getStatus() == 1 && (entity.getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY || entity.getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PUBLIC)) {
             vh.ivLiving.setVisibility(View.VISIBLE);
             if (context != null)
                 Glide.with(context).load(R.drawable.icon_recommend_living).into(vh.ivLiving);

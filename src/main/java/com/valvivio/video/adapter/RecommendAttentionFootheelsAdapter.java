@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.qzsoup.R;
 import com.talteren.network.bean.AttentionEntity;
 import com.valvivio.video.inter.AttentionGetInfo;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.FlavorUtils;
 import com.valvivio.video.utils.UserUtil;
 import com.valvivio.video.view.CircleImageView;
@@ -61,7 +62,7 @@ public class RecommendAttentionFootheelsAdapter extends RecyclerView.Adapter<Rec
         viewHolder.tvName.setText(entity.getNickname());
         // Same live rule as the grid: status 1 with permission 7 or 0. The YouShou flavor shows
         // only its own badge view.
-        if (entity.getLiving() != null && entity.getLiving().getStatus() == 1 && (entity.getLiving().getPermission() == 7 || entity.getLiving().getPermission() == 0)) {
+        if (entity.getLiving() != null && entity.getLiving().getStatus() == 1 && (entity.getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY || entity.getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PUBLIC)) {
             if (FlavorUtils.isSupportYouShouFunction()) {
                 viewHolder.ivLivingYs.setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.drawable.ic_attention_living).into(viewHolder.ivLivingYs);

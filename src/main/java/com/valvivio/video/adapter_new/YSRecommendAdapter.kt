@@ -12,6 +12,7 @@ import com.qzsoup.R
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.bean.video.VideoEntity
 import com.valvivio.video.mvp.util.glide.GlideUtil
+import com.valvivio.video.net.ApiConstant
 import com.valvivio.video.utils.FlavorUtils
 
 class YSRecommendAdapter(
@@ -69,7 +70,7 @@ class YSRecommendAdapter(
         // The pay marker is updated only for live entries, and it shows when permission is 7.
         if (video.living == VideoEntity.IS_LIVING) {
             holder.living.visibility = View.VISIBLE
-            holder.pay.visibility = if (video.permission == 7) View.VISIBLE else View.GONE
+            holder.pay.visibility = if (video.permission == ApiConstant.VALUE_LIVE_PERMISSION_PAY) View.VISIBLE else View.GONE
         } else {
             holder.living.visibility = View.GONE
         }

@@ -299,7 +299,7 @@ public class TabAssetsRankFragment extends BaseRvcFragment {
 		}
 		// A row with a live vid and perm 0 or 7 opens that live room. Otherwise only the income
 		// list opens the user profile, and the consume list does nothing.
-		if(newAssetsRankUserEntity.getLive()!=null && !TextUtils.isEmpty(newAssetsRankUserEntity.getLive().getVid()) && (newAssetsRankUserEntity.getLive().getPerm() == 0||newAssetsRankUserEntity.getLive().getPerm() == 7)){
+		if(newAssetsRankUserEntity.getLive()!=null && !TextUtils.isEmpty(newAssetsRankUserEntity.getLive().getVid()) && (newAssetsRankUserEntity.getLive().getPerm() == ApiConstant.VALUE_LIVE_PERMISSION_PUBLIC||newAssetsRankUserEntity.getLive().getPerm() == ApiConstant.VALUE_LIVE_PERMISSION_PAY)){
 			LiveStudioManager.startLiveStudioWatcherWithoutScrollable(mActivity,newAssetsRankUserEntity.getLive().getVid());
 		}else {
 			if(isRich) {

@@ -370,7 +370,7 @@ public class TabPersonFriendFragment extends BaseRvcFragment {
             public void LogoClick(AttentionEntity living) {
                 // Only status 1 with permission 0 or 7 opens the live room. Every other case opens
                 // the user's profile.
-                if (living.getLiving().getStatus() == 1 && (living.getLiving().getPermission() == 0 || living.getLiving().getPermission() == 7)) {
+                if (living.getLiving().getStatus() == 1 && (living.getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PUBLIC || living.getLiving().getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY)) {
                     LiveStudioManager.startLiveStudioWatcherWithoutScrollable(mActivity, living.getLiving().getVid());
                 } else {
                     UserUtil.showUserInfo(getContext(), living.getName());

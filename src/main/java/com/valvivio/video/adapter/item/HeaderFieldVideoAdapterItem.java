@@ -20,6 +20,7 @@ import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.video.VideoEntity;
 import com.valvivio.video.callback.OnEventListener;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.FileUtil;
 import com.valvivio.video.utils.ShareDialogUtils;
 import com.valvivio.video.utils.StringUtil;
@@ -131,7 +132,7 @@ public class HeaderFieldVideoAdapterItem implements AdapterItem<VideoEntity> {
         // A living value of 1 means live. Any other value takes the else branch.
         if (model.getLiving() == VideoEntity.IS_LIVING ) {
             videoStartTimeTv.setText(R.string.is_live);
-            if(model.getPermission()==7){
+            if(model.getPermission()==ApiConstant.VALUE_LIVE_PERMISSION_PAY){
                 iv_is_pay.setVisibility(View.VISIBLE);
             }
             watchCountTv.setText(mContext.getString(R.string.unit_person, StringUtil.getShortCount(mContext, model.getWatching_count())));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.qzsoup.R;
 import com.valvivio.video.adapter.base.AdapterItem;
 import com.valvivio.video.bean.video.VideoEntity;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.ImageUtil;
 
 public class HighDefinitionVideoItem implements AdapterItem<VideoEntity> {
@@ -38,7 +39,7 @@ public class HighDefinitionVideoItem implements AdapterItem<VideoEntity> {
         ImageUtil.load(mIvThumb.getContext(), mIvThumb, model.getThumb(), R.drawable.load_logo_icon_small);
         // The badge shows only for permission 7. Every other value hides it explicitly, because
         // the row views are recycled.
-        if(model.getPermission()==7){
+        if(model.getPermission()==ApiConstant.VALUE_LIVE_PERMISSION_PAY){
             mIvPermission.setImageResource(R.drawable.icon_permission_money);
             mIvPermission.setVisibility(View.VISIBLE);
         }else{

@@ -15,6 +15,7 @@ import com.valvivio.video.bean.MultiContentEntity;
 import com.valvivio.video.bean.socket.NewComment;
 import com.valvivio.video.bean.video.VideoEntity;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.DateTimeUtil;
 import com.valvivio.video.utils.StatisticsUtil;
 import com.valvivio.video.utils.StringUtil;
@@ -129,7 +130,7 @@ public class VideoConcernAdapterItem implements AdapterItem<MultiContentEntity> 
         // current model.
         assembleShareTv(model, shareTv);
         // permission 7 marks a paid video
-        if (model.getPermission() == 7) {
+        if (model.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
             iv_is_pay.setVisibility(View.VISIBLE);
         } else {
             iv_is_pay.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import com.valvivio.video.adapter.base.AdapterItem;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.video.VideoEntity;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.DimenUtil;
 import com.valvivio.video.utils.FlavorUtils;
 
@@ -186,7 +187,7 @@ public class VideoListItemNew implements AdapterItem<VideoEntity> {
 
             mTvLiveState.setText(mContext.getResources().getString(R.string.live));
             // permission 7 marks a paid live
-            if (model.getPermission() == 7) {
+            if (model.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 mIvLivePay.setVisibility(View.VISIBLE);
             } else if (FlavorUtils.isFuRong()) {
                 if (mIvLivePay != null && mIvLivePay.getContext() != null) {
@@ -204,7 +205,7 @@ public class VideoListItemNew implements AdapterItem<VideoEntity> {
             mTvWatchCount.setVisibility(View.GONE);
         } else {
             mTvLiveState.setText(mContext.getResources().getString(R.string.playback));
-            if (model.getPermission() == 7) {
+            if (model.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 mIvLivePay.setVisibility(View.VISIBLE);
             } else {
                 mIvLivePay.setVisibility(View.GONE);

@@ -13,6 +13,7 @@ import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.pk.lorvedor.PkVideoEntity;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.FlavorUtils;
 
 /**
@@ -88,14 +89,14 @@ public class LorveDorPKAdapter extends CommonBaseRvAdapter<PkVideoEntity> {
                 if (pkVideoEntity.isLiving()) {
                     mTvLiveState.setText(mContext.getResources().getString(R.string.live));
                     // Permission 7 shows the pay icon in both the live and the playback case.
-                    if (pkVideoEntity.getPermission() == 7) {
+                    if (pkVideoEntity.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                         mIvLivePay.setVisibility(View.VISIBLE);
                     } else {
                         mIvLivePay.setVisibility(View.GONE);
                     }
                 } else {
                     mTvLiveState.setText(mContext.getResources().getString(R.string.playback));
-                    if (pkVideoEntity.getPermission() == 7) {
+                    if (pkVideoEntity.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                         mIvLivePay.setVisibility(View.VISIBLE);
                     } else {
                         mIvLivePay.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.bean.video.VideoEntity;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.FlavorUtils;
 import com.valvivio.video.utils.StringUtil;
 
@@ -66,14 +67,14 @@ public class LorveDorRecommendAdapterItem implements IAdapterViewItem<VideoEntit
         // pay icon either way.
         if (1 == bean.getLiving()) {
             mTvLiveState.setText(holder.getContext().getResources().getString(R.string.live));
-            if (bean.getPermission() == 7) {
+            if (bean.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 mIvLivePay.setVisibility(View.VISIBLE);
             } else {
                 mIvLivePay.setVisibility(View.GONE);
             }
         } else {
             mTvLiveState.setText(holder.getContext().getResources().getString(R.string.playback));
-            if (bean.getPermission() == 7) {
+            if (bean.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 mIvLivePay.setVisibility(View.VISIBLE);
             } else {
                 mIvLivePay.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.video.VideoEntity;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 
 /**
  * 描述:提供共用正在直播，录播的列表条目显示效果
@@ -74,14 +75,14 @@ public class LorveDorVideoAdapterItem implements IAdapterViewItem<VideoEntity> {
         // the playback case.
         if (1 == bean.getLiving()) {
             mTvLiveState.setText(holder.getContext().getResources().getString(R.string.live));
-            if (bean.getPermission() == 7) {
+            if (bean.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 mIvLivePay.setVisibility(View.VISIBLE);
             } else {
                 mIvLivePay.setVisibility(View.GONE);
             }
         } else {
             mTvLiveState.setText(holder.getContext().getResources().getString(R.string.playback));
-            if (bean.getPermission() == 7) {
+            if (bean.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 mIvLivePay.setVisibility(View.VISIBLE);
             } else {
                 mIvLivePay.setVisibility(View.GONE);

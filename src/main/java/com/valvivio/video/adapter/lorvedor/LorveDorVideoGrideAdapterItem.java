@@ -11,6 +11,7 @@ import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.app.YZBApplication;
 import com.valvivio.video.bean.video.VideoEntity;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.FlavorUtils;
 
 /**
@@ -69,14 +70,14 @@ public class LorveDorVideoGrideAdapterItem implements IAdapterViewItem<VideoEnti
         if (1 == data.getLiving()) {
             mTvLiveState.setText(holder.getContext().getResources().getString(R.string.live));
             // Permission 7 shows the pay icon in both the live and the playback branch.
-            if (data.getPermission()== 7){
+            if (data.getPermission()== ApiConstant.VALUE_LIVE_PERMISSION_PAY){
                 mIvLivePay.setVisibility(View.VISIBLE);
             }else {
                 mIvLivePay.setVisibility(View.GONE);
             }
         } else {
             mTvLiveState.setText(holder.getContext().getResources().getString(R.string.playback));
-            if (data.getPermission()== 7){
+            if (data.getPermission()== ApiConstant.VALUE_LIVE_PERMISSION_PAY){
                 mIvLivePay.setVisibility(View.VISIBLE);
             }else {
                 mIvLivePay.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import com.talteren.bridge.adapter.base.MyBaseQuickAdapter
 import com.talteren.network.response.VideoInfo
 import com.qzsoup.R
 import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.net.ApiConstant
 import com.valvivio.video.utils.FlavorUtils
 
 /**
@@ -85,14 +86,14 @@ class HotVideoAdapter :
             hasPopularRedPack?.visibility = if (item.rpEtime > 0) View.VISIBLE else View.GONE
             ivTagLive?.text = context.resources.getString(R.string.live)
             // Permission 7 shows the pay icon in both the live and the playback branch.
-            if (item.permission == 7) {
+            if (item.permission == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 ivLivePay!!.visibility = View.VISIBLE
             } else {
                 ivLivePay?.visibility = View.GONE
             }
         } else {
             ivTagLive?.text = context.resources.getString(R.string.playback)
-            ivLivePay!!.visibility = if (item.permission == 7) View.VISIBLE else View.GONE
+            ivLivePay!!.visibility = if (item.permission == ApiConstant.VALUE_LIVE_PERMISSION_PAY) View.VISIBLE else View.GONE
         }
         // The private-chat icon needs both the item's solo-waiting flag and the app-wide solo
         // flag.

@@ -17,6 +17,7 @@ import com.brivatix.commen.util.DpUtils
 import com.talteren.network.response.VideoInfo
 import com.qzsoup.R
 import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.net.ApiConstant
 import com.valvivio.video.utils.FlavorUtils
 import com.valvivio.video.utils.SingleToast
 
@@ -86,14 +87,14 @@ class VideoListAdapter @JvmOverloads constructor(private val videoSource: LiveSt
             hasPopularRedPack?.visibility = if (model.rpEtime > 0) View.VISIBLE else View.GONE
             ivTagLive?.text = context.resources.getString(R.string.live)
             // The pay icon shows only when permission equals 7, for live and playback items alike.
-            if (model.permission == 7) {
+            if (model.permission == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 ivLivePay!!.visibility = View.VISIBLE
             } else {
                 ivLivePay?.visibility = View.GONE
             }
         } else {
             ivTagLive?.text = context.resources.getString(R.string.playback)
-            if (model.permission == 7) {
+            if (model.permission == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
                 ivLivePay!!.visibility = View.VISIBLE
             } else {
                 ivLivePay!!.visibility = View.GONE

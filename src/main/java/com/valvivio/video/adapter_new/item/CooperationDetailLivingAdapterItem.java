@@ -12,6 +12,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.adapter_new.CooperationDetailRvAdapter;
 import com.valvivio.video.bean.video.VideoEntity;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.UserUtil;
 
 /**
@@ -62,7 +63,7 @@ public class CooperationDetailLivingAdapterItem implements IAdapterViewItem<Obje
         commonBaseRVHolder.setText(R.id.item_location, entity.getLocation());
         commonBaseRVHolder.setText(R.id.item_title, entity.getTitle());
         // 权限 7 显示付费直播图标
-        if (entity.getPermission() == 7) {
+        if (entity.getPermission() == ApiConstant.VALUE_LIVE_PERMISSION_PAY) {
             mTvLieStatus.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, R.drawable.icon_live_pay), null, null, null);
         } else {
             // The drawable is cleared explicitly so a reused row never keeps the paid-live icon

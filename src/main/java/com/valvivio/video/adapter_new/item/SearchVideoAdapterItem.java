@@ -13,6 +13,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRVHolder;
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem;
 import com.valvivio.video.bean.search.SearchVideoEntity;
 import com.valvivio.video.mvp.util.glide.GlideUtil;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.FlavorUtils;
 
 /**
@@ -80,14 +81,14 @@ public class SearchVideoAdapterItem implements IAdapterViewItem<Object> {
         if (entity.isLiving()) {
             mTvLiveState.setText(mContext.getResources().getString(R.string.live));
             // Permission 7 shows the pay icon on both live and playback rows.
-            if (entity.getPermission()==7){
+            if (entity.getPermission()==ApiConstant.VALUE_LIVE_PERMISSION_PAY){
                 mIvLivePay.setVisibility(View.VISIBLE);
             }else {
                 mIvLivePay.setVisibility(View.GONE);
             }
         } else {
             mTvLiveState.setText(mContext.getResources().getString(R.string.playback));
-            if (entity.getPermission()==7){
+            if (entity.getPermission()==ApiConstant.VALUE_LIVE_PERMISSION_PAY){
                 mIvLivePay.setVisibility(View.VISIBLE);
             }else {
                 mIvLivePay.setVisibility(View.GONE);

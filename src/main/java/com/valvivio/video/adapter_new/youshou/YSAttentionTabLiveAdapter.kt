@@ -11,6 +11,7 @@ import com.valvivio.video.adapter.base_adapter.CommonBaseRvAdapter
 import com.valvivio.video.adapter.base_adapter.IAdapterViewItem
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.fragment.youshou.data.AttentionVideoData
+import com.valvivio.video.net.ApiConstant
 
 /**
  * mStartLiving switches between live mode (cover thumbnail plus living badge) and logo mode.
@@ -38,7 +39,7 @@ class YSAttentionTabLiveAdapter(context: Context?, var mStartLiving: Boolean) : 
                 holder?.setVisibility(R.id.ys_recommend_watcher, if (data.watchCount > 0) View.VISIBLE else View.GONE)
                 holder?.setText(R.id.ys_recommend_watcher, data.watchCount.toString())
                 // The pay badge appears only for permission 7.
-                holder?.setVisibility(R.id.ys_recommend_pay, if (data.permission == 7) View.VISIBLE else View.GONE)
+                holder?.setVisibility(R.id.ys_recommend_pay, if (data.permission == ApiConstant.VALUE_LIVE_PERMISSION_PAY) View.VISIBLE else View.GONE)
                 if (holder != null) {
                     // The gif is loaded on every bind, even when the living row ends up hidden.
                     Glide.with(mContext).asGif().load(R.drawable.ys_living_green_state_gif).into(holder.findViewById(R.id.ys_recommend_living) as ImageView)

@@ -23,6 +23,7 @@ import com.valvivio.video.adapter.base_adapter.CommonFragmentPagerAdapter
 import com.valvivio.video.base.BaseFragment
 import com.talteren.network.bean.AttentionEntity
 import com.valvivio.video.fragment.youshou.viewmodel.YSAttentionModel
+import com.valvivio.video.net.ApiConstant
 import com.valvivio.video.utils.FlavorUtils
 import com.valvivio.video.utils.UserUtil
 import com.valvivio.video.view.NoSlideViewPager
@@ -171,7 +172,7 @@ class YSAttentionFragment : BaseFragment() {
             RecommendAttentionFootheelsAdapter(attentionFirstPageList,
                 { entity -> attention(entity.name!!) },
                 { entity ->
-                    if (entity.living?.status == 1 && (entity.living!!.permission == 0 || entity.living!!.permission == 7)) {
+                    if (entity.living?.status == 1 && (entity.living!!.permission == ApiConstant.VALUE_LIVE_PERMISSION_PUBLIC || entity.living!!.permission == ApiConstant.VALUE_LIVE_PERMISSION_PAY)) {
                         LiveStudioManager.startLiveStudioWatcherWithoutScrollable(requireActivity(),
                             entity.living!!.vid!!)
                     } else {
