@@ -106,9 +106,9 @@ public class NewMessageQueueAdapter extends BaseAdapter {
                 holder.followCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        NewMessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity temp = (NewMessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity) buttonView.getTag();
-                        if (temp != null) {
-                            temp.setSelected(isChecked);
+                        NewMessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity rowData = (NewMessageItemEntityArray.ItemsEntity.ContentEntity.DataEntity) buttonView.getTag();
+                        if (rowData != null) {
+                            rowData.setSelected(isChecked);
                         }
                     }
                 });

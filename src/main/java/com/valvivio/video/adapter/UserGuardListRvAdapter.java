@@ -33,7 +33,7 @@ public class UserGuardListRvAdapter extends CommonBaseRvAdapter<GuardUserInfoEnt
     }
 
     @Override
-    protected IAdapterViewItem<GuardUserInfoEntity> getAdapterItem(int arg0) {
+    protected IAdapterViewItem<GuardUserInfoEntity> getAdapterItem(int viewType) {
         return new UserGuardListAdapterItem(isFromeMy, mOnOperateListener);
     }
 

@@ -113,7 +113,7 @@ public class VideoCategoryAdapter extends CommonBaseRvAdapter<TopicEntity> {
     }
 
     @Override
-    protected IAdapterViewItem<TopicEntity> getAdapterItem(int arg0) {
+    protected IAdapterViewItem<TopicEntity> getAdapterItem(int viewType) {
         return new IAdapterViewItem<TopicEntity>() {
             private LinearLayout itemLayout;
             private TextView tvName;

@@ -162,15 +162,15 @@ abstract public class GiftWishCommonFragment extends Fragment {
         } else {
             ivArrow.setVisibility(View.VISIBLE);
             int boostSize = boostPeopleList.size();
-            List<String> temp = new ArrayList<>();
+            List<String> items = new ArrayList<>();
             // At most 9 avatars are shown, followed by a hint carrying the full booster count.
             if (boostSize > 9) {
-                temp.addAll(boostPeopleList.subList(0, 9));
+                items.addAll(boostPeopleList.subList(0, 9));
             } else {
-                temp.addAll(boostPeopleList);
+                items.addAll(boostPeopleList);
             }
-            temp.add(String.format(tvProgress.getContext().getResources().getString(R.string.gift_helper_num_tip), wishInfo.getBoostPeople()));
-            adapter.setList(temp);
+            items.add(String.format(tvProgress.getContext().getResources().getString(R.string.gift_helper_num_tip), wishInfo.getBoostPeople()));
+            adapter.setList(items);
         }
     }
 

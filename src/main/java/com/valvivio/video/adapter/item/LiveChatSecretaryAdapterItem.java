@@ -69,14 +69,14 @@ public class LiveChatSecretaryAdapterItem implements AdapterItem<LiveChatManager
             public void onNext(NewMessageGroupEntityArray result) {
                 if (result != null) {
                     List<NewMessageGroupEntityArray.MessageEntity> array = result.getList();
-                    NewMessageGroupEntityArray.MessageEntity temp = null;
+                    NewMessageGroupEntityArray.MessageEntity matched = null;
                     // The loop never breaks, so the last matching entity wins. The FuRong flavor
                     // accepts ids 20, 6 or 0, and other flavors accept only 0. If nothing matches,
                     // the views are left unchanged.
                     for (NewMessageGroupEntityArray.MessageEntity entity : array) {
                         if (FlavorUtils.isFuRong()) {
                             if (entity.getId() == 20 || entity.getId() == 6 || entity.getId() == 0) {
-                                temp = entity;
+                                matched = entity;
                                 // iconString follows the same last-match rule.
                                 // getMessageEntityIcon returns null until a matching response has
                                 // arrived.
@@ -86,15 +86,15 @@ public class LiveChatSecretaryAdapterItem implements AdapterItem<LiveChatManager
                             }
                         } else {
                             if (entity.getId() == 0) {
-                                temp = entity;
+                                matched = entity;
                                 iconString = entity.getIcon();
                             } else {
                                 continue;
                             }
                         }
                     }
-                    if (temp != null) {
-                        updateView(temp, message.isIgnoreUnread());
+                    if (matched != null) {
+                        updateView(matched, message.isIgnoreUnread());
                     }
                 }
             }

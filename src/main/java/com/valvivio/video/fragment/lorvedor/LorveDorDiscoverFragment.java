@@ -99,20 +99,20 @@ public class LorveDorDiscoverFragment extends BaseRefreshListFragment {
         // Section headers: 1 = recommended, 2 = latest, 6 = empty placeholder
         List<VideoEntity> list = new ArrayList<>();
         if (mRecomendList != null && !mRecomendList.isEmpty()) {
-            VideoEntity temp = new VideoEntity();
-            temp.setTitle(getString(R.string.reasylive_ecommend));
-            temp.setPinned(LorveDorDiscoverAdapter.PINNED_RECOMMEND_LIST);
-            list.add(temp);
+            VideoEntity header = new VideoEntity();
+            header.setTitle(getString(R.string.reasylive_ecommend));
+            header.setPinned(LorveDorDiscoverAdapter.PINNED_RECOMMEND_LIST);
+            list.add(header);
         }
         if (mLatestList != null && !mLatestList.isEmpty()) {
-            VideoEntity temp = new VideoEntity();
-            temp.setTitle(getString(R.string.reasylive_lasted));
-            temp.setPinned(LorveDorDiscoverAdapter.PINNED_LASTED_LIST);
-            list.add(temp);
+            VideoEntity header = new VideoEntity();
+            header.setTitle(getString(R.string.reasylive_lasted));
+            header.setPinned(LorveDorDiscoverAdapter.PINNED_LASTED_LIST);
+            list.add(header);
         } else {
-            VideoEntity temp = new VideoEntity();
-            temp.setPinned(LorveDorDiscoverAdapter.PINNED_DATA_LASTED_EMPTY);
-            list.add(temp);
+            VideoEntity header = new VideoEntity();
+            header.setPinned(LorveDorDiscoverAdapter.PINNED_DATA_LASTED_EMPTY);
+            list.add(header);
         }
         mAdapter.setList(list);
     }
