@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.qzsoup.R;
+import com.valvivio.video.bean.user.BaseUserEntity;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.db.Preferences;
 import com.valvivio.video.utils.UserUtil;
@@ -136,7 +137,7 @@ public class RecommendUserAdapter extends BaseAdapter {
             }
             // Order of precedence: followed 1 wins, then an unfollow recorded in mFollows, then
             // the user's selected flag.
-            if (user.getFollowed() == 1) {
+            if (user.getFollowed() == BaseUserEntity.FOLLOWED) {
                 holder.followCb.setChecked(true);
             } else {
                 // containsKey runs first, so the Boolean unboxing never meets null. Only true and

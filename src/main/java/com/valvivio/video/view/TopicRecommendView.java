@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.qzsoup.R;
+import com.valvivio.video.bean.user.BaseUserEntity;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.net.ApiUtil;
 import com.valvivio.video.utils.FlavorUtils;
@@ -81,7 +82,7 @@ public class TopicRecommendView extends RelativeLayout {
         });
 
         mTopicNameTv.setText(bean.getNickname());
-        boolean followed = bean.getFollowed() == 1;
+        boolean followed = bean.getFollowed() == BaseUserEntity.FOLLOWED;
         mFollowBt.setText(mContext.getString(followed ? R.string.followed : R.string.follow));
         mFollowBt.setSelected(followed);
         mFollowBt.setOnClickListener(new OnClickListener() {
@@ -101,7 +102,7 @@ public class TopicRecommendView extends RelativeLayout {
 
                 // Local state flips before the request is sent. The boolean is true when the user
                 // is now following.
-                ApiUtil.userFollow(mContext, bean.getName(), bean.getFollowed() == 1, v);
+                ApiUtil.userFollow(mContext, bean.getName(), bean.getFollowed() == BaseUserEntity.FOLLOWED, v);
                 mContext.sendBroadcast(new Intent("action_REFRESH_home_tab_friend"));
             }
         });

@@ -169,7 +169,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
         // Other users' notices get a subscribe toggle; the user's own notices get delete, which is
         // handed to the listener.
         if (!isMine) {
-            if (entity.getSubscribe() == 1) {
+            if (entity.getSubscribe() == LiveNoticeEntity.SUBSCRIBED) {
                 deleteBtn.setSelected(true);
                 deleteBtn.setText(R.string.subscribed);
             } else {
@@ -183,7 +183,7 @@ public class LiveNoticeAdapterItem implements AdapterItem<LiveNoticeEntity> {
                     StatisticsUtil.statisticEvent("live_notice_subscribe");
                     // The direction is taken from the entity at click time, not from the button,
                     // so after a successful call flips the entity, the next click reverses it.
-                    final boolean subscribe = entity.getSubscribe() != 1;
+                    final boolean subscribe = entity.getSubscribe() != LiveNoticeEntity.SUBSCRIBED;
                     ApiHelper.getInstance(mContext).liveNoticeSubscribe(mContext, entity.getNid(),
                             subscribe, new LotusCallback<String>() {
                         @Override

@@ -11,6 +11,7 @@ import com.lzy.okgo.model.Response;
 import com.qzsoup.R;
 import com.valvivio.video.adapter.base.AdapterItem;
 import com.valvivio.video.bean.DataEntity;
+import com.valvivio.video.bean.user.BaseUserEntity;
 import com.valvivio.video.bean.user.UserEntity;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.utils.SingleToast;
@@ -76,7 +77,7 @@ public class UserAdapterItem implements AdapterItem<UserEntity> {
             tvUserDistance.setVisibility(View.GONE);
         }
         mUser = user;
-        showFollowed(user.getFollowed() == 1);
+        showFollowed(user.getFollowed() == BaseUserEntity.FOLLOWED);
         ivUserAttention.setOnClickListener(v -> attention(user));
     }
 
@@ -87,7 +88,7 @@ public class UserAdapterItem implements AdapterItem<UserEntity> {
 
     /** Follows or unfollows as the row stands, and redraws the button once the server agrees. */
     private void attention(final UserEntity user) {
-        final boolean follow = user.getFollowed() != 1;
+        final boolean follow = user.getFollowed() != BaseUserEntity.FOLLOWED;
         LotusCallback<DataEntity> callback = new LotusCallback<DataEntity>() {
             @Override
             public void onSuccess(Response<DataEntity> response) {

@@ -111,7 +111,7 @@ public class VideoCommonAdapterItem implements AdapterItem<VideoEntity> {
             videoDurationTv.setText(DateTimeUtil.getDurationTime(mContext, model.getDuration() * 1000));
         }
         // Mode 1 gets the audio (listen) icon. Every other mode gets the video icon.
-        if (model.getMode() == 1) {
+        if (model.getMode() == VideoEntity.MODE_AUDIO) {
             modeMarkIv.setImageResource(R.drawable.now_icon_listen_gray);
         } else {
             modeMarkIv.setImageResource(R.drawable.now_icon_video_gray);

@@ -91,7 +91,7 @@ public class VideoRcvCenterItemAdapter implements AdapterItem<VideoEntity> {
         }
         // 审核中，视频审核中。
         if (2 == videoEntity.getStatus()) {
-            videoStatusTv.setText(videoEntity.getMode() == 1 ? R.string.audio_reviewing : R.string.video_reviewing);
+            videoStatusTv.setText(videoEntity.getMode() == VideoEntity.MODE_AUDIO ? R.string.audio_reviewing : R.string.video_reviewing);
             videoStatusTv.setVisibility(View.VISIBLE);
             videoDateTv.setVisibility(View.GONE);
         } else {
@@ -163,7 +163,7 @@ public class VideoRcvCenterItemAdapter implements AdapterItem<VideoEntity> {
         likeCountTv.setText(StringUtil.getShortCount(mContext, videoEntity.getLike_count()));
 
         // Mode 1 marks audio; any other mode gets the video icon.
-        if (videoEntity.getMode() == 1) {//音频
+        if (videoEntity.getMode() == VideoEntity.MODE_AUDIO) {//音频
             Utils.setTextLeftDrawable(mContext, videoDateTv, R.drawable.home_find_audio);
         } else {
             Utils.setTextLeftDrawable(mContext, videoDateTv, R.drawable.home_find_video);

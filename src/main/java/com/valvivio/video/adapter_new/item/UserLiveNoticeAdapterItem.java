@@ -62,7 +62,7 @@ public class UserLiveNoticeAdapterItem implements IAdapterViewItem<Object> {
             }else{
                 btnDelete.setEnabled(true);
                 //subscribe:1已订阅
-                if (entity.getSubscribe() == 1){
+                if (entity.getSubscribe() == LiveNoticeEntity.SUBSCRIBED){
                     btnDelete.setText(R.string.subscribed);
                     btnDelete.setSelected(true);
                 }else{

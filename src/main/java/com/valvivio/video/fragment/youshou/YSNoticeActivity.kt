@@ -57,7 +57,7 @@ class YSNoticeActivity : BaseActivity() {
             override fun subscribeButtonClicked(position: Int, noticeEntity: LiveNoticeEntity) {
                 // The opposite of the current flag is what gets sent. The flag itself is only
                 // changed once the server accepts the request.
-                subscribe(position, noticeEntity.subscribe != 1, noticeEntity)
+                subscribe(position, noticeEntity.subscribe != LiveNoticeEntity.SUBSCRIBED, noticeEntity)
             }
 
             override fun jumpToNoticeDetails(noticeId: String) {

@@ -64,7 +64,7 @@ class YSNoticeAdapter(val data: List<LiveNoticeEntity>) : RecyclerView.Adapter<Y
 
         } else {
             // 显示订阅
-            if (entity.subscribe == 1) {
+            if (entity.subscribe == LiveNoticeEntity.SUBSCRIBED) {
                 holder.button.isChecked = true
                 holder.button.text = "已订阅"
             } else {
