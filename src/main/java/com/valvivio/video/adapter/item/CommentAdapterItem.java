@@ -94,7 +94,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
     @Override
     public void onUpdateViews(final NewComment model, int position) {
         // Type 1 rows pass even with empty text, because their content is filled in below.
-        if (TextUtils.isEmpty(model.getContent()) && TextUtils.isEmpty(model.getCustomContent()) && model.getType() != 1) {
+        if (TextUtils.isEmpty(model.getContent()) && TextUtils.isEmpty(model.getCustomContent()) && model.getType() != NewComment.TYPE_INTO_TIPS) {
             rl_bg.setVisibility(View.GONE);
             iv_index.setVisibility(View.GONE);
         } else {
@@ -111,12 +111,12 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
             final String finalUserName = userRemark;
             // Clears the icon a type 4 row may have left on this recycled view.
             contentTv.setCompoundDrawables(null, null, null, null);
-            if (model.getType() == 1) {
+            if (model.getType() == NewComment.TYPE_INTO_TIPS) {
                 // This writes into the model, so later rebinds of the same item already carry this
                 // text.
                 model.setContent(mContext.getString(R.string.user_join1));
                 assembleCommentContent(model, contentTv, finalUserName);
-            } else if (model.getType() == 7) {
+            } else if (model.getType() == NewComment.TYPE_LOCAL_ATTENTION) {
                 localAttention.setVisibility(View.VISIBLE);
                 rl_bg.setBackground(mContext.getResources().getDrawable(R.drawable.local_attention_gradient));
                 contentTv.setText(mContext.getString(R.string.local_attention_msg));
@@ -133,7 +133,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                         mOnItemClickListener.onAttentionClick(view, model);
                     }
                 });
-            } else if (model.getType() == 8) {
+            } else if (model.getType() == NewComment.TYPE_LOCAL_REPLY) {
                 localAttention.setVisibility(View.VISIBLE);
                 rl_bg.setBackground(mContext.getResources().getDrawable(R.drawable.local_reply_gradient));
                 contentTv.setText(mContext.getString(R.string.local_reply_msg));
@@ -148,14 +148,14 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                         mOnItemClickListener.onAttentionClick(view, model);
                     }
                 });
-            } else if (model.getType() == 2 ||
-                    model.getType() == 5 ||
-                    model.getType() == 7 ||
-                    model.getType() == 8 ||
+            } else if (model.getType() == NewComment.TYPE_INTO_GIFT ||
+                    model.getType() == NewComment.TYPE_GAME ||
+                    model.getType() == NewComment.TYPE_LOCAL_ATTENTION ||
+                    model.getType() == NewComment.TYPE_LOCAL_REPLY ||
                     model.getType() == 12 ||
-                    model.getType() == 3) {
+                    model.getType() == NewComment.TYPE_INTO_EXPRESSION) {
                 // 普通礼物提示
-                if (model.getType() == 3) {
+                if (model.getType() == NewComment.TYPE_INTO_EXPRESSION) {
                     // The name goes in as the prefix and the format gets an empty name, so the
                     // nickname is not written twice.
                     setColorBg(contentTv, finalUserName, mContext.getString(R.string.watching_user_send_expression, "", model.getContent()), R.color.text_comment_sys_tip_color, false);
@@ -187,7 +187,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                 contentTv.setOnClickListener(null);
                 iv_index.setVisibility(View.GONE);
             } else {
-                if (model.getType() == 4) {
+                if (model.getType() == NewComment.TYPE_INTO_RED_PACK) {
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_red_pack_received);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -313,7 +313,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
             String name = "";
             // Name "0" marks a system sender. Its real nickname is used even when the sender is
             // stealthed.
-            if ("0".equals(model.getName())) {
+            if (NewComment.NAME_SYSTEM_SECRETARY.equals(model.getName())) {
                 name += model.getNickname();
             } else {
                 name += finalUserName;
@@ -340,7 +340,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                 // because everything up to the last colon is removed.
                 content = content.replaceFirst("@.*:", "");
             }
-            if ("0".equals(model.getName())) {
+            if (NewComment.NAME_SYSTEM_SECRETARY.equals(model.getName())) {
                 if (model.getContent().indexOf(":::::") != -1) {
                     // System messages containing ":::::" show only the text before it, so
                     // "Notice:::::extra" shows "Notice". The content span is then underlined.
@@ -373,7 +373,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
             // Guard styling applies only to ordinary comments (type 0) from non-special,
             // non-stealthed senders. isGuardMessage then keeps the noble background from replacing
             // the guard one.
-            if (model.getType() == 0 && model.getGt() > 0 && !("0".equals(model.getName())) && !("1".equals(model.getName())) && !("2".equals(model.getName())) && !finalUserName.equals(mContext.getResources().getString(R.string.mystery_man))) {
+            if (model.getType() == 0 && model.getGt() > 0 && !(NewComment.NAME_SYSTEM_SECRETARY.equals(model.getName())) && !(NewComment.NAME_SYSTEM_FOLLOW.equals(model.getName())) && !(NewComment.NAME_KICK_OUT.equals(model.getName())) && !finalUserName.equals(mContext.getResources().getString(R.string.mystery_man))) {
                 // 守护
                 rl_bg.setBackgroundResource(R.drawable.shape_guard_comment_bg);
                 isGuardMessage = true;
@@ -593,7 +593,7 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                 if (model.getFgt() > 0 && !TextUtils.isEmpty(model.getAnchorFansName())) {
                     // The fan badge is skipped for the hard-coded name, special senders "1" and
                     // "2", and stealthed senders.
-                    if (!name.equals("\u7cfb\u7edf\u6d88\u606f") && !("2".equals(model.getName())) && !("1".equals(model.getName())) && !finalUserName.equals(mContext.getResources().getString(R.string.mystery_man))) {
+                    if (!name.equals("\u7cfb\u7edf\u6d88\u606f") && !(NewComment.NAME_KICK_OUT.equals(model.getName())) && !(NewComment.NAME_SYSTEM_FOLLOW.equals(model.getName())) && !finalUserName.equals(mContext.getResources().getString(R.string.mystery_man))) {
                         UserUtil.showFansTypeLevel(model.getAnchorFanLevel(), icFansLevel);
                         UserUtil.showFansTypeBg(model.getFgt(), icFansType, fansBg);
                         tvFansName.setText(model.getAnchorFansName());
@@ -630,15 +630,15 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
                     // If no branch matches, the colour from super.updateDrawState is kept.
-                    if ("0".equals(model.getName()) || (4 == model.getType()) || (model.getType() == 5) || (model.getType() == 6)) {
+                    if (NewComment.NAME_SYSTEM_SECRETARY.equals(model.getName()) || (NewComment.TYPE_INTO_RED_PACK == model.getType()) || (model.getType() == NewComment.TYPE_GAME) || (model.getType() == NewComment.TYPE_GAME_WINNING)) {
                         ds.setColor(mContext.getResources().getColor(R.color.system_color));
-                    } else if ("1".equals(model.getName())) {
+                    } else if (NewComment.NAME_SYSTEM_FOLLOW.equals(model.getName())) {
                         ds.setColor(mContext.getResources().getColor(R.color.text_comment_yellow_color));
-                    } else if ("2".equals(model.getName())) {
+                    } else if (NewComment.NAME_KICK_OUT.equals(model.getName())) {
                         ds.setColor(mContext.getResources().getColor(R.color.text_color_kick_out));
                     } else if (model.getType() == 0) {
                         ds.setColor(mContext.getResources().getColor(R.color.text_comment_user_name_color));
-                    } else if (model.getType() == 1) {
+                    } else if (model.getType() == NewComment.TYPE_INTO_TIPS) {
                         ds.setColor(mContext.getResources().getColor(R.color.comment_guard_bg));
                     }
 
@@ -650,10 +650,10 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                 @Override
                 public void onClick(View view) {
                     // Senders "1" and "2" have non-clickable content.
-                    if ("1".equals(model.getName()) || "2".equals(model.getName())) {
+                    if (NewComment.NAME_SYSTEM_FOLLOW.equals(model.getName()) || NewComment.NAME_KICK_OUT.equals(model.getName())) {
                         return;
                     }
-                    if ("0".equals(model.getName())) {
+                    if (NewComment.NAME_SYSTEM_SECRETARY.equals(model.getName())) {
                         mOnItemClickListener.onSystemContentClick(view, model);
                     } else {
                         mOnItemClickListener.onContentClick(view, model);
@@ -663,22 +663,22 @@ public class CommentAdapterItem implements AdapterItem<NewComment> {
                 @Override
                 public void updateDrawState(TextPaint ds) {
                     super.updateDrawState(ds);
-                    if ("1".equals(model.getName())) {
+                    if (NewComment.NAME_SYSTEM_FOLLOW.equals(model.getName())) {
                         ds.setColor(mContext.getResources().getColor(
                                 R.color.text_comment_yellow_color));
-                    } else if ("2".equals(model.getName())) {
+                    } else if (NewComment.NAME_KICK_OUT.equals(model.getName())) {
                         ds.setColor(mContext.getResources().getColor(
                                 R.color.text_color_kick_out));
                     } else if (mContext.getString(R.string.system_message).equals(userName)) {
                         ds.setColor(mContext.getResources().getColor(
                                 R.color.system_color));
-                    } else if (model.getType() == 1) {
+                    } else if (model.getType() == NewComment.TYPE_INTO_TIPS) {
                         ds.setColor(mContext.getResources().getColor(R.color.white_alpha_per_80));
                     } else {
                         ds.setColor(mContext.getResources().getColor(R.color.white));
                     }
 
-                    if ("0".equals(model.getName())) {
+                    if (NewComment.NAME_SYSTEM_SECRETARY.equals(model.getName())) {
                         if (model.getContent().indexOf(":::::") != -1) {
                             ds.setUnderlineText(true);
                         } else {
