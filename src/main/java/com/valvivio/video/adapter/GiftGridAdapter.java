@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talteren.network.bean.GiftsBean;
 import com.qzsoup.R;
+import com.valvivio.video.mvp.annotation.GiftType;
 import com.valvivio.video.utils.Utils;
 
 import java.util.ArrayList;
@@ -114,7 +115,7 @@ public class GiftGridAdapter extends BaseAdapter {
             }
         }
 
-        if (giftBean.getType() == 2 && giftBean.getTabId() == 1 && giftBean.getAniType() > 0) {
+        if (giftBean.getType() == GiftType.GIFT && giftBean.getTabId() == 1 && giftBean.getAniType() > 0) {
             gridViewHolder.giftSelectedIv.setImageResource(R.drawable.ic_special);
             needShow = true;
         }
@@ -122,9 +123,9 @@ public class GiftGridAdapter extends BaseAdapter {
         // Gift types 5, 7, 8 and 12 keep the badge visible with their own image, replacing any
         // evolve icon. All other types hide it unless needShow was set. For type 7 with a noble
         // level outside 3–7, the image is left as it was before.
-        if (giftBean.getType() == 5) { //手气大礼
+        if (giftBean.getType() == GiftType.LUCK) { //手气大礼
             gridViewHolder.giftSelectedIv.setImageResource(R.drawable.ic_gift_lucky_selected);
-        } else if (giftBean.getType() == 7) { //贵族礼物
+        } else if (giftBean.getType() == GiftType.NOBLE) { //贵族礼物
             int nobleLevel = giftBean.getNobleLevel();
             switch (nobleLevel) {
                 case 3:
@@ -144,9 +145,9 @@ public class GiftGridAdapter extends BaseAdapter {
                     break;
                 default:
             }
-        } else if (giftBean.getType() == 8) { //守护礼物
+        } else if (giftBean.getType() == GiftType.GUARDIAN) { //守护礼物
             gridViewHolder.giftSelectedIv.setImageResource(R.drawable.ic_guard);
-        } else if (giftBean.getType() == 12) { //粉丝团专属礼物
+        } else if (giftBean.getType() == GiftType.FANS) { //粉丝团专属礼物
             gridViewHolder.giftSelectedIv.setImageResource(R.drawable.icon_fan_exclusive);
         } else if (!needShow) {
             gridViewHolder.giftSelectedIv.setVisibility(View.INVISIBLE);

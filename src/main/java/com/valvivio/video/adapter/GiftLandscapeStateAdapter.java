@@ -18,6 +18,7 @@ import com.qzsoup.R;
 import com.valvivio.video.bean.FansOptionsEntity;
 import com.valvivio.video.bean.guard.GuardOptionsEntity;
 import com.valvivio.video.db.Preferences;
+import com.valvivio.video.mvp.annotation.GiftType;
 import com.valvivio.video.utils.DialogUtil;
 import com.valvivio.video.utils.Utils;
 import com.valvivio.video.view.GiftPagerView;
@@ -89,7 +90,7 @@ public class GiftLandscapeStateAdapter extends RecyclerView.Adapter {
                 // With no stored level the user counts as level 0, so every type 7 gift with a
                 // noble level above 0 opens the VIP dialog.
                 final int nobleLevel = Preferences.getInstance(mContext).getInt("NOBLE_LEVEL", 0);
-                if (giftData.getType() == 7 && nobleLevel < giftData.getNobleLevel()) {
+                if (giftData.getType() == GiftType.NOBLE && nobleLevel < giftData.getNobleLevel()) {
                     showDialog = true;
                     exclusiveDialog = DialogUtil.showVipWelfareDialog((Activity) mContext, new View.OnClickListener() {
                         @Override
@@ -102,7 +103,7 @@ public class GiftLandscapeStateAdapter extends RecyclerView.Adapter {
 
                 // 守护礼物点击，判断守护等级
                 mGuardOptions = giftPagerView.getmGuardOptions();
-                if (mGuardOptions != null && giftData.getType() == 8) {
+                if (mGuardOptions != null && giftData.getType() == GiftType.GUARDIAN) {
                     // isExpire stays true only when every guard entry is expired, which includes
                     // an empty list.
                     boolean isExpire = true;
@@ -133,7 +134,7 @@ public class GiftLandscapeStateAdapter extends RecyclerView.Adapter {
                 }
 
                 mFansOptions = giftPagerView.getFansOptions();
-                if (mFansOptions != null && mFansOptions.size() > 0 && giftData.getType() == 12 && !TextUtils.isEmpty(giftPagerView.getAnchorNick())) {
+                if (mFansOptions != null && mFansOptions.size() > 0 && giftData.getType() == GiftType.FANS && !TextUtils.isEmpty(giftPagerView.getAnchorNick())) {
                     // The fans dialog opens only when every entry has expireAt 0. The loop below
                     // runs its body at most once.
                     boolean isExpire = true;
@@ -214,13 +215,13 @@ public class GiftLandscapeStateAdapter extends RecyclerView.Adapter {
                     giftSelectedIv.setImageResource(R.drawable.ic_evolve);
                 }
             }
-            if (mGiftData.getType() == 2 && mGiftData.getTabId() == 1 && mGiftData.getAniType() > 0) {
+            if (mGiftData.getType() == GiftType.GIFT && mGiftData.getTabId() == 1 && mGiftData.getAniType() > 0) {
                 isIconVisable = true;
                 giftSelectedIv.setImageResource(R.drawable.ic_special);
             }
-            if (mGiftData.getType() == 5) {
+            if (mGiftData.getType() == GiftType.LUCK) {
                 giftSelectedIv.setBackground(mContext.getResources().getDrawable(R.drawable.ic_gift_lucky_selected));
-            } else if (mGiftData.getType() == 7) {
+            } else if (mGiftData.getType() == GiftType.NOBLE) {
 
                 switch (mGiftData.getNobleLevel()) {
                     case 3:
@@ -240,9 +241,9 @@ public class GiftLandscapeStateAdapter extends RecyclerView.Adapter {
                         break;
 
                 }
-            } else if (mGiftData.getType() == 8) {
+            } else if (mGiftData.getType() == GiftType.GUARDIAN) {
                 giftSelectedIv.setImageResource(R.drawable.ic_guard);
-            } else if (mGiftData.getType() == 12) {
+            } else if (mGiftData.getType() == GiftType.FANS) {
                 giftSelectedIv.setImageResource(R.drawable.icon_fan_exclusive);
             } else {
                 if (!isIconVisable) {
