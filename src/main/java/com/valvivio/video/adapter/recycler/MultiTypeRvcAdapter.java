@@ -83,7 +83,7 @@ public class MultiTypeRvcAdapter extends CommonRcvAdapter {
             OneToOneEntity entity = (OneToOneEntity) item;
             if (entity.getType() == 1) {
                 return ITEM_TYPE_HEADER_COMMON_ITEM;
-            } else if (entity.getType() == 16) {
+            } else if (entity.getType() == OneToOneEntity.TYPE_HEADER) {
                 return ONE_TO_ONE_TYPE_HEADER;
             }
         }
