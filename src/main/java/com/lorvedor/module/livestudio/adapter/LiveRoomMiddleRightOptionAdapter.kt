@@ -27,7 +27,6 @@ class LiveRoomMiddleRightOptionAdapter<VB : ViewBinding> : BaseViewBindingAdapte
     mutableListOf(), LayoutLiveRoomOptionViewPlaceholderBinding::class.java
 ) {
 
-    @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BaseViewBindingViewHolder<LayoutLiveRoomOptionViewPlaceholderBinding>, position: Int) {
         // The casts in each bind method rely on optionType matching the binding class. A
         // mismatched pair throws ClassCastException.
