@@ -10,6 +10,7 @@ import com.talteren.bridge.auto_service.AutoService
 import com.talteren.network.routers.WebParamsHolder
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.im.IMChatActivity
+import com.valvivio.video.net.ApiConstant
 
 /***
  * Class:  SchemeJumpActivity  Scheme URI 跳转处理
@@ -136,7 +137,8 @@ class SchemeJumpActivity : AppCompatActivity() {
     }
 
     private fun enterWebView(url: String?) {
-        if (url.isNullOrEmpty()) {
+        // Only the app's own pages open: the web view hands each page the session id.
+        if (url.isNullOrEmpty() || !ApiConstant.isAppWebUrl(url)) {
             enterHomePage()
         } else {
             AutoService.loadAppModuleService()?.startWebActivity(this, WebParamsHolder.createWebParamsHolder().withUrl(url))

@@ -82,6 +82,21 @@ public class ApiConstant {
         return url;
     }
 
+    /** Whether url is an http or https page on the app's own servers (the appgw or gw host). */
+    public static boolean isAppWebUrl(String url) {
+        if (url == null) {
+            return false;
+        }
+        try {
+            final URI uri = new URI(url);
+            final String host = uri.getHost();
+            return ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) && host != null
+                    && (host.equalsIgnoreCase(new URI(getHost()).getHost()) || host.equalsIgnoreCase(new URI(getLotusHost()).getHost()));
+        } catch (URISyntaxException e) {
+            return false;
+        }
+    }
+
     public static final String getSmsSend() {
         // A trailing "?" lets the caller append query parameters directly. Paths without it need
         // their own separator before parameters.

@@ -49,7 +49,7 @@ class SchemeJumpActivityTest {
         val pm = ApplicationProvider.getApplicationContext<Application>().packageManager
         val cases = listOf(
             Triple("oupai://user/mainpage?userNumber=u7", UserCenterActivity::class.java, "extra_user_id" to "u7"),
-            Triple("oupai://webview/preview?url=http://h.example/p", WebViewActivity::class.java, "extra_key_url" to "http://h.example/p"),
+            Triple("oupai://webview/preview?url=http://127.0.0.1/res/rank/hour", WebViewActivity::class.java, "extra_key_url" to "http://127.0.0.1/res/rank/hour"),
             Triple("oupai://im/single?conversation_id=im9", IMChatActivity::class.java, "EXTRA_IM_ID" to "im9"))
         for ((uri, screen, extra) in cases) {
             assertEquals(uri, SchemeJumpActivity::class.java.name, pm.resolveActivity(link(uri), 0)!!.activityInfo.name)
@@ -60,9 +60,11 @@ class SchemeJumpActivityTest {
     }
 
     @Test
-    fun hotUnknownAndIncompleteLinksGoHome() {
+    fun hotUnknownIncompleteAndOutsideWebLinksGoHome() {
         for (uri in listOf("oupai://hot", "oupai://live/watch", "oupai://live/watchx?vid=v1", "http://live/watch?vid=v1",
-                "oupai://user/mainpage", "oupai://webview/other?url=http://h.example", "oupai://im/single", "oupai://nowhere/x")) {
+                "oupai://user/mainpage", "oupai://webview/other?url=http://h.example", "oupai://im/single", "oupai://nowhere/x",
+                // A page on another host is not opened in the app's web view.
+                "oupai://webview/preview?url=http://h.example/p")) {
             val activity = Robolectric.buildActivity(SchemeJumpActivity::class.java, link(uri)).setup().get()
             assertEquals(uri, HomeTabActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         }
