@@ -71,6 +71,7 @@ import com.valvivio.video.bean.pay.AliAuthFinalBean;
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareContent;
 import com.valvivio.video.bean.webshare.WebShareEntity;
 import com.valvivio.video.mvp.valvivio.activity.YZBTikTokOnlyDetailActivity;
+import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.net.ApiHelper;
 import com.valvivio.video.net.MyRequestCallBack;
 import com.valvivio.video.net.RequestUtil;
@@ -168,6 +169,8 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
     private String sign = "";
 
     private String mUrl = "";
+    // The page the view shows now, read by the JavaScript interface on its own thread.
+    private volatile String mPageUrl;
 
     private String shareUrl = "";
     private String mTitle = "";
@@ -598,6 +601,7 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            mPageUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -983,6 +987,10 @@ public class WebViewActivity extends BaseActivity implements View.OnLongClickLis
 
         @JavascriptInterface
         public String getMacInfo() {
+            // Device ids go to the app's own pages only, not to any page the view navigates to.
+            if (!ApiConstant.isAppWebUrl(mPageUrl)) {
+                return new JSONObject().toString();
+            }
 
             String imEi = PhoneUtils.getDeviceId(mActivity);
             String localMac = MD5.getMacAddress(mActivity);

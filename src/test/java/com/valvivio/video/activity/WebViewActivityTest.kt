@@ -8,6 +8,7 @@ import com.talteren.bridge.auto_service.AutoService
 import com.talteren.network.routers.WebParamsHolder
 import com.valvivio.video.activity_new.SearchActivity
 import com.valvivio.video.activity_new.TrendsDetailActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,6 +46,23 @@ class WebViewActivityTest {
 
         callHandler(view, "closePopup", null)
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun deviceIdsGoToTheAppsOwnPagesOnly() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AutoService.loadAppModuleService()!!.startWebActivity(caller,
+            WebParamsHolder.createWebParamsHolder().withUrl("http://127.0.0.1/h5/task"))
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val view = web.findViewById<WebView>(com.qzsoup.R.id.web_view)
+        val js = shadowOf(view).getJavascriptInterface("webViewJs")
+        val macInfo = js.javaClass.getMethod("getMacInfo").apply { isAccessible = true }
+
+        shadowOf(view).webViewClient.onPageStarted(view, "http://127.0.0.1/h5/task", null)
+        assertTrue(JSONObject(macInfo.invoke(js) as String).has("imEi"))
+        // The page followed a link to another site.
+        shadowOf(view).webViewClient.onPageStarted(view, "http://h.example/p", null)
+        assertEquals("{}", macInfo.invoke(js))
     }
 
     // What the page's WebViewJavascriptBridge.callHandler(name, data) reaches on the native side.
