@@ -138,7 +138,7 @@ open class BaseSetPasswordActivity : BaseInjectActivity(), View.OnClickListener 
 
     private fun setPassword(newPassWord: String) {
 
-        OkGo.get<BaseEntity>(ApiConstant.getInitPassword())
+        OkGo.post<BaseEntity>(ApiConstant.getInitPassword())
                 .tag(this)
                 .params("password", newPassWord)
                 .execute(object : RetInfoCallback<BaseEntity>() {

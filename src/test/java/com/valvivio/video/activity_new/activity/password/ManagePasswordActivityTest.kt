@@ -4,15 +4,20 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.lorvedor.module.livestudio.util.isGuestLogin
 import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lzy.okgo.OkGo
 import com.qzsoup.R
 import com.valvivio.flavor.activity.LoginActivity
+import com.valvivio.flavor.activity.SetPasswordActivity
 import com.valvivio.video.LocalServer
+import com.valvivio.video.OneProcess
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.utils.VALUE_LOGIN_SUCCESS
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -138,5 +143,30 @@ class ManagePasswordActivityTest {
         TestUsers.tap(forget.findViewById(R.id.confirm_btn))
         AppAccounts.waitFor { forget.isFinishing }
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000048", "newpass48"))
+    }
+
+    // An account without a password (a guest) sets one: the server takes it, and it goes in the request body, not the URL.
+    @Test
+    fun setPasswordSendsItInTheBody() {
+        LocalServer.start()
+        EVBaseNetworkClient.getInstance().logout()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        OneProcess.resume(login.application)
+        login.findViewById<View>(R.id.tv_tourist_login).performClick()
+        AppAccounts.waitFor { isGuestLogin(login) }
+        val sent = mutableListOf<okhttp3.Request>()
+        val client = OkGo.getInstance().okHttpClient
+        OkGo.getInstance().okHttpClient = client.newBuilder().addInterceptor { sent.add(it.request()); it.proceed(it.request()) }.build()
+
+        val set = Robolectric.buildActivity(SetPasswordActivity::class.java,
+            Intent().putExtra(BaseSetPasswordActivity.IS_FROM_SETTING, true)).setup().get()
+        TestUsers.type(set.findViewById(R.id.et_input), "setpass58")
+        TestUsers.type(set.findViewById(R.id.et_input_agagin), "setpass58")
+        TestUsers.tap(set.findViewById<View>(R.id.confirm_btn))
+        AppAccounts.waitFor { set.isFinishing }
+        OkGo.getInstance().okHttpClient = client
+        val request = sent.single { it.url.encodedPath.endsWith("/initpassword") }
+        assertEquals("POST", request.method)
+        assertNull(request.url.queryParameter("password"))
     }
 }
