@@ -160,13 +160,14 @@ class LoginByIDPassword : BaseLoginFragment(), View.OnClickListener {
             if (i.name == userFullEntity.user.name) {
                 hasAccount = true
                 i.logoUrl = userFullEntity.logoUrl
-                token?.let { i.token = Utils.convertMD5(it) }
+                token?.let { i.token = "" }
                 break
             }
         }
+        // The list keeps the ID for the next login, and nothing taken from the password.
         token?.let {
             if (!hasAccount) {
-                lastAccountList.add(IDAccount(userFullEntity.user.name, Utils.convertMD5(it), userFullEntity.logoUrl))
+                lastAccountList.add(IDAccount(userFullEntity.user.name, "", userFullEntity.logoUrl))
             }
         }
         Preferences.getInstance().putString("key_id_account_list", GsonUtil.toJson(lastAccountList))

@@ -3,6 +3,7 @@ package com.valvivio.video.fragment.login
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.google.gson.reflect.TypeToken
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.util.LoginCache
 import com.qzsoup.R
@@ -10,7 +11,10 @@ import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.flavor.activity.LoginActivity
 import com.valvivio.video.LocalServer
 import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.bean.IDAccount
+import com.valvivio.video.db.Preferences
 import com.valvivio.video.mvp.activity.AppAccounts
+import com.valvivio.video.utils.GsonUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -42,5 +46,13 @@ class LoginByIDPasswordTest {
         button.performClick()
         AppAccounts.waitForStarted(HomeTabActivity::class.java)
         assertFalse(LoginCache.getSessionId().isNullOrEmpty())
+
+        // The ID is kept for the next login's account list, and nothing taken from the password.
+        val saved = AppAccounts.waitFor {
+            GsonUtil.fromJson<ArrayList<IDAccount>>(Preferences.getInstance().getString(Preferences.KEY_ID_ACCOUNT_LIST),
+                object : TypeToken<ArrayList<IDAccount>>() {}.type)?.singleOrNull()
+        }
+        assertEquals(id, saved.name)
+        assertEquals("", saved.token)
     }
 }

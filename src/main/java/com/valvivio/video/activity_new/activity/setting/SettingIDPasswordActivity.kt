@@ -212,7 +212,7 @@ class SettingIDPasswordActivity : BaseActivity(), View.OnClickListener {
                 if (account.name == userInfo.name) {
                     shouldCache = false
                     account.logoUrl = userInfo.logourl
-                    account.token = Utils.convertMD5(token!!)
+                    account.token = ""
                     break
                 }
             }
@@ -221,7 +221,7 @@ class SettingIDPasswordActivity : BaseActivity(), View.OnClickListener {
             this.lastAccountList.add(
                 IDAccount(
                     userInfo.name,
-                    Utils.convertMD5(token!!),
+                    "",
                     userInfo.logourl
                 )
             )
