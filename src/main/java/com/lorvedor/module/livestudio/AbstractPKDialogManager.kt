@@ -20,8 +20,8 @@ import com.lorvedor.sdk.viewlibrary.dialog.pk.RulesEntity
 
 /**
  * Owns every PK dialog shown through one FragmentManager, while the subclass supplies the actions
- * behind them. Most dialogs are built once and reused. The tip and invite-waiting dialogs are
- * rebuilt on each call, and the two matching dialogs are created lazily.
+ * behind them. Most dialogs are built once and reused. The tip, invite-waiting and received-request
+ * dialogs are rebuilt on each call, and the two matching dialogs are created lazily.
  */
 abstract class AbstractPKDialogManager(private val fragmentManager: FragmentManager) {
 
@@ -340,9 +340,11 @@ abstract class AbstractPKDialogManager(private val fragmentManager: FragmentMana
 
     fun showPKReceivedApplyDialog(type: PKReceivedApplyDialog.Type, avatar: String?, nickname: String?) {
         // The entrance dialog is closed so it cannot sit under the incoming request. The previous
-        // request dialog is also dismissed before the cached one is shown again.
+        // request dialog is dismissed and dropped, so the dialog shown is built with this request's
+        // type, avatar and nickname.
         mPKEntranceDialog?.dismiss()
         mPKReceivedApplyDialog?.dismiss()
+        mPKReceivedApplyDialog = null
         getPKReceivedApplyDialog(type, avatar, nickname).show()
     }
 

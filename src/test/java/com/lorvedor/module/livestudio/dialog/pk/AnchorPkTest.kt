@@ -12,6 +12,7 @@ import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.activity.StreamerActivity
 import com.lorvedor.sdk.viewlibrary.dialog.pk.JoinDesignatePKModeConfirmDialog
+import com.lorvedor.sdk.viewlibrary.dialog.pk.PKReceivedApplyDialog
 import com.talteren.network.AppConfig
 import com.talteren.network.repository.AppRepository
 import com.valvivio.video.TestUsers
@@ -99,5 +100,20 @@ class AnchorPkTest {
         TestUsers.await("the PK on screen") { Unit.takeIf { pkView.isShown && other.nickname in RoomKit.texts(pkView) } }
         // The room's layout takes the PK too: the right-hand controls give way.
         assertFalse(streamer.findViewById<View>(R.id.live_room_middle_right_recycler).isShown)
+    }
+
+    /** A second incoming PK request shows its own anchor, not the first request's. */
+    @Test
+    fun secondPkRequestShowsItsOwnAnchor() {
+        RoomKit.online()
+        TestUsers.login(TestUsers.register())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveStudioManager.startStreamerActivity(from, false)
+        val streamer = Robolectric.buildActivity(StreamerActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        fun request() = shown<PKReceivedApplyDialog>(streamer).requireView().findViewById<TextView>(R.id.nickname).text.toString()
+        streamer.mPKDialogManager.showPKReceivedApplyDialog(PKReceivedApplyDialog.Type.RANDOM, null, "first anchor")
+        assertEquals("first anchor", request())
+        streamer.mPKDialogManager.showPKReceivedApplyDialog(PKReceivedApplyDialog.Type.DESIGNATE, null, "second anchor")
+        TestUsers.await("the second request") { request().takeIf { it == "second anchor" } }
     }
 }
