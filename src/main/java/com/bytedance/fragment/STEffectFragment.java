@@ -381,30 +381,32 @@ public class STEffectFragment extends BaseFragment {
         }
         mBeautyParams = mPref.getBeautyParams();
 
+        // Each beauty item's id is the effect SDK's parameter type for its property. It keys both
+        // the listener's setBeautyParam and the stored params read by getBeautyValue.
         List<BeautyPropertyItem> baseBeautyData = new ArrayList<>();
-        baseBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_meibai_nor, R.drawable.icon_beauty_set_meibai_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_meibai)));
-        baseBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_hongrun_nor, R.drawable.icon_beauty_set_hongrun_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_hongrun)));
-        baseBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_mopi_nor, R.drawable.icon_beauty_set_mopi_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_mopi)));
-        baseBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_qugaoguang_nor, R.drawable.icon_beauty_set_qugaoguang_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_qugaoguang)));
+        baseBeautyData.add(new BeautyPropertyItem(4, R.drawable.icon_beauty_set_meibai_nor, R.drawable.icon_beauty_set_meibai_sel, getBeautyValue(4), getContext().getString(R.string.txt_beauty_reset_meibai)));
+        baseBeautyData.add(new BeautyPropertyItem(1, R.drawable.icon_beauty_set_hongrun_nor, R.drawable.icon_beauty_set_hongrun_sel, getBeautyValue(1), getContext().getString(R.string.txt_beauty_reset_hongrun)));
+        baseBeautyData.add(new BeautyPropertyItem(3, R.drawable.icon_beauty_set_mopi_nor, R.drawable.icon_beauty_set_mopi_sel, getBeautyValue(3), getContext().getString(R.string.txt_beauty_reset_mopi)));
+        baseBeautyData.add(new BeautyPropertyItem(10, R.drawable.icon_beauty_set_qugaoguang_nor, R.drawable.icon_beauty_set_qugaoguang_sel, getBeautyValue(10), getContext().getString(R.string.txt_beauty_reset_qugaoguang)));
 
         List<BeautyPropertyItem> shapeBeautyData = new ArrayList<>();
-        shapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_shoulian_nor, R.drawable.icon_beauty_set_shoulian_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_shoulian)));
-        shapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_dayan_nor, R.drawable.icon_beauty_set_dayan_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_dayan)));
-        shapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_xiaolian_nor, R.drawable.icon_beauty_set_xiaolian_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_xiaolian)));
-        shapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_zhailian_nor, R.drawable.icon_beauty_set_zhailian_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_zhailian)));
+        shapeBeautyData.add(new BeautyPropertyItem(6, R.drawable.icon_beauty_set_shoulian_nor, R.drawable.icon_beauty_set_shoulian_sel, getBeautyValue(6), getContext().getString(R.string.txt_beauty_reset_shoulian)));
+        shapeBeautyData.add(new BeautyPropertyItem(5, R.drawable.icon_beauty_set_dayan_nor, R.drawable.icon_beauty_set_dayan_sel, getBeautyValue(5), getContext().getString(R.string.txt_beauty_reset_dayan)));
+        shapeBeautyData.add(new BeautyPropertyItem(7, R.drawable.icon_beauty_set_xiaolian_nor, R.drawable.icon_beauty_set_xiaolian_sel, getBeautyValue(7), getContext().getString(R.string.txt_beauty_reset_xiaolian)));
+        shapeBeautyData.add(new BeautyPropertyItem(11, R.drawable.icon_beauty_set_zhailian_nor, R.drawable.icon_beauty_set_zhailian_sel, getBeautyValue(11), getContext().getString(R.string.txt_beauty_reset_zhailian)));
 
         List<BeautyPropertyItem> smallShapeBeautyData = new ArrayList<>();
-        smallShapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_shoulianxing_nor, R.drawable.icon_beauty_set_shoulianxing_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_shoulianxing)));
-        smallShapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_shouxiaba_nor, R.drawable.icon_beauty_set_shouxiaba_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_shouxiaba)));
-        smallShapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_etou_nor, R.drawable.icon_beauty_set_etou_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_etou)));
-        smallShapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_shoubiyi_nor, R.drawable.icon_beauty_set_shoubiyi_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_shoubiyi)));
-        smallShapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_changbi_nor, R.drawable.icon_beauty_set_changbi_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_changbi)));
-        smallShapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_zuichun_nor, R.drawable.icon_beauty_set_zuichun_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_zuixing)));
-        smallShapeBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_shuorenzhong_nor, R.drawable.icon_beauty_set_shuorenzhong_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_suorenzhong)));
+        smallShapeBeautyData.add(new BeautyPropertyItem(26, R.drawable.icon_beauty_set_shoulianxing_nor, R.drawable.icon_beauty_set_shoulianxing_sel, getBeautyValue(26), getContext().getString(R.string.txt_beauty_reset_shoulianxing)));
+        smallShapeBeautyData.add(new BeautyPropertyItem(22, R.drawable.icon_beauty_set_shouxiaba_nor, R.drawable.icon_beauty_set_shouxiaba_sel, getBeautyValue(22), getContext().getString(R.string.txt_beauty_reset_shouxiaba)));
+        smallShapeBeautyData.add(new BeautyPropertyItem(25, R.drawable.icon_beauty_set_etou_nor, R.drawable.icon_beauty_set_etou_sel, getBeautyValue(25), getContext().getString(R.string.txt_beauty_reset_etou)));
+        smallShapeBeautyData.add(new BeautyPropertyItem(20, R.drawable.icon_beauty_set_shoubiyi_nor, R.drawable.icon_beauty_set_shoubiyi_sel, getBeautyValue(20), getContext().getString(R.string.txt_beauty_reset_shoubiyi)));
+        smallShapeBeautyData.add(new BeautyPropertyItem(21, R.drawable.icon_beauty_set_changbi_nor, R.drawable.icon_beauty_set_changbi_sel, getBeautyValue(21), getContext().getString(R.string.txt_beauty_reset_changbi)));
+        smallShapeBeautyData.add(new BeautyPropertyItem(23, R.drawable.icon_beauty_set_zuichun_nor, R.drawable.icon_beauty_set_zuichun_sel, getBeautyValue(23), getContext().getString(R.string.txt_beauty_reset_zuixing)));
+        smallShapeBeautyData.add(new BeautyPropertyItem(24, R.drawable.icon_beauty_set_shuorenzhong_nor, R.drawable.icon_beauty_set_shuorenzhong_sel, getBeautyValue(24), getContext().getString(R.string.txt_beauty_reset_suorenzhong)));
 
         List<BeautyPropertyItem> adjustBeautyData = new ArrayList<>();
-        adjustBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_duibidu_nor, R.drawable.icon_beauty_set_duibidu_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_duibidu)));
-        adjustBeautyData.add(new BeautyPropertyItem(0, R.drawable.icon_beauty_set_baohedu_nor, R.drawable.icon_beauty_set_baohedu_sel, getBeautyValue(0), getContext().getString(R.string.txt_beauty_reset_baohedu)));
+        adjustBeautyData.add(new BeautyPropertyItem(8, R.drawable.icon_beauty_set_duibidu_nor, R.drawable.icon_beauty_set_duibidu_sel, getBeautyValue(8), getContext().getString(R.string.txt_beauty_reset_duibidu)));
+        adjustBeautyData.add(new BeautyPropertyItem(9, R.drawable.icon_beauty_set_baohedu_nor, R.drawable.icon_beauty_set_baohedu_sel, getBeautyValue(9), getContext().getString(R.string.txt_beauty_reset_baohedu)));
 
         //滤镜
         List<BeautyPropertyItem> filterBeautyData = new ArrayList<>();

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.bytedance.fragment.STEffectFragment
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
 import com.lorvedor.module.livestudio.net.contribute.ContributeRepository
@@ -19,6 +21,7 @@ import com.valvivio.video.activity_new.dialog.PublishRedPackDialog
 import com.valvivio.video.bean.video.LivePrepareConfig
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.dialog.VideoSetPriceDialog
+import com.valvivio.video.live.beauty.BeautyPropertyItem
 import com.valvivio.video.live.pk.PkManager
 import com.valvivio.video.live.pk.dialog.PkConfirmDialog
 import com.valvivio.video.live.pk.dialog.PkIntroDialog
@@ -234,5 +237,27 @@ class LivePrepareActivityTest {
             val at = IntArray(2).also { v.getLocationInWindow(it) }
             assertTrue(prepare.resources.getResourceEntryName(id), v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height)
         }
+    }
+
+    /** The beauty panel's items each stand for their own property: closing it hands over one item per property. */
+    @Test
+    fun beautyPanelItemsEachCarryTheirOwnProperty() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val panel = STEffectFragment()
+        val closed = mutableListOf<BeautyPropertyItem>()
+        panel.setBeautyPropertyChangedListener(object : STEffectFragment.OnBeautyPropertyChangedListener {
+            override fun onBeautyPropertyChanged(items: List<BeautyPropertyItem>) {}
+            override fun onBeautyValueChanged(item: BeautyPropertyItem) {}
+            override fun onResetCurrentTab(currentBeautyType: Int) {}
+            override fun onBeautyOpened() {}
+            override fun onBeautyClosed(items: List<BeautyPropertyItem>) { closed += items }
+            override fun onFilterItemClick(filter: String, value: Int) {}
+            override fun onResetFilter() {}
+        })
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, panel).commitNow()
+        panel.setEffectOn(false)
+        val beauty = closed.filter { it.type == BeautyPropertyItem.TYPE_BEAUTY }
+        assertEquals(17, beauty.size)
+        assertEquals(beauty.size, beauty.map { it.id }.distinct().size)
     }
 }
