@@ -56,7 +56,7 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
     /**
      * 位移动画
      */
-    private val mTranslateAnimatorSet: AnimatorSet
+    private var mTranslateAnimatorSet: AnimatorSet
 
     private var mCallback: LiveStudioGiftFloatingScreen.OnToLiveRoomClickCallback? = null
 
@@ -495,6 +495,9 @@ class LiveStudioGiftFloatingScreen : ConstraintLayout {
             duration = 500
         }
         //然后播放完成后回到初始状态
+        // A set keeps every animator it was given, so each entry gets a new set with the same
+        // listener, and an earlier entry's slides do not play again.
+        mTranslateAnimatorSet = AnimatorSet().apply { mTranslateAnimatorSet.listeners.forEach { addListener(it) } }
         mTranslateAnimatorSet.play(animatorIn)?.before(animatorOut)
         mTranslateAnimatorSet.start()
     }

@@ -1,9 +1,12 @@
 package com.valvivio.video.view.level
 
+import android.animation.AnimatorSet
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.google.gson.Gson
+import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity as RoomMessage
+import com.lorvedor.module.livestudio.view.LiveStudioGiftFloatingScreen
 import com.qzsoup.R
 import com.valvivio.video.bean.socket.ChatMessageEntity
 import org.junit.Assert.assertEquals
@@ -14,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A live room's level-up notice: the room closing while a notice plays ends it quietly. */
+/** A live room's notices: the room closing while a level-up notice plays ends it quietly; the gift runway plays each
+ *  entry in full. */
 @RunWith(RobolectricTestRunner::class)
 class LevelNoticeAnimationViewTest {
 
@@ -33,5 +37,23 @@ class LevelNoticeAnimationViewTest {
         // The player calls onDestroy as it closes; the rest of the notice and the queued one must not run on.
         notice.onDestroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+    }
+
+    /** Two gift runway entries: the second slides with its own animators only, not the first's again. */
+    @Test
+    fun secondRunwayEntryPlaysOnlyItsOwnSlide() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val runway = LiveStudioGiftFloatingScreen(activity)
+        activity.setContentView(runway)
+        repeat(2) {
+            runway.broadcastFloatingScreenEvent(RoomMessage.RunwayEntity().apply {
+                runType = "3"
+                data = RoomMessage.SurpassEntity().apply { from = "u1"; to = "room"; runMsgFormat = "#from#在#to#第一" }
+            })
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)) // both entries slide in and out
+        val slide = LiveStudioGiftFloatingScreen::class.java.getDeclaredField("mTranslateAnimatorSet")
+            .apply { isAccessible = true }.get(runway) as AnimatorSet
+        assertEquals(2, slide.childAnimations.size)
     }
 }
