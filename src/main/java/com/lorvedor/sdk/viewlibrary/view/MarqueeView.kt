@@ -118,7 +118,7 @@ class MarqueeView<DATA> : View {
         val end: Float
         if (mTextWidth > defaultWidth) {
             mTextWidth += 20
-            end = defaultWidth - mTextWidth
+            end = -mTextWidth
         } else {
             end = (defaultWidth - mTextWidth) / 2
         }

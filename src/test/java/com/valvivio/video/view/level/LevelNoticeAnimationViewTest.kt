@@ -2,14 +2,20 @@ package com.valvivio.video.view.level
 
 import android.animation.AnimatorSet
 import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.os.Looper
+import android.util.TypedValue
+import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.Gson
 import com.lorvedor.module.livestudio.bean.message.ChatMessageEntity as RoomMessage
 import com.lorvedor.module.livestudio.view.LiveStudioGiftFloatingScreen
+import com.lorvedor.sdk.viewlibrary.view.MarqueeView
 import com.qzsoup.R
 import com.valvivio.video.bean.socket.ChatMessageEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A live room's notices: the room closing while a level-up notice plays ends it quietly; the gift runway plays each
- *  entry in full. */
+/** A live room's notices: the room closing while a level-up notice plays ends it quietly; the gift runway and the
+ *  marquee play each message in full. */
 @RunWith(RobolectricTestRunner::class)
 class LevelNoticeAnimationViewTest {
 
@@ -55,5 +61,29 @@ class LevelNoticeAnimationViewTest {
         val slide = LiveStudioGiftFloatingScreen::class.java.getDeclaredField("mTranslateAnimatorSet")
             .apply { isAccessible = true }.get(runway) as AnimatorSet
         assertEquals(2, slide.childAnimations.size)
+    }
+
+    /** A message wider than the marquee scrolls until its end has passed the left edge. */
+    @Test
+    fun wideMarqueeMessageScrollsFullyOut() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val marquee = MarqueeView<String>(activity)
+        marquee.setOnTopMessageListener(object : MarqueeView.OnTopMessageListener<String> {
+            override fun getTargetMeasureText(data: String) = data
+            override fun drawCustomContent(data: String, targetView: MarqueeView<String>, canvas: Canvas, targetPaint: Paint) {}
+            override fun onClick(data: String) {}
+            override fun onAnimationEnd() {}
+            override fun dismiss() {}
+        })
+        activity.setContentView(marquee, ViewGroup.LayoutParams(1000, 40))
+        shadowOf(Looper.getMainLooper()).idle()
+        val message = "a gift for the whole room ".repeat(60)
+        val textWidth = Paint().apply {
+            textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11f, activity.resources.displayMetrics)
+        }.measureText(message)
+        assertTrue(textWidth > marquee.width)
+        marquee.addMessage(message)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100))
+        assertTrue(marquee.getMarquessLeft() + textWidth <= 0)
     }
 }
