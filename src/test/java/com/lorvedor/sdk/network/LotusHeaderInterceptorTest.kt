@@ -1,7 +1,9 @@
 package com.lorvedor.sdk.network
 
 import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.sdk.network.interceptor.IMHeaderInterceptor
 import com.lorvedor.sdk.network.interceptor.LotusHeaderInterceptor
+import com.lorvedor.sdk.network.util.SignatureUtil
 import com.lorvedor.sdk.network.zeus.ZeusHelper
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -12,13 +14,15 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Gateway requests are signed through Zeus over the path below the service point and the session.
+ * Gateway requests are signed through Zeus over the path below the service point and the session;
+ * IM requests are signed by IMHeaderInterceptor.
  */
 @RunWith(RobolectricTestRunner::class)
 class LotusHeaderInterceptorTest {
@@ -50,5 +54,29 @@ class LotusHeaderInterceptorTest {
         assertEquals(expected.elsign, request.header("EL-SIGN"))
         assertEquals(expected.elauth, request.header("EL-AUTH"))
         assertEquals(expected.body, Buffer().also { request.body!!.writeTo(it) }.readUtf8())
+    }
+
+    /** A JSON body with a number and a boolean is signed and sent, not dropped. */
+    @Test
+    fun imJsonRequestWithNonStringFieldsIsSigned() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        var sent: Request? = null
+        val client = OkHttpClient.Builder()
+            .addInterceptor(IMHeaderInterceptor(context))
+            .addInterceptor(Interceptor { chain ->
+                sent = chain.request()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body("{}".toResponseBody("application/json".toMediaType())).build()
+            })
+            .build()
+
+        client.newCall(
+            Request.Builder().url("http://127.0.0.1:18080/app/message/send")
+                .post("""{"sender":"u1","count":2,"read":true}""".toRequestBody("application/json".toMediaType())).build()
+        ).execute().close()
+
+        val body = JSONObject(Buffer().also { sent!!.body!!.writeTo(it) }.readUtf8())
+        assertEquals("2", body.getString("count"))
+        assertEquals(SignatureUtil.getAppSignature(mapOf("sender" to "u1", "count" to "2", "read" to "true")), body.getString("signature"))
     }
 }

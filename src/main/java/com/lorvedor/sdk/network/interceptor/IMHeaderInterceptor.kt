@@ -86,9 +86,9 @@ class IMHeaderInterceptor(context: Context) : BaseHeaderInterceptor(context) {
             var i = 0
             while (i < size) {
                 var key = keys?.getString(i) ?: ""
-                // Each top-level value must be a JSON string; a number, boolean or nested object
-                // throws ClassCastException here.
-                val value = jsonObject[key] as String
+                // Each top-level value is taken in its string form, so a number, boolean, null or
+                // nested object is signed and sent as a string.
+                val value = jsonObject[key].toString()
                 param[key] = value
                 LogUtils.i(TAG, ">>>>>>  参数    $key  >>>  $value")
                 i++
