@@ -490,9 +490,8 @@ object MediaSelector {
             // getColumnIndexOrThrow throws IllegalArgumentException when the provider has no DATA
             // column, rather than returning -1.
             val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor?.moveToFirst()
-            // A null cursor from the query makes both the index and the result null, so the caller
-            // receives null.
+            // A null cursor from the query, or one with no rows, gives the caller null.
+            if (cursor?.moveToFirst() != true) return null
             return columnIndex?.run {
                 cursor?.getString(this) }
         } finally {

@@ -389,14 +389,14 @@ public class PulishDynamicActivity extends BaseInjectActivity {
     }
 
     /**
-     * The MIME type decides the route: "image", "video" or an error toast. An empty MIME type also
-     * shows the error toast.
+     * The MIME type decides the route: "image", "video" or an error toast. An empty MIME type, or a
+     * media path that resolves to no file, also shows the error toast.
      */
     private void goResult(MediaInfo mediaInfo) {
         String mimeType = mediaInfo.getMimeType();
         path = MediaSelector.INSTANCE.getRealPathFromUri(EVBaseNetworkClient.getApplicationContext(), mediaInfo.getLocalMediaPath());
         Logger.d("selectImage", mimeType + "   " + path);
-        if (!TextUtils.isEmpty(mimeType)) {
+        if (!TextUtils.isEmpty(mimeType) && path != null) {
             if (mimeType.contains("image")) {
                 //图片
                 mUploadFile = new File(path);

@@ -1,6 +1,10 @@
 package com.valvivio.video.activity_new.activity.userInfo
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -30,10 +34,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
-/** Publishing a trend: the certification check guards the entry; behind it, publishing needs non-blank text, a posted text shows in the feed, and a picture picked by finger publishes. */
+/** Publishing a trend: the certification check guards the entry; behind it, publishing needs non-blank text, a posted text shows in the feed, a picture picked by finger publishes, and a picked picture whose media item is gone is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PulishDynamicActivityTest {
 
@@ -115,6 +120,30 @@ class PulishDynamicActivityTest {
         TestUsers.await("the publish screen to close") { publish.isFinishing.takeIf { it } }
         val mine = URL("http://127.0.0.1/gw/app/trends/personal/list?sessionid=${Preferences.getInstance().sessionId}&name=${me.name}").readText()
         assertEquals(1, JSONObject(mine).getJSONArray("list").getJSONObject(0).getJSONArray("images").length())
+    }
+
+    /** A picked picture whose media item is gone (its query finds no rows) ends at the file error, and the screen stays. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun pictureWhoseMediaItemIsGoneIsRefused() {
+        TestUsers.login(TestUsers.register())
+        Robolectric.setupContentProvider(NoRowsProvider::class.java, "gone.media")
+        val publish = TestUsers.open(PulishDynamicActivity::class.java)
+        TestUsers.tap(publish.findViewById(R.id.ll_select_iamge))
+        TestUsers.tap(choice(publish, R.id.local_img))
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = "content://gone.media/images/7"; mimeType = "image/jpeg" }))
+        TestUsers.await("the file error") { ShadowToast.getTextOfLatestToast()?.takeIf { it == publish.getString(R.string.file_error) } }
+        assertFalse(publish.isFinishing)
+    }
+
+    /** A media provider whose items are all gone: every query finds no rows. */
+    class NoRowsProvider : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = MatrixCursor(projection)
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     /** The row [id] of the shown media choice sheet. */
