@@ -289,6 +289,8 @@ class IMChatContentListView(
             addItemProvider(RightTransferItemProvider())
             addItemProvider(RightHookUpItemProvider())
             addItemProvider(RightOpenRedEnvelopeItemProvider())
+
+            addItemProvider(UnknownItemProvider())
         }
 
         /**
@@ -298,7 +300,7 @@ class IMChatContentListView(
         override fun getItemType(data: List<EVIMMessageEntity>, position: Int): Int {
             val item = data[position]
             // The sender is checked against the local id first. A message from neither id maps to
-            // UNKNOWN, and so does an unlisted messageType.
+            // UNKNOWN, and so does an unlisted messageType; UnknownItemProvider shows those.
             return if (item.from == localImId) {
                 // 右边
                 when (item.messageType) {
@@ -846,6 +848,20 @@ class IMChatContentListView(
 
         override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
             helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.text = item.messageOpenRedEnvelopContent?.content
+        }
+    }
+
+    /**
+     * 未知消息：未列出的类型，或发送者既不是本人也不是对方
+     */
+    inner class UnknownItemProvider : BaseItemProvider<EVIMMessageEntity>() {
+        override val itemViewType: Int
+            get() = ChatContentItemType.UNKNOWN.type
+        override val layoutId: Int
+            get() = R.layout.item_chat_content_list_left_open_red_envelope
+
+        override fun convert(helper: BaseViewHolder, item: EVIMMessageEntity) {
+            helper.getViewOrNull<AppCompatTextView>(R.id.tv_text)?.text = "[未知消息类型]"
         }
     }
 

@@ -9,6 +9,9 @@ import com.lorvedor.module.immodule.activity.SendRedEnvelopeActivity
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.chat.IMChatFragment
 import com.lorvedor.module.livestudio.dialog.gift.GiftDialog
+import com.lorvedor.sdk.im.annotation.MessageType
+import com.lorvedor.sdk.im.entity.EVIMMessageEntity
+import com.renrovia.im.view.IMChatContentListView
 import com.lzy.okgo.callback.JsonCallBack
 import com.lzy.okgo.model.Response
 import com.talteren.network.repository.UserRepository
@@ -31,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * A private chat opened from a user's profile; a text message is sent, stored and shown on both sides.
  * Then what it rests on: a chat the server refuses can't be typed in; a send the server refuses is kept, marked and
- * resent; the chat's follow bar follows the peer; a gift from the chat is paid from the sender's e-coins and listed
+ * resent; a message from neither side shows as unknown; the chat's follow bar follows the peer; a gift from the chat is paid from the sender's e-coins and listed
  * in the receiver's gift records, and without coins ends at 金币不足.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +107,21 @@ class IMChatActivityTest {
         error.performClick()
         TestUsers.await("resent") { Unit.takeIf { TestUsers.shown(messages(chat), com.lorvedor.module.immodule.R.id.iv_error) == null } }
         assertEquals(listOf("kept"), TestUsers.texts(messages(chat)).filter { it == "kept" })
+    }
+
+    /** A message from a sender who is neither side of the chat shows as an unknown message. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun messageFromNeitherSideShowsAsUnknown() {
+        val b = TestUsers.login(TestUsers.register())
+        TestUsers.login(TestUsers.register())
+        val chat = TestUsers.open(IMChatActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), IMChatActivity::class.java).putExtra("EXTRA_IM_ID", b.imUser))
+        TestUsers.await("peer loaded") { fragmentOf(chat).mRemoteName }
+        (messages(chat) as IMChatContentListView).addNewMessage(EVIMMessageEntity().apply {
+            rowId = 99; from = "someone else"; messageType = MessageType.TEXT; messageTextContent = "hi"
+        })
+        TestUsers.await("the unknown message") { TestUsers.texts(messages(chat)).takeIf { "[未知消息类型]" in it } }
     }
 
     @Test
