@@ -124,7 +124,7 @@ public final class UserBlacklistDao_Impl implements UserBlacklistDao {
   public List<DBUserBlacklistEntity> selectUserList(final String ownerName) {
     // A null ownerName binds NULL, and "= NULL" never matches in SQL, so a null owner always gives
     // an empty list.
-    final String _sql = "SELECT * FROM user_blacklist_table WHERE owner_name = ?";
+    final String _sql = "SELECT * FROM user_blacklist_table WHERE owner_name = ? ORDER BY time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (ownerName == null) {

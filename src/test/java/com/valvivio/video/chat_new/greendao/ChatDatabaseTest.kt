@@ -1,7 +1,10 @@
 package com.valvivio.video.chat_new.greendao
 
 import android.app.Application
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.talteren.bridge.db.RenroViaDatabase
+import com.talteren.bridge.db.entities.DBUserBlacklistEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -10,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The private chat store, opened as YZBApplication.initGreenDao opens it ("chat-db").
+ * The private chat store, opened as YZBApplication.initGreenDao opens it ("chat-db"); and the
+ * blacklist kept in RenroViaDatabase.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -50,5 +54,17 @@ class ChatDatabaseTest {
         val again = openSession().chatMessageEntityDao.queryBuilder()
             .where(ChatMessageEntityDao.Properties.Chat_room_id.eq(7L)).list()
         assertEquals(1, again.size)
+    }
+
+    @Test
+    fun blacklistIsListedNewestFirst() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), RenroViaDatabase::class.java)
+            .allowMainThreadQueries().build()
+        val dao = db.userBlacklistDao()
+        listOf("old" to 1000L, "new" to 3000L, "mid" to 2000L).forEach { (name, at) ->
+            dao.insert(DBUserBlacklistEntity(0, "me").apply { blacklistUserName = name; time = at })
+        }
+        assertEquals(listOf("new", "mid", "old"), dao.selectUserList("me").map { it.blacklistUserName })
+        db.close()
     }
 }
