@@ -1,8 +1,11 @@
 package com.valvivio.video.fragment.login
 
+import android.app.Application
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.reflect.TypeToken
 import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.lorvedor.sdk.network.util.LoginCache
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Login by ID (the account's number) and password, from the login screen's ID entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +58,16 @@ class LoginByIDPasswordTest {
         }
         assertEquals(id, saved.name)
         assertEquals("", saved.token)
+
+        // The next login screen lists the saved ID under its arrow; picking it fills the ID.
+        EVBaseNetworkClient.getInstance().logout()
+        val next = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        next.findViewById<View>(R.id.btn_login_type_id).performClick()
+        val arrow = AppAccounts.waitFor { next.findViewById<View>(R.id.iv_union_account_arrow) }
+        arrow.performClick()
+        val popup = AppAccounts.waitFor { shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow?.takeIf { it.isShowing } }
+        val list = popup.contentView.findViewById<RecyclerView>(R.id.recycler_view)
+        AppAccounts.waitFor { list.findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        assertEquals(id, next.findViewById<EditText>(R.id.et_id).text.toString())
     }
 }
