@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivatix.ui.R
 import com.brivatix.ui.databinding.DialogCustomActionBinding
 
-class ActionCustomDialog(private val builder: Builder) : BasicDialog(builder.fragmentManager) {
+class ActionCustomDialog(private val builder: Builder? = null) : BasicDialog(builder?.fragmentManager) {
 
     private lateinit var mViewBinding: DialogCustomActionBinding
 
@@ -66,7 +66,7 @@ class ActionCustomDialog(private val builder: Builder) : BasicDialog(builder.fra
     override fun onCustomWindow(window: Window) {
         window.attributes.also {
             // With no gravity set on the Builder, the dialog is centered.
-            it.gravity = builder.gravity ?: Gravity.CENTER
+            it.gravity = builder?.gravity ?: Gravity.CENTER
             it.width = WindowManager.LayoutParams.MATCH_PARENT
             it.height = WindowManager.LayoutParams.WRAP_CONTENT
             window.attributes = it
@@ -77,8 +77,8 @@ class ActionCustomDialog(private val builder: Builder) : BasicDialog(builder.fra
     override fun onDialogHidden() {
         // Empties the Builder's own lists, so a dialog created later from this same Builder has no
         // rows.
-        builder.listeners.clear()
-        builder.items.clear()
+        builder?.listeners?.clear()
+        builder?.items?.clear()
         mAdapter?.list?.clear()
         mAdapter?.notifyDataSetChanged()
 
@@ -100,8 +100,8 @@ class ActionCustomDialog(private val builder: Builder) : BasicDialog(builder.fra
         mViewBinding.contentView.layoutManager = LinearLayoutManager(requireContext())
         mAdapter = ActionCustomAdapter()
         // Copies the items into the adapter's own list. Clearing builder.items afterwards does not
-        // touch it.
-        mAdapter?.list?.addAll(builder.items)
+        // touch it. A dialog the system recreates has no builder, so it shows no rows.
+        builder?.let { mAdapter?.list?.addAll(it.items) }
         mViewBinding.contentView.adapter = mAdapter
         // safeDismiss makes extra taps on cancel do nothing once the dialog is already hidden or
         // being removed.
@@ -130,7 +130,7 @@ class ActionCustomDialog(private val builder: Builder) : BasicDialog(builder.fra
                 // Uses the bind-time position as an index into builder.listeners, which relies on
                 // list and listeners sharing one order. A row click does not dismiss the dialog;
                 // the callback gets the dialog and decides.
-                builder.listeners[position].invoke(this@ActionCustomDialog)
+                builder?.listeners?.get(position)?.invoke(this@ActionCustomDialog)
             }
         }
 
