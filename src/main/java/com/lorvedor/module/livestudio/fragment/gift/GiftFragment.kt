@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-class GiftFragment(val scrollListener: (position: Int) -> Unit) :
+class GiftFragment(val scrollListener: (position: Int) -> Unit = {}) :
     BaseGiftFragment<DBResourcesGiftEntity>() {
 
 
