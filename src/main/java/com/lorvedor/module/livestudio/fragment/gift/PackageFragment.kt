@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
-class PackageFragment(val scrollListener: (scrollState: Int) -> Unit) :
+class PackageFragment(val scrollListener: (scrollState: Int) -> Unit = {}) :
     BaseGiftFragment<PackageGift>() {
 
     private lateinit var mViewBinding: FragmentPackageBinding
