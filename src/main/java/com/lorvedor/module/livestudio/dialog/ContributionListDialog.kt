@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.fragment.ContributionListFragment
 
-class ContributionListDialog(var vid: String, val name: String, var mIsAnchor: Boolean) : DialogFragment() {
+class ContributionListDialog(var vid: String = "", val name: String = "", var mIsAnchor: Boolean = false) : DialogFragment() {
 
     private var contributionListFragment: ContributionListFragment? = null
 

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import android.os.Bundle
 
-class ContributionListFragment(contentLayoutId: Int, val vid: String, val name: String, val dialogHeight: Int, var mIsAnchor: Boolean, private val dismiss: () -> Unit) :
+class ContributionListFragment(contentLayoutId: Int = R.layout.live_studio_fragment_contribution_list, val vid: String = "", val name: String = "", val dialogHeight: Int = 0, var mIsAnchor: Boolean = false, private val dismiss: () -> Unit = {}) :
         Fragment(contentLayoutId) {
 
     lateinit var mediator: TabLayoutMediator

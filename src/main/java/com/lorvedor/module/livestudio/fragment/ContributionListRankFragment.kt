@@ -34,12 +34,12 @@ import com.google.gson.reflect.TypeToken
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class ContributionListRankFragment constructor(
-    contentLayoutId: Int,
-    val type: String,
+    contentLayoutId: Int = R.layout.live_studio_fragment_contribution_list_rank,
+    val type: String = "",
     private val count: Int = 20,
     val vid: String = "",
-    val name: String,
-    val spikeChangeUnit: () -> Unit
+    val name: String = "",
+    val spikeChangeUnit: () -> Unit = {}
 ) : Fragment(contentLayoutId) {
 
     private val rankModel: RankModel by lazy {

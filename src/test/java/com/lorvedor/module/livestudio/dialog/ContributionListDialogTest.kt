@@ -3,12 +3,16 @@ package com.lorvedor.module.livestudio.dialog
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.FragmentFactory
+import com.brivatix.ui.dialog.ActionCustomDialog
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.RoomKit
 import com.lorvedor.module.livestudio.RoomKit.fragments
 import com.lorvedor.module.livestudio.RoomKit.until
 import com.lorvedor.module.livestudio.fragment.ContributionListFragment
 import com.lorvedor.module.livestudio.fragment.ContributionListRankFragment
+import com.lorvedor.module.livestudio.fragment.gift.GiftFragment
+import com.lorvedor.module.livestudio.fragment.gift.PackageFragment
 import com.valvivio.video.TestUsers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,5 +47,13 @@ class ContributionListDialogTest {
         TestUsers.tap(spike)
         assertTrue(spike.isChecked)
         assertTrue((ranks.contributionFragmentAdapter.fragments[0] as ContributionListRankFragment).isSpike)
+    }
+
+    /** After the app's process is ended in the background the system rebuilds each shown fragment through its no-argument constructor: the ranks (and their pages), the gift and backpack pages and the action sheet. */
+    @Test
+    fun shownDialogsAndPagesCanBeRebuiltByTheSystem() {
+        listOf(ContributionListDialog::class.java, ContributionListFragment::class.java, ContributionListRankFragment::class.java,
+            GiftFragment::class.java, PackageFragment::class.java, ActionCustomDialog::class.java)
+            .forEach { assertEquals(it, FragmentFactory().instantiate(it.classLoader!!, it.name).javaClass) }
     }
 }
