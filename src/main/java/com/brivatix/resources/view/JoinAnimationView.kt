@@ -532,10 +532,12 @@ class JoinAnimationView : FrameLayout {
                     val userImageEntity = car.uiid?.let { showServerImage(imageJson, it) }
                     if (null != userImageEntity) {
                         Log.e("进场动画", " aniType = ${userImageEntity.aniType}")
-                        // An entry with aniType 3 or 5 starts no animation here, yet curIndex
-                        // still advances.
+                        // An entry with aniType 3 or 5 starts no animation here, so completion is
+                        // reported at once and the queue moves on.
                         if ((userImageEntity.aniType != 3) and (userImageEntity.aniType != 5)) { //显示服务器动画
                             executeZipGiftAnimation(userImageEntity.url, car.nickname, car.user_level, car.vip_level, car.gt, car.noble_level, callback)
+                        } else {
+                            mAnimationCallBack?.onAnimationComplete()
                         }
                     } else {
                         executeZipGiftAnimation(car.user_level, car.vip_level, car.nickname, car.gt, car.noble_level, callback)

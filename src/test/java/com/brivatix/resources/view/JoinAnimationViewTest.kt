@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.brivatix.resources.R
+import com.brivatix.resources.bean.UserImageEntity
 import com.brivatix.resources.bean.WatchingUserEntity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,6 +35,20 @@ class JoinAnimationViewTest {
         banners.setGiftAnimationListener()
         // As UserJoinAnimationView queues them: a car (uiid) or a VIP level above 2 earns a banner.
         banners.startVipJoinAnimation(listOf(user("car owner", 1, "5"), user("vip", 5, null)), ArrayList(), 1) { _, _, _ -> }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("vip", banners.findViewById<TextView>(R.id.level1_tv1).text.toString())
+    }
+
+    /** A car whose entrance plays full screen (aniType 3) gets no banner here; the VIP after it still gets his. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun vipAfterAFullScreenCarGetsHisBanner() {
+        val room = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val banners = JoinAnimationView(room)
+        room.setContentView(banners)
+        banners.setGiftAnimationListener()
+        val car = UserImageEntity().apply { id = "5"; aniType = 3 }
+        banners.startVipJoinAnimation(listOf(user("car owner", 1, "5"), user("vip", 5, null)), arrayListOf(car), 1) { _, _, _ -> }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("vip", banners.findViewById<TextView>(R.id.level1_tv1).text.toString())
     }
