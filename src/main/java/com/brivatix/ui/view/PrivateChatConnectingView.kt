@@ -18,6 +18,12 @@ class PrivateChatConnectingView : ConstraintLayout, Animation.AnimationListener 
     private var mAnimation2: Animation? = null
 
     /**
+     * False once stopAnimation runs. Clearing halo1 still reports its end, and the delayed starts
+     * may be pending, so each delayed start checks it.
+     */
+    private var mIsRunning = false
+
+    /**
      * Both halos load the same animation resource as separate instances, and only mAnimation1 gets
      * this listener, so the callbacks below fire for halo1 alone.
      */
@@ -45,10 +51,12 @@ class PrivateChatConnectingView : ConstraintLayout, Animation.AnimationListener 
      * after 2000 ms, giving a repeating, staggered pulse.
      */
     fun startAnimation() {
+        mIsRunning = true
         findViewById<AppCompatImageView>(R.id.iv_halo1).startAnimation(mAnimation1)
     }
 
     fun stopAnimation() {
+        mIsRunning = false
         findViewById<AppCompatImageView>(R.id.iv_halo1).clearAnimation()
         findViewById<AppCompatImageView>(R.id.iv_halo2).clearAnimation()
     }
@@ -56,16 +64,16 @@ class PrivateChatConnectingView : ConstraintLayout, Animation.AnimationListener 
     override fun onAnimationStart(animation: Animation?) {
         if (animation === mAnimation1) {
             postDelayed({
-                findViewById<AppCompatImageView>(R.id.iv_halo2).startAnimation(mAnimation2)
+                if (mIsRunning) findViewById<AppCompatImageView>(R.id.iv_halo2).startAnimation(mAnimation2)
             }, 500)
         }
     }
 
     override fun onAnimationEnd(animation: Animation?) {
         // Only mAnimation1 carries this listener, so each end restarts halo1 alone, which in turn
-        // schedules halo2 again.
+        // schedules halo2 again, until stopAnimation.
         postDelayed({
-            findViewById<AppCompatImageView>(R.id.iv_halo1).startAnimation(mAnimation1)
+            if (mIsRunning) findViewById<AppCompatImageView>(R.id.iv_halo1).startAnimation(mAnimation1)
         }, 2000)
     }
 

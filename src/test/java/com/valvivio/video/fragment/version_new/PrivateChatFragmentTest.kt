@@ -1,14 +1,17 @@
 package com.valvivio.video.fragment.version_new
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.brivatix.ui.view.PrivateChatConnectingView
 import com.lzy.okgo.callback.LotusCallback
 import com.lzy.okgo.model.Response
 import com.qzsoup.R
@@ -24,12 +27,17 @@ import com.valvivio.video.fragment.youshou.YSPKFragment
 import com.valvivio.video.net.ApiHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /** The 密聊 sub-tab: anchors that offer 1-to-1 calls are listed; a viewer without e-coins is sent to recharge, not put through. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,5 +139,23 @@ class PrivateChatFragmentTest {
         TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
         TestUsers.login(TestUsers.register())
         TestUsers.await("the withdrawn offer") { Unit.takeIf { offers().none { it.nickname == nickname } } }
+    }
+
+    /** The waiting screen's halos pulse while a call connects; once stopped, they stay still. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun connectingPulseStaysStoppedOnceStopped() {
+        // The halos repeat without end: frames run only as the clock is moved, so idling stops.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val connecting = PrivateChatConnectingView(screen, null)
+        screen.setContentView(connecting)
+        connecting.startAnimation()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        connecting.stopAnimation()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(connecting.findViewById<View>(com.brivatix.ui.R.id.iv_halo1).animation)
+        assertNull(connecting.findViewById<View>(com.brivatix.ui.R.id.iv_halo2).animation)
     }
 }
