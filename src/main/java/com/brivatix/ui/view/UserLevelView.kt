@@ -53,7 +53,7 @@ class UserLevelView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 mViewBinding.clBg.setBackgroundResource(R.drawable.shape_user_level_5_bg)
                 mViewBinding.ivIcon.setImageResource(R.mipmap.icon_user_level_5)
             }
-            in 210..Int.MAX_VALUE -> {
+            in 201..Int.MAX_VALUE -> {
                 mViewBinding.clBg.setBackgroundResource(R.drawable.shape_user_level_6_bg)
                 mViewBinding.ivIcon.setImageResource(R.mipmap.icon_user_level_6)
             }

@@ -2,10 +2,12 @@ package com.brivatix.resources.view
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.brivatix.resources.R
 import com.brivatix.resources.bean.UserImageEntity
 import com.brivatix.resources.bean.WatchingUserEntity
+import com.brivatix.ui.view.UserLevelView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +53,15 @@ class JoinAnimationViewTest {
         banners.startVipJoinAnimation(listOf(user("car owner", 1, "5"), user("vip", 5, null)), arrayListOf(car), 1) { _, _, _ -> }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals("vip", banners.findViewById<TextView>(R.id.level1_tv1).text.toString())
+    }
+
+    /** The level badge beside a joining user's name shows for every level above 0, 201 to 209 too. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun levelBadgeShowsForLevel205() {
+        val room = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val badge = UserLevelView(room, null)
+        badge.setLevel(false, 205)
+        assertEquals(View.VISIBLE, badge.visibility)
     }
 }
