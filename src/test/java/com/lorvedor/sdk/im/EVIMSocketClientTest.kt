@@ -6,7 +6,9 @@ import android.app.NotificationManager
 import android.app.RemoteInput
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.lorvedor.sdk.im.annotation.EVIMSocketStatus
 import com.lorvedor.sdk.im.enums.IMSocketStatus
 import com.lorvedor.sdk.im.notification.EVNotificationManager
 import com.valvivio.flavor.activity.HomeTabActivity
@@ -80,5 +82,28 @@ class EVIMSocketClientTest {
         http.doOutput = true
         http.outputStream.use { it.write(form.toByteArray()) }
         assertEquals(200, http.responseCode)
+    }
+
+    /** Listens for the connected status alone. */
+    class ConnectedListener {
+        val heard = ArrayList<IMSocketStatus>()
+
+        @EVIMSocketStatus(socketStatus = [IMSocketStatus.CONNECTED])
+        fun onStatus(status: IMSocketStatus) {
+            heard.add(status)
+        }
+    }
+
+    /** A socket status handler hears only the statuses it names. */
+    @Test
+    fun statusHandlerHearsOnlyItsStatuses() {
+        val listener = ConnectedListener()
+        val monitor = EVIMClient.getInstance().messageMonitor
+        monitor.register(listener)
+        monitor.postSocketStatus(IMSocketStatus.ERROR)
+        monitor.postSocketStatus(IMSocketStatus.CONNECTED)
+        shadowOf(Looper.getMainLooper()).idle()
+        monitor.unregister(listener)
+        assertEquals(listOf(IMSocketStatus.CONNECTED), listener.heard)
     }
 }

@@ -116,9 +116,12 @@ class EVIMMessageMonitor private constructor() {
         mEVIMChatMessageMonitorMethodMap.forEach { entry ->
             entry.value.forEach {
                 if (it.clazz == EVIMSocketStatus::class) {
-                    mUiHandler.post {
-                        // Every EVIMSocketStatus handler is invoked here.
-                        it.method?.invoke(it.any, imSocketStatus)
+                    // A missing or empty filter accepts every status
+                    val statusFilter = it.socketStatus
+                    if (statusFilter.isNullOrEmpty() || statusFilter.contains(imSocketStatus)) {
+                        mUiHandler.post {
+                            it.method?.invoke(it.any, imSocketStatus)
+                        }
                     }
                 }
             }
