@@ -27,32 +27,30 @@ class JoinAnimationViewTest {
         this.uiid = uiid
     }
 
-    /** A user with a car but a low VIP level, then a VIP: the VIP's banner still follows. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    fun vipAfterACarOwnerGetsHisBanner() {
+    /** Queues a car owner (car "5", VIP level 1) then a VIP, with the room's entrance images [images]; the banner shown 2 s later. */
+    private fun bannerAfterCarOwnerAndVip(images: ArrayList<UserImageEntity>): String {
         val room = Robolectric.buildActivity(Activity::class.java).setup().get()
         val banners = JoinAnimationView(room)
         room.setContentView(banners)
         banners.setGiftAnimationListener()
         // As UserJoinAnimationView queues them: a car (uiid) or a VIP level above 2 earns a banner.
-        banners.startVipJoinAnimation(listOf(user("car owner", 1, "5"), user("vip", 5, null)), ArrayList(), 1) { _, _, _ -> }
+        banners.startVipJoinAnimation(listOf(user("car owner", 1, "5"), user("vip", 5, null)), images, 1) { _, _, _ -> }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("vip", banners.findViewById<TextView>(R.id.level1_tv1).text.toString())
+        return banners.findViewById<TextView>(R.id.level1_tv1).text.toString()
+    }
+
+    /** A user with a car but a low VIP level, then a VIP: the VIP's banner still follows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun vipAfterACarOwnerGetsHisBanner() {
+        assertEquals("vip", bannerAfterCarOwnerAndVip(ArrayList()))
     }
 
     /** A car whose entrance plays full screen (aniType 3) gets no banner here; the VIP after it still gets his. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun vipAfterAFullScreenCarGetsHisBanner() {
-        val room = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val banners = JoinAnimationView(room)
-        room.setContentView(banners)
-        banners.setGiftAnimationListener()
-        val car = UserImageEntity().apply { id = "5"; aniType = 3 }
-        banners.startVipJoinAnimation(listOf(user("car owner", 1, "5"), user("vip", 5, null)), arrayListOf(car), 1) { _, _, _ -> }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("vip", banners.findViewById<TextView>(R.id.level1_tv1).text.toString())
+        assertEquals("vip", bannerAfterCarOwnerAndVip(arrayListOf(UserImageEntity().apply { id = "5"; aniType = 3 })))
     }
 
     /** The level badge beside a joining user's name shows for every level above 0, 201 to 209 too. */
