@@ -164,6 +164,7 @@ class WishDialogContainerTest {
         }
 
         // The anchor's corner opens its wish's page: the gift and 5/10 on the phone's screen.
+        pause()
         TestUsers.tap(TestUsers.await("the anchor's wish") { TestUsers.shown(corner, R.id.llWishTypeContainer) })
         val mine = TestUsers.await("the anchor's wish page") {
             fragments(streamer.supportFragmentManager).filterIsInstance<GiftWishDetailFragment>().firstOrNull()?.view
