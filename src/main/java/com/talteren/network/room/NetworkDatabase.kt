@@ -10,8 +10,8 @@ import com.talteren.network.room.dao.UserInfoDao
 import com.talteren.network.room.entities.DBUserEntity
 
 /**
- * Raising the version needs a matching Room migration, otherwise opening a database file created
- * under an older version fails. exportSchema is off, so no schema JSON is written.
+ * No migrations are kept: a database file created under an older version is dropped and made anew,
+ * as it only caches user info the server gives again. exportSchema is off, so no schema JSON is written.
  */
 @Database(
     entities = [DBUserEntity::class],
@@ -46,7 +46,7 @@ abstract class NetworkDatabase : RoomDatabase() {
                                 EVBaseNetworkClient.applicationContext,
                                 NetworkDatabase::class.java,
                                 DB_NAME
-                            ).addCallback(sRoomDatabaseCallback).build()
+                            ).fallbackToDestructiveMigration().addCallback(sRoomDatabaseCallback).build()
                         }
                     }
                 }

@@ -15,6 +15,7 @@ import com.renrovia.im.view.IMChatContentListView
 import com.lzy.okgo.callback.JsonCallBack
 import com.lzy.okgo.model.Response
 import com.talteren.network.repository.UserRepository
+import com.talteren.network.room.NetworkDatabase
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity_new.UserCenterActivity
@@ -122,6 +123,24 @@ class IMChatActivityTest {
             rowId = 99; from = "someone else"; messageType = MessageType.TEXT; messageTextContent = "hi"
         })
         TestUsers.await("the unknown message") { TestUsers.texts(messages(chat)).takeIf { "[未知消息类型]" in it } }
+    }
+
+    /** The app updated over an install whose user cache was made at version 1: the chat still loads its peer. */
+    @Test
+    fun chatOverAUserCacheOfTheFirstVersionLoadsThePeer() {
+        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+        ctx.getDatabasePath("network_cache.db").also { it.parentFile!!.mkdirs() }.let { android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(it, null) }.apply {
+            execSQL("CREATE TABLE tb_user_info (user_id TEXT NOT NULL PRIMARY KEY, user_nickname TEXT NOT NULL)")
+            version = 1
+            close()
+        }
+        // A new process after the update: no database opened yet.
+        NetworkDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val b = TestUsers.login(TestUsers.register())
+        TestUsers.login(TestUsers.register())
+        val chat = TestUsers.open(IMChatActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), IMChatActivity::class.java).putExtra("EXTRA_IM_ID", b.imUser))
+        TestUsers.await("peer loaded") { fragmentOf(chat).mRemoteName }
     }
 
     @Test
