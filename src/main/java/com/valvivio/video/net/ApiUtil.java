@@ -57,7 +57,7 @@ public class ApiUtil {
      */
     public static void userFollow(final Context ctx, String userId, final boolean isChecked, LotusCallback<DataEntity> callback) {
         final int success = isChecked ? R.string.msg_follow_success : R.string.msg_unfollow_success;
-        final int failed = isChecked ? R.string.msg_follow_success : R.string.msg_unfollow_success;
+        final int failed = isChecked ? R.string.msg_follow_failed : R.string.msg_unfollow_failed;
         if (isChecked) {
             ApiHelper.setFollow(ctx, userId, "", new LotusCallback<DataEntity>() {
                 @Override
@@ -115,7 +115,7 @@ public class ApiUtil {
             clickedView.setEnabled(false);
         }
         final int success = isFollow ? R.string.msg_follow_success : R.string.msg_unfollow_success;
-        final int failed = isFollow ? R.string.msg_follow_success : R.string.msg_unfollow_success;
+        final int failed = isFollow ? R.string.msg_follow_failed : R.string.msg_unfollow_failed;
         if (isFollow) {
             ApiHelper.setFollow(ctx, userId, "", new LotusCallback<DataEntity>() {
                 @Override

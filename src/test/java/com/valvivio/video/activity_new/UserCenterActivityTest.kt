@@ -30,6 +30,7 @@ import com.valvivio.video.db.Preferences
 import com.valvivio.video.dialog.BlackDialog
 import com.valvivio.video.dialog.UserInfoDialog
 import com.valvivio.video.dialog.YSConfirmAttentionDialog
+import com.valvivio.video.net.ApiUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** A user's profile page (its block menu, a gift sent from it) and following from it (the follow list shows them; unfollow removes). */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +106,18 @@ class UserCenterActivityTest {
         val after = followList()
         TestUsers.await("list reloaded") { Unit.takeIf { (after.findViewById<View>(R.id.recycler_view) as androidx.recyclerview.widget.RecyclerView).adapter!!.itemCount == 0 } }
         assertFalse(other.nickname in TestUsers.texts(after.window.decorView))
+    }
+
+    /** A follow or unfollow the server refuses (no such account) ends at its failed toast, not at the success one. */
+    @Test
+    fun refusedFollowAndUnfollowShowTheirFailedToasts() {
+        TestUsers.login(TestUsers.register())
+        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+        for ((follow, failed) in listOf(true to R.string.msg_follow_failed, false to R.string.msg_unfollow_failed)) {
+            ShadowToast.reset()
+            ApiUtil.userFollow(ctx, "gone" + System.nanoTime(), follow, null as View?)
+            assertEquals(ctx.getString(failed), TestUsers.await("the refusal") { ShadowToast.getTextOfLatestToast() })
+        }
     }
 
     @Test
