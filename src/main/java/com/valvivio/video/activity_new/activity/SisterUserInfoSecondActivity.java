@@ -112,12 +112,10 @@ public class SisterUserInfoSecondActivity extends BaseInjectActivity {
                 break;
             case R.id.btn_next:
                 Intent intent = new Intent(this, SisterUserInfoThirdActivity.class);
+                intent.putExtras(bundles);
                 intent.putExtra(PARAMS_NICK_NAME, mNickName);
                 intent.putExtra(PARAMS_SEX, mSex);
                 intent.putExtra(BIRTHDAY, mBirthday);
-                // Added after the explicit extras, so incoming extras with the same keys overwrite
-                // the values set above.
-                intent.putExtras(bundles);
                 startActivity(intent);
                 break;
             case R.id.iv_common_back:
