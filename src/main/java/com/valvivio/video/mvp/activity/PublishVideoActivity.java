@@ -151,10 +151,9 @@ public class PublishVideoActivity extends MVPBaseActivity<PublishVideoContract.I
         }
         // With no cover picked from the media picker, the first frame is written to a JPEG and
         // used as the cover.
+        isUseFirstFrame = false;
         if (sdCardMedia == null || sdCardMedia.mediaPath == null) {
             saveBitmapFile(bitmap);
-            // Nothing in this class clears this flag. After it is set, every later publish uses
-            // the saved frame, even if a cover is picked afterwards.
             isUseFirstFrame = true;
         }
         VideoPushBean videoPushBean = new VideoPushBean();
