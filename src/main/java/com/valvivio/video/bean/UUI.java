@@ -1,6 +1,8 @@
 package com.valvivio.video.bean;
 
-public class UUI {
+import java.io.Serializable;
+
+public class UUI implements Serializable {
 
     /**
      * t : 1

@@ -2,13 +2,14 @@ package com.valvivio.video.bean.user;
 
 import com.valvivio.video.bean.UUI;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The natural ordering compares riceRanking, then riceYearRanking, gt, noble_level, vip_level and
  * level. A larger value sorts later in an ascending sort.
  */
-public class BaseLevelEntity implements Comparable<BaseLevelEntity> {
+public class BaseLevelEntity implements Comparable<BaseLevelEntity>, Serializable {
     //vip: 是否是vip; level: 等级level; vip_level: vip等级; anchor_level: 主播等级 certification: 认证标志
     private int vip, level, vip_level, anchor_level, certification;
     /**
