@@ -570,10 +570,11 @@ public class ChatHelper {
 
     public void switchChatServer(VideoEntity2 newRoom) {
         // Set before destroy so the chatLeave callback, whatever its outcome, re-inits with
-        // isResetData true and delivers the join for the new room.
+        // isResetData true and delivers the join for the new room. The new room is set after
+        // destroy has sent the leave for the old one.
         isSwitchChatServer = true;
-        mCurrentVideo = newRoom;
         chatServerDestroy();
+        mCurrentVideo = newRoom;
 
     }
 
