@@ -8548,7 +8548,6 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
             newComment.agt = user.agt;
 
             newComments.add(newComment);
-            mNewJoins.addAll(newComments);
 
             //VIP、座驾或守护用户进入时播放进场动画
             if (user.getVip_level() > 2 || user.getUiid() > 0 || user.getGt() > 1) {
@@ -8563,6 +8562,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 frame_surface_view.setComeBigBrother(true);
             }
         }
+        mNewJoins.addAll(newComments);
         Logger.e("onUserJoinList-", vipEntities.size() + "显示动画");
         mVipJoinAnimationView.startVipJoinAnimation(vipEntities);
 

@@ -3,6 +3,8 @@ package com.valvivio.video.activity
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Rect
+import android.text.Editable
+import android.text.TextWatcher
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -122,6 +124,30 @@ class PlayerActivityTest {
             val sent = TestUsers.post("getcomments", anchorSession, "vid" to vid, "cid" to "99").getJSONObject("ri").getJSONArray("cl")
             Unit.takeIf { (0 until sent.length()).any { sent.getJSONObject(it).let { c -> c.getString("ct") == "hello anchor" && c.getString("nm") == viewer.name } } }
         }
+    }
+
+    /** Users who join the room between two rounds of its chat poll get one join banner each, in their order. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun usersJoiningTogetherGetOneJoinBannerEach() {
+        RoomKit.online()
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        val joiners = List(3) { TestUsers.login(TestUsers.register()) to Preferences.getInstance().sessionId }
+        TestUsers.login(TestUsers.register())
+        val player = watch("oupai://live/watch?vid=$vid")
+        awaitPlaying(player, nickname)
+        val banners = mutableListOf<String>()
+        player.findViewById<TextView>(R.id.user_join_name_tv).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) { banners += s.toString() }
+        })
+        // The round in flight ends; the next waits on the main looper, so it brings the three joins (gw app/video/join) in one list.
+        Thread.sleep(1000)
+        joiners.forEach { TestUsers.post("gw/app/video/join", it.second, "vid" to vid) }
+        val names = joiners.map { it.first.nickname }
+        TestUsers.await("three joiners' banners") { Unit.takeIf { banners.count { it in names } >= names.size } }
+        assertEquals(names, banners.filter { it in names })
     }
 
     /** The viewer's thumbs-up and the viewer itself reach the anchor's legacy room (the recorder), through the room's chat poll. */
