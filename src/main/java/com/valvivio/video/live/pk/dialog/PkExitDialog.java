@@ -55,10 +55,10 @@ public class PkExitDialog extends Dialog {
         TextView tv_pk_cancel = findViewById(R.id.tv_pk_cancel);
         TextView tv_pk_tip = findViewById(R.id.tv_pk_tip);
         tv_pk_cancel.setVisibility(View.VISIBLE);
-        tv_pk_confirm.setVisibility(View.GONE);
-        tv_pk_confirm1.setVisibility(View.VISIBLE);
+        tv_pk_confirm.setVisibility(View.VISIBLE);
+        tv_pk_confirm1.setVisibility(View.GONE);
         tv_pk_tip.setText(context.getString(R.string.exit_pk_limit, punishTime));
-        tv_pk_confirm1.setOnClickListener(new View.OnClickListener() {
+        tv_pk_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog closes first, then the listener handles leaving.
