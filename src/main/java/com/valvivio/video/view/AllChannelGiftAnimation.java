@@ -163,8 +163,8 @@ public class AllChannelGiftAnimation extends FrameLayout {
 
     /**
      * Entries with a non-empty sender are gift or activity messages; otherwise entries carrying
-     * data are surpass messages. An entry with neither shows nothing and schedules no hide
-     * message, so no completion callback follows for it.
+     * data are surpass messages. An entry with neither shows nothing and is hidden at once, so its
+     * completion callback advances the queue.
      */
     private void startAllChannelAnimation(final ChatMessageEntity.RunwayEntity runwayEntity, final VideoEntity2 video, boolean mIsAnchor, final Activity activity) {
         setVisibility(VISIBLE);
@@ -292,6 +292,8 @@ public class AllChannelGiftAnimation extends FrameLayout {
             mMsgPrefixTv.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
             mMsgPrefixTv.setCompoundDrawablePadding(10);
             setVisibility(VISIBLE);
+        } else {
+            mHandler.sendEmptyMessage(MSG_ALL_CHANNEL_GIFT_ANIM_2);
         }
     }
 
