@@ -524,7 +524,7 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
 
                 // Re-inserts the rank button right after the activity button when that is first,
                 // otherwise at the front. This keeps the order activity, rank, lucky gift.
-                if (mBtnList.size() != GIFT_RANK_PAGE_NUMBER) {
+                if (!mBtnList.contains(mRankViewGroup)) {
                     if (mBtnList.size() > 0 && mBtnList.get(0) == mActivityView) {
                         mBtnList.add(1, mRankViewGroup);
                     } else {
