@@ -91,13 +91,11 @@ public class FloatingScreenDialog extends Dialog {
                 }
             }
 
-            // A cancel, as done by the go-to-watch tap, is reported through the same
-            // onAnimationEnd callback as a normal finish.
+            // A cancel, as done by the go-to-watch tap, is followed by onAnimationEnd, which
+            // reports it once, as a normal finish.
             @Override
             public void onAnimationCancel(Animator animation) {
-                if (listener != null) {
-                    listener.onAnimationEnd();
-                }
+
             }
 
             @Override
