@@ -69,8 +69,8 @@ public class PackageRecordAdapter extends RecyclerView.Adapter<PackageRecordAdap
     public void onBindViewHolder(@NonNull Holder holder, int i) {
         PackageRecordEntity data = mList.get(i);
         holder.record_tv_time.setText(data.getCreate_time());
-        // This is the default icon. It stays only when a branch sets no icon: case 10 and case 12
-        // with type 1.
+        // This is the default icon. It stays only when a branch sets no icon: case 10, case 12 and
+        // case 13 with type 1.
         int iconId = R.drawable.ic_record_level;
         switch (data.getType()) {
             case 1:
@@ -193,8 +193,6 @@ public class PackageRecordAdapter extends RecyclerView.Adapter<PackageRecordAdap
                     iconId =R.drawable.ic_record_use;
                 }
                 break;
-            // Case 13 has no break, so case 14 runs next. Its text and icon replace whatever case
-            // 13 set.
             case 13:
                 if (type == 1) {
                     setText(mContext.getResources().getString(R.string.you_get) + data.getNumber() + mContext.getResources().getString(R.string.unit_zhang)+data.getTool_name(),holder.record_tv_title
@@ -202,8 +200,9 @@ public class PackageRecordAdapter extends RecyclerView.Adapter<PackageRecordAdap
                 } else {
                     setText(mContext.getResources().getString(R.string.you_use) + data.getTool_name() + "," + mContext.getResources().getString(R.string.count) + data.getNumber(),holder.record_tv_title
                             , data.getTool_name(), data.getNumber());
+                    iconId =R.drawable.ic_record_use;
                 }
-                // falls through to case 14
+                break;
             case 14:
                 if (type != 1) {
                     iconId =R.drawable.ic_record_use;
