@@ -85,12 +85,11 @@ public class MainFragment extends BaseRefreshListFragment {
                     // the onLoadSuccess call.
                     if (isAdded() && entity != null) {
                         List<SoloEntity> l = entity.getList();
+                        // A refresh replaces the old items, also with an empty page.
+                        if (!isLoadMore) {
+                            mAdapter.removeAll();
+                        }
                         if (l != null && !l.isEmpty()) {
-                            // A refresh clears old items only when the new page has items. An
-                            // empty refresh result keeps the previous items on screen.
-                            if (!isLoadMore) {
-                                mAdapter.removeAll();
-                            }
                             mAdapter.addList(l);
                         }
                         // Runs even for an empty page, so the paging state still gets next and
