@@ -28,7 +28,7 @@ public class VerticalFlipViewWrapper extends LinearLayout {
     public static final int MINIMUM_FLING_VELOCITY = 160;
     /**
      * Raw pixels, not scaled for density. At release it is compared with the distance from the
-     * last recorded touch point.
+     * touch-down point.
      */
     public static final int MINIMUM_FLING_DISTANCE = 160;
 
@@ -39,6 +39,7 @@ public class VerticalFlipViewWrapper extends LinearLayout {
 
     private float startX;
     private float startY;
+    private float downY;
     private boolean mIsAllowFlip = true;
     private boolean mIsLockFlip = false;
 
@@ -142,6 +143,7 @@ public class VerticalFlipViewWrapper extends LinearLayout {
                 Logger.d(TAG, "ACTION_DOWN");
                 startX = event.getX();
                 startY = event.getY();
+                downY = startY;
                 break;
 
             case MotionEvent.ACTION_MOVE:
@@ -205,7 +207,7 @@ public class VerticalFlipViewWrapper extends LinearLayout {
                     float velocityY = velocityTracker.getYVelocity(velocityId);
                     float velocityX = velocityTracker.getXVelocity(velocityId);
 
-                    if ((Math.abs(velocityY) > mMinimumFlingVelocity) && (Math.abs(velocityX) < Math.abs(velocityY)) && (Math.abs(event.getY() - startY) > MINIMUM_FLING_DISTANCE)) {
+                    if ((Math.abs(velocityY) > mMinimumFlingVelocity) && (Math.abs(velocityX) < Math.abs(velocityY)) && (Math.abs(event.getY() - downY) > MINIMUM_FLING_DISTANCE)) {
                         Logger.d(TAG, "velocityY=" + velocityY);
                         // Positive velocity means the finger moved down, matching the drag rule
                         // for previous.
