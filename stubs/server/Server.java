@@ -283,6 +283,7 @@ public class Server {
         m.put("app/live/prepare", this::livePrepare);
         m.put("app/live/start", this::liveStart);
         m.put("app/live/stop", this::liveStop);
+        m.put("app/video/stopped/vids", this::stoppedVids);
         m.put("app/live/liveconfig/info", this::liveConfig);
         m.put("video/live/status", this::liveDeviceStatus);
         m.put("app/video/watch", this::videoWatch);
@@ -859,6 +860,7 @@ public class Server {
         long price;
         boolean living;
         long startedAt;
+        long endedAt; // when app/live/stop ended it; app/video/stopped/vids lists rooms ended since a time
         boolean showSeat; // the anchor's seat row (app/user/showseat/set)
         int watchCount;
         long likes;
@@ -950,8 +952,20 @@ public class Server {
             Room r = rooms.get(req.get("vid"));
             if (r == null || !r.anchor.equals(((Account) who).name)) return lotusError(ERR_VIDEO_NOT_EXISTS, "你没有这个直播间");
             r.living = false;
+            r.endedAt = System.currentTimeMillis();
             r.watching.clear();
             return lotusOk(map("watchCount", r.watchCount, "likeCount", r.likes, "commentCount", r.comments.size()));
+        }
+    }
+
+    // The vids of the rooms that ended at or after the time (ms) given as "name", for the hot list to drop.
+    Reply stoppedVids(Req req) {
+        if (sessionOf(req) == BAD_SESSION) return lotusSessionError();
+        long since = longParam(req, "name");
+        synchronized (lock) {
+            List<Object> vids = new ArrayList<>();
+            for (Room r : rooms.values()) if (!r.living && r.endedAt > 0 && r.endedAt >= since) vids.add(r.vid);
+            return lotusOk(vids);
         }
     }
 

@@ -94,6 +94,9 @@ class HotVideoFragment : Fragment() {
             }
         }
 
+        mVideoVidViewModel = ViewModelProvider(this)[VideoVidViewModel::class.java].also {
+            lifecycle.addObserver(it)
+        }
         mVideoVidViewModel?.refreshStoppedVids()
         mVideoVidViewModel?.mRefreshData?.observe(
             viewLifecycleOwner, androidx.lifecycle.Observer {
