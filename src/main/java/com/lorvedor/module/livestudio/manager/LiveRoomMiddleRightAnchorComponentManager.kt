@@ -43,6 +43,7 @@ import com.lorvedor.sdk.viewlibrary.dialog.mic.WaitLinkMacUserInfo
 import com.lorvedor.sdk.viewlibrary.view.FloatPKButton
 import com.lorvedor.sdk.viewlibrary.view.studio.MicStatus
 import com.talteren.bridge.model.UserModel
+import com.talteren.network.response.UserInfoEntity
 import com.talteren.network.AppConfig
 
 /**
@@ -70,6 +71,15 @@ class LiveRoomMiddleRightAnchorComponentManager(
 
     private val mUserModel: UserModel by lazy {
         ViewModelProvider(activity).get(UserModel::class.java)
+    }
+
+    private val mUserInfoObserver = Observer<UserInfoEntity> { userInfoEntity ->
+        mMicLinkViewBinding.flMicrophone.setAvatar(
+            userInfoEntity.avatar,
+            userInfoEntity.name,
+            userInfoEntity.liveStealth,
+            R.mipmap.ic_mystery_man
+        )
     }
 
     val mLiveSoloAnchorManager: LiveStudioSoloAnchorManager = LiveStudioSoloAnchorManager(activity).apply {
@@ -199,15 +209,8 @@ class LiveRoomMiddleRightAnchorComponentManager(
         middleRightRecyclerView.layoutManager = LinearLayoutManager(context)
 
         // The mic button avatar follows userInfoEntity, which onLinkMicAssistConfirm refreshes by
-        // requesting the confirmed user's info.
-        mUserModel.userInfoEntity.observeForever { userInfoEntity ->
-            mMicLinkViewBinding.flMicrophone.setAvatar(
-                userInfoEntity.avatar,
-                userInfoEntity.name,
-                userInfoEntity.liveStealth,
-                R.mipmap.ic_mystery_man
-            )
-        }
+        // requesting the confirmed user's info, until onParentDestroy removes the observer.
+        mUserModel.userInfoEntity.observeForever(mUserInfoObserver)
     }
 
     /**
@@ -222,6 +225,7 @@ class LiveRoomMiddleRightAnchorComponentManager(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onParentDestroy() {
         streamerActivity?.mPKModel?.pkStatus?.removeObserver(mPKStatusChangedObserver)
+        mUserModel.userInfoEntity.removeObserver(mUserInfoObserver)
     }
 
     @EVLiveStudioReceiveCustomMessage

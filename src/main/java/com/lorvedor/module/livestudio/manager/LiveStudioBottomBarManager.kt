@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import com.lorvedor.module.livestudio.chat.ChatMessageDialog
@@ -48,6 +49,10 @@ abstract class LiveStudioBottomBarManager constructor(private val activity: AppC
         ViewModelProvider(activity).get(UnreadModel::class.java)
     }
 
+    private val mUnreadCountObserver = Observer<Int> {
+        liveStudioBottomBar.moreButton.hasUnreadMessage(it > 0)
+    }
+
 
     /**
      * These steps read the lazy models, so both are created while this object is being built. The
@@ -66,10 +71,9 @@ abstract class LiveStudioBottomBarManager constructor(private val activity: AppC
 
     private fun initUnreadModel() {
         // observeForever is not tied to a lifecycle, so counts arrive even while the activity is
-        // stopped. Any count above zero shows the unread marker, and zero clears it.
-        mUnreadModel.unreadMessageCount.observeForever {
-            liveStudioBottomBar.moreButton.hasUnreadMessage(it > 0)
-        }
+        // stopped, until onParentDestroy removes the observer. Any count above zero shows the
+        // unread marker, and zero clears it.
+        mUnreadModel.unreadMessageCount.observeForever(mUnreadCountObserver)
     }
 
     private fun initLinkMicModel() {
@@ -193,6 +197,7 @@ abstract class LiveStudioBottomBarManager constructor(private val activity: AppC
     open fun onParentDestroy() {
         Logger.i(TAG, "onParentDestroy()  this = $this")
         EVIMClient.getInstance().messageMonitor.unregister(this)
+        mUnreadModel.unreadMessageCount.removeObserver(mUnreadCountObserver)
     }
 
 

@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.sdk.im.EVIMClient
 import com.lorvedor.sdk.im.enums.IMSocketStatus
@@ -17,6 +18,7 @@ import com.lorvedor.module.livestudio.bean.solo.AnchorAcceptSoloEntity2
 import com.lorvedor.module.livestudio.dialog.SoloChangePriceDialog
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloInviteDialog
 import com.lorvedor.module.livestudio.dialog.solo.LiveSoloNobodyCallDialog
+import com.lorvedor.module.livestudio.model.UnreadModel
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.activity.CoverWallDialogActivity
 import com.valvivio.video.activity.live.LiveSoloActivity
@@ -27,6 +29,7 @@ import com.lorvedor.evlivemodule.net.repository.LiveWatcherRepository
 import com.lorvedor.module.livestudio.LiveStudioManager
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.sdk.viewlibrary.view.studio.LiveStatusView
+import com.lorvedor.sdk.viewlibrary.view.studio.LiveStudioBottomBar
 import com.talteren.network.AppConfig
 import com.talteren.network.repository.AppRepository
 import com.valvivio.video.TestUsers
@@ -145,6 +148,24 @@ class StreamerActivityTest {
             val view = streamer.findViewById<View>(id)
             TestUsers.await("the 1-to-1 controls") { Unit.takeIf { (view.visibility == View.VISIBLE) == shown } }
         }
+    }
+
+    /** The screen made again (the phone turns to night mode) leaves the unread point to its new bottom bar; the old bar no longer follows the count. */
+    @Test
+    fun screenMadeAgainLeavesTheUnreadPointToItsNewBottomBar() {
+        val sender = TestUsers.login(TestUsers.register())
+        val senderSession = Preferences.getInstance().sessionId
+        val anchor = TestUsers.login(TestUsers.register())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LiveStudioManager.startStreamerActivity(from, false)
+        val streamer = TestUsers.open(StreamerActivity::class.java, shadowOf(from).nextStartedActivity)
+        TestUsers.await("the first count") { ViewModelProvider(streamer).get(UnreadModel::class.java).unreadMessageCount.value }
+        val oldPoint = streamer.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton.findViewById<View>(R.id.iv_more_point)
+        TestUsers.post("msg/sendmessage", senderSession, "sender" to sender.imUser, "receiver" to anchor.imUser, "messageContent" to "hi")
+        val turned = TestUsers.turn(streamer, "+night")
+        val newPoint = turned.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton.findViewById<View>(R.id.iv_more_point)
+        TestUsers.await("the new bar's unread point") { newPoint.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.GONE, oldPoint.visibility)
     }
 
     /** Prepare and broadcast: the title list offers the server's titles (gw app/live/prepare); the picked title and cover go live with the room (gw app/video/coverWall/set). */
