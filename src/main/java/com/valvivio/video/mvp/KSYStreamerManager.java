@@ -61,11 +61,9 @@ public class KSYStreamerManager {
             if (isHw264EncoderSupported()) {
                 mStreamer.setEncodeMethod(2);
                 mStreamer.setVideoKBitrate(800, 1200, 500);
-                mStreamer.setEncodeMethod(3);
             } else {
                 mStreamer.setEncodeMethod(3);
                 mStreamer.setVideoKBitrate(700, 1000, 400);
-                mStreamer.setEncodeMethod(2);
             }
             // 滤镜出错时重置为默认滤镜
             mStreamer.getImgTexFilterMgt().setOnErrorListener((ImgTexFilterBase filter, int errno) ->
