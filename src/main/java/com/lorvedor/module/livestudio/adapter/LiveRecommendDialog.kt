@@ -28,6 +28,10 @@ class LiveRecommendDialog private constructor(
 
     private var name: String? = null
     private val mLiveRecommendDialogAdapter = LiveRecommendDialogAdapter()
+    private val mRecommendUserObserver = Observer<ArrayList<RecommendUserEntity>> {
+        mLiveRecommendDialogAdapter.setNewInstance(it)
+        loading_view?.visibility = View.GONE
+    }
 
     // The dialog can't be closed by an outside touch or the back key. Only the back-to-room button
     // dismisses it. The exit callback receives the dialog, so the caller decides whether to close
@@ -86,11 +90,9 @@ class LiveRecommendDialog private constructor(
 
         mLiveStudioModel.liveRecommend(name)
         // The observer is bound to owner's lifecycle, not the dialog's, so updates follow the
-        // caller's lifecycle.
-        mLiveStudioModel.mRecommendUser.observe(owner, Observer {
-            mLiveRecommendDialogAdapter.setNewInstance(it)
-            loading_view?.visibility = View.GONE
-        })
+        // caller's lifecycle. It is one observer for every show: a later show with the same owner
+        // adds nothing and gets no replay of the last list.
+        mLiveStudioModel.mRecommendUser.observe(owner, mRecommendUserObserver)
 
     }
 
