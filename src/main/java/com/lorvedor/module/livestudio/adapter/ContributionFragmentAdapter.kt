@@ -20,4 +20,12 @@ class ContributionFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fra
     override fun createFragment(position: Int): ContributionListRankFragment {
         return fragments[position]
     }
+
+    override fun getItemId(position: Int): Long {
+        return fragments[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { it.hashCode().toLong() == itemId }
+    }
 }

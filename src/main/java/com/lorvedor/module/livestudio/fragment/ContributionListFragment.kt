@@ -61,12 +61,12 @@ class ContributionListFragment(contentLayoutId: Int = R.layout.live_studio_fragm
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        contributionFragmentAdapter = ContributionFragmentAdapter(this)
         // observeForever is not tied to this lifecycle, so both observers stay registered until
         // onDestroy removes them, even while no view exists.
         rankModel.contributionNumBean.observeForever(contributionNumBeanObserver)
         rankModel.contributionListLoadMoreBean.observeForever(contributionListLoadMoreBeanObserver)
         val titles = arrayOf(R.string.rank_list_day, R.string.rank_list_week, R.string.rank_list_year)
-        contributionFragmentAdapter = ContributionFragmentAdapter(this)
         if (mIsAnchor) {
             view!!.findViewById<ConstraintLayout>(R.id.rl_rank_layout).visibility = View.GONE
         } else {

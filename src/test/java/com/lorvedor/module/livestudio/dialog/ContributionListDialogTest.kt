@@ -3,6 +3,7 @@ package com.lorvedor.module.livestudio.dialog
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentFactory
 import com.brivatix.ui.dialog.ActionCustomDialog
 import com.lorvedor.module.livestudio.R
@@ -55,5 +56,21 @@ class ContributionListDialogTest {
         listOf(ContributionListDialog::class.java, ContributionListFragment::class.java, ContributionListRankFragment::class.java,
             GiftFragment::class.java, PackageFragment::class.java, ActionCustomDialog::class.java)
             .forEach { assertEquals(it, FragmentFactory().instantiate(it.classLoader!!, it.name).javaClass) }
+    }
+
+    /** The phone turns to night mode while the ranks are open: each rebuilt rank list shows the pages its tabs and spike box work on. */
+    @Test
+    fun ranksOpenWhileTheScreenIsMadeAgainShowTheirOwnPages() {
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
+        TestUsers.tap(room.findViewById<View>(R.id.live_studio_contribution_view))
+        until("the rank tabs") { fragments(room.supportFragmentManager).filterIsInstance<ContributionListRankFragment>().any { it.view?.findViewById<View>(R.id.list_empty_layout)?.visibility == View.VISIBLE } }
+
+        val turned = TestUsers.turn(room, "+night") as FragmentActivity
+        until("the rebuilt ranks' pages") {
+            fragments(turned.supportFragmentManager).filterIsInstance<ContributionListFragment>()
+                .let { lists -> lists.isNotEmpty() && lists.all { runCatching { it.contributionFragmentAdapter.fragments.let { pages -> pages.size == 3 && pages.all { p -> p.view != null } } }.getOrDefault(false) } }
+        }
     }
 }
