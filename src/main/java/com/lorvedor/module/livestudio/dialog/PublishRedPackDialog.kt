@@ -19,8 +19,8 @@ import com.brivatix.ui.dialog.BaseBottomDialog
  * mode instead of swapping fragments.
  */
 class PublishRedPackDialog(
-    fragmentManager: FragmentManager,
-    private val vid:String
+    fragmentManager: FragmentManager? = null,
+    private val vid:String = ""
 ): BaseBottomDialog(fragmentManager){
 
     private lateinit var mViewBinding: LiveStudioDialogPublishRedPackBinding

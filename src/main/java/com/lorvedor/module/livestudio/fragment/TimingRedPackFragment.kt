@@ -19,7 +19,7 @@ import com.brivatix.common.util.FastToast
  * vid is passed to every send request. dismiss runs once a request has been issued, not when the
  * server answers.
  */
-class TimingRedPackFragment(private val vid: String, private val dismiss: () -> Unit) : Fragment() {
+class TimingRedPackFragment(private val vid: String = "", private val dismiss: () -> Unit = {}) : Fragment() {
 
     private lateinit var mViewBinding: LiveStudioFragmentTimingRedPackBinding
 

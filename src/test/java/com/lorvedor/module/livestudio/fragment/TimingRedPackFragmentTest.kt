@@ -2,6 +2,7 @@ package com.lorvedor.module.livestudio.fragment
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvedor.module.livestudio.R
 import com.lorvedor.module.livestudio.RoomKit
@@ -51,5 +52,23 @@ class TimingRedPackFragmentTest {
 
         until("the not-enough-coins dialog") { RoomKit.shown<MoneyNotEnoughDialog>() != null }
         assertEquals(0L, AppLocalConfig.getAsset().ecoin)
+    }
+
+    /** The phone turns to night mode while the red envelope form is open: the room is rebuilt with the form in it. */
+    @Test
+    fun redEnvelopeFormOpenWhileTheScreenIsMadeAgainIsRebuilt() {
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        val room = RoomKit.viewerOpens(vid, nickname)
+        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
+        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton)
+        lateinit var more: MoreActionWatcherDialog
+        until("the more menu") { fragments(room.supportFragmentManager).filterIsInstance<MoreActionWatcherDialog>().firstOrNull()?.also { more = it }?.view != null }
+        var row = RoomKit.viewShowing(more.requireView(), "发红包")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        until("the red envelope form") { fragments(room.supportFragmentManager).filterIsInstance<TimingRedPackFragment>().firstOrNull()?.view != null }
+
+        val turned = TestUsers.turn(room, "+night") as FragmentActivity
+        until("the rebuilt form") { fragments(turned.supportFragmentManager).filterIsInstance<TimingRedPackFragment>().any { it.view != null } }
     }
 }
