@@ -22,9 +22,9 @@ import com.brivatix.commen.util.FastToast
 import com.talteren.bridge.auto_service.AutoService
 
 class AnchorFansFragment(
-    contentLayoutId: Int,
-    private val dismiss: () -> Unit,
-    private val memberListUnit: (Boolean) -> Unit
+    contentLayoutId: Int = R.layout.live_studio_fragment_anchor_fans,
+    private val dismiss: () -> Unit = {},
+    private val memberListUnit: (Boolean) -> Unit = {}
 ) :
     Fragment(contentLayoutId) {
     private val fansGuardModel: FansGuardModel by lazy {

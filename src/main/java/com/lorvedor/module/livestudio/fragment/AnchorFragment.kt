@@ -11,9 +11,9 @@ import com.lorvedor.module.livestudio.R
 
 //fragment包含AnchorGuardFragment和AnchorFansFragment
 class AnchorFragment (
-    @LayoutRes viewLayoutId:Int,
-    private val dismiss:() -> Unit,
-    private val memberListUnit: (Boolean) -> Unit
+    @LayoutRes viewLayoutId:Int = R.layout.live_studio_fragment_anchor,
+    private val dismiss:() -> Unit = {},
+    private val memberListUnit: (Boolean) -> Unit = {}
     ): Fragment(viewLayoutId){
 
     /**

@@ -19,9 +19,9 @@ import com.lorvedor.module.livestudio.view.PileLayout
  * the parent when the header is hidden or shown again.
  */
 class AnchorGuardFragment (
-    @LayoutRes viewLayoutId: Int,
-    private val titleToMid:() -> Unit,
-    private val titleToTop:(Boolean) -> Unit
+    @LayoutRes viewLayoutId: Int = R.layout.live_studio_fragment_anchor_guard,
+    private val titleToMid:() -> Unit = {},
+    private val titleToTop:(Boolean) -> Unit = {}
     ): Fragment(viewLayoutId) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -17,9 +17,9 @@ import java.util.ArrayList
  * callDataBack. The back button hands control to the header through titleToMid.
  */
 class AnchorGuardManagerFragment (
-    @LayoutRes viewLayoutId: Int,
-    private val callDataBack:(ArrayList<GuardListMember>) -> Unit,
-    private val titleToMid:() -> Unit
+    @LayoutRes viewLayoutId: Int = R.layout.live_studio_fragment_anchor_guard_manager,
+    private val callDataBack:(ArrayList<GuardListMember>) -> Unit = {},
+    private val titleToMid:() -> Unit = {}
     ):Fragment(viewLayoutId) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -27,9 +27,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * description: 粉丝列表
  */
 class FansListFragment(
-    contentLayoutId: Int,
-    private val isShowTitle: Boolean,
-    private val dismiss: () -> Unit
+    contentLayoutId: Int = R.layout.live_studio_fragment_fans_list,
+    private val isShowTitle: Boolean = false,
+    private val dismiss: () -> Unit = {}
 ) :
     Fragment(contentLayoutId) {
     /**

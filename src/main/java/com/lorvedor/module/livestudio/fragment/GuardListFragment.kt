@@ -25,11 +25,11 @@ import com.talteren.network.bean.Manager
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class GuardListFragment(
-    contentLayoutId: Int,
-    private val isShowTitle: Boolean,
-    private val isAnchor: Boolean,
-    private val dismiss: () -> Unit,
-    private val callDataBack: (ArrayList<GuardListMember>) -> Unit
+    contentLayoutId: Int = R.layout.live_studio_fragment_fans_list,
+    private val isShowTitle: Boolean = false,
+    private val isAnchor: Boolean = false,
+    private val dismiss: () -> Unit = {},
+    private val callDataBack: (ArrayList<GuardListMember>) -> Unit = {}
 
 ) :
     Fragment(contentLayoutId) {

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * three managers.
  */
 class GuardManagerListFragment(
-    contentLayoutId: Int, private val numberUnit: (size:Int)->Unit
+    contentLayoutId: Int = R.layout.live_studio_fragment_guard_manager_list, private val numberUnit: (size:Int)->Unit = {}
 ):Fragment(contentLayoutId) {
 
     private val fansGuardModel by lazy { ViewModelProvider(this).get(FansGuardModel::class.java) }
