@@ -14,7 +14,7 @@ import com.lorvedor.module.livestudio.model.RankModel
 import com.lorvedor.sdk.network.util.LoginCache
 import com.talteren.bridge.dialog.agentweb.WebViewBottomDialog
 
-class MyTaskFragment(contentLayoutId: Int, private val dismiss: () -> Unit) :
+class MyTaskFragment(contentLayoutId: Int = R.layout.live_studio_fragment_my_task, private val dismiss: () -> Unit = {}) :
     Fragment(contentLayoutId) {
 
     private val rankModel by lazy { ViewModelProvider(this).get(RankModel::class.java) }
