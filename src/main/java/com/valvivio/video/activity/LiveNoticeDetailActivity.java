@@ -235,7 +235,7 @@ public class LiveNoticeDetailActivity extends BaseActivity {
                     // must match R.string.followed exactly to count as followed.
                     boolean isFollowBtnFollowedTmp = mFollowCb.getText().toString().equals(getString(R.string.followed));
                     final int msgSuccess = isFollowBtnFollowedTmp ? R.string.msg_unfollow_success : R.string.msg_follow_success;
-                    final int msgFailed = isFollowBtnFollowedTmp ? R.string.msg_unfollow_success : R.string.msg_follow_success;
+                    final int msgFailed = isFollowBtnFollowedTmp ? R.string.msg_unfollow_failed : R.string.msg_follow_failed;
                     // The statistic is recorded even when no user is loaded and the click is
                     // ignored.
                     if (mLiveNoticeUser == null) {
