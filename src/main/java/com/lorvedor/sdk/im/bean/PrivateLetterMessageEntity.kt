@@ -2,11 +2,13 @@ package com.lorvedor.sdk.im.bean
 
 import com.google.gson.annotations.SerializedName
 
+import java.io.Serializable
+
 /**
  * Payload of a pushed private letter. messageType is a raw string, so compare it with
  * MessageType.type, not with the enum name.
  */
-class PrivateLetterMessageEntity {
+class PrivateLetterMessageEntity : Serializable {
 
     @SerializedName("imUser")
     var imUser: String? = null
