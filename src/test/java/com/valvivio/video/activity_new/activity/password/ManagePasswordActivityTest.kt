@@ -3,9 +3,12 @@ package com.valvivio.video.activity_new.activity.password
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
+import com.github.mzule.activityrouter.router.Routers
 import com.lorvedor.module.livestudio.util.isGuestLogin
 import com.lorvedor.sdk.network.EVBaseNetworkClient
+import com.lorvedor.sdk.network.util.LoginCache
 import com.lzy.okgo.OkGo
 import com.qzsoup.R
 import com.valvivio.flavor.activity.LoginActivity
@@ -13,7 +16,10 @@ import com.valvivio.flavor.activity.SetPasswordActivity
 import com.valvivio.video.LocalServer
 import com.valvivio.video.OneProcess
 import com.valvivio.video.TestUsers
+import com.valvivio.video.activity.list.CountryCodeListActivity
+import com.valvivio.video.activity_new.activity.setting.BindNewPhoneActivity
 import com.valvivio.video.activity_new.utils.VALUE_LOGIN_SUCCESS
+import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -143,6 +149,48 @@ class ManagePasswordActivityTest {
         TestUsers.tap(forget.findViewById(R.id.confirm_btn))
         AppAccounts.waitFor { forget.isFinishing }
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000048", "newpass48"))
+    }
+
+    // A guest binds a +852 phone (picked in the country list) with a password; 忘记密码 resets it for the phone the code went to.
+    @Test
+    fun forgottenPasswordOfAPhoneOfAnotherCountryIsReset() {
+        LocalServer.start("--sms-interval", "1")
+        EVBaseNetworkClient.getInstance().logout()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        OneProcess.resume(login.application)
+        login.findViewById<View>(R.id.tv_tourist_login).performClick()
+        AppAccounts.waitFor { isGuestLogin(login) && YZBApplication.getUser_2()?.name == LoginCache.getName() }
+        val bind = Robolectric.buildActivity(BindNewPhoneActivity::class.java, Routers.resolve(login, "oupai://user/BindPhoneActivity")).setup().get()
+        TestUsers.tap(bind.findViewById(R.id.country_code))
+        val toCountries = AppAccounts.waitForStarted(CountryCodeListActivity::class.java)
+        val countries = Robolectric.buildActivity(CountryCodeListActivity::class.java, toCountries).setup().get()
+        val list = countries.findViewById<ListView>(R.id.country_code_lv)
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1L)
+        shadowOf(bind).receiveResult(toCountries, shadowOf(countries).resultCode, shadowOf(countries).resultIntent)
+        TestUsers.type(bind.findViewById(R.id.edit_phones), "13800000068")
+        TestUsers.type(bind.findViewById(R.id.password_et), "oldpass68")
+        val bindSend = bind.findViewById<View>(R.id.new_time_btn)
+        TestUsers.tap(bindSend)
+        AppAccounts.waitFor { !bindSend.isEnabled }
+        TestUsers.type(bind.findViewById(R.id.verification_et), LocalServer.smsCode("852_13800000068"))
+        TestUsers.tap(bind.findViewById(R.id.submit_btn))
+        AppAccounts.waitFor { bind.isFinishing }
+
+        val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
+        TestUsers.tap(selector.findViewById(R.id.tv_item_phone))
+        val toManage = AppAccounts.waitForStarted(ManagePasswordActivity::class.java)
+        val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
+        val toForget = AppAccounts.waitForStarted(ForgetPasswordActivity::class.java) { TestUsers.tap(manage.findViewById(R.id.tv_forgetPassword)) }
+        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, toForget).setup().get()
+        Thread.sleep(1000) // one code a second for this phone; binding sent one
+        val send = forget.findViewById<View>(R.id.new_time_btn)
+        TestUsers.tap(send)
+        AppAccounts.waitFor { !send.isEnabled }
+        TestUsers.type(forget.findViewById(R.id.verification_et), LocalServer.smsCode("852_13800000068"))
+        TestUsers.type(forget.findViewById(R.id.et_input_new), "newpass68")
+        TestUsers.type(forget.findViewById(R.id.et_input_agagin), "newpass68")
+        TestUsers.tap(forget.findViewById(R.id.confirm_btn))
+        AppAccounts.waitFor { forget.isFinishing }
     }
 
     // An account without a password (a guest) sets one: the server takes it, and it goes in the request body, not the URL.
