@@ -193,7 +193,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
     private void attention(String like, final TextView tvAttention, final UserEntity user) {
         // On success the entity becomes type 2 and the label is changed in place, so no rebind is
         // needed. A null body or false data leaves the row as it was.
-        ApiHelper.setUnFollow(mContext, user.getName(), "", new LotusCallback<DataEntity>() {
+        ApiHelper.setFollow(mContext, user.getName(), "", new LotusCallback<DataEntity>() {
             @Override
             public void onSuccess(Response<DataEntity> response) {
                 DataEntity dataEntity = response.body();
