@@ -55,14 +55,12 @@ public class RemarkActivity extends BaseActivity {
      * server accepts it.
      */
     public void remarksSet() {
-        // The result is set before the request, so when onSuccess calls finish() the caller
-        // already receives the typed remark.
-        setResult(RESULT_OK, new Intent().putExtra(EXTRA_KEY_USER_REMARKS, mRemarkEt.getText().toString()));
         ApiHelper.getInstance(this).userEditRemarks(mTargetName, mRemarkEt.getText().toString(), new MyRequestCallBack<String>() {
             @Override
             public void onSuccess(String data) {
                 SingleToast.show(getApplicationContext(), R.string.msg_set_remarks_success);
                 UserUtil.setUserRemark(getApplicationContext(), mTargetName, mRemarkEt.getText().toString());
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_KEY_USER_REMARKS, mRemarkEt.getText().toString()));
                 // finish() only schedules the close, so the save below still runs and mRemarkEt
                 // still returns the typed text.
                 finish();

@@ -77,6 +77,26 @@ class UserCenterActivityTest {
         assertEquals(RemarkActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
+    /** A remark whose save fails (the server is down) and whose page is then closed is not shown on the profile. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun remarkNotSavedIsNotShownOnTheProfile() {
+        val other = TestUsers.register()
+        TestUsers.login(TestUsers.register())
+        val page = profile(other.name)
+        TestUsers.tap(page.findViewById(R.id.edit_remark_name))
+        val toRemark = shadowOf(page).nextStartedActivity
+        val remark = TestUsers.open(RemarkActivity::class.java, toRemark)
+        ProcessHandle.of(System.getProperty("localserver.pid").toLong()).get().apply { destroy(); onExit().get() }
+        ShadowToast.reset()
+        TestUsers.type(remark.findViewById(R.id.remark_remarks_et), "buddy")
+        TestUsers.tap(remark.findViewById(R.id.add_option_tv))
+        TestUsers.await("the failed save") { ShadowToast.getTextOfLatestToast() }
+        TestUsers.tap(remark.findViewById(R.id.close_iv))
+        shadowOf(page).receiveResult(toRemark, shadowOf(remark).resultCode, shadowOf(remark).resultIntent)
+        assertEquals(other.nickname, page.findViewById<TextView>(R.id.tv_pannel_username).text.toString())
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun followFromProfileShowsInFollowListUntilUnfollowed() {
