@@ -7616,6 +7616,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 }
             }
 
+            runway:
             if (message.getRunway() != null) {
                 // hide_app_list is comma-separated. A runway whose list contains "ellite" is not
                 // shown here.
@@ -7624,7 +7625,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     if (lastShieldApps != null && lastShieldApps.length > 0) {
                         List<String> shieldApps = Arrays.asList(lastShieldApps);
                         if (shieldApps != null && !shieldApps.isEmpty() && shieldApps.contains("ellite")) {
-                            return;
+                            break runway;
                         }
                     }
                 }

@@ -24,8 +24,11 @@ import com.qzsoup.R
 import com.valvivio.video.TestUsers
 import com.valvivio.video.adapter.WatchingUserAdapter
 import com.valvivio.video.app.YZBApplication
+import com.valvivio.video.bean.socket.ChatMessageEntity
 import com.valvivio.video.bean.video.LivePrepareConfig
 import com.valvivio.video.db.Preferences
+import com.valvivio.video.utils.ChannelUtil
+import com.valvivio.video.utils.GsonUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -83,6 +86,16 @@ class PlayerActivityTest {
 
         /** [view]'s bounds in [panel]'s coordinates. */
         fun at(panel: ViewGroup, view: View) = Rect(0, 0, view.width, view.height).also { panel.offsetDescendantRectToMyCoords(view, it) }
+
+        /** The anchor ends the live, as the next prepare screen expects. */
+        fun endLive(recorder: RecorderActivity) {
+            recorder.onBackPressed()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            TestUsers.await("the end view") { recorder.findViewById<View>(R.id.live_end_status) }
+        }
+
+        /** A round of the room's chat messages (hcs getstatus "ml"), as the chat poll hands it to the room. */
+        fun messages(vararg json: String) = json.map { GsonUtil.fromJson(it, ChatMessageEntity::class.java) }
 
         /** A finger's down (and, with [lift], up) at [view]'s centre, dispatched to the (hidden) panel. */
         fun finger(panel: ViewGroup, view: View, lift: Boolean = true) {
@@ -251,5 +264,17 @@ class PlayerActivityTest {
         assertFalse(window.isAttachedToWindow)
         // The closed player's 10 s PK-info timer still asks for the room's PK: the anchor ends it, so no PK room outlives the test.
         TestUsers.post("ieasy/pk/closePk", anchorSession)
+    }
+
+    /** A runway that this app is among those told to hide is skipped alone: the anchor's message after it in the round still shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aHiddenRunwayLeavesTheRestOfItsRound() {
+        RoomKit.online()
+        val (recorder, _) = recorderGoesLive(TestUsers.login(TestUsers.register()).name)
+        recorder.onMessage(messages("""{"runway":{"from":"a","to":"b","run_type":1,"hide_app_list":"other,${ChannelUtil.getAppShareType()}"}}""",
+            """{"authormsg":{"msg":"after the runway"}}"""))
+        assertTrue(recorder.mCommentList.any { it.content == "after the runway" })
+        endLive(recorder)
     }
 }
