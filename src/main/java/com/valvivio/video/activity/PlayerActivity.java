@@ -7602,6 +7602,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                 if (mIsRecording) {
                     String msg = message.getAuthormsg().getMsg();
                     if (!TextUtils.isEmpty(msg)) {
+                        NewComment comment = new NewComment();
                         comment.setName("0");
                         comment.setNickname(getString(R.string.system_message));
                         comment.setContent(msg);

@@ -277,4 +277,15 @@ class PlayerActivityTest {
         assertTrue(recorder.mCommentList.any { it.content == "after the runway" })
         endLive(recorder)
     }
+
+    /** Two anchor's messages become two system comments in the recorder, each with its own text. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun anchorMessagesKeepTheirOwnTexts() {
+        RoomKit.online()
+        val (recorder, _) = recorderGoesLive(TestUsers.login(TestUsers.register()).name)
+        recorder.onMessage(messages("""{"authormsg":{"msg":"first"}}""", """{"authormsg":{"msg":"second"}}"""))
+        assertEquals(listOf("first", "second"), recorder.mCommentList.map { it.content }.filter { it == "first" || it == "second" })
+        endLive(recorder)
+    }
 }
