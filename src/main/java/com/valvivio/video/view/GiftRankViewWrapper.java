@@ -238,6 +238,7 @@ public class GiftRankViewWrapper extends FrameLayout implements View.OnClickList
 
         mContentList.add(0, mActivityLayout);
         mContentList.add(1, mGiftRankLayout);
+        mContentList.add(2, mAwardBurstLayout);
 
         contentAdapter = new GiftRankPagerAdapter(mContentList);
         mContentPager.setAdapter(contentAdapter);
