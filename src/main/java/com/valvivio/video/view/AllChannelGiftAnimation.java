@@ -137,6 +137,7 @@ public class AllChannelGiftAnimation extends FrameLayout {
         mRunwayEntities.clear();
         mRunwayEntities.addAll(runwayEntities);
         if (mCurrentAllChannelCount == 0) {
+            removeCallbacks(mShowJoinRunnable);
             startAllChannelAnimation(video, mIsAnchor, activity);
         }
         mCurrentAllChannelCount = mRunwayEntities.size();
