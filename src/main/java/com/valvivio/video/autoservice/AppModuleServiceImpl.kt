@@ -9,6 +9,8 @@ import android.util.Log
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.auto.service.AutoService
 import com.lorvedor.module.livestudio.dialog.UserInfoDialog
@@ -34,6 +36,7 @@ import com.valvivio.video.activity_new.UserCenterActivity
 import com.valvivio.video.activity_new.activity.PayRecordActivity
 import com.valvivio.video.activity_new.activity.userInfo.PulishDynamicActivity
 import com.valvivio.video.activity_new.dialog.GuardFansDialog
+import com.valvivio.video.bean.recharge.RechargeAward.Award
 import com.valvivio.video.dialog.VideoSetPriceDialog
 import com.valvivio.video.mvp.activity.ChangeCoverWallActivity
 import com.valvivio.video.mvp.activity.HonorListActivity
@@ -257,6 +260,13 @@ class AppModuleServiceImpl : IAppModuleService {
 
     override fun showYZBFirstRechargeGetLotteryDialog(activity: FragmentActivity, detailList: ArrayList<RechargeAward>) {
         with(YZBFirstRechargeGetLotteryDialog(activity)) {
+            // The paid option's awards are the ones given here, not those of the cached list.
+            findViewById<RecyclerView>(R.id.recyclerView)?.run {
+                layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
+                adapter = YZBFirstRechargeSendLotteryDialog.AwardGiftAdapter(detailList.map {
+                    Award().apply { iconUrl = it.iconUrl; description = it.description; title = it.title; number = it.number.toString() }
+                })
+            }
             show()
         }
     }

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.lorvedor.sdk.viewlibrary.abstract_impl.AbstractRxJavaObserver
 import com.qzsoup.R
 import com.talteren.bridge.auto_service.AutoService
+import com.talteren.network.repository.UserRepository
 import com.valvivio.flavor.activity.HomeTabActivity
 import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
@@ -74,6 +75,19 @@ class ViewRechargeAwardUtilTest {
         val again = YZBFirstRechargeGetLotteryDialog(home).apply { show() }
         again.findViewById<View>(R.id.commit).performClick()
         assertFalse(again.isShowing)
+    }
+
+    @Test
+    fun awardDialogAfterAFirstRechargeShowsThePaidOptionsAwards() {
+        TestUsers.login(TestUsers.register())
+        val home = TestUsers.open(HomeTabActivity::class.java)
+        // The recharge page's options (hibi/recharge/award/list); once the 30 yuan one is paid, its awards are shown.
+        val awards = UserRepository.getRechargeAwardInfo().blockingFirst()[1].detailList!!
+        AutoService.loadAppModuleService()!!.showYZBFirstRechargeGetLotteryDialog(home, awards)
+        val dialog = ShadowDialog.getLatestDialog() as YZBFirstRechargeGetLotteryDialog
+        val gifts = dialog.findViewById<RecyclerView>(R.id.recyclerView)
+        TestUsers.await("the awards") { gifts.childCount.takeIf { it == awards.size } }
+        assertTrue(TestUsers.texts(gifts).containsAll(awards.map { it.title }))
     }
 
     @Test
