@@ -123,6 +123,7 @@ class AliAuthPresenter(context: FragmentActivity, view: AliAuthContract.IAuthVie
                     .setRootViewId(0)
                     .build()
             )
+            mAliAuthHelper.getLoginToken(mContext, 5000)
         } else {
             //切换到其它登录方式
             mAuthView.changeLoginMode()
