@@ -191,10 +191,10 @@ public class ChatHelper {
             ApiHelper.getInstance(mContext).chatScheduleServer(mCurrentVideo.getVid(), new MyRequestCallBack<ServerInfoEntity>() {
                 @Override
                 public void onSuccess(ServerInfoEntity response) {
+                    mIsGettingNewServer = false;
                     // A new address is applied only while the helper is not paused, so a destroy
                     // during scheduling does not restart chat.
                     if (response != null && !mIsChatPaused) {
-                        mIsGettingNewServer = false;
                         // The scheduled ip and port are written into the shared video entity, so
                         // every later call in this class uses the new server.
                         mCurrentVideo.setHcsIp(response.getIp());
