@@ -8262,7 +8262,7 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                     int pay_price = videoModifyPrice.currentPrice - videoModifyPrice.originPrice;
                     if (pay_price <= 0) {
                         SingleToast.show(this, "差价不能小于等于0");
-                        return;
+                        continue;
                     }
                     // The dialog and its listener are built once, on the first price message that
                     // reaches this branch. Later messages reuse them, together with the pay_price,

@@ -278,6 +278,20 @@ class PlayerActivityTest {
         endLive(recorder)
     }
 
+    /** A price change that costs the viewer nothing only shows its toast: the noble opening after it in the round still shows. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aPriceDropLeavesTheRestOfItsRound() {
+        RoomKit.online()
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        TestUsers.login(TestUsers.register())
+        val player = watch("oupai://live/watch?vid=$vid")
+        awaitPlaying(player, nickname)
+        player.onMessage(messages("""{"video_modify_price":{"vid":"$vid","new_price":10,"old_price":20}}""",
+            """{"buy_noble_msg":{"name":"other","nickname":"Bob","noble_name":"Duke","room_show":true}}"""))
+        assertTrue(player.mCommentList.any { it.content.startsWith("Bob") })
+    }
+
     /** Two anchor's messages become two system comments in the recorder, each with its own text. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
