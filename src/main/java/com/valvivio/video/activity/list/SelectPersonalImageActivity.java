@@ -267,6 +267,7 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
                 final List<LocalVideoEntity> list = new ArrayList<>();
                 if (data != null) {
                     try {
+                        data.moveToPosition(-1);
                         while (data.moveToNext()) {
                             int videoId = data.getInt(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns._ID));
                             int duration = data.getInt(data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DURATION));
@@ -373,14 +374,14 @@ public class SelectPersonalImageActivity extends BaseActivity implements LoaderM
 
     /**
      * Called on create and on pull-to-refresh. The first call creates the loader, and later calls
-     * force the existing one to re-query.
+     * restart it, so that it re-queries for this screen.
      */
     private void loadData() {
         showLoadingDialog("", false, false);
         LoaderManager lm = LoaderManager.getInstance(this);
         Loader<Object> loader = lm.getLoader(LOADER_ID);
         if (loader != null) {
-            loader.forceLoad();
+            lm.restartLoader(LOADER_ID, null, this);
         } else {
             Bundle arg = new Bundle();
             arg.putString("key", "value");

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 import java.io.File
@@ -93,5 +95,37 @@ class SelectPersonalImageActivityTest {
         val screen = TestUsers.open(SelectPersonalImageActivity::class.java)
         val grid = screen.findViewById<RecyclerView>(R.id.rv_list)
         TestUsers.await("both videos") { grid.adapter!!.takeIf { it.itemCount == 2 } }
+    }
+
+    @Test
+    fun videosStayListedWhenThePhoneTurns() {
+        TestUsers.login(TestUsers.register())
+        Videos.picked = File(System.getProperty("java.io.tmpdir"), "show${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(4000) { 1 }) }
+        Videos.thumb = File(Videos.picked!!.path + ".jpg").apply { writeBytes(ByteArray(100) { 1 }) }
+        Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
+
+        val screen = TestUsers.open(SelectPersonalImageActivity::class.java)
+        TestUsers.await("the device's video") { screen.findViewById<RecyclerView>(R.id.rv_list).adapter!!.takeIf { it.itemCount == 1 } }
+        val turned = TestUsers.turn(screen, "+land")
+        val grid = turned.findViewById<RecyclerView>(R.id.rv_list)
+        TestUsers.await("the video after turning") { grid.adapter!!.takeIf { it.itemCount == 1 && grid.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun videosStayListedWhenTheUserComesBack() {
+        TestUsers.login(TestUsers.register())
+        Videos.picked = File(System.getProperty("java.io.tmpdir"), "show${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(4000) { 1 }) }
+        Videos.thumb = File(Videos.picked!!.path + ".jpg").apply { writeBytes(ByteArray(100) { 1 }) }
+        Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
+
+        val picker = Robolectric.buildActivity(SelectPersonalImageActivity::class.java).setup()
+        val grid = picker.get().findViewById<RecyclerView>(R.id.rv_list)
+        TestUsers.await("the device's video") { grid.adapter!!.takeIf { it.itemCount == 1 } }
+        picker.pause().stop().restart().start().resume() // the user leaves for another app and comes back
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, grid.visibility)
+        assertEquals(1, grid.adapter!!.itemCount)
+        picker.pause().stop().destroy()
     }
 }
