@@ -113,7 +113,7 @@ class MarqueeView<DATA> : View {
             // While an animation runs, new messages just wait in the list.
             if (isRunning) return
         }
-        mTextWidth = mPaint.measureText(listener?.getTargetMeasureText(mMessageList[0]))
+        mTextWidth = mPaint.measureText(listener?.getTargetMeasureText(mMessageList[0]) ?: "")
         // Text wider than the view scrolls fully past the left edge; shorter text stops centred
         val end: Float
         if (mTextWidth > defaultWidth) {

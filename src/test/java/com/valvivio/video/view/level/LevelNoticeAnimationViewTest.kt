@@ -86,4 +86,16 @@ class LevelNoticeAnimationViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6100))
         assertTrue(marquee.getMarquessLeft() + textWidth <= 0)
     }
+
+    /** A message that comes before the marquee's listener is set still scrolls in. */
+    @Test
+    fun marqueeMessageBeforeListenerScrolls() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val marquee = MarqueeView<String>(activity)
+        activity.setContentView(marquee, ViewGroup.LayoutParams(1000, 40))
+        shadowOf(Looper.getMainLooper()).idle()
+        marquee.addMessage("a gift")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(marquee.getMarquessLeft() < 1000)
+    }
 }
