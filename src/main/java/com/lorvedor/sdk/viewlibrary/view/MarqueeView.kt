@@ -74,12 +74,12 @@ class MarqueeView<DATA> : View {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        mDisposable?.dispose()
         mValueAnimator?.run {
             removeAllUpdateListeners()
             cancel()
             mValueAnimator = null
         }
+        mDisposable?.dispose()
 
     }
     override fun onTouchEvent(event: MotionEvent?): Boolean {

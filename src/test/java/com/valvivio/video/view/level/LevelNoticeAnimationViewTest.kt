@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.os.Looper
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.Gson
@@ -97,5 +98,19 @@ class LevelNoticeAnimationViewTest {
         marquee.addMessage("a gift")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(marquee.getMarquessLeft() < 1000)
+    }
+
+    /** The room closes while a marquee message runs: nothing of it plays on afterwards. */
+    @Test
+    fun marqueeDetachedWhilePlayingStaysStopped() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val marquee = MarqueeView<String>(activity)
+        activity.setContentView(marquee, ViewGroup.LayoutParams(1000, 40))
+        shadowOf(Looper.getMainLooper()).idle()
+        marquee.addMessage("a gift")
+        (marquee.parent as ViewGroup).removeView(marquee)
+        Thread.sleep(1500) // past the half second after a message's end
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, marquee.visibility)
     }
 }
