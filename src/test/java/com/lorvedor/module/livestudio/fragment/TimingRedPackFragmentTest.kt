@@ -28,21 +28,25 @@ class TimingRedPackFragmentTest {
     @Before
     fun online() = RoomKit.online()
 
-    @Test
-    fun viewerWithoutCoinsPublishingARedEnvelopeEndsAtNotEnoughCoins() {
+    /** A viewer opens a live room and, from its "more" menu, the red envelope form. */
+    private fun viewerOpensTheRedEnvelopeForm(): Pair<FragmentActivity, TimingRedPackFragment> {
         val (vid, nickname) = RoomKit.anchorGoesLive()
         val room = RoomKit.viewerOpens(vid, nickname)
         RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
-
         TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton)
         lateinit var more: MoreActionWatcherDialog
         until("the more menu") { fragments(room.supportFragmentManager).filterIsInstance<MoreActionWatcherDialog>().firstOrNull()?.also { more = it }?.view != null }
         var row = RoomKit.viewShowing(more.requireView(), "发红包")!!
         while (row.parent !is RecyclerView) row = row.parent as View
         row.performClick()
-
         lateinit var form: TimingRedPackFragment
         until("the red envelope form") { fragments(room.supportFragmentManager).filterIsInstance<TimingRedPackFragment>().firstOrNull()?.also { form = it }?.view != null }
+        return room to form
+    }
+
+    @Test
+    fun viewerWithoutCoinsPublishingARedEnvelopeEndsAtNotEnoughCoins() {
+        val (_, form) = viewerOpensTheRedEnvelopeForm()
         form.requireView().apply {
             findViewById<EditText>(R.id.money_much_edit).setText("100")
             findViewById<EditText>(R.id.money_num_edit).setText("5")
@@ -57,17 +61,7 @@ class TimingRedPackFragmentTest {
     /** The phone turns to night mode while the red envelope form is open: the room is rebuilt with the form in it. */
     @Test
     fun redEnvelopeFormOpenWhileTheScreenIsMadeAgainIsRebuilt() {
-        val (vid, nickname) = RoomKit.anchorGoesLive()
-        val room = RoomKit.viewerOpens(vid, nickname)
-        RoomKit.firstFrame(room) // the loading cover takes touches until the video shows
-        TestUsers.tap(room.findViewById<LiveStudioBottomBar>(R.id.live_studio_bottom_bar).moreButton)
-        lateinit var more: MoreActionWatcherDialog
-        until("the more menu") { fragments(room.supportFragmentManager).filterIsInstance<MoreActionWatcherDialog>().firstOrNull()?.also { more = it }?.view != null }
-        var row = RoomKit.viewShowing(more.requireView(), "发红包")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
-        until("the red envelope form") { fragments(room.supportFragmentManager).filterIsInstance<TimingRedPackFragment>().firstOrNull()?.view != null }
-
+        val (room, _) = viewerOpensTheRedEnvelopeForm()
         val turned = TestUsers.turn(room, "+night") as FragmentActivity
         until("the rebuilt form") { fragments(turned.supportFragmentManager).filterIsInstance<TimingRedPackFragment>().any { it.view != null } }
     }

@@ -133,21 +133,7 @@ class ManagePasswordActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         AppAccounts.register(login, "13800000048", "oldpass48")
 
-        val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
-        TestUsers.tap(selector.findViewById(R.id.tv_item_phone))
-        val toManage = AppAccounts.waitForStarted(ManagePasswordActivity::class.java)
-        val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
-        val toForget = AppAccounts.waitForStarted(ForgetPasswordActivity::class.java) { TestUsers.tap(manage.findViewById(R.id.tv_forgetPassword)) }
-        val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, toForget).setup().get()
-        Thread.sleep(1000) // one code a second for this phone; sign-up sent one
-        val send = forget.findViewById<View>(R.id.new_time_btn)
-        TestUsers.tap(send)
-        AppAccounts.waitFor { !send.isEnabled }
-        TestUsers.type(forget.findViewById(R.id.verification_et), LocalServer.smsCode("86_13800000048"))
-        TestUsers.type(forget.findViewById(R.id.et_input_new), "newpass48 ")
-        TestUsers.type(forget.findViewById(R.id.et_input_agagin), "newpass48 ")
-        TestUsers.tap(forget.findViewById(R.id.confirm_btn))
-        AppAccounts.waitFor { forget.isFinishing }
+        resetForgotten("86_13800000048", "newpass48 ")
         assertEquals(VALUE_LOGIN_SUCCESS, AppAccounts.loginCode("13800000048", "newpass48"))
     }
 
@@ -176,19 +162,24 @@ class ManagePasswordActivityTest {
         TestUsers.tap(bind.findViewById(R.id.submit_btn))
         AppAccounts.waitFor { bind.isFinishing }
 
+        resetForgotten("852_13800000068", "newpass68")
+    }
+
+    /** From the password menu, 忘记密码 with the code sent to phone (country code, "_", number) sets typed; the form closes once the server takes it. */
+    private fun resetForgotten(phone: String, typed: String) {
         val selector = Robolectric.buildActivity(ManagePasswordSelectorActivity::class.java).setup().get()
         TestUsers.tap(selector.findViewById(R.id.tv_item_phone))
         val toManage = AppAccounts.waitForStarted(ManagePasswordActivity::class.java)
         val manage = Robolectric.buildActivity(ManagePasswordActivity::class.java, toManage).setup().get()
         val toForget = AppAccounts.waitForStarted(ForgetPasswordActivity::class.java) { TestUsers.tap(manage.findViewById(R.id.tv_forgetPassword)) }
         val forget = Robolectric.buildActivity(ForgetPasswordActivity::class.java, toForget).setup().get()
-        Thread.sleep(1000) // one code a second for this phone; binding sent one
+        Thread.sleep(1000) // one code a second for this phone; the sign-up or binding sent one
         val send = forget.findViewById<View>(R.id.new_time_btn)
         TestUsers.tap(send)
         AppAccounts.waitFor { !send.isEnabled }
-        TestUsers.type(forget.findViewById(R.id.verification_et), LocalServer.smsCode("852_13800000068"))
-        TestUsers.type(forget.findViewById(R.id.et_input_new), "newpass68")
-        TestUsers.type(forget.findViewById(R.id.et_input_agagin), "newpass68")
+        TestUsers.type(forget.findViewById(R.id.verification_et), LocalServer.smsCode(phone))
+        TestUsers.type(forget.findViewById(R.id.et_input_new), typed)
+        TestUsers.type(forget.findViewById(R.id.et_input_agagin), typed)
         TestUsers.tap(forget.findViewById(R.id.confirm_btn))
         AppAccounts.waitFor { forget.isFinishing }
     }
