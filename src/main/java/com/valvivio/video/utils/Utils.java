@@ -50,6 +50,7 @@ import com.valvivio.share.model.ShareContentWebpage;
 import com.valvivio.share.qq.QQShareManager;
 import com.valvivio.share.qq.QQZoneShareManager;
 import com.valvivio.share.wechat.WechatShareManager;
+import com.valvivio.share.weibo.WeiboShareManager;
 import com.brivatix.resources.room.entities.DBResourcesUserImageEntity;
 import com.brivatix.resources.room.repository.DBResourcesUserImageRepository;
 import com.talteren.bridge.dialog.agentweb.webshare.WebShareContent;
@@ -582,7 +583,7 @@ public class Utils {
         }
     }
 
-    /** Shares on "weixin", "weixin_circle", "qq" or "qq_zone"; from names the page for statistics. */
+    /** Shares on "weixin", "weixin_circle", "qq", "qq_zone" or "weibo"; from names the page for statistics. */
     public static void shareContent(Context activity, String platform, ShareContent content, String from) {
         StatisticsUtil.statisticEvent("share_" + platform + "_" + from);
         switch (platform) {
@@ -597,6 +598,9 @@ public class Utils {
                 break;
             case "qq_zone":
                 new QQZoneShareManager(activity).share(content, 0);
+                break;
+            case "weibo":
+                new WeiboShareManager(activity).share(content, 0);
                 break;
             default:
                 Logger.w(TAG, "share platform not supported: " + platform);

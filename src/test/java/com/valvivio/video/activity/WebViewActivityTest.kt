@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** In-app web pages: the page gets the session, its bridge calls and oupai:// commands open screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,19 @@ class WebViewActivityTest {
         // The page followed a link to another site.
         shadowOf(view).webViewClient.onPageStarted(view, "http://h.example/p", null)
         assertEquals("{}", macInfo.invoke(js))
+    }
+
+    @Test
+    fun pageSharingOnWeiboReachesWeibo() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AutoService.loadAppModuleService()!!.startWebActivity(caller,
+            WebParamsHolder.createWebParamsHolder().withUrl("http://127.0.0.1/h5/task"))
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+
+        // Platform 5 is Weibo; type 3 shares the app. Weibo isn't installed here, so it fails.
+        callHandler(web.findViewById(com.qzsoup.R.id.web_view), "thirdpartyShare",
+            """{"platform":5,"data":{"type":3,"title":"t","detail":"d","link":"http://127.0.0.1/app"}}""")
+        assertEquals(web.getString(com.valvivio.share.R.string.share_failed), ShadowToast.getTextOfLatestToast())
     }
 
     // What the page's WebViewJavascriptBridge.callHandler(name, data) reaches on the native side.
