@@ -57,6 +57,10 @@ public class GiftLandscapeStateAdapter extends RecyclerView.Adapter {
         this.data = data;
     }
 
+    public void setLoadType(int loadType) {
+        this.loadType = loadType;
+    }
+
     public List<GiftsBean> getData() {
         return data;
     }

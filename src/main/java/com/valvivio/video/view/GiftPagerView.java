@@ -93,6 +93,7 @@ public class GiftPagerView extends LinearLayout {
     /** Where the panel is shown (2 short video, 4 private chat). */
     public void setLoadType(int loadType) {
         mLoadType = loadType;
+        mAdapter.setLoadType(loadType);
     }
 
     public void setShortVideo(boolean shortVideo) {
