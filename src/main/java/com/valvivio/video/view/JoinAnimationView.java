@@ -567,8 +567,8 @@ public class JoinAnimationView extends FrameLayout {
 
             animatorSet = new AnimatorSet();
             animatorSet.playSequentially(animatorIn, animatorWait, animatorOut);
-            // When the set ends, the shared completion listener is told, so this path also decrements
-            // mCurrentJoinCount.
+            // This join is not counted in mCurrentJoinCount, so its end does not tell the queue's
+            // completion listener.
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -577,7 +577,6 @@ public class JoinAnimationView extends FrameLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    mAnimationCallBack.onAnimationComplete();
                     mJoinBg.setVisibility(INVISIBLE);
                 }
 
@@ -863,7 +862,7 @@ public class JoinAnimationView extends FrameLayout {
     }
 
     /**
-     * Shared by all join paths. Example: a batch of three from an idle state sets the count to 3.
+     * Shared by queued joins. Example: a batch of three from an idle state sets the count to 3.
      * Each completion then posts the next user after 200 ms while the count stays above 0. The
      * third completion brings it to 0, which stops the chain.
      */
