@@ -43,13 +43,13 @@ public class BubbleFigureView extends RelativeLayout {
 
     public BubbleFigureView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        // mContext must be set before init, because init uses it to convert dp and inflate views.
-        mContext = context;
-        init(attrs);
     }
 
     public BubbleFigureView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // mContext must be set before init, because init uses it to convert dp and inflate views.
+        mContext = context;
+        init(attrs);
     }
 
     private void init(AttributeSet attributeSet) {
