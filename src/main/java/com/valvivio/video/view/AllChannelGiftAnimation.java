@@ -217,8 +217,9 @@ public class AllChannelGiftAnimation extends FrameLayout {
                 }
             });
 
-            // goodsName is a field, so when the gift is not cached and run_type is not 2, the
-            // previous entry's name is kept.
+            // goodsName is a field, so it is cleared first; when the gift is not cached and
+            // run_type is not 2, the entry shows an empty name, not the previous entry's.
+            goodsName = null;
             if (giftsBean != null) {
                 goodsName = giftsBean.getName();
             } else if (runwayEntity.getRun_type() == 2) {//活动消息
