@@ -877,6 +877,7 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
             mTabManager.release();
         }
         EVIMClient.getInstance().getMessageMonitor().unregister(this);
+        EVBaseNetworkClient.getInstance().removeRequestFailListener(this);
         LiveDataBusX.getInstance().with("prepare_to_home_start_ml", MlStartResponse.class).removeObserver(mMlStartObserver);
         LiveDataBusX.getInstance().with("prepare_to_home_cancel_ml", Boolean.class).removeObserver(mMlCancelObserver);
     }

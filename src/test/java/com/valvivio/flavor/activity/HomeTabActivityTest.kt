@@ -8,6 +8,7 @@ import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.lorvedor.sdk.network.EVBaseNetworkClient
 import com.talteren.network.repository.MainTabRepository
 import com.valvivio.video.TestUsers
 import com.valvivio.video.adapter.AttentionBaseAdapter
@@ -182,5 +183,14 @@ class HomeTabActivityTest {
             generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == AskForLiveActivity::class.java.name }
         }
         assertTrue(next.getBooleanExtra("isSolo", false))
+    }
+
+    // A home that was closed is no longer among the network client's failure listeners.
+    @Test
+    fun closedHomeLeavesTheNetworkClientsListeners() {
+        TestUsers.login(TestUsers.register())
+        val controller = Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        controller.pause().stop().destroy()
+        assertFalse(EVBaseNetworkClient.mIResponseFailListenerList.contains(controller.get()))
     }
 }
