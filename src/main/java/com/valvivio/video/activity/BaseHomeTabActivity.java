@@ -66,6 +66,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.qzsoup.R;
+import com.valvivio.flavor.activity.SetPasswordActivity;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.LiveSignInAdapter;
 import com.valvivio.video.app.RouterHelper;
@@ -1618,8 +1619,8 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
 
 
     /**
-     * Handler that reaches the activity through a SoftReference. Only MESSAGE_ANIM is acted on
-     * here.
+     * Handler that reaches the activity through a SoftReference. MESSAGE_ANIM and
+     * MESSAGE_INIT_PASSWORD are acted on here.
      */
     protected static class MyHandler extends Handler {
         private SoftReference<BaseHomeTabActivity> softReference;
@@ -1642,6 +1643,8 @@ public class BaseHomeTabActivity extends BaseActivity implements IHomeContract.I
                     softReference.get().mDrawable.run();
                     softReference.get().mHandler.sendEmptyMessageDelayed(MESSAGE_ANIM, 5000);
                 }
+            } else if (msg.what == MESSAGE_INIT_PASSWORD) {
+                softReference.get().startActivity(new Intent(softReference.get(), SetPasswordActivity.class));
             }
         }
     }

@@ -11,6 +11,7 @@ import com.lorvedor.sdk.network.util.LoginCache
 import com.qzsoup.R
 import com.valvivio.video.LocalServer
 import com.valvivio.video.OneProcess
+import com.valvivio.video.TestUsers
 import com.valvivio.video.app.YZBApplication
 import com.valvivio.video.mvp.activity.AppAccounts
 import org.junit.Assert.assertEquals
@@ -65,5 +66,20 @@ class GuestLoginTest {
         assertEquals(user, LoginCache.getName())
         assertFalse(isGuestLogin(app))
         assertFalse(home.isFinishing)
+    }
+
+    // A guest's account has no password, as the server reports: home sends the guest on to set one.
+    @Test
+    fun guestIsSentFromHomeToSetAPassword() {
+        LocalServer.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        OneProcess.resume(app)
+        EVBaseNetworkClient.getInstance().logout()
+        Robolectric.buildActivity(LoginActivity::class.java).setup().get().findViewById<View>(R.id.tv_tourist_login).performClick()
+        val toHome = AppAccounts.waitForStarted(HomeTabActivity::class.java)
+        val home = Robolectric.buildActivity(HomeTabActivity::class.java, toHome).setup().get()
+        TestUsers.await("the set-password screen") {
+            generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == SetPasswordActivity::class.java.name }
+        }
     }
 }

@@ -42,6 +42,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.qzsoup.R;
+import com.valvivio.flavor.activity.SetPasswordActivity;
 import com.valvivio.video.activity_new.UserCenterActivity;
 import com.valvivio.video.adapter.LiveSignInAdapter;
 import com.valvivio.video.app.RouterHelper;
@@ -991,7 +992,7 @@ public class FootheelsMainActivity extends BaseActivity implements IHomeContract
 
             switch (msg.what) {
                 case MESSAGE_INIT_PASSWORD:
-
+                    activity.startActivity(new Intent(activity, SetPasswordActivity.class));
             }
 
         }
