@@ -3,6 +3,7 @@ package com.valvivio.video.mvp.activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.handmark.pulltorefresh.library.PullToRefreshListView
 import com.lorvedor.sdk.network.EVBaseNetworkClient
@@ -13,8 +14,11 @@ import com.valvivio.flavor.activity.LoginActivity
 import com.valvivio.video.LocalServer
 import com.valvivio.video.TestUsers
 import com.valvivio.video.activity.UserInfoSnsActivity
+import com.valvivio.video.activity.list.CountryCodeListActivity
 import com.valvivio.video.activity.list.FirstRecommendUserListActivity
 import com.valvivio.video.bean.user.UserEntity
+import com.valvivio.video.activity_new.activity.SisterRegisterOrRestPasswordActivity
+import com.valvivio.video.activity_new.activity.SisterUserInfoFirstActivity
 import com.valvivio.video.activity_new.utils.VALUE_LOGIN_SUCCESS
 import com.valvivio.video.db.Preferences
 import com.valvivio.video.net.ApiConstant
@@ -121,5 +125,28 @@ class NewRegisterActivityTest {
     private fun answer(ok: (String) -> Unit) = object : MyRequestCallBack<String>() {
         override fun onSuccess(result: String) = ok(result)
         override fun onFailure(result: String) = throw AssertionError(result)
+    }
+
+    // Sign-up for a phone of another country (+852, picked in the country list, eight digits): with the SMS code and a
+    // password typed, "register" goes on to the profile with that phone.
+    @Test
+    fun signUpTakesAPhoneOfAnotherCountry() {
+        LocalServer.start()
+        EVBaseNetworkClient.getInstance().logout()
+        val ctx = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val form = Robolectric.buildActivity(SisterRegisterOrRestPasswordActivity::class.java,
+            Intent(ctx, SisterRegisterOrRestPasswordActivity::class.java).setAction("action_go_register")).setup().get()
+        val toCountries = AppAccounts.waitForStarted(CountryCodeListActivity::class.java) { TestUsers.tap(form.findViewById(R.id.tv_countryCode)) }
+        val countries = Robolectric.buildActivity(CountryCodeListActivity::class.java, toCountries).setup().get()
+        val list = countries.findViewById<ListView>(R.id.country_code_lv)
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1L)
+        TestUsers.type(form.findViewById(R.id.et_registerPhone), "23456783")
+        val send = form.findViewById<View>(R.id.sendCode)
+        TestUsers.tap(send)
+        AppAccounts.waitFor { !send.isEnabled }
+        TestUsers.type(form.findViewById(R.id.et_verify_code), LocalServer.smsCode("852_23456783"))
+        TestUsers.type(form.findViewById(R.id.et_password), "secret83")
+        val toProfile = AppAccounts.waitForStarted(SisterUserInfoFirstActivity::class.java) { TestUsers.tap(form.findViewById(R.id.btn_next)) }
+        assertEquals("852_23456783", toProfile.getStringExtra("token"))
     }
 }
