@@ -50,6 +50,7 @@ import com.valvivio.video.dialog.ElovePrivateProtocalDialog;
 import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.Constants;
 import com.brivatix.common.util.Md5Utils;
+import com.brivatix.common.util.StringUtils;
 import com.valvivio.video.utils.NetworkUtil;
 import com.valvivio.video.utils.SingleToast;
 import com.valvivio.video.utils.Utils;
@@ -317,7 +318,7 @@ public class NewRegisterOrRestPasswordActivity extends BaseInjectActivity {
 
     private void JudgeCanNext() {
         if (et_verify_code.getText().toString().length() >= 4
-                && et_registerPhone.getText().toString().length() == 11
+                && StringUtils.checkPhoneNumber(Preferences.getInstance(getApplicationContext()).getString("countryCode", getString(R.string.default_country_code_number)).substring(1), et_registerPhone.getText().toString())
                 && et_password.getText().toString().length() >= 6) {
             btn_next.setEnabled(true);
         } else {

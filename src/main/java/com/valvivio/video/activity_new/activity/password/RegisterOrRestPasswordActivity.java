@@ -39,6 +39,7 @@ import com.valvivio.video.db.Preferences;
 import com.valvivio.video.net.ApiConstant;
 import com.valvivio.video.utils.Constants;
 import com.brivatix.common.util.Md5Utils;
+import com.brivatix.common.util.StringUtils;
 import com.valvivio.video.utils.NetworkUtil;
 import com.valvivio.video.utils.SingleToast;
 import com.valvivio.video.utils.Utils;
@@ -241,7 +242,7 @@ public class RegisterOrRestPasswordActivity extends BaseInjectActivity {
     }
 
     private void JudgeCanNext() {//判断能否点击下一步
-        if (et_verify_code.getText().toString().length() < 4 || et_registerPhone.getText().toString().length() != 11 || et_password.getText().toString().length() < 6) {
+        if (et_verify_code.getText().toString().length() < 4 || !StringUtils.checkPhoneNumber(Preferences.getInstance(getApplicationContext()).getString("countryCode", getString(R.string.default_country_code_number)).substring(1), et_registerPhone.getText().toString()) || et_password.getText().toString().length() < 6) {
             btn_next.setEnabled(false);
         } else {
             btn_next.setEnabled(true);
