@@ -6497,6 +6497,10 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
                             int what = mLiveRoomConfig.isLiveRoom() ? 7 : (mLiveRoomConfig.isLive() ? 1 : (isOwn ? 2 : 3));
                             String[] titleAndDescript = Utils.getShareTitleAndDescript(PlayerActivity.this, what,
                                     mPref.getUserNickname(), mCurrentVideo.getTitle(), mCurrentVideo.getName(), "");
+                            //如果返回null 用本地标题、描述
+                            if (titleAndDescript == null) {
+                                titleAndDescript = new String[]{getString(R.string.wait_for_you), getString(R.string.come_here, mPref.getUserNickname())};
+                            }
                             shareVideo(titleAndDescript[0], titleAndDescript[1], mCurrentVideo.getShareUrl(),
                                     mCurrentVideo.getShareThumbUrl());
                         } else {
