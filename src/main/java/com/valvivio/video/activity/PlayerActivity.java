@@ -8431,10 +8431,11 @@ public class PlayerActivity extends BasePlayerActivity implements View.OnClickLi
 
             String content = barrageList.get(i).getContent();
             // Reply barrages have the form "@name:text". "@Tom:hi" gives a reply nickname of "Tom"
-            // and content "hi". The first character is always dropped from the part before the
-            // first colon. Both '@' and ':' only need to appear somewhere in the content.
-            if (content != null && content.indexOf("@") != -1 && content.indexOf(":") != -1) {
-                String[] parts = content.split(":");
+            // and content "hi"; the text keeps any later colons. The first character is always
+            // dropped from the part before the first colon. '@' may appear anywhere, and ':'
+            // anywhere but first.
+            if (content != null && content.indexOf("@") != -1 && content.indexOf(":") > 0) {
+                String[] parts = content.split(":", 2);
                 String nickName = parts[0].substring(1);
                 mBarrageNewComment.setReply_nickname(nickName);
                 mBarrageNewComment.setContent(parts[1]);

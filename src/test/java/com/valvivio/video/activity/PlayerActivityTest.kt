@@ -302,4 +302,20 @@ class PlayerActivityTest {
         assertEquals(listOf("first", "second"), recorder.mCommentList.map { it.content }.filter { it == "first" || it == "second" })
         endLive(recorder)
     }
+
+    /** Reply barrages keep the text after their first colon, colons and all, and one with no text after it shows nothing; one that starts with a colon stays as it is. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun replyBarragesKeepTheirWholeText() {
+        RoomKit.online()
+        val (vid, nickname) = RoomKit.anchorGoesLive()
+        TestUsers.login(TestUsers.register())
+        val player = watch("oupai://live/watch?vid=$vid")
+        awaitPlaying(player, nickname)
+        player.onMessage(messages("""{"barrage":{"name":"other","nickname":"Bob","content":"@Tom:at 9:30"}}""",
+            """{"barrage":{"name":"other","nickname":"Bob","content":"@Tom:"}}""",
+            """{"barrage":{"name":"other","nickname":"Bob","content":":) @Tom"}}"""))
+        assertTrue(player.mCommentList.any { it.content == "at 9:30" && it.reply_nickname == "Tom" })
+        assertTrue(player.mCommentList.any { it.content == ":) @Tom" })
+    }
 }
