@@ -1073,6 +1073,9 @@ public class RecorderActivity extends PlayerActivity {
         String[] shareInfo;
         shareInfo = Utils.getShareTitleAndDescript(this, mRecorderShareType, mCurrentVideo.getNickname(),
                 mCurrentVideo.getTitle(), mCurrentVideo.getName(), "");
+        if (shareInfo == null) {
+            shareInfo = new String[]{getString(R.string.wait_for_you), getString(R.string.come_here, mPref.getUserNickname())};
+        }
         super.shareVideo(shareInfo[0], shareInfo[1], shareUrl, shareImageUrl);
     }
 
@@ -1886,6 +1889,9 @@ public class RecorderActivity extends PlayerActivity {
                                 type = 3;
                             }
                             String[] vals = Utils.getShareTitleAndDescript(RecorderActivity.this, type, mPref.getUserNickname(), mCurrentVideo.getTitle(), mCurrentVideo.getName(), "");
+                            if (vals == null) {
+                                vals = new String[]{getString(R.string.wait_for_you), getString(R.string.come_here, mPref.getUserNickname())};
+                            }
 
                             shareVideo(vals[0], vals[1], mCurrentVideo.getShareUrl(), mCurrentVideo.getShareThumbUrl());
                         } else {

@@ -1,5 +1,6 @@
 package com.valvivio.video.activity
 
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Rect
@@ -300,6 +301,24 @@ class PlayerActivityTest {
         val (recorder, _) = recorderGoesLive(TestUsers.login(TestUsers.register()).name)
         recorder.onMessage(messages("""{"authormsg":{"msg":"first"}}""", """{"authormsg":{"msg":"second"}}"""))
         assertEquals(listOf("first", "second"), recorder.mCommentList.map { it.content }.filter { it == "first" || it == "second" })
+        endLive(recorder)
+    }
+
+    /** An anchor who ticks a share box before going live shares the room, with the app's own texts where the server gave none. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun aLiveSharedFromItsPrepareScreenNeedsNoServerTexts() {
+        RoomKit.online()
+        val anchor = TestUsers.login(TestUsers.register())
+        val prepare = TestUsers.open(LivePrepareActivity::class.java)
+        val start = prepare.findViewById<CheckedTextView>(R.id.live_start_btn)
+        TestUsers.await("the prepared room") { start.takeIf { it.isChecked } }
+        prepare.findViewById<View>(R.id.share_weixin_cb).performClick()
+        start.performClick()
+        val recorder = TestUsers.open(RecorderActivity::class.java, TestUsers.await("the recorder") { shadowOf(prepare).nextStartedActivity })
+        val sharing = recorder.getString(R.string.loading_sharing)
+        TestUsers.await("the share sent") { ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().firstOrNull { shadowOf(it).message == sharing && !it.isShowing } }
+        assertEquals("ID:" + anchor.name, recorder.findViewById<TextView>(R.id.player_name_iv).text.toString())
         endLive(recorder)
     }
 
