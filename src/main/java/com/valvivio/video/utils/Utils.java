@@ -67,6 +67,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -666,7 +669,10 @@ public class Utils {
 
     /** The downloaded entrance picture of a user's image id, or null. */
     public static UserImageEntity isShowServerImage(Context context, int id) {
-        DBResourcesUserImageEntity entity = DBResourcesUserImageRepository.INSTANCE.selectDBResourcesUserImageEntityById(id);
+        // Room refuses queries on the main thread, where the join banners ask, so the lookup runs on
+        // an io thread and is awaited.
+        DBResourcesUserImageEntity entity = Maybe.fromCallable(() -> DBResourcesUserImageRepository.INSTANCE
+                .selectDBResourcesUserImageEntityById(id)).subscribeOn(Schedulers.io()).blockingGet();
         if (entity == null) {
             return null;
         }
