@@ -75,6 +75,16 @@ class PlayerActivityTest {
             TestUsers.await("the anchor's name") { player.findViewById<TextView>(R.id.player_nickname_tv).takeIf { it.text == nickname } }
         }
 
+        /** A new viewer in a room an anchor has just opened, once it plays; with the room's vid. */
+        fun newViewerPlaying(): Pair<PlayerActivity, String> {
+            RoomKit.online()
+            val (vid, nickname) = RoomKit.anchorGoesLive()
+            TestUsers.login(TestUsers.register())
+            val player = watch("oupai://live/watch?vid=$vid")
+            awaitPlaying(player, nickname)
+            return player to vid
+        }
+
         /** The room's panel (hidden on this host) laid out at the phone's [w]x[h] px, past the new viewer's first-join guide that lies over it (a finger steps through it). */
         fun layPanel(player: PlayerActivity, w: Int, h: Int): ViewGroup {
             val guide = player.findViewById<View>(R.id.guide_fr)
@@ -203,11 +213,7 @@ class PlayerActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun privateMessagesInARoomOfferTheAnchor() {
-        RoomKit.online()
-        val (vid, nickname) = RoomKit.anchorGoesLive()
-        TestUsers.login(TestUsers.register())
-        val player = watch("oupai://live/watch?vid=$vid")
-        awaitPlaying(player, nickname)
+        val player = newViewerPlaying().first
         player.findViewById<View>(R.id.player_bottom_chat_btn).performClick()
         val advice = player.getString(R.string.anchor_default_advise)
         val row = TestUsers.await("the anchor's row") { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.let { RoomKit.viewShowing(it.window!!.decorView, advice) } }
@@ -283,11 +289,7 @@ class PlayerActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun aPriceDropLeavesTheRestOfItsRound() {
-        RoomKit.online()
-        val (vid, nickname) = RoomKit.anchorGoesLive()
-        TestUsers.login(TestUsers.register())
-        val player = watch("oupai://live/watch?vid=$vid")
-        awaitPlaying(player, nickname)
+        val (player, vid) = newViewerPlaying()
         player.onMessage(messages("""{"video_modify_price":{"vid":"$vid","new_price":10,"old_price":20}}""",
             """{"buy_noble_msg":{"name":"other","nickname":"Bob","noble_name":"Duke","room_show":true}}"""))
         assertTrue(player.mCommentList.any { it.content.startsWith("Bob") })
@@ -326,11 +328,7 @@ class PlayerActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun replyBarragesKeepTheirWholeText() {
-        RoomKit.online()
-        val (vid, nickname) = RoomKit.anchorGoesLive()
-        TestUsers.login(TestUsers.register())
-        val player = watch("oupai://live/watch?vid=$vid")
-        awaitPlaying(player, nickname)
+        val player = newViewerPlaying().first
         player.onMessage(messages("""{"barrage":{"name":"other","nickname":"Bob","content":"@Tom:at 9:30"}}""",
             """{"barrage":{"name":"other","nickname":"Bob","content":"@Tom:"}}""",
             """{"barrage":{"name":"other","nickname":"Bob","content":":) @Tom"}}"""))

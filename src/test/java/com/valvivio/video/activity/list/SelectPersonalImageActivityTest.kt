@@ -97,12 +97,17 @@ class SelectPersonalImageActivityTest {
         TestUsers.await("both videos") { grid.adapter!!.takeIf { it.itemCount == 2 } }
     }
 
-    @Test
-    fun videosStayListedWhenThePhoneTurns() {
+    /** A new user whose device holds one video, with its thumbnail. */
+    private fun userWithOneDeviceVideo() {
         TestUsers.login(TestUsers.register())
         Videos.picked = File(System.getProperty("java.io.tmpdir"), "show${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(4000) { 1 }) }
         Videos.thumb = File(Videos.picked!!.path + ".jpg").apply { writeBytes(ByteArray(100) { 1 }) }
         Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
+    }
+
+    @Test
+    fun videosStayListedWhenThePhoneTurns() {
+        userWithOneDeviceVideo()
 
         val screen = TestUsers.open(SelectPersonalImageActivity::class.java)
         TestUsers.await("the device's video") { screen.findViewById<RecyclerView>(R.id.rv_list).adapter!!.takeIf { it.itemCount == 1 } }
@@ -113,10 +118,7 @@ class SelectPersonalImageActivityTest {
 
     @Test
     fun videosStayListedWhenTheUserComesBack() {
-        TestUsers.login(TestUsers.register())
-        Videos.picked = File(System.getProperty("java.io.tmpdir"), "show${System.nanoTime()}.mp4").apply { writeBytes(ByteArray(4000) { 1 }) }
-        Videos.thumb = File(Videos.picked!!.path + ".jpg").apply { writeBytes(ByteArray(100) { 1 }) }
-        Robolectric.setupContentProvider(Videos::class.java, MediaStore.AUTHORITY)
+        userWithOneDeviceVideo()
 
         val picker = Robolectric.buildActivity(SelectPersonalImageActivity::class.java).setup()
         val grid = picker.get().findViewById<RecyclerView>(R.id.rv_list)

@@ -88,13 +88,19 @@ class LevelNoticeAnimationViewTest {
         assertTrue(marquee.getMarquessLeft() + textWidth <= 0)
     }
 
-    /** A message that comes before the marquee's listener is set still scrolls in. */
-    @Test
-    fun marqueeMessageBeforeListenerScrolls() {
+    /** A 1000 px wide marquee laid out on a screen, with no listener. */
+    private fun marqueeOnScreen(): MarqueeView<String> {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val marquee = MarqueeView<String>(activity)
         activity.setContentView(marquee, ViewGroup.LayoutParams(1000, 40))
         shadowOf(Looper.getMainLooper()).idle()
+        return marquee
+    }
+
+    /** A message that comes before the marquee's listener is set still scrolls in. */
+    @Test
+    fun marqueeMessageBeforeListenerScrolls() {
+        val marquee = marqueeOnScreen()
         marquee.addMessage("a gift")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(marquee.getMarquessLeft() < 1000)
@@ -103,10 +109,7 @@ class LevelNoticeAnimationViewTest {
     /** The room closes while a marquee message runs: nothing of it plays on afterwards. */
     @Test
     fun marqueeDetachedWhilePlayingStaysStopped() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val marquee = MarqueeView<String>(activity)
-        activity.setContentView(marquee, ViewGroup.LayoutParams(1000, 40))
-        shadowOf(Looper.getMainLooper()).idle()
+        val marquee = marqueeOnScreen()
         marquee.addMessage("a gift")
         (marquee.parent as ViewGroup).removeView(marquee)
         Thread.sleep(1500) // past the half second after a message's end
